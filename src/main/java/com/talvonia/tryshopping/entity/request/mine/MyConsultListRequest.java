@@ -1,0 +1,12 @@
+package com.talvonia.tryshopping.entity.request.mine;
+
+import com.talvonia.tryshopping.entity.request.common.PageRequest;
+import com.talvonia.tryshopping.util.constants.ApiCode;
+
+/**
+ * Extends PageRequest and adds no fields of its own.
+ */
+@ApiCode("/core/app/Discover/Household/MyCollect")
+public class MyConsultListRequest extends PageRequest {
+
+}

@@ -1,0 +1,18 @@
+package com.talvonia.tryshopping.entity.request.mine;
+
+import com.talvonia.tryshopping.entity.request.common.BaseRequest;
+import com.talvonia.tryshopping.util.constants.ApiCode;
+
+@ApiCode("/app/Common/ValidPhone")
+public class ValidPhoneRequest extends BaseRequest {
+    private String ucode;
+    private String mcode;
+
+    /**
+     * ucode comes before mcode. Both are Strings, so a swapped call still compiles.
+     */
+    public ValidPhoneRequest(String ucode, String mcode) {
+        this.ucode = ucode;
+        this.mcode = mcode;
+    }
+}

@@ -1,0 +1,11 @@
+package com.talvonia.tryshopping.entity.request.place;
+
+import com.talvonia.tryshopping.entity.request.common.BaseRequest;
+import com.talvonia.tryshopping.util.constants.ApiCode;
+
+/**
+ * No fields of its own; only the BaseRequest fields are sent.
+ */
+@ApiCode("/core/app/Platform/ProductType/ParentList")
+public class CommonGoodsTypeRequest extends BaseRequest{
+}

@@ -1,0 +1,29 @@
+package com.talvonia.tryshopping.ui.coupon;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.ButterKnife;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ui.base.ItemListFragment$$ViewBinder;
+
+public class CouponGFragment$$ViewBinder<T extends CouponGFragment> extends ItemListFragment$$ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
+        View view;
+        view = finder.findRequiredView(source, R.id.sr_refresh, "field 'refresh'");
+        target.refresh = finder.castView(view, R.id.sr_refresh, "field 'refresh'");
+
+    }
+
+    @Override
+    public void unbind(T target) {
+        super.unbind(target);
+
+        target.refresh = null;
+
+    }
+}

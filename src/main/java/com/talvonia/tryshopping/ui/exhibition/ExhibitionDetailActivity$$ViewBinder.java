@@ -1,0 +1,32 @@
+package com.talvonia.tryshopping.ui.exhibition;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.talvonia.tryshopping.R;
+
+public class ExhibitionDetailActivity$$ViewBinder<T extends ExhibitionDetailActivity> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+
+        target.web = finder.castView((View) finder.findRequiredView(source, R.id.wv, "field 'web'"), R.id.wv, "field 'web'");
+        View view = (View) finder.findRequiredView(source, R.id.iv_fengxiang, "field 'ivFengxiang' and method 'OnClick_Fxiang'");
+        target.ivFengxiang = finder.castView(view, R.id.iv_fengxiang, "field 'ivFengxiang'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.OnClick_Fxiang();
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.web = null;
+        target.ivFengxiang = null;
+
+    }
+}

@@ -1,0 +1,169 @@
+package com.talvonia.tryshopping.ui.mine.mycollect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.entity.model.BusinessBean;
+import com.talvonia.tryshopping.entity.request.common.BaseRequest;
+import com.talvonia.tryshopping.entity.request.mine.MyBusinessListRequest;
+import com.talvonia.tryshopping.entity.response.mine.MyBusinessListResponse;
+import com.talvonia.tryshopping.ui.base.PageItemListFragment;
+import com.talvonia.tryshopping.ui.base.SingleTypeAdapter;
+import com.talvonia.tryshopping.ui.find.business.BusinessAdapter;
+import com.talvonia.tryshopping.ui.find.business.BusinessDetailActivity;
+import com.talvonia.tryshopping.util.DisplayUtil;
+import com.talvonia.tryshopping.util.net.AsyncHttpTask;
+
+import java.util.List;
+
+/**
+ * Paged list of collected business items. The first load and each pull to refresh restart from the
+ * first page; load-more appends.
+ */
+public class MyCollectBusinessFragment extends PageItemListFragment<BusinessBean,ListView> {
+    SwipeRefreshLayout refresh;
+
+    private final int DETAIL=1000;
+
+    /**
+     * Each pull sends a fresh first-page request, and its onFinish stops the spinner.
+     */
+    private SwipeRefreshLayout.OnRefreshListener refreshListener=new SwipeRefreshLayout.OnRefreshListener() {
+        @Override
+        public void onRefresh() {
+            new RefreshConsultTask().send();
+        }
+    };
+
+    public static MyCollectBusinessFragment newInstance(){
+        Bundle args=new Bundle();
+        MyCollectBusinessFragment fragment=new MyCollectBusinessFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+    @Override
+    protected SingleTypeAdapter<BusinessBean> createAdapter(List<BusinessBean> items) {
+        return new BusinessAdapter(activity);
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.init_item_list_common;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The first page is requested before the listener is set. refresh is read on the next
+        // line, so it must be bound by now.
+        new ConsultTask().send();
+        refresh.setOnRefreshListener(refreshListener);
+    }
+
+    @Override
+    public void onListItemClick(int position, BusinessBean item) {
+        super.onListItemClick(position, item);
+        // The detail screen is opened with request code DETAIL.
+        Intent intent=BusinessDetailActivity.createIntent(activity,item.getFid());
+        startActivityForResult(intent,DETAIL);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void configListView(ListView listView) {
+        super.configListView(listView);
+        // Converts 8 dp to pixels and pads left and right only, leaving top and bottom at 0.
+        int padding8 = DisplayUtil.dip2px(8);
+        listView.setPadding(padding8, 0, padding8, 0);
+    }
+
+    @Override
+    public void loadMoreTask() {
+        new MoreConsultTask().send();
+    }
+
+    private class ConsultTask extends AsyncHttpTask<MyBusinessListResponse> {
+        @Override
+        protected BaseRequest getRequest() {
+            MyBusinessListRequest request=new MyBusinessListRequest();
+            // resetPageIndex both restarts paging and supplies the index, so this request always
+            // asks for the first page.
+            request.setPageIndex(resetPageIndex());
+            return request;
+        }
+        @Override
+        public void onStart() {
+            showLoadDataView();
+        }
+        @Override
+        public void onFinish() {
+            dismissLoading();
+        }
+        @Override
+        protected Activity onBindActivity() {
+            return activity;
+        }
+        @Override
+        public void onNormal(MyBusinessListResponse response) {
+            super.onNormal(response);
+            // Drops the response when isFinishing reports true, so a late reply does not touch a
+            // closing screen.
+            if (isFinishing()) return;
+            // Replaces the whole list, unlike addData in MoreConsultTask.
+            setData(response.getDataLine());
+            updateHaveNextStatus(response);
+        }
+    }
+
+    private class MoreConsultTask extends AsyncHttpTask<MyBusinessListResponse> {
+        @Override
+        protected BaseRequest getRequest() {
+            MyBusinessListRequest request=new MyBusinessListRequest();
+            // Takes the current index without resetting it, so the request continues after the
+            // pages already shown.
+            request.setPageIndex(getPageIndex());
+            return request;
+        }
+        @Override
+        public void onFinish() {
+            // There is no onStart here, so load-more never shows the full loading view.
+            loadMoreTaskFinish();
+        }
+        @Override
+        protected Activity onBindActivity() {
+            return activity;
+        }
+        @Override
+        public void onNormal(MyBusinessListResponse response) {
+            super.onNormal(response);
+            if (isFinishing()) return;
+            addData(response.getDataLine());
+            updateHaveNextStatus(response);
+        }
+    }
+
+    /**
+     * Sends the same first-page request as ConsultTask, but ends by stopping the swipe spinner
+     * instead of calling dismissLoading.
+     */
+    private class RefreshConsultTask extends ConsultTask {
+        @Override
+        public void onStart() {
+            super.onStart();
+        }
+        @Override
+        public void onFinish() {
+            refresh.setRefreshing(false);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.talvonia.tryshopping.x_ui.base;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.talvonia.tryshopping.App;
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.xsdkoperation.TryShopping_API;
+
+import hyl.xsdk.sdk.framework.view.activity.XWXPayEntryActivity;
+
+/**
+ * 微信支付结果的控制类
+ */
+public abstract class XBaseWXPayResultActivity extends XWXPayEntryActivity {
+    public TryShopping_API apii = App.apii;
+
+    @Override
+    public void initialize() {
+        setXTitleBarHeight(56);
+        setXTitleBar_LeftImage(R.mipmap.fanhui);
+        setBottomLineColor(R.color.titlebar_bottomline_color);//标题栏底部线条颜色,子类可以调用setBottomLineColor(颜色值)重新设置为新值
+        // Binding comes before setView() so subclass views are injected when it runs.
+        ButterKnife.bind(this);
+        setView();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.x_titlebar_left_iv:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clears the bindings made in initialize() before the base teardown runs.
+        ButterKnife.unbind(this);
+        super.onDestroy();
+    }
+
+    /**
+     * 重写toast方法,写自己的弹出提示操作
+     */
+    @Override
+    public void toast(CharSequence data) {
+        api.toastxAlignCenter(data);
+    }
+
+    /**
+     * 重写setStatusBarBackgroundColor(),自己定义状态栏的背景颜色
+     */
+    @Override
+    public String setStatusBarBackgroundColor() {
+        return "#ffffff";//本app宜统一
+    }
+
+    /**
+     * Subclass content hook, called from initialize() after the title bar is set and views are
+     * bound.
+     */
+    public abstract void setView();
+
+}

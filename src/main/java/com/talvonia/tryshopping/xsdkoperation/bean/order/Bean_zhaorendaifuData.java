@@ -1,0 +1,18 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.order;
+
+import java.util.List;
+
+public class Bean_zhaorendaifuData {
+
+    public Bean_zhifubao_config alipayConfig;
+    public List<Bean_zhaorendaifu_AddBills> creditStatementBills;
+    public String expireDate;
+    /**
+     * Two boolean flags declared together; both default to false.
+     */
+    public boolean openAlipay, openWxPay;
+    public Bean_weixin_config wxPayConfig;
+    public Bean_zhaorendaifuCreditStatement creditStatement;
+    public String shareUrl;
+
+}

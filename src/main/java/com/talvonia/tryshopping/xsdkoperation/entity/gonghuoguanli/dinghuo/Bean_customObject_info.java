@@ -1,0 +1,11 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.dinghuo;
+
+import java.io.Serializable;
+
+/**
+ * Serializable with no serialVersionUID; all three fields start null.
+ */
+public class Bean_customObject_info implements Serializable {
+    public String attrId, objItemCode, objItemName;
+
+}

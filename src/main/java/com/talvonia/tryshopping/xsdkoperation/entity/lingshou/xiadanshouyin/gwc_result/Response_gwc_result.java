@@ -1,0 +1,15 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.lingshou.xiadanshouyin.gwc_result;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+import java.io.Serializable;
+
+public class Response_gwc_result extends BaseResponse_Reabam implements Serializable {
+
+    /**
+     * code and msg are plain Strings declared on this class itself.
+     */
+    public String code;
+    public String msg;
+    public Bean_Data_gwcResult data;
+}

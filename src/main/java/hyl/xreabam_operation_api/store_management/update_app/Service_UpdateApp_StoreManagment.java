@@ -1,0 +1,99 @@
+package hyl.xreabam_operation_api.store_management.update_app;
+
+import android.os.Handler;
+import android.os.Message;
+
+import hyl.xreabam_operation_api.base.TalvoniaConfig;
+import hyl.xreabam_operation_api.base.entity.get_app_last_version.Response_GetAppLastVersion;
+import hyl.xreabam_operation_api.store_management.StoreManagement_API;
+import hyl.xsdk.sdk.api.android.other_api.okhttp.XOkHttpUtils;
+import hyl.xsdk.sdk.api.android.utils.L;
+import hyl.xsdk.sdk.api.operation.base.XConstants;
+import hyl.xsdk.sdk.api.operation.base.XResponseListener;
+import hyl.xsdk.sdk.framework.service.XService_UpdateApp;
+
+import java.io.File;
+
+public class Service_UpdateApp_StoreManagment extends XService_UpdateApp {
+    private String message,ok,cancel;
+
+    private StoreManagement_API apii;
+
+    @Override
+    public void initialize() {
+        apii=StoreManagement_API.getInstance(this, (TalvoniaConfig)xConfig);
+    }
+
+    public void getServiceVersion(){
+        apii.getAppLastVersion(this, apii.getXUpdateAppTag(), new XResponseListener<Response_GetAppLastVersion>() {
+            @Override
+            public void succeed(Response_GetAppLastVersion obj) {
+                Service_UpdateApp_StoreManagment.this.serviceVersionCode = obj.Version;
+                Service_UpdateApp_StoreManagment.this.serviceVersionName = obj.VersionName;
+                Service_UpdateApp_StoreManagment.this.updateType = obj.IsForce;
+                Service_UpdateApp_StoreManagment.this.updateUrl = obj.FileName;
+                mHandler.sendEmptyMessage(0);
+            }
+
+            @Override
+            public void failed(int status, String msg) {
+
+            }
+        });
+    }
+
+    public Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if(msg.what==0){
+                if(currentVersionCode<serviceVersionCode){
+                    if(updateType==0){
+                        message="检测有最新版本.";
+                        ok="更新";
+                        cancel="暂不";
+                        api.startActivityNewTaskSerializable(UpdateDialogActivity_byokhttp_StoreManagement.class, updateType,
+                                message, serviceVersionCode, serviceVersionName, ok, cancel);
+                    }else if(updateType==1){
+                        message="检查有重要版本升级.";
+                        ok="马上更新";
+                        cancel=null;
+                        api.startActivityNewTaskSerializable(UpdateDialogActivity_byokhttp_StoreManagement.class, updateType,
+                                message, serviceVersionCode, serviceVersionName, ok, cancel);
+                    }else{
+                        L.sdk("开始静默升级.");
+                        downloadLastApp();
+                    }
+                }else{
+                    L.sdk("当前版本已是最新.");
+                }
+            }
+        }
+    };
+
+    public void downloadLastApp(){
+        //检测到apk已经更新，下载apk
+        final String path = apii.getAppTempFilePath();
+        XOkHttpUtils.downloadFile(updateUrl, path, "last_version.apk", new XOkHttpUtils.XDownloadCallbak() {
+            @Override
+            public void progress(String fileName, int progress, long currentByte, long totalByte) {
+                L.sdk("progress="+progress);
+                api.sendBroadcastSerializable(XConstants.broadcast_action_progress_of_download_file,progress);
+            }
+
+            @Override
+            public void complete() {
+                L.sdk("complete to download.");
+                api.sendBroadcastSerializable(XConstants.broadcast_action_complete_to_download_file);
+                File apk = new File(path, "last_version.apk");
+                api.installAPK(apk);
+            }
+
+            @Override
+            public void failed() {
+                L.sdk("failed to download.");
+                api.sendBroadcastSerializable(XConstants.broadcast_action_failed_to_download_file);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package hyl.xsdk.java_run;
+
+class Boy {
+    /**
+     * As a field it is false until assigned.
+     */
+    boolean flag;
+}

@@ -1,0 +1,4 @@
+package hyl.xsdk.sdk.api.android.other_api.aliyun;
+
+public class XAliyunCrashLogUtils {
+}
