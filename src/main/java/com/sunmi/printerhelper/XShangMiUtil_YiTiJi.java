@@ -18,7 +18,7 @@ import hyl.xsdk.sdk.api.android.other_api.eventbus.XEventBusUtils;
 import hyl.xsdk.sdk.api.android.other_api.eventbus.XEvent_EventBus;
 import hyl.xsdk.sdk.api.android.utils.L;
 import hyl.xsdk.sdk.api.android.utils.XBitmapUtils;
-import hyl.xsdk.sdk.api.android.utils.XJsonUtils;
+import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 import hyl.xsdk.sdk.api.android.utils.XNumberUtils;
 
 import java.io.File;

@@ -210,7 +210,7 @@ public class Boss_API extends TalvoniaOperationAPI {
             }).map(new Function<String, V2>() {
                 @Override
                 public V2 apply(String jsonResult) throws Exception {
-                    V2 response = XJsonUtils.jsonFilterNull(jsonResult, response_class);
+                    V2 response = (V2) XJsonUtils.jsonFilterNull(jsonResult, response_class);
                     return response;
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<V2>() {

@@ -16,6 +16,7 @@ public class Request_get_gwc_giftList extends BaseRequest_Page_Reabam {
      * itemKey :
      */
 
+    public int page;
     public String levelId;
     public String sword;
     public String itemKey;

@@ -14,6 +14,7 @@ public class Request_get_gwc_order_zpItemList extends BaseRequest_Page_Reabam {
      * sword :
      */
 
+    public int page;
     public String levelId;
     public String sword;
 

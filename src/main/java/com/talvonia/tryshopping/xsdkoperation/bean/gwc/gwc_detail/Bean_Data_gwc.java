@@ -49,6 +49,7 @@ public class Bean_Data_gwc implements Serializable {
     public double orderDiscountAmount;
     public int hasAvailablePromotion;
     public double itemsAmountActuallyPaid;
+    public double itemsTotalDiscountAmount;
     public double totalSelectQuantity;
     public double totalQuantity;
     public double couponAmount;

@@ -15,6 +15,7 @@ import java.util.List;
 public class Bean_parameters_info {
     public int    sequenceNumber;   //有序号的
     public String name;             //显示参数名称
+    public String alias;
     public String type;             //参数种类
     public boolean displayable;     //可显示
     public boolean multiple;        //多选

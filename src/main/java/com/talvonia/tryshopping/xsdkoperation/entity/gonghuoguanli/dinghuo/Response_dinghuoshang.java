@@ -20,6 +20,7 @@ public class Response_dinghuoshang extends BaseResponse_Reabam implements Serial
      */
     public List<Bean_AddressInfo_GYS> addressInfos;
     public Bean_AddressInfo_GYS addressInfo;
+    public Bean_AccountInfo_dinghuoshang accountInfo;
 
     public boolean openChangeAddress;//是否选择其他地址
 

@@ -23,4 +23,5 @@ public class Response_shitika extends BaseResponse_Reabam {
     // double 元
     public double minUse;
     public int isMinUse;
+    public double cardPayAmount;
 }

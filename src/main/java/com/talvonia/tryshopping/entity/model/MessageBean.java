@@ -1,0 +1,33 @@
+package com.talvonia.tryshopping.entity.model;
+
+public class MessageBean {
+    private String readStatus;
+    private String mtitle;
+    private String mcontent;
+    private String mid;
+    private String receiveTime;
+
+    public String getReadStatus() {
+        return readStatus;
+    }
+
+    public void setReadStatus(String readStatus) {
+        this.readStatus = readStatus;
+    }
+
+    public String getMtitle() {
+        return mtitle;
+    }
+
+    public String getMcontent() {
+        return mcontent;
+    }
+
+    public String getMid() {
+        return mid;
+    }
+
+    public String getReceiveTime() {
+        return receiveTime;
+    }
+}

@@ -1,0 +1,9 @@
+package com.talvonia.tryshopping.entity.model;
+
+public class PraiseBean {
+    private String headImage;
+
+    public String getHeadImage() {
+        return headImage;
+    }
+}

@@ -1,0 +1,5 @@
+package com.talvonia.tryshopping.entity.model;
+
+public class UniIdsBean {
+
+}

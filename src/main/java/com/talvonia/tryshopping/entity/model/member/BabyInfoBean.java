@@ -1,0 +1,29 @@
+package com.talvonia.tryshopping.entity.model.member;
+
+public class BabyInfoBean {
+    public String birthDate;
+    private String mbId;
+    public String name;
+    private String sex;
+    private String place;
+
+    public String getBirthDate() {
+        return birthDate;
+    }
+
+    public String getMbId() {
+        return mbId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getPlace() {
+        return place;
+    }
+}

@@ -1,0 +1,16 @@
+package com.talvonia.tryshopping.entity.model.pay;
+
+import java.io.Serializable;
+
+public class SCardPayBean implements Serializable {
+    private String status;
+    public int amount;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}

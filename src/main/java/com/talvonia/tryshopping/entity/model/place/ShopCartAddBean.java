@@ -1,0 +1,5 @@
+package com.talvonia.tryshopping.entity.model.place;
+
+public class ShopCartAddBean {
+
+}

@@ -1,0 +1,14 @@
+package com.talvonia.tryshopping.entity.model.place;
+
+public class StaffsBean {
+    private String staffId;
+    private double proportion;
+
+    public void setStaffId(String staffId) {
+        this.staffId = staffId;
+    }
+
+    public void setProportion(double proportion) {
+        this.proportion = proportion;
+    }
+}

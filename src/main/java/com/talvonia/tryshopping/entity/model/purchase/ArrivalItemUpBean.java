@@ -1,0 +1,37 @@
+package com.talvonia.tryshopping.entity.model.purchase;
+
+public class ArrivalItemUpBean {
+    private int quantity;
+    private Double purchasePrice;
+    private String porderItemId;
+    private String itemId;
+    private String specId;
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public Double getPurchasePrice() {
+        return purchasePrice;
+    }
+
+    public void setPurchasePrice(Double purchasePrice) {
+        this.purchasePrice = purchasePrice;
+    }
+
+    public void setPorderItemId(String porderItemId) {
+        this.porderItemId = porderItemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setSpecId(String specId) {
+        this.specId = specId;
+    }
+}

@@ -1,0 +1,20 @@
+package com.talvonia.tryshopping.entity.model.shopcart;
+
+public class DeductInfoBean {
+    private double hasDeduct;
+    private double totalDeduct;
+    public double integral;
+    private String isSelect;
+
+    public double getHasDeduct() {
+        return hasDeduct;
+    }
+
+    public double getTotalDeduct() {
+        return totalDeduct;
+    }
+
+    public String getIsSelect() {
+        return isSelect;
+    }
+}

@@ -1,0 +1,24 @@
+package com.talvonia.tryshopping.entity.model.shopcart;
+
+public class EditPreferentiaItemBean {
+    private String isCurrent;
+    private String planId;
+    private String sptypeName;
+    private String planTitle;
+
+    public String getIsCurrent() {
+        return isCurrent;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public String getSptypeName() {
+        return sptypeName;
+    }
+
+    public String getPlanTitle() {
+        return planTitle;
+    }
+}

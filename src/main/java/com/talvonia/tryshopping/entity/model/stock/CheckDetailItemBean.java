@@ -1,0 +1,5 @@
+package com.talvonia.tryshopping.entity.model.stock;
+
+public class CheckDetailItemBean {
+
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.request.activity;
+
+import com.talvonia.tryshopping.entity.request.common.BaseRequest;
+
+public class ActivityDetailRequest extends BaseRequest {
+
+}

@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.entity.request.analysis;
+
+import com.talvonia.tryshopping.entity.request.common.BaseRequest;
+import com.talvonia.tryshopping.util.constants.ApiCode;
+
+@ApiCode("/core/app/UserCenter/PurchaseAnalysis/DetailPage")
+public class PurchaseAnalysisRequest extends BaseRequest {
+}

@@ -1,0 +1,32 @@
+package com.talvonia.tryshopping.entity.response;
+
+import com.talvonia.tryshopping.entity.model.CommonGoodsInfoBean;
+import com.talvonia.tryshopping.entity.model.ExchangeItemBean;
+import com.talvonia.tryshopping.entity.model.MemberItemBean;
+import com.talvonia.tryshopping.entity.model.ServiceRegisterBean;
+import java.util.List;
+import java.util.ArrayList;
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class ToChangeConfirmResponse extends BaseResponse {
+    private ExchangeItemBean refund;
+    private ServiceRegisterBean predict;
+    private MemberItemBean member;
+    private List<CommonGoodsInfoBean> orderItem;
+
+    public ExchangeItemBean getRefund() {
+        return refund;
+    }
+
+    public ServiceRegisterBean getPredict() {
+        return predict;
+    }
+
+    public MemberItemBean getMember() {
+        return member;
+    }
+
+    public List<CommonGoodsInfoBean> getOrderItem() {
+        return orderItem;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.activity;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class AddActivityResponse extends BaseResponse {
+
+}

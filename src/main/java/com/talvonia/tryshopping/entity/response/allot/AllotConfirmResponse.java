@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.allot;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class AllotConfirmResponse extends BaseResponse {
+
+}

@@ -1,0 +1,11 @@
+package com.talvonia.tryshopping.entity.response.analysis;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class StockAnalysisResponse extends BaseResponse {
+    private String page;
+
+    public String getPage() {
+        return page;
+    }
+}

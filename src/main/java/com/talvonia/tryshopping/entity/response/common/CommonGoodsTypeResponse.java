@@ -1,0 +1,5 @@
+package com.talvonia.tryshopping.entity.response.common;
+
+public class CommonGoodsTypeResponse extends BaseResponse {
+
+}

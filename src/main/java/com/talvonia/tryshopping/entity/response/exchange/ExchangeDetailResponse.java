@@ -1,0 +1,37 @@
+package com.talvonia.tryshopping.entity.response.exchange;
+
+import com.talvonia.tryshopping.entity.model.CommonGoodsInfoBean;
+import com.talvonia.tryshopping.entity.model.ExchangeItemBean;
+import com.talvonia.tryshopping.entity.model.MemberItemBean;
+import com.talvonia.tryshopping.entity.model.ServiceConfirmBean;
+import com.talvonia.tryshopping.entity.model.ServiceRegisterBean;
+import java.util.List;
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class ExchangeDetailResponse extends BaseResponse {
+    private ExchangeItemBean refund;
+    private MemberItemBean member;
+    private List<CommonGoodsInfoBean> orderItem;
+    private ServiceRegisterBean predict;
+    private ServiceConfirmBean confirm;
+
+    public ExchangeItemBean getRefund() {
+        return refund;
+    }
+
+    public MemberItemBean getMember() {
+        return member;
+    }
+
+    public List<CommonGoodsInfoBean> getOrderItem() {
+        return orderItem;
+    }
+
+    public ServiceRegisterBean getPredict() {
+        return predict;
+    }
+
+    public ServiceConfirmBean getConfirm() {
+        return confirm;
+    }
+}

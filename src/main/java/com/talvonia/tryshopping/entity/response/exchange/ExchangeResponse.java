@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.exchange;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class ExchangeResponse extends BaseResponse {
+
+}

@@ -1,0 +1,14 @@
+package com.talvonia.tryshopping.entity.response.find;
+
+import com.talvonia.tryshopping.entity.model.BusinessBean;
+import com.talvonia.tryshopping.entity.response.common.PageResponse;
+import java.util.List;
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class BusinessListResponse extends PageResponse {
+    private List<BusinessBean> DataLine;
+
+    public List<BusinessBean> getDataLine() {
+        return DataLine;
+    }
+}

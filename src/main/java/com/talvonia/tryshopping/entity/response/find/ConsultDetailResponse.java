@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.find;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class ConsultDetailResponse extends BaseResponse {
+
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.manage;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class AddCommonTypeResponse extends BaseResponse {
+
+}

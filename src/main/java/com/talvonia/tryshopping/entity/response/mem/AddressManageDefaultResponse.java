@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.mem;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class AddressManageDefaultResponse extends BaseResponse {
+
+}

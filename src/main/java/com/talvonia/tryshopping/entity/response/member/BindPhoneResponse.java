@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.member;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class BindPhoneResponse extends BaseResponse {
+
+}

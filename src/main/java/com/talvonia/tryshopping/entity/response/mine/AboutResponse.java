@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.mine;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class AboutResponse extends BaseResponse {
+
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.need;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class NeedConfirmResponse extends BaseResponse {
+
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.pay;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class PayResponse extends BaseResponse {
+
+}

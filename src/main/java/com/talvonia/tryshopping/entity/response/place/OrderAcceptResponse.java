@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.place;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class OrderAcceptResponse extends BaseResponse {
+
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.purchase;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class AddMaterialResponse extends BaseResponse {
+
+}

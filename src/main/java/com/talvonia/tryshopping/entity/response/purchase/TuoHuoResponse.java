@@ -1,0 +1,14 @@
+package com.talvonia.tryshopping.entity.response.purchase;
+
+import com.talvonia.tryshopping.entity.model.purchase.TuoHuoBean;
+import com.talvonia.tryshopping.entity.response.common.PageResponse;
+import java.util.List;
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class TuoHuoResponse extends PageResponse {
+    private List<TuoHuoBean> DataLine;
+
+    public List<TuoHuoBean> getDataLine() {
+        return DataLine;
+    }
+}

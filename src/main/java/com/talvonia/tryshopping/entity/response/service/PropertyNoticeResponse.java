@@ -1,0 +1,19 @@
+package com.talvonia.tryshopping.entity.response.service;
+
+import com.talvonia.tryshopping.entity.model.PropertyNoticeBean;
+import com.talvonia.tryshopping.entity.response.common.PageResponse;
+import java.util.List;
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class PropertyNoticeResponse extends PageResponse {
+    private String nReadCount;
+    private List<PropertyNoticeBean> DataLine;
+
+    public String getnReadCount() {
+        return nReadCount;
+    }
+
+    public List<PropertyNoticeBean> getDataLine() {
+        return DataLine;
+    }
+}

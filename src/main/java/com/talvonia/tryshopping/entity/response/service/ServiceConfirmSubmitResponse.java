@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.service;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class ServiceConfirmSubmitResponse extends BaseResponse {
+
+}

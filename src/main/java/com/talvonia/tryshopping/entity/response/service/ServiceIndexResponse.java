@@ -1,0 +1,14 @@
+package com.talvonia.tryshopping.entity.response.service;
+
+import com.talvonia.tryshopping.entity.model.ServiceItemBean;
+import com.talvonia.tryshopping.entity.response.common.PageResponse;
+import java.util.List;
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class ServiceIndexResponse extends PageResponse {
+    private List<ServiceItemBean> DataLine;
+
+    public List<ServiceItemBean> getDataLine() {
+        return DataLine;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.shopcart;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class TurnGiftConfrimResponse extends BaseResponse {
+
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.entity.response.stack;
+
+import com.talvonia.tryshopping.entity.response.common.BaseResponse;
+
+public class StackResponse extends BaseResponse {
+
+}

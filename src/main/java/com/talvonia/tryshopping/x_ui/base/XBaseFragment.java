@@ -1,0 +1,48 @@
+package com.talvonia.tryshopping.x_ui.base;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.talvonia.tryshopping.App;
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.xsdkoperation.TryShopping_API;
+
+import hyl.xsdk.sdk.framework.view.fragment.XFragment;
+
+/**
+ * Base for single-view fragments: binds the views, styles the title bar, then calls setView.
+ */
+public abstract class XBaseFragment<T> extends XFragment<T> {
+
+    public TryShopping_API apii = App.apii;
+
+    @Override
+    public void initView(View viewContent) {
+        ButterKnife.bind(this, viewContent);
+        setXTitleBarHeight(56);
+        setXTitleBar_LeftImage(R.mipmap.fanhui);
+        setBottomLineColor(R.color.titlebar_bottomline_color);
+        setView(viewContent);
+    }
+
+    public abstract void setView(View view);
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.x_titlebar_left_iv) {//返回键
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void toast(String msg) {
+        api.toastxAlignCenter(msg);
+    }
+}

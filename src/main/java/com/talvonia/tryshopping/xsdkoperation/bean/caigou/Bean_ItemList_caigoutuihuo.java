@@ -1,0 +1,14 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.caigou;
+
+import com.talvonia.tryshopping.xsdkoperation.bean.order.Bean_Items_detail_uniqueCode;
+import com.talvonia.tryshopping.xsdkoperation.bean.pici.BeanPdaPici;
+import java.util.List;
+
+public class Bean_ItemList_caigoutuihuo {
+    public String purchaseReturnItemId;
+    public List<Bean_Items_detail_uniqueCode> barcodeList;
+    public List<String> barcodes;
+    public List<BeanPdaPici> batchList;
+    public double quantity;
+    public String unit;
+}

@@ -1,0 +1,11 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.daifa;
+
+import com.talvonia.tryshopping.entity.model.FilterBean;
+import hyl.xreabam_operation_api.base.entity.BaseRequest_Page_Reabam;
+import java.util.List;
+
+public class Request_daifaDetailGoods extends BaseRequest_Page_Reabam {
+    public String sword;
+    public String id;
+    public List<FilterBean> searchBeans;
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo;
+
+public class Bean_unit_spec_price {
+    public String specId;
+    public String unitName;
+    public double price;
+}

@@ -1,0 +1,9 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_tuikuanforDinghuo extends BaseRequest_TokenId_Reabam {
+    public String orderId;
+    public String description;
+    public String refundReasonCode;
+}

@@ -1,0 +1,6 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_delAllGoodsToShoppingcartForDinghuo extends BaseRequest_TokenId_Reabam {
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_listShoppingcartGiftForDinghuo_p007 extends BaseRequest_TokenId_Reabam {
+    public String itemKey;
+}

@@ -1,0 +1,9 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+import java.util.List;
+
+public class Request_selectOrderGiftForDinghuo extends BaseRequest_TokenId_Reabam {
+    public List<Bean_ProductList_selectGift_shoppingcart_dinghuo> productList;
+    public String levelId;
+}

@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_updateOrderPromotionPlanForDinghuo extends BaseRequest_TokenId_Reabam {
+    public String planId;
+    public String projectId;
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_newOrderForDinghuo extends BaseResponse_Reabam {
+    public Bean_Data_newOrderForDinghuo data;
+}

@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo.shoppingcart;
+
+public class Bean_SuperimposedPromotions_dinghuo {
+    public String spType;
+    public int hasGiveIntegral;
+    public int hasGiveCoupon;
+    public int hasGiveProduct;
+}

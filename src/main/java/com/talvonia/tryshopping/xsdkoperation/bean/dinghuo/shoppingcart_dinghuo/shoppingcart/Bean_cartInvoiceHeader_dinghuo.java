@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo.shoppingcart;
+
+public class Bean_cartInvoiceHeader_dinghuo {
+    public int openInvoice;
+    public String invoiceId;
+    public String invoiceName;
+}

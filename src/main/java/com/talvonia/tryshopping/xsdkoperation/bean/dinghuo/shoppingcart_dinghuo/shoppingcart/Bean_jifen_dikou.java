@@ -1,0 +1,13 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo.shoppingcart;
+
+public class Bean_jifen_dikou {
+    public double amountCardinalNumber;
+    public double integralCardinalNumber;
+    public int status;
+    public double integral;
+    public int limitDeduct;
+    public double limitDeductRate;
+    public double availableDeductAmount;
+    public double hasDeductAmount;
+    public double hasDeductIntegral;
+}

@@ -1,0 +1,4 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+public class Bean_Data_zhuhe_selectItem {
+}

@@ -1,0 +1,6 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+public class Bean_req_Attrs {
+    public String attrId;
+    public String value;
+}

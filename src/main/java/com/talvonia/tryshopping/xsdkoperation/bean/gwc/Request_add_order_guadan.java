@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_add_order_guadan extends BaseRequest_TokenId_Reabam {
+    public String shopCartKey;
+}

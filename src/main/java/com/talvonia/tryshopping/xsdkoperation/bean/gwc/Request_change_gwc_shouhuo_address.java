@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_change_gwc_shouhuo_address extends BaseRequest_TokenId_Reabam {
+    public String addressId;
+}

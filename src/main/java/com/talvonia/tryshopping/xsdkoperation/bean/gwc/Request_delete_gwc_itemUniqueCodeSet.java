@@ -1,0 +1,10 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+import java.util.List;
+
+public class Request_delete_gwc_itemUniqueCodeSet extends BaseRequest_TokenId_Reabam {
+    public String itemKey;
+    public String specId;
+    public List<String> uniqueCodeSet;
+}

@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+import java.util.List;
+
+public class Request_delete_gwc_moreitem extends BaseRequest_TokenId_Reabam {
+    public List<Bean_RemoveList_del_gwc_moreitem> removeList;
+}

@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_get_delivery_time extends BaseRequest_TokenId_Reabam {
+    public String companyId;
+    public String shopCartKey;
+}

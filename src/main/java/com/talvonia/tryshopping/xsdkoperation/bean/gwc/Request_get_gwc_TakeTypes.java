@@ -1,0 +1,6 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_get_gwc_TakeTypes extends BaseRequest_TokenId_Reabam {
+}

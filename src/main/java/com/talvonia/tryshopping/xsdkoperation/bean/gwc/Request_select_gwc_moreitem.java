@@ -1,0 +1,9 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+import java.util.List;
+
+public class Request_select_gwc_moreitem extends BaseRequest_TokenId_Reabam {
+    public List<String> itemKeys;
+    public int selectedStatus;
+}

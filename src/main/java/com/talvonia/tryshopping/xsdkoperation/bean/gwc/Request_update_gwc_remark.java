@@ -1,0 +1,9 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_update_gwc_remark extends BaseRequest_TokenId_Reabam {
+    public String remark;
+    public String shopCartKey;
+    public String itemKey;
+}

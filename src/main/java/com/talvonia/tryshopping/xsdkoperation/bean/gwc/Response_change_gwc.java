@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_change_gwc extends BaseResponse_Reabam {
+    public Bean_Data_addItemToGWC data;
+}

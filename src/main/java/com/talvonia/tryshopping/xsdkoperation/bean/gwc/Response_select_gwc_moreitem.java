@@ -1,0 +1,6 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_select_gwc_moreitem extends BaseResponse_Reabam {
+}

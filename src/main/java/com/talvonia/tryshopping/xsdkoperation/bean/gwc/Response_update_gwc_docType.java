@@ -1,0 +1,6 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_update_gwc_docType extends BaseResponse_Reabam {
+}

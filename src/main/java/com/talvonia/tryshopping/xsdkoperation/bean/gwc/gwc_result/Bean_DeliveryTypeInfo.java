@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_result;
+
+public class Bean_DeliveryTypeInfo {
+    public String deliveryType;
+    public String takeDate;
+    public String takeTimeQuantums;
+}

@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc.hang;
+
+import java.util.List;
+
+public class Bean_ItemCustomDiscountList {
+    public String itemKey;
+    public List<Bean_Items_hang> items;
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.gwc.hang;
+
+public class Bean_Items_hang {
+    public String specId;
+    public int customDiscountType;
+    public double discountVal;
+}

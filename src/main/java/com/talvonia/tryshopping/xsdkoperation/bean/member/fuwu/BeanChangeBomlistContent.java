@@ -1,0 +1,18 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.member.fuwu;
+
+import java.io.Serializable;
+
+public class BeanChangeBomlistContent implements Serializable {
+    public int num;
+    public String specId;
+    public String itemCode;
+    public String unit;
+    public String headImageFull;
+    public String itemId;
+    public String itemName;
+    public String specName;
+    public String skuBarcode;
+    public boolean isUserSelect;
+    public double dealPrice;
+    public double invQty;
+}

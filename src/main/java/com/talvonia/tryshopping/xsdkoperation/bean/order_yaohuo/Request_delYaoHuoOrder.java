@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.order_yaohuo;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_delYaoHuoOrder extends BaseRequest_TokenId_Reabam {
+    public String id;
+}

@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.superdir;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_good_fix_car extends BaseRequest_TokenId_Reabam {
+    public String itemNo;
+    public String id;
+}

@@ -1,0 +1,9 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.tuihuoshenqing;
+
+import java.util.List;
+
+public class Bean_Data_tuihuoshenqin {
+    public int pageIndex;
+    public int pageCount;
+    public List<Bean_Content_tuihuoshenqin> content;
+}

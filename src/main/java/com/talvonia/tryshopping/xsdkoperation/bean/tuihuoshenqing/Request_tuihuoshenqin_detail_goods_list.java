@@ -1,0 +1,11 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.tuihuoshenqing;
+
+import com.talvonia.tryshopping.entity.model.FilterBean;
+import hyl.xreabam_operation_api.base.entity.BaseRequest_Page_Reabam;
+import java.util.List;
+
+public class Request_tuihuoshenqin_detail_goods_list extends BaseRequest_Page_Reabam {
+    public String id;
+    public String sword;
+    public List<FilterBean> searchBeans;
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.youhuiquan;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_youhuiquan_qrcode extends BaseRequest_TokenId_Reabam {
+    public String couponId;
+}

@@ -1,0 +1,10 @@
+package com.talvonia.tryshopping.xsdkoperation.bean.youhuiquan;
+
+import com.talvonia.tryshopping.entity.model.FilterBean;
+import hyl.xreabam_operation_api.base.entity.BaseRequest_Page_Reabam;
+import java.util.List;
+
+public class Request_youhuiquan_sendnote_list extends BaseRequest_Page_Reabam {
+    public String couponId;
+    public List<FilterBean> searchBeans;
+}

@@ -1,0 +1,6 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.baojia;
+
+public class Bean_SupplierAmounts_baojiaOrderDetail {
+    public String supplierName;
+    public double totalAmount;
+}

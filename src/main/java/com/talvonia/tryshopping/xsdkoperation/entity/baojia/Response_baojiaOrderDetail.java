@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.baojia;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_baojiaOrderDetail extends BaseResponse_Reabam {
+    public Bean_OrderInfo_baojiaOrderDetail orderInfo;
+}

@@ -1,0 +1,4 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.caigou.caigoushouhuo;
+
+public class Bean_Schedules_caigoushouhuoOrderDetail {
+}

@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.common;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+import java.util.List;
+
+public class Response_SelectList extends BaseResponse_Reabam {
+    public List<Bean_DataLine_SelectList> DataLine;
+}

@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.common;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_Type extends BaseResponse_Reabam {
+    public int extvalue;
+    public String nowDate;
+}

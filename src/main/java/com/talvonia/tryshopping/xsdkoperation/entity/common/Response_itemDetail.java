@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.common;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_itemDetail extends BaseResponse_Reabam {
+    public Bean_Data_itemDetail data;
+}

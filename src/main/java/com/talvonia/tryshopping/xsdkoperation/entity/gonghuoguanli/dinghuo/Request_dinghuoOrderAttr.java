@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.dinghuo;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_dinghuoOrderAttr extends BaseRequest_TokenId_Reabam {
+    public String attrId;
+    public String value;
+}

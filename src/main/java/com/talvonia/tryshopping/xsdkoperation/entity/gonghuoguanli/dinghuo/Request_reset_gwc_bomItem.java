@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.dinghuo;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_reset_gwc_bomItem extends BaseRequest_TokenId_Reabam {
+    public String itemKey;
+}

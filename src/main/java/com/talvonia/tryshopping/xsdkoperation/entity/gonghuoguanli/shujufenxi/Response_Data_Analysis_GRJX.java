@@ -1,0 +1,12 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.shujufenxi;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Page_Reabam;
+import java.util.List;
+
+public class Response_Data_Analysis_GRJX extends BaseResponse_Page_Reabam {
+    public List<Bean_DataLine_gerenjixiao> DataLine;
+    public double provisionMoney;
+    public double provisionQuantity;
+    public double ruleMoney;
+    public double totalMoney;
+}

@@ -1,0 +1,9 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.shujufenxi;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Page_Reabam;
+import java.util.List;
+
+public class Response_Data_Analysis_Qty extends BaseResponse_Page_Reabam {
+    public List<Bean_DataAnalysis_Qty_DateJson> DateJson;
+    public Bean_TotalJson_fx_common TotalJson;
+}

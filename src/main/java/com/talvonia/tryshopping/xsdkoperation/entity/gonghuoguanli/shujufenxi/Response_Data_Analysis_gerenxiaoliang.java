@@ -1,0 +1,9 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.shujufenxi;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Page_Reabam;
+import java.util.List;
+
+public class Response_Data_Analysis_gerenxiaoliang extends BaseResponse_Page_Reabam {
+    public List<Bean_DateJson_gerenjixiao> DateJson;
+    public Bean_TotalJson_gerenjixiao TotalJson;
+}

@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.media_promotion;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_mediaPromotionDetail extends BaseRequest_TokenId_Reabam {
+    public String srId;
+    public String userId;
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.member.booking;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_bookOrderDetail extends BaseResponse_Reabam {
+    public Bean_DataJson_bookOrderDetail dataJson;
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.member.card;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_quanyi_giftList extends BaseRequest_TokenId_Reabam {
+    public String oId;
+}

@@ -1,0 +1,6 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.member.card;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_replaceOldCard extends BaseResponse_Reabam {
+}

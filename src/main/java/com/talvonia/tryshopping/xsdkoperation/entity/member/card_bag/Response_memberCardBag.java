@@ -1,0 +1,8 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.member.card_bag;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Page_Reabam;
+import java.util.List;
+
+public class Response_memberCardBag extends BaseResponse_Page_Reabam {
+    public List<Bean_DataJson_member_cardbag> DataLine;
+}

@@ -1,0 +1,10 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.member.jifen;
+
+import com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2;
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Page_Reabam;
+import java.util.List;
+
+public class Response_jifen_goodsList extends BaseResponse_Page_Reabam {
+    public List<Bean_DataLine_SearchGood2> DataLine;
+    public double integral;
+}

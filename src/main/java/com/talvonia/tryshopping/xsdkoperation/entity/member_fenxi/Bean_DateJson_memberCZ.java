@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.member_fenxi;
+
+public class Bean_DateJson_memberCZ {
+    public String time;
+    public int totalCount;
+    public float totalMoney;
+}

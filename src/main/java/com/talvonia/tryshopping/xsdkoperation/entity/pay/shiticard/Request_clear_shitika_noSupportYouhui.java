@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.pay.shiticard;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_clear_shitika_noSupportYouhui extends BaseRequest_TokenId_Reabam {
+    public String entityCardNo;
+}

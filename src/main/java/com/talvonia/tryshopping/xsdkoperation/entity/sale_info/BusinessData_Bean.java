@@ -1,0 +1,9 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.sale_info;
+
+public class BusinessData_Bean {
+    public double businessTotal;
+    public double orderMoneyTotal;
+    public double refudnmoneyTotal;
+    public double wxRefudnmoneyTotal;
+    public double wxTotalAmount;
+}

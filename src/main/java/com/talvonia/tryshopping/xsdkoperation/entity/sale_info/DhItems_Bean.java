@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.sale_info;
+
+public class DhItems_Bean {
+    public double money;
+    public double payAmount;
+    public String payTypeName;
+}

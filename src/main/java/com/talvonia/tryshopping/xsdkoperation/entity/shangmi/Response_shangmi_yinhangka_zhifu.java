@@ -1,0 +1,10 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.shangmi;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_shangmi_yinhangka_zhifu extends BaseResponse_Reabam {
+    public String DATE;
+    public String REF_NO;
+    public String REJCODE;
+    public String REJCODE_CN;
+}

@@ -1,0 +1,7 @@
+package com.talvonia.tryshopping.xsdkoperation.entity.storehouse.pandian;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_RePanDian extends BaseRequest_TokenId_Reabam {
+    public String ckvId;
+}

@@ -1,0 +1,6 @@
+package hyl.xreabam_operation_api.admin_assistant.entity.mine;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_account_info extends BaseResponse_Reabam {
+}

@@ -1,0 +1,8 @@
+package hyl.xreabam_operation_api.admin_assistant.entity.order;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_sure_to_take extends BaseRequest_TokenId_Reabam {
+    public String orderId;
+    public String remark;
+}

@@ -1,0 +1,7 @@
+package hyl.xreabam_operation_api.admin_assistant.entity.xin_liang_ji;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_getOrderShareDetail extends BaseRequest_TokenId_Reabam {
+    public String orderId;
+}

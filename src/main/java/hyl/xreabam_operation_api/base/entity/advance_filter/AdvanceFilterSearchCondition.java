@@ -1,0 +1,4 @@
+package hyl.xreabam_operation_api.base.entity.advance_filter;
+
+public class AdvanceFilterSearchCondition {
+}

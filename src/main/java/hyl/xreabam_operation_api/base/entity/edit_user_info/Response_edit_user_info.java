@@ -1,0 +1,6 @@
+package hyl.xreabam_operation_api.base.entity.edit_user_info;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_edit_user_info extends BaseResponse_Reabam {
+}

@@ -1,0 +1,7 @@
+package hyl.xreabam_operation_api.base.entity.get_app_last_version;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_GetAppLastVersion extends BaseRequest_TokenId_Reabam {
+    public String type;
+}

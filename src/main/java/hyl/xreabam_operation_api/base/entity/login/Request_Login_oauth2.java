@@ -1,0 +1,7 @@
+package hyl.xreabam_operation_api.base.entity.login;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_Login_oauth2 extends BaseRequest_TokenId_Reabam {
+    public String sdLoginToken;
+}

@@ -1,0 +1,6 @@
+package hyl.xreabam_operation_api.base.entity.login;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_loginInfo extends BaseRequest_TokenId_Reabam {
+}

@@ -1,0 +1,6 @@
+package hyl.xreabam_operation_api.base.entity.login;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_loginInfo extends BaseResponse_Reabam {
+}

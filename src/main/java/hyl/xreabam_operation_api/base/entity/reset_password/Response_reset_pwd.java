@@ -1,0 +1,6 @@
+package hyl.xreabam_operation_api.base.entity.reset_password;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_reset_pwd extends BaseResponse_Reabam {
+}

@@ -1,0 +1,11 @@
+package hyl.xreabam_operation_api.boss.entity.dianwu;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_dianwu_editSalerInfo extends BaseRequest_TokenId_Reabam {
+    public String staffcompId;
+    public String userType;
+    public String userTypeName;
+    public String status;
+    public String statusName;
+}

@@ -1,0 +1,6 @@
+package hyl.xreabam_operation_api.boss.entity.dianwu;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_dianwu_rolesList extends BaseRequest_TokenId_Reabam {
+}

@@ -1,0 +1,4 @@
+package hyl.xreabam_operation_api.boss.entity.xundian;
+
+public class Bean_newBaoXiu_RepairStr {
+}

@@ -1,0 +1,7 @@
+package hyl.xreabam_operation_api.boss.entity.xundian;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_xundian_baoxiuDetail extends BaseRequest_TokenId_Reabam {
+    public String compPatrolID;
+}

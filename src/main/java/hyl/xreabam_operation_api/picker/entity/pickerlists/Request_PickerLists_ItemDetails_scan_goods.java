@@ -1,0 +1,10 @@
+package hyl.xreabam_operation_api.picker.entity.pickerlists;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_PickerLists_ItemDetails_scan_goods extends BaseRequest_TokenId_Reabam {
+    public String typeCode;
+    public String orderItemId;
+    public String orderId;
+    public String barcode;
+}

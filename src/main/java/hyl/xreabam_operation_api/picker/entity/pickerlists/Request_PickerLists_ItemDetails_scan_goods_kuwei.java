@@ -1,0 +1,7 @@
+package hyl.xreabam_operation_api.picker.entity.pickerlists;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_PickerLists_ItemDetails_scan_goods_kuwei extends BaseRequest_TokenId_Reabam {
+    public String locId;
+}

@@ -1,0 +1,6 @@
+package hyl.xreabam_operation_api.picker.entity.pickerlists;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_PickerLists extends BaseResponse_Reabam {
+}

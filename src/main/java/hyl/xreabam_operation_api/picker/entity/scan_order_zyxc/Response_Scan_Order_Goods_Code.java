@@ -1,0 +1,6 @@
+package hyl.xreabam_operation_api.picker.entity.scan_order_zyxc;
+
+import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
+
+public class Response_Scan_Order_Goods_Code extends BaseResponse_Reabam {
+}

@@ -1,0 +1,8 @@
+package hyl.xreabam_operation_api.store_management.entity.login;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_Login extends BaseRequest_TokenId_Reabam {
+    public String userCode;
+    public String password;
+}

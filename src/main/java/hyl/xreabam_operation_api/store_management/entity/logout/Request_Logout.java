@@ -1,0 +1,6 @@
+package hyl.xreabam_operation_api.store_management.entity.logout;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_Logout extends BaseRequest_TokenId_Reabam {
+}

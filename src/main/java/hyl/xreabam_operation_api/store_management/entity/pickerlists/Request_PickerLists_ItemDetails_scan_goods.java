@@ -1,0 +1,8 @@
+package hyl.xreabam_operation_api.store_management.entity.pickerlists;
+
+import hyl.xreabam_operation_api.base.entity.BaseRequest_TokenId_Reabam;
+
+public class Request_PickerLists_ItemDetails_scan_goods extends BaseRequest_TokenId_Reabam {
+    public String orderItemId;
+    public String barcode;
+}

@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart's BarDataSet: one series of bars (the chart library is a renderer, not rebuilt).
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+    public BarDataSet(List<BarEntry> values, String label) {
+        super(values, label);
+    }
+}
