@@ -3,7 +3,7 @@ package com.talvonia.tryshopping.entity.model;
 public class IntegralBean {
     private String createDate;
     private String memo;
-    private int integral;
+    private double integral;
     private String typeName;
 
     public String getCreateDate() {
@@ -14,7 +14,7 @@ public class IntegralBean {
         return memo;
     }
 
-    public int getIntegral() {
+    public double getIntegral() {
         return integral;
     }
 

@@ -1,6 +1,8 @@
 package com.talvonia.tryshopping.entity.model;
 
-public class Labels {
+import java.io.Serializable;
+
+public class Labels implements Serializable {
     private String code;
     public String content;
 

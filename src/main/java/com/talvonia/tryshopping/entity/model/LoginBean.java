@@ -1,5 +1,6 @@
 package com.talvonia.tryshopping.entity.model;
 
+import com.talvonia.tryshopping.xsdkoperation.bean.login.Bean_login_guideSet;
 import java.util.List;
 
 public class LoginBean {
@@ -16,13 +17,13 @@ public class LoginBean {
     public String userTypeName;
     private String fid;
     private List<MenuBean> menus;
-    private String funs;
+    private List<FunConfigsBean> funs;
     private String groupId;
     public String sysName;
-    private String funConfigs;
+    private List<FunConfigsBean> funConfigs;
     public String brandLogo;
-    public String guideSet;
-    public int merchantDeposit;
+    public Bean_login_guideSet guideSet;
+    public double merchantDeposit;
 
     public String getServerAddress() {
         return serverAddress;
@@ -68,7 +69,7 @@ public class LoginBean {
         return menus;
     }
 
-    public String getFuns() {
+    public List<FunConfigsBean> getFuns() {
         return funs;
     }
 
@@ -76,7 +77,7 @@ public class LoginBean {
         return groupId;
     }
 
-    public String getFunConfigs() {
+    public List<FunConfigsBean> getFunConfigs() {
         return funConfigs;
     }
 }

@@ -4,7 +4,7 @@ public class MDiscountRequestBean {
     private String itemId;
     private String specId;
     private double dealPrice;
-    private int quantity;
+    private double quantity;
 
     public void setItemId(String itemId) {
         this.itemId = itemId;
@@ -18,7 +18,7 @@ public class MDiscountRequestBean {
         this.dealPrice = dealPrice;
     }
 
-    public void setQuantity(int quantity) {
+    public void setQuantity(double quantity) {
         this.quantity = quantity;
     }
 }

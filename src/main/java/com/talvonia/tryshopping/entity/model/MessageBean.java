@@ -5,7 +5,7 @@ public class MessageBean {
     private String mtitle;
     private String mcontent;
     private String mid;
-    private String receiveTime;
+    private long receiveTime;
 
     public String getReadStatus() {
         return readStatus;
@@ -27,7 +27,7 @@ public class MessageBean {
         return mid;
     }
 
-    public String getReceiveTime() {
+    public long getReceiveTime() {
         return receiveTime;
     }
 }

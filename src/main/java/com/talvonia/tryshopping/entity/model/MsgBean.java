@@ -3,7 +3,7 @@ package com.talvonia.tryshopping.entity.model;
 public class MsgBean {
     private String msgType;
     private String msgName;
-    private String msgDate;
+    private long msgDate;
     private String msgIntro;
     private String hasNew;
 
@@ -15,7 +15,7 @@ public class MsgBean {
         return msgName;
     }
 
-    public String getMsgDate() {
+    public long getMsgDate() {
         return msgDate;
     }
 

@@ -4,7 +4,7 @@ public class PaymentBean {
     public String entityCardNo;
     public String payTypeName;
     public double payAmount;
-    public int payAmountOtherCurrency;
+    public double payAmountOtherCurrency;
     public String currencySymbol;
     public String PayTypeName;
     public int internalAccounting;

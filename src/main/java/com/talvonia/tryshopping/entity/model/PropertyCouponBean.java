@@ -6,11 +6,10 @@ public class PropertyCouponBean {
     private String details;
     private String groupName;
     private String endDate;
-    private boolean select;
+    private boolean isSelect;
     private String couponId;
     private String price;
     private String useLimitAmt;
-    private boolean isSelect;
 
     public String getImageUrlFull() {
         return imageUrlFull;
@@ -33,7 +32,11 @@ public class PropertyCouponBean {
     }
 
     public boolean isSelect() {
-        return select;
+        return isSelect;
+    }
+
+    public void setIsSelect(boolean isSelect) {
+        this.isSelect = isSelect;
     }
 
     public String getCouponId() {
@@ -46,9 +49,5 @@ public class PropertyCouponBean {
 
     public String getUseLimitAmt() {
         return useLimitAmt;
-    }
-
-    public void setIsSelect(boolean isSelect) {
-        this.isSelect = isSelect;
     }
 }

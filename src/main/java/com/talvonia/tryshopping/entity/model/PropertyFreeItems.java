@@ -2,16 +2,16 @@ package com.talvonia.tryshopping.entity.model;
 
 public class PropertyFreeItems {
     private String feeType;
-    private String unitPrice;
+    private double unitPrice;
     private String unitName;
-    private String quantity;
+    private double quantity;
     private String feeTypeName;
 
     public String getFeeType() {
         return feeType;
     }
 
-    public String getUnitPrice() {
+    public double getUnitPrice() {
         return unitPrice;
     }
 
@@ -19,7 +19,7 @@ public class PropertyFreeItems {
         return unitName;
     }
 
-    public String getQuantity() {
+    public double getQuantity() {
         return quantity;
     }
 

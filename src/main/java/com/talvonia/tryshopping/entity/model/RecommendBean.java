@@ -4,7 +4,7 @@ public class RecommendBean {
     private String infoPage;
     private String imageUrl;
     private String infoTitle;
-    private String createDate;
+    private long createDate;
 
     public String getInfoPage() {
         return infoPage;
@@ -18,7 +18,7 @@ public class RecommendBean {
         return infoTitle;
     }
 
-    public String getCreateDate() {
+    public long getCreateDate() {
         return createDate;
     }
 }

@@ -5,6 +5,7 @@ public class SerialNumberBean {
     private double payAmount;
     private String createDate;
     private String status;
+    private String gid;
 
     public String getPayType() {
         return payType;
@@ -20,5 +21,9 @@ public class SerialNumberBean {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getGid() {
+        return gid;
     }
 }

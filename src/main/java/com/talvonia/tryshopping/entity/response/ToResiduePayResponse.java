@@ -11,9 +11,9 @@ public class ToResiduePayResponse extends BaseResponse {
     private double earnestMoney;
     public DeductInfoBean deductInfo;
     public String isVerification;
-    public String refundAmount;
+    public double refundAmount;
     public String orderType;
-    public String realMoney;
+    public double realMoney;
 
     public double getPayAmount() {
         return payAmount;

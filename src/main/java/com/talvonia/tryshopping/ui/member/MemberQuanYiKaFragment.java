@@ -247,7 +247,7 @@ public class MemberQuanYiKaFragment extends XBasePageListFragment {
                 String limitation = "";
                 String buy = "";
                 if (tag.equals("已购买") || tag.equals("已失效")) {
-                    Bean_member_quanyika bean_member_quanyika = listData.get(position);
+                    Bean_member_quanyika bean_member_quanyika = (Bean_member_quanyika) listData.get(position);
                     cardName = bean_member_quanyika.cardName;
                     cardPicUrl = bean_member_quanyika.cardPicUrl;
                     buy = "续期";
@@ -279,7 +279,7 @@ public class MemberQuanYiKaFragment extends XBasePageListFragment {
                         holder.setVisibility(R.id.iv_expired, View.VISIBLE);
                     }
                 } else if (tag.equals("可购买")) {
-                    Bean_DataLine_SearchGood2 bean_member_quanyika = listData.get(position);
+                    Bean_DataLine_SearchGood2 bean_member_quanyika = (Bean_DataLine_SearchGood2) listData.get(position);
                     Bean_Member_quanyika_info info = bean_member_quanyika.cardInfo;
                     cardName = info.cardName;
                     cardPicUrl = info.cardPicUrl;

@@ -27,7 +27,7 @@ import com.talvonia.tryshopping.util.Utils;
 import com.talvonia.tryshopping.util.net.AsyncHttpTask;
 import com.talvonia.tryshopping.util.share.ShareDialogUtil;
 import com.talvonia.tryshopping.util.share.WXShare;
-import com.soundcloud.android.crop.util.Log;
+import android.util.Log;
 
 import java.util.Date;
 

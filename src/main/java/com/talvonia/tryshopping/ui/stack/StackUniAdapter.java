@@ -65,7 +65,7 @@ public class StackUniAdapter extends SingleTypeAdapter<GoodsBean> {
         final TextView priceText = (TextView) view(2);
         // An empty hasSpec or "N" in any case means a single sale price; otherwise a min to max
         // range.
-        if (StringUtil.isEmpty(item.getHasSpec()) || item.getHasSpec().toUpperCase().equals("N")){
+        if (!StringUtil.isNotEmpty(item.getHasSpec()) || item.getHasSpec().toUpperCase().equals("N")){
             priceText.setText("".equals(Double.valueOf(item.getSalePrice()))?"0":""+item.getSalePrice());
         }else{
             // Equal ends show one value, e.g. 5.0 and 5.0 give "5.0"; 5.0 and 8.0 give "5.0~8.0".

@@ -34,6 +34,7 @@ import com.talvonia.tryshopping.entity.request.place.OrderDetailRequest;
 import com.talvonia.tryshopping.entity.response.coupon.CouponCheckResponse;
 import com.talvonia.tryshopping.entity.response.mem.MemberDetailResponse;
 import com.talvonia.tryshopping.entity.response.place.OrderDetailResponse;
+import com.talvonia.tryshopping.entity.model.stock.ProductSearchBean;
 import com.talvonia.tryshopping.ui.base.BaseActivity;
 import com.talvonia.tryshopping.ui.coupon.CouponScanActivity;
 import com.talvonia.tryshopping.ui.coupon.CouponScanFragment;
@@ -388,18 +389,18 @@ public class ScanCodeActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int i, int i1, Intent intent) {
 		super.onActivityResult(i, i1, intent);
-		// Only RESULT_OK results are acted on. An OK result is expected to carry a "specId" extra.
+		// Only RESULT_OK results are acted on. An OK result carries the chosen "ProductSearchBean".
 		if (i1 != RESULT_OK) {
 			return;
 		}
 		switch (i) {
 		case 1000:
 			startActivity(ScanActivity_SingTask.createIntent(activity,
-					intent.getStringExtra("specId"), "shouyin"));
+					((ProductSearchBean) intent.getSerializableExtra("ProductSearchBean")).specId, "shouyin"));
 			break;
 		case 1001:
 			startActivity(ScanActivity_SingTask.createIntent(activity,
-					intent.getStringExtra("specId"), "kucun"));
+					((ProductSearchBean) intent.getSerializableExtra("ProductSearchBean")).specId, "kucun"));
 			break;
 		}
 	}

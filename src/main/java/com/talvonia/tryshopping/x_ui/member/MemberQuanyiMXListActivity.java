@@ -143,7 +143,7 @@ public class MemberQuanyiMXListActivity extends XBasePageListActivity {
             @Override
             public void viewHolder(X1BaseViewHolder holder, int position) {
                 if (tag.equals("TAG_Member_quanyi_MX")) {//有效期明细
-                    Bean_DataLine_quanyiMX item = listData.get(position);
+                    Bean_DataLine_quanyiMX item = (Bean_DataLine_quanyiMX) listData.get(position);
                     holder.setTextView(R.id.tv_byType, item.remark);
                     holder.setTextView(R.id.tv_orderType, item.typeName);
                     holder.setTextView(R.id.tv_byDate, item.createDate);
@@ -171,7 +171,7 @@ public class MemberQuanyiMXListActivity extends XBasePageListActivity {
 
                 } else if (tag.equals("TAG_Member_quanyika_MX")) {//权益卡明细
 
-                    Bean_member_quanyika_detail item = listData.get(position);
+                    Bean_member_quanyika_detail item = (Bean_member_quanyika_detail) listData.get(position);
                     // Card rows hide the order type and show ll_3, which holds the staff name.
                     holder.setVisibility(R.id.tv_orderType,View.GONE);
                     holder.setVisibility(R.id.ll_3,View.VISIBLE);

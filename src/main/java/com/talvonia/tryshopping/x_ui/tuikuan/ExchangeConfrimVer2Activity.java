@@ -914,6 +914,11 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
                 }
             }
 
+            @Override
+            public void onItemLongClick(X1BaseViewHolder holder, View v, int position) {
+
+            }
+
             private boolean checkUpdateQuantity() {
                 if (currentItem.memberServiceBuys != null && currentItem.memberServiceBuys.size() > 0) {
                     toast("会员服务卡只能通过选择列表修改数量.");

@@ -199,4 +199,9 @@ public class TuiKuanDialogZCActivity extends XBaseActivity {
 
     XCustomKeyboard customKeyboard;
 
+    @Override
+    public int getContentView() {
+        return R.layout.a_activity_zhuancunzhaoling;
+    }
+
 }

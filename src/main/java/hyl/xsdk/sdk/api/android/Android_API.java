@@ -79,6 +79,7 @@ import hyl.xsdk.sdk.api.android.webview.XJSInterfaseObject;
 import hyl.xsdk.sdk.api.operation.base.XConstants;
 import hyl.xsdk.sdk.api.operation.base.XTempData;
 import hyl.xsdk.sdk.framework.XApplication;
+import hyl.xsdk.sdk.framework.service.XSDKService;
 import hyl.xsdk.sdk.framework.view.support.listener.KeyboardChangeListener;
 
 import java.io.BufferedReader;
@@ -439,12 +440,12 @@ public class Android_API {
     /******************************************* 服务 *******************************************/
 
     /**
-     * 启动服务,android 9.0以上以前台服务方式启动(XSDKService 会调用 startForeground)
+     * 启动服务; android 9.0以上 XSDKService 的子类以前台服务方式启动(其 onCreate 会调用 startForeground)
      */
     public void startService(Class<?> clazz, Serializable... serializables) {
         Intent intent = new Intent(context, clazz);
         putSerializables(intent, serializables);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && XSDKService.class.isAssignableFrom(clazz)) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -19,7 +19,6 @@ public class CouponBean implements Serializable {
     public String cardSecretPrice;
     private String sn;
     public String couponId;
-    private String select;
     private String isSelect;
     private String imageUrlFull;
     private String qty;
@@ -71,7 +70,7 @@ public class CouponBean implements Serializable {
     }
 
     public String isSelect() {
-        return select;
+        return isSelect;
     }
 
     public void setIsSelect(String isSelect) {

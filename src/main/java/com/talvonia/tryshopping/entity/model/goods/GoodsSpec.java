@@ -3,7 +3,7 @@ package com.talvonia.tryshopping.entity.model.goods;
 public class GoodsSpec {
     private String specId;
     private String specName;
-    private String invQty;
+    private double invQty;
     private String skuBarcode;
     private double specPrice;
     private double listPrice;
@@ -16,7 +16,7 @@ public class GoodsSpec {
         return specName;
     }
 
-    public String getInvQty() {
+    public double getInvQty() {
         return invQty;
     }
 

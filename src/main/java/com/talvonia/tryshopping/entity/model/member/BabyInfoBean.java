@@ -23,7 +23,15 @@ public class BabyInfoBean {
         return sex;
     }
 
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
     public String getPlace() {
         return place;
+    }
+
+    public void setPlace(String place) {
+        this.place = place;
     }
 }

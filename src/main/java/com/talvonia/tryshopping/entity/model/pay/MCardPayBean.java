@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class MCardPayBean implements Serializable {
     private String status;
-    public int amount;
+    public double amount;
 
     public String getStatus() {
         return status;
     }
 
-    public int getAmount() {
+    public double getAmount() {
         return amount;
     }
 }

@@ -1,5 +1,7 @@
 package com.talvonia.tryshopping.entity.model.pay;
 
+import java.util.List;
+
 public class PayTypeBean {
     public String logo;
     public String name;
@@ -12,7 +14,7 @@ public class PayTypeBean {
     public String id;
     public int combinePay;
     public int defaultWay;
-    public String merchantNos;
+    public List<Bean_merchantNos_info> merchantNos;
 
     public String getLogo() {
         return logo;

@@ -1,17 +1,17 @@
 package com.talvonia.tryshopping.entity.model.purchase;
 
 public class ArrivalItemUpBean {
-    private int quantity;
+    private double quantity;
     private Double purchasePrice;
     private String porderItemId;
     private String itemId;
     private String specId;
 
-    public int getQuantity() {
+    public double getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
+    public void setQuantity(double quantity) {
         this.quantity = quantity;
     }
 

@@ -3,7 +3,7 @@ package com.talvonia.tryshopping.entity.model.purchase;
 public class PurchaseDetailItem {
     private String purchaseItemId;
     private double quantity;
-    private int returnQty;
+    private double returnQty;
     private String porderItemId;
     private double deliveryQty;
     private String itemId;
@@ -22,7 +22,7 @@ public class PurchaseDetailItem {
         return quantity;
     }
 
-    public int getReturnQty() {
+    public double getReturnQty() {
         return returnQty;
     }
 

@@ -1,17 +1,17 @@
 package com.talvonia.tryshopping.entity.model.purchase;
 
 public class TuoHuoItemUpBean {
-    private int quantity;
+    private double quantity;
     private double purchasePrice;
     private String purchaseItemId;
     private String itemId;
     private String specId;
 
-    public int getQuantity() {
+    public double getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
+    public void setQuantity(double quantity) {
         this.quantity = quantity;
     }
 

@@ -6,7 +6,7 @@ public class ShopcartGiftsItemBean {
     private String itemId;
     private String pid;
     public int isUniqueCode;
-    private int quantity;
+    private double quantity;
     public String id;
     private String tagName;
     private String title;
@@ -14,7 +14,7 @@ public class ShopcartGiftsItemBean {
     private String itemName;
     public String skuBarcode;
     private String specName;
-    private int dealPrice;
+    private double dealPrice;
     private double specInv;
     private String isAvailable;
 
@@ -34,7 +34,7 @@ public class ShopcartGiftsItemBean {
         return pid;
     }
 
-    public int getQuantity() {
+    public double getQuantity() {
         return quantity;
     }
 
@@ -58,7 +58,7 @@ public class ShopcartGiftsItemBean {
         return specName;
     }
 
-    public int getDealPrice() {
+    public double getDealPrice() {
         return dealPrice;
     }
 

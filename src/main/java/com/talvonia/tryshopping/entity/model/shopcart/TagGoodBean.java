@@ -3,6 +3,6 @@ package com.talvonia.tryshopping.entity.model.shopcart;
 public class TagGoodBean {
     public double quantity;
     public String labelTitle;
-    public int labelMoney;
+    public double labelMoney;
     public String id;
 }

@@ -8,19 +8,7 @@ public class PageRequest extends BaseRequest {
     public int pageIndex = 1;
     public int pageSize = 20;
 
-    public int getPageIndex() {
-        return pageIndex;
-    }
-
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
     }
 }

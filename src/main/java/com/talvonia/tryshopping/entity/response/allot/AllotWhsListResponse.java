@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.allot;
 import com.talvonia.tryshopping.entity.model.allot.AllotWhslistBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class AllotWhsListResponse extends PageResponse {
     private List<AllotWhslistBean> DataLine;

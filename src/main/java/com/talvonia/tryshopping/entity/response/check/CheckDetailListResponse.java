@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.check;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class CheckDetailListResponse extends PageResponse {
     public List<Bean_DataLine_SearchGood2> DataLine;

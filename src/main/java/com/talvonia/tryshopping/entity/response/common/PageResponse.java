@@ -6,9 +6,12 @@ package com.talvonia.tryshopping.entity.response.common;
 public class PageResponse extends BaseResponse {
 
     public int PageIndex;
-    public int PageSize;
     public int PageCount;
     public int TotalCount;
+
+    public int getTotalCount() {
+        return TotalCount;
+    }
 
     public boolean isLastPage() {
         return PageIndex >= PageCount;

@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.coupon;
 import com.talvonia.tryshopping.entity.model.coupon.CouponBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class CouponResponse extends PageResponse {
     private List<CouponBean> DataLine;

@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.find;
 import com.talvonia.tryshopping.entity.model.ConsultBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class ConsultListResponse extends PageResponse {
     private List<ConsultBean> DataLine;

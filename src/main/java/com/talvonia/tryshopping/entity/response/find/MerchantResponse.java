@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.find;
 import com.talvonia.tryshopping.entity.model.MerchantBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class MerchantResponse extends PageResponse {
     private List<MerchantBean> DataLine;

@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.goods;
 import com.talvonia.tryshopping.entity.model.goods.GoodsBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class GoodsResponse extends PageResponse {
     private List<GoodsBean> DataLine;

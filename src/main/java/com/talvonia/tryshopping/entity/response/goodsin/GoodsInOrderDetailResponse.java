@@ -8,7 +8,6 @@ import com.talvonia.tryshopping.xsdkoperation.entity.caigou.Bean_acceptInfo;
 import com.talvonia.tryshopping.xsdkoperation.entity.caigou.Bean_acceptRecords;
 import com.talvonia.tryshopping.xsdkoperation.entity.caigou.Bean_wuliu;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class GoodsInOrderDetailResponse extends PageResponse {
     public Bean_OrderDataBean_caigou orderData;

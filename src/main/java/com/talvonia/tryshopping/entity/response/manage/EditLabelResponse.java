@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.manage;
 import com.talvonia.tryshopping.entity.model.Labels;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class EditLabelResponse extends PageResponse {
     private List<Labels> DataLine;

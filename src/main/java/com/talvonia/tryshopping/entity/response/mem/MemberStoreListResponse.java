@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.mem;
 import com.talvonia.tryshopping.entity.model.member.MemberStoreItem;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class MemberStoreListResponse extends PageResponse {
     private List<MemberStoreItem> DataLine;

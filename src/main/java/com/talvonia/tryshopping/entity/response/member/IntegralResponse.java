@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.member;
 import com.talvonia.tryshopping.entity.model.IntegralBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class IntegralResponse extends PageResponse {
     private List<IntegralBean> DataLine;

@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.message;
 import com.talvonia.tryshopping.entity.model.MessageBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class MessageResponse extends PageResponse {
     private List<MessageBean> DataLine;

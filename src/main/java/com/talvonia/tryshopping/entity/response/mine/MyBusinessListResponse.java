@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.mine;
 import com.talvonia.tryshopping.entity.model.BusinessBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class MyBusinessListResponse extends PageResponse {
     private List<BusinessBean> DataLine;

@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.need;
 import com.talvonia.tryshopping.entity.model.need.NeedBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class NeedListResponse extends PageResponse {
     public List<NeedBean> DataLine;

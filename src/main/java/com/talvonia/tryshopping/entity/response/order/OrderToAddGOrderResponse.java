@@ -16,7 +16,7 @@ public class OrderToAddGOrderResponse extends BaseResponse {
     private double couponMoney;
     private List<CouponBean> coupons;
     private DeductInfoBean deductInfo;
-    private int expressFee;
+    private double expressFee;
 
     public double getPayAmount() {
         return payAmount;
@@ -50,7 +50,7 @@ public class OrderToAddGOrderResponse extends BaseResponse {
         return deductInfo;
     }
 
-    public int getExpressFee() {
+    public double getExpressFee() {
         return expressFee;
     }
 }

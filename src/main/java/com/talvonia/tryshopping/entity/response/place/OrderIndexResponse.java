@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.place;
 import com.talvonia.tryshopping.entity.model.OrderItemBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class OrderIndexResponse extends PageResponse {
     public List<OrderItemBean> DataLine;

@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.purchase;
 import com.talvonia.tryshopping.entity.model.purchase.MaterialBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class MaterialResponse extends PageResponse {
     private List<MaterialBean> DataLine;

@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.service;
 import com.talvonia.tryshopping.entity.model.PropertyFreeBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class PropertyFreeResponse extends PageResponse {
     private List<PropertyFreeBean> DataLine;

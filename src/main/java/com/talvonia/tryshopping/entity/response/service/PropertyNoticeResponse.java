@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.service;
 import com.talvonia.tryshopping.entity.model.PropertyNoticeBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class PropertyNoticeResponse extends PageResponse {
     private String nReadCount;

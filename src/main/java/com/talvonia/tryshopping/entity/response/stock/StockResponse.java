@@ -3,7 +3,6 @@ package com.talvonia.tryshopping.entity.response.stock;
 import com.talvonia.tryshopping.entity.model.stock.StockBean;
 import com.talvonia.tryshopping.entity.response.common.PageResponse;
 import java.util.List;
-import com.talvonia.tryshopping.entity.response.common.BaseResponse;
 
 public class StockResponse extends PageResponse {
     private List<StockBean> DataLine;

@@ -37,6 +37,6 @@ public class CommonMemberListAdapter extends SingleTypeAdapter<MemberItemBean> {
         setText(2, item.getPhone());
         Utils.setSexBg(item.getSex(), imageView(3));
         setVisibleText(4, item.getGradeName());
-        setText(5, item.getIntegral());
+        setText(5, item.getIntegral() + "");
     }
 }

@@ -153,7 +153,7 @@ public class EditDetailItemFragment extends ItemListFragment<PurchaseDetailItem,
         PurchaseDetailItem item = findProductByUID(uid);
         ProductSelectItem psi = findSelectByUID(uid);
         // 采购退货 已退货数量 ， 采购到货 ： 已到货数量
-        int tmp;
+        double tmp;
         if (AddTuoHuoActivity.class.getName().equals(orderType)) {
             // 采购退货：已退货数量
             tmp = item.getReturnQty();

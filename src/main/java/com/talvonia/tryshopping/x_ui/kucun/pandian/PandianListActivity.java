@@ -50,6 +50,11 @@ public class PandianListActivity extends XBasePageListActivity {
         return 0;
     }
 
+    @Override
+    public String getRecyclerViewDividerColor() {
+        return null;
+    }
+
     TextView tv_desc_news;
     TextView filter_text;
     TextView tv_order_by_txt;

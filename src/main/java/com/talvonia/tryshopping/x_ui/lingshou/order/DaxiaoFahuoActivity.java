@@ -183,7 +183,8 @@ public class DaxiaoFahuoActivity extends XBaseActivity {
 
                 showLoad();
 
-                apii.shangpinDaifa(activity, orderDetailResponse.order.orderId, getStringByEditText(R.id.et_remark), orderItems, new XResponseListener2<BaseResponse_Reabam>() {
+                // This screen has no way or company choice: way 0 and no company are sent.
+                apii.shangpinDaifa(activity, orderDetailResponse.order.orderId, getStringByEditText(R.id.et_remark), orderItems, 0, null, null, null, new XResponseListener2<BaseResponse_Reabam>() {
                     @Override
                     public void succeed(BaseResponse_Reabam data, Map<String, String> head) {
                         hideLoad();

@@ -1016,7 +1016,7 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
         String purpose1 = "WhsOut";
         String purpose2 = "拣配出库";
         apii.createOutboundOrder(activity, obj, obj, obj, "CK004", "提货配送出库", tv_remark.getText().toString(),
-                orderDetailResponse.order.orderId, "Ddelivery", orderDetailResponse.order.orderNo, obj,
+                orderDetailResponse.order.orderId, "Ddelivery", orderDetailResponse.order.orderNo, null,
                 consignerType, deliveryName_, deliveryNo_, obj, obj, obj, obj, obj, purpose1, purpose2,
                 orderDetailResponse.getSend().getAddress(),
                 orderDetailResponse.getSend().getPhone(),

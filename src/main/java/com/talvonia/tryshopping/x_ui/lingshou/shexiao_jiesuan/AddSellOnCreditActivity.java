@@ -125,7 +125,7 @@ public class AddSellOnCreditActivity extends XBaseActivity {
                 return false;
             }
         });
-        adapter = new X1Adapter_RecyclerView_addHeaderFooter(mList, R.layout.d_listview_item_sell_on_credit, new int[]{R.id.iv_remove}, new X1BaseListener() {
+        adapter = new X1Adapter_RecyclerView_addHeaderFooter<Bean_uncleared_sell_on_credit>(mList, R.layout.d_listview_item_sell_on_credit, new int[]{R.id.iv_remove}, new X1BaseListener() {
             @Override
             public void onItemClick(X1BaseViewHolder holder, View view, int position) {
                 switch (view.getId()) {

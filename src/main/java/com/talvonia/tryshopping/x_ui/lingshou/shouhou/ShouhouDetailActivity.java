@@ -43,6 +43,8 @@ public class ShouhouDetailActivity extends XBaseViewPageActivity {
 
     private static final int CODE_EDIT = 10010;
 
+    private String orderId;
+
     @Override
     public void setView() {
         orderId = getIntent().getStringExtra("0");

@@ -11,6 +11,7 @@ import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.x_ui.base.XBasePageListActivity;
 import com.talvonia.tryshopping.xsdkoperation.entity.member.card_bag.Bean_DataJson_member_cardbag;
 import com.talvonia.tryshopping.xsdkoperation.entity.member.card_bag.Response_memberCardBag;
+import com.talvonia.tryshopping.xsdkoperation.bean.member.hebingka.Response_memberHebingka;
 
 import hyl.xreabam_operation_api.base.entity.BaseResponse_Reabam;
 import hyl.xsdk.sdk.api.android.other_api.XGlideUtils;
@@ -197,9 +198,9 @@ public class MemberCardbagHebing2Activity extends XBasePageListActivity {
                 }
 
                 showLoad();
-                apii.memberHebingka(activity, memberId, toCardId, fromCardJonIds, new XResponseListener2<BaseResponse_Reabam>() {
+                apii.memberHebingka(activity, memberId, toCardId, fromCardJonIds, new XResponseListener2<Response_memberHebingka>() {
                     @Override
-                    public void succeed(BaseResponse_Reabam data, Map<String, String> head) {
+                    public void succeed(Response_memberHebingka data, Map<String, String> head) {
                         hideLoad();
                         // On success this opens MemberCardbagListActivity, then broadcasts the
                         // card bag list update action.

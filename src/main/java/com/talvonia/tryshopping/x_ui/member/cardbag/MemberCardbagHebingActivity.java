@@ -191,11 +191,11 @@ public class MemberCardbagHebingActivity extends XBasePageListActivity {
             @Override
             public void onItemClick(X1BaseViewHolder holder, View v, int position) {
                 if ("添加卡".equals(tag)) {
-                    Bean_entityCard_manual_info bean = listData.get(position);
+                    Bean_entityCard_manual_info bean = (Bean_entityCard_manual_info) listData.get(position);
                     bean.isSelect = !bean.isSelect;
                     adapter.notifyItemChanged(position);
                 } else {
-                    Bean_DataJson_member_cardbag bean = listData.get(position);
+                    Bean_DataJson_member_cardbag bean = (Bean_DataJson_member_cardbag) listData.get(position);
                     if ("合并卡2".equals(tag)) {
                         // A card chosen as a source cannot also be the merge target.
                         if (bean.isSelectHebing1) {//选中过的card不能选择
@@ -241,7 +241,7 @@ public class MemberCardbagHebingActivity extends XBasePageListActivity {
                 //手动添加实体卡
                 if ("添加卡".equals(tag)) {
                     holder.setVisibility(R.id.layout_amount, View.GONE);
-                    Bean_entityCard_manual_info bean = listData.get(position);
+                    Bean_entityCard_manual_info bean = (Bean_entityCard_manual_info) listData.get(position);
 
                     holder.setTextView(R.id.title, bean.cardName);
 
@@ -261,7 +261,7 @@ public class MemberCardbagHebingActivity extends XBasePageListActivity {
                     return;
                 }
 
-                Bean_DataJson_member_cardbag bean = listData.get(position);
+                Bean_DataJson_member_cardbag bean = (Bean_DataJson_member_cardbag) listData.get(position);
                 holder.setTextView(R.id.title, bean.cardName);
                 holder.setTextView(R.id.tv_totalMoney, bean.denomination);
                 holder.setTextView(R.id.tv_yueMoney, bean.balance);
@@ -321,7 +321,7 @@ public class MemberCardbagHebingActivity extends XBasePageListActivity {
         if ("冻结".equals(tag)) {
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < listData.size(); i++) {
-                Bean_DataJson_member_cardbag bean = listData.get(i);
+                Bean_DataJson_member_cardbag bean = (Bean_DataJson_member_cardbag) listData.get(i);
                 if (bean.isSelectHebing1) {
                     ids.add(bean.fId);
                 }
@@ -338,7 +338,7 @@ public class MemberCardbagHebingActivity extends XBasePageListActivity {
         if ("合并卡".equals(tag)) {
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < listData.size(); i++) {
-                Bean_DataJson_member_cardbag bean = listData.get(i);
+                Bean_DataJson_member_cardbag bean = (Bean_DataJson_member_cardbag) listData.get(i);
                 if (bean.isSelectHebing1) {
                     ids.add(bean.fId);
                 }
@@ -361,7 +361,7 @@ public class MemberCardbagHebingActivity extends XBasePageListActivity {
             // Only rows already loaded are scanned. The target is never added to the source list,
             // and single selection leaves at most one row with isSelectHebing2.
             for (int i = 0; i < listData.size(); i++) {
-                Bean_DataJson_member_cardbag bean = listData.get(i);
+                Bean_DataJson_member_cardbag bean = (Bean_DataJson_member_cardbag) listData.get(i);
                 if (bean.isSelectHebing2) {
                     isHave = true;
                     hebingTo_id = bean.fId;
@@ -387,7 +387,7 @@ public class MemberCardbagHebingActivity extends XBasePageListActivity {
         if ("添加卡".equals(tag)) {
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < listData.size(); i++) {
-                Bean_entityCard_manual_info bean = listData.get(i);
+                Bean_entityCard_manual_info bean = (Bean_entityCard_manual_info) listData.get(i);
                 if (bean.isSelect) {
                     ids.add(bean.fid);
                 }

@@ -78,7 +78,7 @@ public class DingHuoOrderListActivity extends XBasePageListActivity_orderList {
 
     @Override
     public void updateOfPage(int pageIndex) {
-        Map<String, String> filterMap = getFilterMap();
+        Map<String, Object> filterMap = getFilterMap();
         apii.getDingHuoOrderList(activity, pageIndex, keyword, filterMap, new XResponseListener2<Response_getDingHuoOrderList>() {
             @Override
             public void succeed(Response_getDingHuoOrderList response, Map<String, String> params) {

@@ -307,7 +307,7 @@ public class GoodsLists_SearchList_Activity extends XBasePageListActivity {
 
     @Override
     public void getProductDecoration(final int pageIndex) {
-        int type = AppConstants.getProductDecorationType(tag, 1);
+        String type = AppConstants.getProductDecorationType(tag, 1);
         apii.getProductDecoration(activity, type, new XResponseListener2<Response_getProductDecoration>() {
             @Override
             public void succeed(Response_getProductDecoration res, Map<String, String> resHeader) {

@@ -137,6 +137,11 @@ public class TuiHuoOrderListActivity extends XBasePageListActivity_orderList {
     }
 
     @Override
+    public int getRecyclerViewDividerHeight() {
+        return 0;
+    }
+
+    @Override
     public String getRecyclerViewDividerColor() {
         return null;
     }

@@ -1,7 +1,7 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.im;
 
 public class Bean_ImCustomerService_imConfig {
-    public String imAppId;
+    public int imAppId;
     public String imUserSign;
     public String imUserCode;
 }

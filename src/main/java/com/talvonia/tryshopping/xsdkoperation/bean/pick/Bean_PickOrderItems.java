@@ -14,7 +14,7 @@ public class Bean_PickOrderItems {
     public String unit;
     public double itemQuantity;
     public String itemUnit;
-    public int unitRate;
+    public double unitRate;
     public String remark;
     public List<String> barCodes;
     public List<Bean_Items_detail_uniqueCode> barcodeList;

@@ -1,7 +1,7 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_detail;
 
 public class Bean_huanbeilv {
-    public double redoubledIdValue;
+    public String redoubledIdValue;
     public double redoubledMoney;
     public String redoubledId;
     public String redoubledName;

@@ -3,7 +3,7 @@ package com.talvonia.tryshopping.xsdkoperation.bean.member.fuwu;
 import java.io.Serializable;
 
 public class BeanChangeBomlistContent implements Serializable {
-    public int num;
+    public double num;
     public String specId;
     public String itemCode;
     public String unit;

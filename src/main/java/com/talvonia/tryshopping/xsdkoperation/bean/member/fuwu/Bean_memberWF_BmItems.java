@@ -14,7 +14,7 @@ public class Bean_memberWF_BmItems implements Serializable {
     public boolean hasReplaceItem;
     public String itemUnit;
     public String itemCode;
-    public int num;
+    public double num;
     public String unit;
     public String billmaterialsItemId;
 }

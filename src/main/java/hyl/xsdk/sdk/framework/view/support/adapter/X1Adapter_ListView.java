@@ -13,7 +13,7 @@ import java.util.List;
  * The holder is kept in the row view's tag and reused when ListView passes back a recycled
  * convertView.
  */
-public class X1Adapter_ListView extends BaseAdapter {
+public class X1Adapter_ListView<T> extends BaseAdapter {
 
     public List<?> list;
     public int R_layout;

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 使用的时候考虑的列表的项大小是否一致，如果是，推荐用绝对单位（dp,sp,px）
  */
-public class X1Adapter_RecyclerView_addHeaderFooter extends
+public class X1Adapter_RecyclerView_addHeaderFooter<T> extends
         RecyclerView.Adapter<X1BaseViewHolder> {
 
     /**

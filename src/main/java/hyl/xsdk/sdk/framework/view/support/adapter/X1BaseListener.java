@@ -7,7 +7,7 @@ import android.widget.EditText;
  * The position passed to these callbacks is the data index, with headers already subtracted by the
  * RecyclerView adapter.
  */
-public abstract class X1BaseListener {
+public abstract class X1BaseListener<T> {
 
     public abstract void viewHolder(X1BaseViewHolder viewHolder, int position);
 

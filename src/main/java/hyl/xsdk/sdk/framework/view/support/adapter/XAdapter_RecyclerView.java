@@ -14,7 +14,7 @@ import java.util.List;
  * Adapter for one row layout. Every row inflates R_layout, and all binding is handed to
  * myAdapterListener.
  */
-public class XAdapter_RecyclerView extends RecyclerView.Adapter<XViewHolder_RecyclerView_ListView> {
+public class XAdapter_RecyclerView<T> extends RecyclerView.Adapter<XViewHolder_RecyclerView_ListView> {
 
     public List list;
     public int R_layout;

@@ -70,7 +70,7 @@ public class XRecyclerViewHelper {
 	 * @param dividerColor
 	 *            分隔线颜色
 	 */
-	public void setLinearToRecyclerView(int orientation,int dividerHeight,String dividerColor){
+	public XRecyclerViewHelper setLinearToRecyclerView(int orientation,int dividerHeight,String dividerColor){
 		// Each call adds one more divider decoration on top of any added before.
 		recyclerView.setHasFixedSize(true);
 		linearLayoutManager=new LinearLayoutManager(context){
@@ -103,6 +103,7 @@ public class XRecyclerViewHelper {
 		}
 		// The adapter is set last, after the layout manager and decoration are in place.
 		recyclerView.setAdapter(adapter);
+		return this;
 	}
 
 	/**

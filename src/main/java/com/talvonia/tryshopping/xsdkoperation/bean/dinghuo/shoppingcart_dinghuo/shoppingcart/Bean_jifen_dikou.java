@@ -3,7 +3,7 @@ package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo
 public class Bean_jifen_dikou {
     public double amountCardinalNumber;
     public double integralCardinalNumber;
-    public int status;
+    public String status;
     public double integral;
     public int limitDeduct;
     public double limitDeductRate;
