@@ -34,14 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Drives TalvoniaOperationAPI.x_login_oauth2 (the OAuth2 password login) through OkHttp against a
  * local server, with the host URL set the way the app sets it (TalvoniaConfig.setXHostUrl).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TalvoniaOperationAPILoginTest {
 
     /**

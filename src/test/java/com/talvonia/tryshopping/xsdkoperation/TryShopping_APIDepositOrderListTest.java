@@ -34,14 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Drives TryShopping_API.getDepositOrderList through OkHttp against a local server: the request
  * body built from the arguments, the parsed page handed to the listener, and a server failure code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TryShopping_APIDepositOrderListTest {
 
     private MockWebServer server;

@@ -36,7 +36,7 @@ public class ShopCartFragment$$ViewBinder<T extends ShopCartFragment> extends It
         view = (View) finder.findRequiredView(source, R.id.ll_information, "field 'information'");
         target.information = (LinearLayout) finder.castView(view, R.id.ll_information, "field 'information'");
         view = (View) finder.findRequiredView(source, R.id.tv_empty, "field 'empty'");
-        target.empty = (TextView) finder.castView(view, R.id.tv_empty, "field 'empty'");
+        target.empty = (View) finder.castView(view, R.id.tv_empty, "field 'empty'");
         view = (View) finder.findRequiredView(source, R.id.iv_addBtn, "method 'OnClick_addGoods'");
         // The debouncing listener drops a second click that arrives before the first is handled,
         // so a double tap doesn't run the action twice.

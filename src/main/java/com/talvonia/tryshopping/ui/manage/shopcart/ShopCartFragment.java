@@ -48,7 +48,7 @@ public class ShopCartFragment extends PageItemListFragment<ShopCartBean, ListVie
     TextView number;
     ImageView isSelectAll;
     LinearLayout information;
-    TextView empty;
+    View empty;
     private String ids;
     private List<ShopCartBean> shoplist;
     /**

@@ -6,5 +6,4 @@ public class Request_getchuchuanggoodItemType extends BaseRequest_TokenId_Reabam
     public String filterType;
     public String companyId;
     public String groupId;
-    public String tokenId;
 }

@@ -2,7 +2,6 @@ package com.talvonia.tryshopping.x_ui.lingshou.shouhou;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Opens the return-visit tab, an XBaseFragment: the XFragment frame inflates its content layout,
@@ -25,7 +23,6 @@ import org.robolectric.annotation.Config;
  * after-sale order in the arguments.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HuifangFragmentTest {
 
     @Test

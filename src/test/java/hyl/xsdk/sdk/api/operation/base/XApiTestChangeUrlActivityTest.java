@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * Opens XApiTestChangeUrlActivity through the XSDKActivity/XActivity life cycle: its layout is put
@@ -23,7 +22,6 @@ import org.robolectric.annotation.Config;
  * saves the three urls (with "http://" added) and finishes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class XApiTestChangeUrlActivityTest {
 
     @Test

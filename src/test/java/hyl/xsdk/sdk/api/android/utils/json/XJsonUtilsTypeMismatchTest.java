@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import hyl.xsdk.sdk.api.android.other_api.chinese_area_address2.Bean_City;
 import hyl.xsdk.sdk.api.android.other_api.chinese_area_address2.Response_Address;
@@ -12,7 +11,6 @@ import hyl.xsdk.sdk.api.android.other_api.chinese_area_address2.Response_Address
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Server answers parsed by XJsonUtils go through the sdk's own bean and collection adapters: a
@@ -20,7 +18,6 @@ import org.robolectric.annotation.Config;
  * bean is expected) is skipped as null, and the fields after it are still read.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class XJsonUtilsTypeMismatchTest {
 
     @Test
