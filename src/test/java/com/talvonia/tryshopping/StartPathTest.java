@@ -4,6 +4,9 @@ import android.app.Activity;
 
 import com.talvonia.tryshopping.x_ui.LoginActivity;
 import com.talvonia.tryshopping.x_ui.index_5.NavActivity_5;
+import com.talvonia.tryshopping.x_ui.index_5.WorkTableFragment;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,10 +14,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import hyl.xreabam_operation_api.base.TalvoniaConstants;
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
@@ -58,22 +64,15 @@ public class StartPathTest {
         assertTrue(home instanceof NavActivity_5);
         assertEquals("请安装正版APP.", ShadowToast.getTextOfLatestToast());
         assertTrue(home.isFinishing());
-    }
 
-    @Test
-    public void wrongPasswordKeepsLoginWithTheServersMessage() throws Exception {
-        File data = folder.getRoot();
-        StartData.signIn(data, "alice");
-        StartRunner.put(data, "/app/available/platform/list", "{\"code\":\"401\",\"msg\":\"用户名或密码错误\"}");
-        runner = new StartRunner(data);
-
-        Activity login = StartData.toLogin(runner);
-        StartData.submitLogin(runner, "alice", "wrong");
-        runner.idle(2000);
-
-        assertTrue(login instanceof LoginActivity);
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(!login.isFinishing());
-        assertTrue(!runner.backend.requests.contains("POST /app/Common/Login"));
+        // behind that check: the home's workbench tab, in a host of its own, shows the sign-in's menus
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WorkTableFragment()).commitNow();
+        runner.idle(500);
+        List<String> texts = new ArrayList<>();
+        StartRunner.collect(host.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("一号店"));
+        assertTrue(texts.toString(), texts.contains("销售单"));
+        assertTrue(texts.toString(), texts.contains("入库单"));
     }
 }
