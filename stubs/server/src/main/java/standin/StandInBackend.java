@@ -8,13 +8,17 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInBackend {
@@ -24,6 +28,8 @@ public class StandInBackend {
     private final HttpServer server;
     /** "METHOD /path" of each request, in order of arrival. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The body of the latest request to each path. */
+    public final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     public StandInBackend(int port, File folder) throws IOException {
         this.folder = folder;
@@ -43,6 +49,7 @@ public class StandInBackend {
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         requests.add(exchange.getRequestMethod() + " " + path);
+        bodies.put(path, new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
         File document = new File(folder, path.replaceAll("^/+", "") + ".json");
         byte[] body = document.isFile() && document.getCanonicalPath().startsWith(folder.getCanonicalPath())
                 ? Files.readAllBytes(document.toPath())
@@ -52,6 +59,15 @@ public class StandInBackend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {
