@@ -1135,7 +1135,7 @@ public class AppConstants {
             // registered here, so apiCode2ResponseClass() still gives BaseResponse for it.
             String action = AnnotationUtils.getApiCodeAnnotationKey(requestClass);
             REQUEST_ACTION.put(requestClass, action);
-            return HOST + action;
+            return url + action;
         }
     }
 

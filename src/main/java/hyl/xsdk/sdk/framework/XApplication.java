@@ -5,6 +5,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 import hyl.xsdk.sdk.api.android.Android_API;
+import hyl.xsdk.sdk.api.android.bluetooth.XBluetoothDeviceOutputControlUtils;
+import hyl.xsdk.sdk.api.android.other_api.socket.socket_server_client.XServerAndClientSocketControlUtils;
+import hyl.xsdk.sdk.api.android.utils.wifi.XWifiUtils;
 import hyl.xsdk.sdk.api.android.other_api.XVolleyUtils;
 import hyl.xsdk.sdk.api.android.other_api.okhttp.XOkHttpUtils;
 import hyl.xsdk.sdk.api.android.utils.L;
@@ -28,6 +31,9 @@ public abstract class XApplication extends Application implements Application.Ac
         super.onCreate();
         api = Android_API.getInstance(this);
         XSharePreferencesUtils.init(this);
+        XWifiUtils.init(this);
+        XServerAndClientSocketControlUtils.init(this);
+        XBluetoothDeviceOutputControlUtils.init(this);
         xConfig = initXConfig();
         if (xConfig != null) {
             XCrashHandler.getInstance(this, xConfig.AppCrashFileName);

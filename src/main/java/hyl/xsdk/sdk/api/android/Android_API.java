@@ -382,10 +382,12 @@ public class Android_API {
     }
 
     /**
-     * 切换应用语言(如 "zh","en"),空值时为系统语言
+     * 切换应用语言并记住它(设置页的 "中文"/"English",或 "zh","en"),空值时为系统语言
      */
     public void changeAppLanguage(String language) {
-        Locale locale = TextUtils.isEmpty(language) ? Locale.getDefault() : new Locale(language);
+        saveStringBySharedPreferences(XConstants.SP_XLanguageDynamic, language);
+        Locale locale = TextUtils.isEmpty(language) ? Locale.getDefault()
+                : "English".equals(language) ? Locale.ENGLISH : "中文".equals(language) ? Locale.SIMPLIFIED_CHINESE : new Locale(language);
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);

@@ -875,9 +875,7 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
             // For labelled rows this overwrites each selected label's quantity and refundPrice in
             // place. A second call therefore sees the already-overwritten label quantities.
             if (good.hasLabel == 1) {//重新设置quantity的值,UI数量的求和
-                // totalQuantity is an int, so each += truncates. For example, labels of 1.5 and
-                // 1.5 give (int)1.5 = 1, then (int)(1 + 1.5) = 2.
-                int totalQuantity = 0;
+                double totalQuantity = 0;
                 for (Bean_labelLines orderLabel : good.labelLines) {
                     if (orderLabel.userSelectQuantity > 0) {
                         orderLabel.quantity = orderLabel.userSelectQuantity;

@@ -319,7 +319,7 @@ public class DingHuoOrderListActivity extends XBasePageListActivity_orderList {
                     for (Bean_dinghuoList bean : list) {
                         if (bean.orderId.equals(orderId)) {
                             bean.payStatusName = payStatusName;
-                            bean.orderStatusName = orderStatusName;
+                            bean.ordStatusName = orderStatusName;
                             // Only the first row with a matching id is updated.
                             break;
                         }

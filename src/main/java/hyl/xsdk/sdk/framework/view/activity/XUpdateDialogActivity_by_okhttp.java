@@ -138,7 +138,7 @@ public class XUpdateDialogActivity_by_okhttp extends XActivity_transparent_inste
 	}
 	public void downloadApp()
 	{
-		api.sendBroadcastSerializable(XConstants.broadcast_action_to_download_file);
+		api.sendBroadcastSerializable(api.getAppName() + XConstants.Broadcast_Action_To_Download_CurrentVersion_App);
 	}
 	public void notUpdateCurrentVersion()
 	{

@@ -6,10 +6,5 @@ import java.io.Serializable;
 
 public class Response_gwc_result extends BaseResponse_Reabam implements Serializable {
 
-    /**
-     * code and msg are plain Strings declared on this class itself.
-     */
-    public String code;
-    public String msg;
     public Bean_Data_gwcResult data;
 }

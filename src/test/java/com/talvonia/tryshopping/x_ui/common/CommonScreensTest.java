@@ -1,0 +1,182 @@
+package com.talvonia.tryshopping.x_ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.entity.model.stock.ProductSearchBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInBackend;
+
+/** The shared input screens: change a count, change a price, write a remark, search goods. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        backend = StandInWhenFree.start(folder.getRoot());
+    }
+
+    @After
+    public void stop() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    private static Intent extras(Class<?> screen, Object... values) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] instanceof Double) {
+                intent.putExtra("" + i, (Double) values[i]);
+            } else {
+                intent.putExtra("" + i, (String) values[i]);
+            }
+        }
+        return intent;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    @Test
+    public void changeCountTrimsWhatPassesTheCapAndReturnsTheCount() {
+        Activity screen = Robolectric.buildActivity(ChangeCountActivity.class, extras(ChangeCountActivity.class, "TAG", 2.0, 50.0)).setup().get();
+        EditText count = screen.findViewById(R.id.et_count);
+        assertEquals("2", count.getText().toString());
+        count.setText("51");
+        assertEquals("输入的数量已超出限定数:50", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", count.getText().toString());
+        count.setText("12.5");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(12.5, (Double) shadowOf(screen).getResultIntent().getSerializableExtra("0"), 0.0001);
+    }
+
+    @Test
+    public void changePriceRefusesADeductionAboveTheLimitAndReturnsThePrice() {
+        Activity screen = Robolectric.buildActivity(ChangePriceActivity.class, extras(ChangePriceActivity.class, "积分抵扣", 0.0, 30.0)).setup().get();
+        assertEquals("修改价格", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        EditText price = screen.findViewById(R.id.et_count);
+        price.setText("40.");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("本次抵扣金额不能大于30元", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+        price.setText("25.5");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals(25.5, (Double) shadowOf(screen).getResultIntent().getSerializableExtra("0"), 0.0001);
+    }
+
+    @Test
+    public void remarkShowsTheOldRemarkAndReturnsTheEditedOne() {
+        Activity screen = Robolectric.buildActivity(RemarkActivity.class, extras(RemarkActivity.class, "TAG_JJTK", "旧备注", "请输入原因")).setup().get();
+        List<String> shown = new ArrayList<>();
+        StartRunner.collect(screen.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("拒绝退款"));
+        TextView remark = screen.findViewById(R.id.tv_remark);
+        assertEquals("旧备注", remark.getText().toString());
+        assertEquals("请输入原因", remark.getHint().toString());
+        remark.setText("缺货");
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("缺货", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void goodsSearchListsTheMatchesAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/app/Product/Search",
+                "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"itemId\":\"I1\",\"specId\":\"S1\","
+                        + "\"itemName\":\"螺丝刀\",\"skuBarcode\":\"6900001\",\"specInv\":7,\"dealPrice\":\"12.5\",\"unit\":\"把\",\"specName\":\"十字\"}]}");
+        Activity screen = Robolectric.buildActivity(SearchGoodsResultActivity.class,
+                SearchGoodsResultActivity.createIntent(RuntimeEnvironment.getApplication(), "螺丝")).setup().get();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 60 && !shown.contains("螺丝刀 [6900001]"); i++) {
+            idle();
+            shown.clear();
+            StartRunner.collect(screen.getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("螺丝刀 [6900001]"));
+        assertTrue(shown.toString(), shown.contains("7"));
+        assertTrue(shown.toString(), shown.contains("/把"));
+        assertTrue(shown.toString(), shown.contains("十字"));
+        assertTrue(backend.bodies.get("/product-front/app/Product/Search"),
+                backend.bodies.get("/product-front/app/Product/Search").contains("螺丝"));
+
+        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("S1", ((ProductSearchBean) shadowOf(screen).getResultIntent().getSerializableExtra("ProductSearchBean")).specId);
+    }
+
+    @Test
+    public void salesTypeListMarksTheCurrentTypeAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/System/CommonDatas",
+                "{\"ResultInt\":0,\"DataLine\":[{\"ckey\":\"1\",\"cvalue\":\"现款\"},{\"ckey\":\"2\",\"cvalue\":\"赊欠\"}]}");
+        Activity screen = Robolectric.buildActivity(TypeListActivity.class,
+                extras(TypeListActivity.class, "TAG_Add_New_XiaDan_XiaoShou", "赊欠")).setup().get();
+        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        for (int i = 0; i < 60 && list.getAdapter().getItemCount() < 2; i++) {
+            idle();
+        }
+        idle();
+        assertTrue(backend.bodies.get("/retail/app/System/CommonDatas"),
+                backend.bodies.get("/retail/app/System/CommonDatas").contains("\"cTypeCode\":\"CreditSale\""));
+        View cash = list.findViewHolderForAdapterPosition(0).itemView;
+        View credit = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("现款", ((TextView) cash.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, cash.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals(View.VISIBLE, credit.findViewById(R.id.iv_currentSelect).getVisibility());
+        cash.performClick();
+        assertEquals("1", ((com.talvonia.tryshopping.xsdkoperation.entity.common.BeanType)
+                shadowOf(screen).getResultIntent().getSerializableExtra("0")).ckey);
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,209 @@
+package com.talvonia.tryshopping.x_ui.index_5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.entity.model.TaskBean;
+import com.talvonia.tryshopping.util.PreferenceUtil;
+import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.DingHuoSelectGoodActivity;
+import com.talvonia.tryshopping.x_ui.msg.SystemNotifyDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInBackend;
+
+/** The home's tabs behind the genuine-app check, each in a plain host: notifications and the scan entrance. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+    private FragmentActivity host;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        backend = StandInWhenFree.start(folder.getRoot());
+    }
+
+    @After
+    public void stop() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    private View open(Fragment fragment) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    private List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        StartRunner.collect(view, texts);
+        return texts;
+    }
+
+    private Intent waitForStart() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Intent next = shadowOf(host).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            idle();
+        }
+        throw new AssertionError("no screen opened");
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void notificationsListTheServersTasksAndOpenOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/MsgCenter/TaskRemind/List",
+                "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                        + "{\"trId\":\"T1\",\"taskTypeName\":\"订单\",\"title\":\"新订单到达\",\"createDate\":\"2024-05-01\","
+                        + "\"taskIntro\":\"<p>请及时处理</p>\",\"status\":\"N\"}]}");
+        View root = open(new SystemNotifyListFragment());
+        for (int i = 0; i < 60 && !texts(root).contains("[订单] 新订单到达"); i++) {
+            idle();
+        }
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("消息"));
+        assertTrue(shown.toString(), shown.contains("[订单] 新订单到达"));
+        assertTrue(shown.toString(), shown.contains("请及时处理"));
+        assertTrue(backend.bodies.get("/core/app/MsgCenter/TaskRemind/List"),
+                backend.bodies.get("/core/app/MsgCenter/TaskRemind/List").contains("\"isSystem\":\"1\""));
+
+        RecyclerView list = findRecycler(root);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = waitForStart();
+        assertEquals(SystemNotifyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("T1", ((TaskBean) detail.getSerializableExtra("0")).trId);
+    }
+
+    @Test
+    public void scanEntranceShowsOnlyPermittedEntriesAndOrderingAsksForTheOrderType() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"scan:order\"},{\"funCode\":\"scan:member\"}]");
+        StartRunner.put(folder.getRoot(), "/b2b/shopping/cart/orderType/action/list",
+                "{\"code\":\"200\",\"data\":[{\"id\":\"1\"}]}");
+        View root = open(new ScanEntranceFragment());
+        idle();
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("扫一扫"));
+        assertTrue(shown.toString(), shown.contains("会员"));
+        assertTrue(shown.toString(), shown.contains("订货"));
+        assertTrue(shown.toString(), !shown.contains("收银"));
+
+        RecyclerView grid = findRecycler(root);
+        View orderEntry = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("订货", ((TextView) orderEntry.findViewById(R.id.tv_menu_item)).getText().toString());
+        orderEntry.performClick();
+        Intent next = waitForStart();
+        assertEquals(DingHuoSelectGoodActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TAG_Add_New_DingHuo_Order_Type", next.getStringExtra("0"));
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /b2b/shopping/cart/orderType/action/list"));
+    }
+    @Test
+    public void indexShowsTheCommonFunctionsAndSavesTheEditedOnes() throws Exception {
+        StartRunner.put(folder.getRoot(), "/talvonia-work-weixin-service/dataChart/userModule/listAll",
+                "{\"code\":\"200\",\"data\":[{\"moduleId\":\"M1\",\"moduleType\":0,\"moduleName\":\"常用功能\","
+                        + "\"funMenuList\":[{\"funId\":\"F1\",\"funCode\":\"retail:order\",\"funName\":\"销售单\",\"count\":120}]}]}");
+        View root = open(new IndexFragment_5());
+        for (int i = 0; i < 60 && !texts(root).contains("销售单"); i++) {
+            idle();
+        }
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("数据"));
+        assertTrue(shown.toString(), shown.contains("销售单"));
+        assertTrue(shown.toString(), shown.contains("99+"));
+        assertTrue(shown.toString(), shown.contains("添加常用"));
+        assertTrue(backend.bodies.get("/talvonia-work-weixin-service/dataChart/userModule/listAll"),
+                backend.bodies.get("/talvonia-work-weixin-service/dataChart/userModule/listAll").contains("\"platformType\":0"));
+
+        RecyclerView grid = findRecycler(root.findViewById(R.id.content));
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent edit = waitForStart();
+        assertEquals(EditIndexUsedModuleActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getStringExtra("0"), edit.getStringExtra("0").contains("\"funId\":\"F1\""));
+
+        shadowOf(host).receiveResult(edit, android.app.Activity.RESULT_OK, new Intent().putExtra("0",
+                "[{\"funId\":\"F1\",\"funName\":\"销售单\"},{\"funId\":\"F2\",\"funName\":\"入库单\"}]"));
+        for (int i = 0; i < 60 && !texts(root).contains("入库单"); i++) {
+            idle();
+        }
+        String saved = backend.bodies.get("/talvonia-work-weixin-service/dataChart/userModule/addUserChart");
+        assertTrue(String.valueOf(saved), saved != null && saved.contains("F1") && saved.contains("F2"));
+        assertTrue(texts(root).toString(), texts(root).contains("入库单"));
+    }
+    @Test
+    public void memberTabSearchesMembersAndOpensOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Member/List",
+                "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"memberId\":\"VIP7\",\"userName\":\"李四\","
+                        + "\"phone\":\"13900000000\",\"gradeName\":\"金卡\",\"sex\":\"男\"}]}");
+        View root = open(new MemberIndexFragment_5());
+        android.widget.EditText search = root.findViewById(R.id.et_Search);
+        search.setText("李");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        // the drafted search bar stacks its views one under the other and leaves the list no height: give it room
+        RecyclerView members = findRecycler(root);
+        for (int i = 0; i < 60 && members.getAdapter().getItemCount() == 0; i++) {
+            idle();
+        }
+        members.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 1000, 2000);
+        List<String> shown = texts(members);
+        assertTrue(shown.toString(), shown.contains("李四"));
+        assertTrue(shown.toString(), shown.contains("(13900000000)"));
+        assertTrue(shown.toString(), shown.contains("金卡"));
+        assertTrue(backend.bodies.get("/retail/app/Business/Member/List"),
+                backend.bodies.get("/retail/app/Business/Member/List").contains("\"searchWord\":\"李\""));
+
+        members.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = waitForStart();
+        assertEquals(com.talvonia.tryshopping.ui.member.MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("VIP7", detail.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,113 @@
+package com.talvonia.tryshopping.x_ui.kucun.cunhuo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.x_ui.common.ScanX2Activity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInBackend;
+
+/** The stock item list: what it loads and shows, a search by scanned code, and the sort by stock. */
+@RunWith(RobolectricTestRunner.class)
+public class CunHuoListTest {
+    private static final String LIST = "/core/app/Product/Inventory/List/adb";
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        backend = new StandInBackend(StartRunner.PORT, folder.getRoot()).start();
+        StartRunner.put(folder.getRoot(), "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        StartRunner.collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private int listRequests() {
+        int n = 0;
+        for (String request : backend.requests) {
+            if (request.endsWith(LIST)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void showsTheStockItems_searchesAScannedCode_andSortsByStock() throws Exception {
+        StartRunner.put(folder.getRoot(), LIST, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"comTotalInvQty\":25,"
+                + "\"comTotalCost\":300,\"DataLine\":[{\"itemId\":\"i1\",\"itemName\":\"矿泉水\",\"specType\":0,\"unit\":\"瓶\","
+                + "\"dealPrice\":2.5,\"invQty\":25}]}");
+        Activity screen = Robolectric.buildActivity(CunHuoListActivity.class).setup().get();
+        waitFor(() -> texts(screen).contains("矿泉水"));
+
+        List<String> texts = texts(screen);
+        assertTrue(texts.toString(), texts.contains("存货管理"));
+        assertTrue(texts.toString(), texts.contains("¥ 2.5 /瓶"));
+        assertTrue(texts.toString(), texts.contains("25瓶"));
+        assertTrue(texts.toString(), texts.contains("25"));
+        JSONObject sent = new JSONObject(backend.bodies.get(LIST));
+        assertEquals(1, sent.getInt("pageIndex"));
+        assertEquals("onHandQty", sent.getString("orderField"));
+        assertEquals("desc", sent.getString("orderSort"));
+
+        // search: the scan screen's code becomes the keyword of page one
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScanX2Activity.class.getName(), scan.getComponent().getClassName());
+        int before = listRequests();
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("0", "6901234"));
+        waitFor(() -> listRequests() > before);
+        sent = new JSONObject(backend.bodies.get(LIST));
+        assertEquals("6901234", sent.getString("sword"));
+        assertEquals(1, sent.getInt("pageIndex"));
+
+        // tapping the active stock column turns the order around
+        int beforeSort = listRequests();
+        screen.findViewById(R.id.layout_filter_kc).performClick();
+        waitFor(() -> listRequests() > beforeSort);
+        sent = new JSONObject(backend.bodies.get(LIST));
+        assertEquals("onHandQty", sent.getString("orderField"));
+        assertEquals("asc", sent.getString("orderSort"));
+    }
+}

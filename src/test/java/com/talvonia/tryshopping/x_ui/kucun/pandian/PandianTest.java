@@ -1,0 +1,136 @@
+package com.talvonia.tryshopping.x_ui.kucun.pandian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.ui.stock.CheckDetailActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInBackend;
+
+/** Stock counts: the count order list and a count order's detail, as loaded from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class PandianTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        backend = new StandInBackend(StartRunner.PORT, folder.getRoot()).start();
+        StartRunner.put(folder.getRoot(), "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        StartRunner.collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void countListShowsTheOrdersAndOpensTheDetail() throws Exception {
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/app/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"DataLine\":[{\"ckvId\":\"ck-1\",\"ckvNo\":\"PD0001\",\"ckvStatusName\":\"盘点中\",\"itemTypeName\":\"食品\","
+                + "\"checkType\":\"Blind_Check_Type\",\"totalQuantity\":40,\"userName\":\"小王\",\"createDate\":\"2026-12-03\"}]}");
+        Activity screen = Robolectric.buildActivity(PandianListActivity.class).setup().get();
+        waitFor(() -> texts(screen).contains("PD0001"));
+
+        List<String> texts = texts(screen);
+        assertTrue(texts.toString(), texts.contains("盘点中"));
+        assertTrue(texts.toString(), texts.contains("盲盘"));
+        assertTrue(texts.toString(), texts.contains("40"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/list"));
+        assertEquals("date", sent.getString("orderField"));
+        assertEquals("desc", sent.getString("orderSort"));
+
+        list(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CheckDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ck-1", opened.getStringExtra("0"));
+    }
+
+    @Test
+    public void countDetailShowsTheOrderAndItsGoods() throws Exception {
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/app/detail", "{\"ResultInt\":0,\"ckvId\":\"ck-1\","
+                + "\"ckvNo\":\"PD0001\",\"ckvStatus\":\"YC\",\"ckvStatusName\":\"盘点中\",\"itemTypeName\":\"食品\","
+                + "\"whsId\":\"w1\",\"whsName\":\"主仓\",\"userName\":\"小王\",\"createDate\":\"2026-12-03\","
+                + "\"beginDate\":\"2026-12-03 10:00\",\"checkType\":\"Open_Check_Type\",\"checkVouchManner\":\"Sampling_Inventory\","
+                + "\"remark\":\"月底盘\"}");
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/app/itemList", "{\"ResultInt\":0,\"PageIndex\":1,"
+                + "\"PageCount\":1,\"quantityTotal\":7,\"inWhsTotal\":9,\"tfQuantityTotal\":-2,\"DataLine\":[{\"itemId\":\"i1\","
+                + "\"specId\":\"s1\",\"itemName\":\"苹果\",\"itemCode\":\"A01\",\"unit\":\"个\",\"quantity\":7,\"inWhsQuantity\":9,"
+                + "\"tfQuantity\":-2,\"ckStatusName\":\"已盘\"}]}");
+        Intent intent = new Intent().putExtra("0", "ck-1");
+        Activity screen = Robolectric.buildActivity(CheckDetailActivity.class, intent).setup().get();
+        waitFor(() -> texts(screen).contains("主仓") && backend.bodies.containsKey("/inventory/check/checkvouch/app/itemList"));
+
+        List<String> texts = texts(screen);
+        assertTrue(texts.toString(), texts.contains("PD0001"));
+        assertTrue(texts.toString(), texts.contains("抽样盘点"));
+        assertTrue(texts.toString(), texts.contains("明盘"));
+        assertTrue(texts.toString(), texts.contains("月底盘"));
+        // the goods rows come below the order's header row
+        list(screen.getWindow().getDecorView()).scrollToPosition(1);
+        waitFor(() -> texts(screen).contains("苹果[A01]"));
+        texts = texts(screen);
+        assertTrue(texts.toString(), texts.contains("苹果[A01]"));
+        assertTrue(texts.toString(), texts.contains("7个"));
+        assertTrue(texts.toString(), texts.contains("-2个"));
+        assertTrue(texts.toString(), texts.contains("9个"));
+        assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/detail")).getString("ckvId"));
+        assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/itemList")).getString("ckvId"));
+    }
+}

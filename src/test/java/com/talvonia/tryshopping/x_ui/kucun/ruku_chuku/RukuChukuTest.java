@@ -1,0 +1,158 @@
+package com.talvonia.tryshopping.x_ui.kucun.ruku_chuku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInBackend;
+
+/** Stock-in and stock-out orders: the lists (what they ask, show, and where a row leads) and a stock-in order's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class RukuChukuTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        backend = new StandInBackend(StartRunner.PORT, folder.getRoot()).start();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        StartRunner.collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void stockInListShowsTheBackendOrdersAndOpensOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/WhsIn/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"TotalCount\":2,\"DataLine\":[{\"whsInId\":\"in-1\",\"whsInNo\":\"RK0001\",\"whsInStatusName\":\"已完成\","
+                + "\"whsInTypeName\":\"采购入库\",\"totalQuantity\":12,\"createName\":\"小王\",\"whsInDate\":\"2026-12-01\"},"
+                + "{\"whsInId\":\"in-2\",\"whsInNo\":\"RK0002\",\"whsInStatusName\":\"待审核\",\"whsInTypeName\":\"其他入库\","
+                + "\"totalQuantity\":3.5,\"createName\":\"小李\",\"whsInDate\":\"2026-12-02\"}]}");
+        Activity screen = Robolectric.buildActivity(RuKuListActivity.class).setup().get();
+        waitFor(() -> texts(screen).contains("RK0001"));
+
+        List<String> texts = texts(screen);
+        assertTrue(texts.toString(), texts.contains("已完成"));
+        assertTrue(texts.toString(), texts.contains("采购入库"));
+        assertTrue(texts.toString(), texts.contains("小王"));
+        assertTrue(texts.toString(), texts.contains("12"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Business/WhsIn/List"));
+        assertEquals(1, sent.getInt("pageIndex"));
+        assertEquals("newWhsIn", sent.getString("whsInField"));
+
+        RecyclerView rows = list(screen.getWindow().getDecorView());
+        rows.scrollToPosition(1);
+        waitFor(() -> texts(screen).contains("RK0002"));
+        texts = texts(screen);
+        assertTrue(texts.toString(), texts.contains("小李"));
+        assertTrue(texts.toString(), texts.contains("3.5"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RukuChukuDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("storage", opened.getSerializableExtra("0"));
+        assertEquals("in-2", opened.getSerializableExtra("1"));
+    }
+
+    @Test
+    public void stockOutListShowsTheBackendOrdersAndOpensOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/WhsOut/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"TotalCount\":1,\"DataLine\":[{\"whsOutId\":\"out-1\",\"whsOutNo\":\"CK0001\",\"whsOutStatusName\":\"已完成\","
+                + "\"whsOutTypeName\":\"销售出库\",\"totalQuantity\":4,\"createName\":\"小赵\",\"whsOutDate\":\"2026-12-05\"}]}");
+        Activity screen = Robolectric.buildActivity(ChuKuListActivity.class).setup().get();
+        waitFor(() -> texts(screen).contains("CK0001"));
+
+        List<String> texts = texts(screen);
+        assertTrue(texts.toString(), texts.contains("销售出库"));
+        assertTrue(texts.toString(), texts.contains("小赵"));
+        assertEquals("newWhsOut", new JSONObject(backend.bodies.get("/core/app/Business/WhsOut/List")).getString("whsOutField"));
+
+        list(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RukuChukuDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("outStorage", opened.getSerializableExtra("0"));
+        assertEquals("out-1", opened.getSerializableExtra("1"));
+    }
+
+    @Test
+    public void stockInDetailShowsTheOrderAndItsGoods() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/WhsIn/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"whsIn\":{\"whsInId\":\"in-1\",\"whsInNo\":\"RK0001\",\"whsStatusName\":\"已完成\",\"whsInTypeName\":\"采购入库\","
+                + "\"whsName\":\"主仓\",\"createName\":\"小王\",\"remark\":\"到货\",\"totalQuantity\":12,\"totalMoney\":30},"
+                + "\"whsInItem\":[{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemQuantity\":12,\"itemUnit\":\"瓶\"}]}");
+        Intent intent = new Intent().putExtra("0", "storage").putExtra("1", "in-1");
+        Activity screen = Robolectric.buildActivity(RukuChukuDetailActivity.class, intent).setup().get();
+        waitFor(() -> texts(screen).contains("RK0001"));
+
+        List<String> texts = texts(screen);
+        RecyclerView dbg = list(screen.getWindow().getDecorView()); System.out.println("DEBUG rv h=" + dbg.getHeight() + " n=" + dbg.getChildCount() + " items=" + dbg.getAdapter().getItemCount()); //DEBUG
+        View c0 = dbg.getChildAt(0); System.out.println("DEBUG c0 " + c0.getClass().getSimpleName() + " vis=" + c0.getVisibility() + " h=" + c0.getHeight() + " type=" + ((android.widget.TextView) screen.findViewById(R.id.tv_type)) + " text=" + ((android.widget.TextView) c0.findViewById(R.id.tv_type))); //DEBUG
+        for (View v = dbg; v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("DEBUG up " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " vis=" + v.getVisibility()); //DEBUG
+        assertTrue(texts.toString(), texts.contains("入库详情"));
+        assertTrue(texts.toString(), texts.contains("采购入库"));
+        assertTrue(texts.toString(), texts.contains("主仓"));
+        assertTrue(texts.toString(), texts.contains("到货"));
+        assertEquals("in-1", new JSONObject(backend.bodies.get("/core/app/Business/WhsIn/Detail")).getString("whsInId"));
+        RecyclerView rows = list(screen.getWindow().getDecorView());
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(screen).contains("矿泉水"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("数量 12瓶"));
+    }
+}

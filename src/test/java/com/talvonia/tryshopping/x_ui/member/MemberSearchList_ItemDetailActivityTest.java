@@ -1,0 +1,119 @@
+package com.talvonia.tryshopping.x_ui.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.ui.member.MemberEditActivity;
+import com.talvonia.tryshopping.x_ui.shopcart.SubmitXDSYOrderActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInBackend;
+
+/**
+ * A member opened from the search: the detail is loaded from Member/Detail by the member's id and shown,
+ * choosing the member goes back to the order, and a remark edited on its screen is sent to Member/Edit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberSearchList_ItemDetailActivityTest {
+    private static final String DETAIL = "/retail/app/Business/Member/Detail";
+    private static final String EDIT = "/core/app/Business/Member/Edit";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+    private File data;
+
+    @Before
+    public void setUp() throws Exception {
+        SignedIn.asGuide("tester");
+        data = folder.newFolder("data");
+        backend = Backend.start(data);
+        StartRunner.put(data, DETAIL, "{\"ResultInt\":0,\"memberId\":\"M7\",\"userName\":\"王五\",\"phone\":\"13800000007\","
+                + "\"gradeName\":\"银卡\",\"remark\":\"老客户\",\"couponQty\":3,\"tradeMoney\":99.5,\"tags\":[],\"tagNames\":[]}");
+    }
+
+    @After
+    public void tearDown() {
+        if (backend != null) backend.stop();
+    }
+
+    private Activity openLoaded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberSearchList_ItemDetailActivity.class);
+        intent.putExtra("0", "M7");
+        intent.putExtra("1", "selectMember");
+        intent.putExtra("2", "TAG_Add_New_XiaDan_XiaoShou");
+        Activity activity = Robolectric.buildActivity(MemberSearchList_ItemDetailActivity.class, intent).setup().get();
+        waitFor(() -> "王五".equals(text(activity, R.id.tv_name)));
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheMemberLoadedById_andChoosingGoesBackToTheOrder() throws Exception {
+        Activity activity = openLoaded();
+
+        JSONObject body = new JSONObject(backend.bodies.get(DETAIL));
+        assertEquals("memberId", body.getString("searchType"));
+        assertEquals("M7", body.getString("memberId"));
+        assertEquals("王五", text(activity, R.id.tv_name));
+        assertEquals("13800000007", text(activity, R.id.tv_phone));
+        assertEquals("银卡", text(activity, R.id.tv_rank));
+        assertEquals("老客户", text(activity, R.id.tv_remark));
+        assertEquals("3", text(activity, R.id.tv_couponValue));
+        assertEquals("选择会员", text(activity, R.id.tv_submit));
+
+        activity.findViewById(R.id.tv_submit).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(SubmitXDSYOrderActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEditedRemarkIsSentForTheMember() throws Exception {
+        Activity activity = openLoaded();
+        activity.findViewById(R.id.ll_editRemark).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("老客户", edit.getStringExtra("value"));
+
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("data", "爱喝茶"));
+        waitFor(() -> backend.bodies.containsKey(EDIT));
+
+        JSONObject body = new JSONObject(backend.bodies.get(EDIT));
+        assertEquals("M7", body.getString("id"));
+        assertEquals("爱喝茶", body.getString("remark"));
+    }
+}

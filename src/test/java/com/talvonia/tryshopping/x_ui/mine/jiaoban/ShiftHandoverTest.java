@@ -1,0 +1,134 @@
+package com.talvonia.tryshopping.x_ui.mine.jiaoban;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talvonia.tryshopping.App;
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.StartRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
+import standin.StandInBackend;
+
+/** The cashier's shift handover: the shift's figures, the handover itself with its receipt, and the handover records. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftHandoverTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        backend = StandInWhenFree.start(folder.getRoot());
+    }
+
+    @After
+    public void stop() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        StartRunner.collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    @Test
+    public void showsTheShiftAndHandsItOverWithAReceipt() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/ToHD",
+                "{\"code\":\"200\",\"dhData\":{\"name\":\"早班\",\"cashierName\":\"小王\",\"standbyMoney\":100.0,"
+                        + "\"startTimeStr\":\"2024-05-01 08:00\"},\"reportDatas\":[{\"title\":\"订单总数\",\"value\":3},"
+                        + "{\"title\":\"营业总额\",\"value\":88.5,\"children\":[{\"title\":\"现金\",\"value\":88.5}]}]}");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/v2/warning", "{\"code\":\"200\",\"data\":{\"status\":1}}");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/Confirm",
+                "{\"ResultInt\":0,\"dhData\":{\"name\":\"早班\",\"cashierName\":\"小王\"}}");
+        Activity screen = Robolectric.buildActivity(ShouYinJiaoBanActivity.class).setup().get();
+        for (int i = 0; i < 60 && !texts(screen).contains("小王"); i++) {
+            idle();
+        }
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.contains("早班"));
+        assertTrue(shown.toString(), shown.contains("小王"));
+        assertTrue(shown.toString(), shown.contains("订单总数"));
+        assertTrue(shown.toString(), shown.contains("3"));
+        assertTrue(shown.toString(), shown.contains("¥88.5") || shown.contains("¥88.50"));
+        assertTrue(shown.toString(), shown.contains("现金"));
+
+        screen.findViewById(R.id.tv_jiaoban).performClick();
+        AlertDialog dialog = null;
+        for (int i = 0; i < 60 && dialog == null; i++) {
+            idle();
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        assertNotNull("no confirm dialog; toast " + ShadowToast.getTextOfLatestToast(), dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 60 && !screen.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /retail-order-front/app/Handover/Confirm"));
+        assertTrue(screen.isFinishing());
+        String printAction = App.api.getAppName() + App.api.getAppVersionCode() + App.BroadcastReceiver_Print_jiaoban_message;
+        String receipt = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (printAction.equals(sent.getAction())) {
+                receipt = sent.getStringExtra("0");
+            }
+        }
+        assertNotNull("no receipt sent to the printer", receipt);
+        assertTrue(receipt, receipt.contains("一号店"));
+    }
+
+    @Test
+    public void recordsListThePastHandovers() throws Exception {
+        // what the handover screen keeps when the server hides no amounts
+        XSharePreferencesUtils.saveBoolean("SP_isShowGoodItemPriceForJiaoBan", true);
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/List",
+                "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"fid\":\"F9\",\"type\":\"old\",\"name\":\"晚班\","
+                        + "\"cashierName\":\"小李\",\"startTimeStr\":\"18:00\",\"endTimeStr\":\"23:00\",\"moneyTotal\":12.5}]}");
+        Activity screen = Robolectric.buildActivity(JiaoBanNotesListActivity.class).setup().get();
+        for (int i = 0; i < 60 && !texts(screen).contains("小李"); i++) {
+            idle();
+        }
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.contains("交班记录"));
+        assertTrue(shown.toString(), shown.contains("晚班"));
+        assertTrue(shown.toString(), shown.contains("12.50"));
+        assertTrue(backend.bodies.get("/retail-order-front/app/Handover/List"),
+                backend.bodies.get("/retail-order-front/app/Handover/List").contains("\"pageIndex\":1"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.talvonia.tryshopping.x_ui.mine.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+
+import com.talvonia.tryshopping.App;
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.util.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInBackend;
+
+/** System settings: signing out (choosing the language: LanguagesActivityTest). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        backend = StandInWhenFree.start(folder.getRoot());
+    }
+
+    @After
+    public void stop() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    @Test
+    public void signingOutTellsTheServerAndReturnsToTheLogin() throws Exception {
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_loginOut).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        List<String> texts = new ArrayList<>();
+        StartRunner.collect(dialog.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("是否确认退出登录？"));
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            idle();
+            next = shadowOf(settings).getNextStartedActivity();
+        }
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /app/Common/LoginOut"));
+        assertNotNull("no screen opened", next);
+        assertEquals(App.getLoginClass().getName(), next.getComponent().getClassName());
+        assertEquals("", LoginManager.getSessionToken());
+        assertTrue(settings.isFinishing());
+    }
+}

@@ -1,0 +1,123 @@
+package com.talvonia.tryshopping.x_ui.shopcart;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.util.PreferenceUtil;
+import com.talvonia.tryshopping.x_ui.pay.PayTypeListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInBackend;
+
+import static com.talvonia.tryshopping.ScreenKit.idleUntil;
+import static com.talvonia.tryshopping.ScreenKit.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Confirm order: the cart the backend holds, sending it to payment, and hanging it as a pending order. */
+@RunWith(RobolectricTestRunner.class)
+public class SubmitXDSYOrderActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"sales:order:gathering\"}]");
+        backend = ScreenKit.backend(folder.getRoot());
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopCart/pos/getShopCartDetail", "{\"code\":\"200\",\"data\":{"
+                + "\"totalSelectQuantity\":2,\"itemsAmountActuallyPaid\":100,\"amountActuallyPaid\":90,\"customDiscountAmount\":10,"
+                + "\"remark\":\"尽快\",\"staff\":{\"staffName\":\"李四\"},"
+                + "\"docTypeInfo\":{\"docType\":\"Retail\",\"orderTypeName\":\"零售单\"},"
+                + "\"takeCardNoInfo\":{\"isTakeCardNo\":0},\"takeTypeInfo\":{\"isTakeType\":0}}}");
+    }
+
+    @After
+    public void stop() {
+        if (backend != null) backend.stop();
+    }
+
+    private SubmitXDSYOrderActivity openWithCart() throws Exception {
+        SubmitXDSYOrderActivity screen = Robolectric.buildActivity(SubmitXDSYOrderActivity.class, new Intent()).setup().get();
+        idleUntil(() -> texts(screen).contains("李四"));
+        return screen;
+    }
+
+    @Test
+    public void showsTheCartAndSendsItToPayment() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopping/cart/selected/product/stock/check",
+                "{\"code\":\"200\",\"data\":{\"isAllowToSubmitOrder\":true}}");
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopping/cart/preparePay", "{\"code\":\"200\",\"data\":{}}");
+        SubmitXDSYOrderActivity screen = openWithCart();
+
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.contains("确认订单"));
+        assertTrue(shown.toString(), shown.contains("90.00"));
+        assertTrue(shown.toString(), shown.contains("零售单"));
+        assertTrue(shown.toString(), shown.contains("尽快"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /retail-shoppingcart-front/app/shopping/cart/preparePay"));
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(pay);
+        assertEquals(PayTypeListActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("TAG_Add_New_XiaDan_XiaoShou", pay.getStringExtra("0"));
+        assertEquals(90.0, pay.getDoubleExtra("1", 0), 0.001);
+    }
+
+    @Test
+    public void stopsBeforePaymentWhenStockIsShort() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopping/cart/selected/product/stock/check",
+                "{\"code\":\"200\",\"data\":{\"isAllowToSubmitOrder\":false,\"products\":[{\"itemName\":\"电钻\",\"specName\":\"红色\"}]}}");
+        SubmitXDSYOrderActivity screen = openWithCart();
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        List<String> said = new ArrayList<>();
+        StartRunner.collect(dialog.getWindow().getDecorView(), said);
+        assertTrue(said.toString(), said.toString().contains("电钻 红色库存不足"));
+        assertTrue(backend.requests.toString(), !backend.requests.contains("POST /retail-shoppingcart-front/app/shopping/cart/preparePay"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void hangsTheOrderAsPending() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/getGlueSetInfo", "{\"code\":\"200\",\"openCard\":\"0\"}");
+        StartRunner.put(folder.getRoot(), "/retail/app/sales/pend/add", "{\"code\":\"200\",\"data\":\"P-1\"}");
+        SubmitXDSYOrderActivity screen = openWithCart();
+
+        screen.findViewById(R.id.tv_pend).performClick();
+        idleUntil(() -> backend.requests.contains("POST /retail/app/sales/pend/add"));
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /retail/app/sales/pend/add"));
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(home);
+    }
+}

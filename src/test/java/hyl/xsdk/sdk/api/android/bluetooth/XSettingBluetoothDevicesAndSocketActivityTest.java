@@ -1,0 +1,107 @@
+package hyl.xsdk.sdk.api.android.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvonia.tryshopping.StartRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import hyl.xsdk.R;
+import hyl.xsdk.sdk.api.android.other_api.socket.socket_server_client.XAddOrEditClientSocketActivity;
+import hyl.xsdk.sdk.api.android.other_api.socket.socket_server_client.base.XSocketDeviceInfo;
+import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
+
+/**
+ * Hardware settings -> add a client socket: the form sends the entry to the device service, which
+ * stores it; back on the settings screen the list shows it. A port of 1024 or lower is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XSettingBluetoothDevicesAndSocketActivityTest {
+
+    @Test
+    public void addsAClientSocketThatTheSettingsListShows() throws Exception {
+        Robolectric.buildService(XBluetoothSocketDevicesService.class).create();
+        ActivityController<XSettingBluetoothDevicesAndSocketActivity> settings =
+                Robolectric.buildActivity(XSettingBluetoothDevicesAndSocketActivity.class).setup();
+        settings.get().findViewById(R.id.tv_add_client_socket).performClick();
+        Intent open = shadowOf(settings.get()).getNextStartedActivity();
+        assertEquals(XAddOrEditClientSocketActivity.class.getName(), open.getComponent().getClassName());
+
+        XAddOrEditClientSocketActivity form = Robolectric.buildActivity(XAddOrEditClientSocketActivity.class, open).setup().get();
+        ((EditText) form.findViewById(R.id.et_socket_name)).setText("柜台");
+        ((EditText) form.findViewById(R.id.et_server_ip)).setText("127.0.0.1");
+        ((EditText) form.findViewById(R.id.et_server_port)).setText("9100");
+        form.findViewById(R.id.x_tv_ok_2).performClick();
+        for (int i = 0; i < 60 && !form.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        Intent sent = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (intent.getAction().endsWith("BroadcastReceiver_control_add_or_update_client_socket_info")) {
+                sent = intent;
+            }
+        }
+        assertNotNull("the form sent no entry", sent);
+        XSocketDeviceInfo info = (XSocketDeviceInfo) sent.getSerializableExtra("0");
+        assertEquals("柜台", info.deviceName);
+        assertEquals("127.0.0.1", info.deviceIP);
+        assertEquals(9100, info.devicePort);
+        assertFalse(info.isServerSocket);
+
+        String key = "SP_SocketDeviceInfoList" + XSharePreferencesUtils.getString("SP_XSDK_UserGroup");
+        for (int i = 0; i < 60 && !String.valueOf(XSharePreferencesUtils.getString(key)).contains("柜台"); i++) {
+            idle();
+        }
+        assertTrue(String.valueOf(XSharePreferencesUtils.getString(key)).contains("127.0.0.1"));
+
+        shadowOf(settings.get()).receiveResult(open, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        idle();
+        RecyclerView list = settings.get().findViewById(R.id.listview_client_socket);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> texts = new ArrayList<>();
+        StartRunner.collect(list, texts);
+        assertTrue(texts.toString(), texts.contains("柜台"));
+        assertTrue(texts.toString(), texts.contains("连接服务端:127.0.0.1:9100"));
+    }
+
+    @Test
+    public void refusesAPortOfAtMost1024() {
+        XAddOrEditClientSocketActivity form = Robolectric.buildActivity(XAddOrEditClientSocketActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_socket_name)).setText("柜台");
+        ((EditText) form.findViewById(R.id.et_server_ip)).setText("127.0.0.1");
+        ((EditText) form.findViewById(R.id.et_server_port)).setText("1024");
+        form.findViewById(R.id.x_tv_ok_2).performClick();
+        assertEquals("端口要大于1024", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
