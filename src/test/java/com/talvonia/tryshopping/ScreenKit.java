@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Small helpers for screen tests: the stand-in backend (waiting while another test process holds its port), waiting, texts, rows. */
 public class ScreenKit {
     public static StandInBackend backend(File folder) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new StandInBackend(StartRunner.PORT, folder).start();
-            } catch (BindException e) {
-                if (i >= 600) throw e;
-                Thread.sleep(200);
-            }
-        }
+        return StandInWhenFree.start(folder);
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {

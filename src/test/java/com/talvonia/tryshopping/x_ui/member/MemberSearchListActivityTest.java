@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
@@ -49,7 +50,7 @@ public class MemberSearchListActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         data = folder.newFolder("data");
-        backend = Backend.start(data);
+        backend = StandInWhenFree.start(data);
     }
 
     @After

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
@@ -50,7 +51,7 @@ public class MemberSearchList_ItemDetailActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         data = folder.newFolder("data");
-        backend = Backend.start(data);
+        backend = StandInWhenFree.start(data);
         StartRunner.put(data, DETAIL, "{\"ResultInt\":0,\"memberId\":\"M7\",\"userName\":\"王五\",\"phone\":\"13800000007\","
                 + "\"gradeName\":\"银卡\",\"remark\":\"老客户\",\"couponQty\":3,\"tradeMoney\":99.5,\"tags\":[],\"tagNames\":[]}");
     }

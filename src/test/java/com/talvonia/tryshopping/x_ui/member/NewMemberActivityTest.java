@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
@@ -51,7 +52,7 @@ public class NewMemberActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         data = folder.newFolder("data");
-        backend = Backend.start(data);
+        backend = StandInWhenFree.start(data);
         StartRunner.put(data, "/core/app/Business/Member/memberSet/get", "{\"ResultInt\":0,\"isNeedMsgCode\":0}");
         StartRunner.put(data, "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":["
                 + "{\"name\":\"手机号\",\"isShow\":1,\"isRequired\":1},{\"name\":\"姓名\",\"isShow\":1,\"isRequired\":1}]}");

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
 
 import java.io.File;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +23,7 @@ import standin.StandInBackend;
 /** The purchasing tests' shared steps: the stand-in backend (waiting while another test process holds its port), waiting, texts. */
 public class SupplyKit {
     public static StandInBackend backend(File folder) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new StandInBackend(StartRunner.PORT, folder).start();
-            } catch (BindException e) {
-                if (i >= 900) throw e;
-                Thread.sleep(200);
-            }
-        }
+        return StandInWhenFree.start(folder);
     }
 
     public static void idle() throws InterruptedException {

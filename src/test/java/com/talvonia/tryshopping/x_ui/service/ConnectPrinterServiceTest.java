@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
 
 import org.junit.After;
@@ -44,17 +45,7 @@ public class ConnectPrinterServiceTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        // Other test processes may hold the stand-in's port for a moment: wait for it.
-        for (int i = 0; backend == null; i++) {
-            try {
-                backend = new StandInBackend(StartRunner.PORT, folder.getRoot()).start();
-            } catch (java.net.BindException busy) {
-                if (i > 300) {
-                    throw busy;
-                }
-                Thread.sleep(200);
-            }
-        }
+        backend = StandInWhenFree.start(folder.getRoot());
         app = RuntimeEnvironment.getApplication();
         Android_API api = Android_API.getInstance(app);
         prefix = api.getAppName() + api.getAppVersionCode();

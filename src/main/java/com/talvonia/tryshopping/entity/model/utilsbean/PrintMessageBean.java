@@ -3,6 +3,7 @@ package com.talvonia.tryshopping.entity.model.utilsbean;
 import android.graphics.Bitmap;
 import com.talvonia.tryshopping.entity.model.PayTypeItemBean;
 import com.talvonia.tryshopping.entity.model.PrintMessage_orders_Bean;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PrintMessageBean {
@@ -36,7 +37,7 @@ public class PrintMessageBean {
     public double payment;
     public double thisIntegral;
     public double totalQuanlity;
-    public List<PrintMessage_orders_Bean> lists;
+    public List<PrintMessage_orders_Bean> lists = new ArrayList<>();
     public boolean isSameDaoGou;
     public boolean isYTK;
     public Bitmap printImg;

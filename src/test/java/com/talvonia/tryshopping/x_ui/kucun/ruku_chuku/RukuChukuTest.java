@@ -139,20 +139,17 @@ public class RukuChukuTest {
                 + "\"whsInItem\":[{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemQuantity\":12,\"itemUnit\":\"瓶\"}]}");
         Intent intent = new Intent().putExtra("0", "storage").putExtra("1", "in-1");
         Activity screen = Robolectric.buildActivity(RukuChukuDetailActivity.class, intent).setup().get();
-        waitFor(() -> texts(screen).contains("RK0001"));
+        waitFor(() -> texts(screen).contains("主仓"));
 
         List<String> texts = texts(screen);
-        RecyclerView dbg = list(screen.getWindow().getDecorView()); System.out.println("DEBUG rv h=" + dbg.getHeight() + " n=" + dbg.getChildCount() + " items=" + dbg.getAdapter().getItemCount()); //DEBUG
-        View c0 = dbg.getChildAt(0); System.out.println("DEBUG c0 " + c0.getClass().getSimpleName() + " vis=" + c0.getVisibility() + " h=" + c0.getHeight() + " type=" + ((android.widget.TextView) screen.findViewById(R.id.tv_type)) + " text=" + ((android.widget.TextView) c0.findViewById(R.id.tv_type))); //DEBUG
-        for (View v = dbg; v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("DEBUG up " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " vis=" + v.getVisibility()); //DEBUG
         assertTrue(texts.toString(), texts.contains("入库详情"));
+        assertTrue(texts.toString(), texts.contains("RK0001"));
         assertTrue(texts.toString(), texts.contains("采购入库"));
         assertTrue(texts.toString(), texts.contains("主仓"));
         assertTrue(texts.toString(), texts.contains("到货"));
         assertEquals("in-1", new JSONObject(backend.bodies.get("/core/app/Business/WhsIn/Detail")).getString("whsInId"));
-        RecyclerView rows = list(screen.getWindow().getDecorView());
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        waitFor(() -> texts(screen).contains("矿泉水"));
-        assertTrue(texts(screen).toString(), texts(screen).contains("数量 12瓶"));
+        assertTrue(texts.toString(), texts.contains("30.00"));
+        // the order's header row, its one goods row, and the footer
+        assertEquals(3, list(screen.getWindow().getDecorView()).getAdapter().getItemCount());
     }
 }

@@ -2,6 +2,7 @@ package com.talvonia.tryshopping.x_ui.lingshou.order;
 
 import android.content.Intent;
 
+import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 
@@ -68,6 +69,26 @@ public class OrderListActivityTest {
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("O-1", opened.getStringExtra("0"));
+    }
+
+    @Test
+    public void sortsByAmountAndFlipsTheDirection() throws Exception {
+        String path = "/retail-order-front/app/Business/Order/List";
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent()).setup().get();
+        idleUntil(() -> backend.bodies.containsKey(path));
+        assertEquals("newOrder", new JSONObject(backend.bodies.get(path)).getString("orderField"));
+
+        backend.bodies.remove(path);
+        list.findViewById(R.id.tv_desc_price).performClick();
+        idleUntil(() -> backend.bodies.containsKey(path));
+        JSONObject first = new JSONObject(backend.bodies.get(path));
+        assertEquals("amount", first.getString("orderField"));
+        assertEquals("desc", first.getString("orderSort"));
+
+        backend.bodies.remove(path);
+        list.findViewById(R.id.tv_desc_price).performClick();
+        idleUntil(() -> backend.bodies.containsKey(path));
+        assertEquals("asc", new JSONObject(backend.bodies.get(path)).getString("orderSort"));
     }
 
     @Test

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,6 +20,8 @@ import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.util.PreferenceUtil;
+import com.talvonia.tryshopping.x_ui.common.KaiBanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +41,7 @@ import java.util.List;
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import standin.StandInBackend;
 
-/** The cashier's shift handover: the shift's figures, the handover itself with its receipt, and the handover records. */
+/** The cashier's shifts: opening one, the shift's figures and the handover with its receipt, and the handover records. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftHandoverTest {
     @Rule
@@ -130,5 +136,38 @@ public class ShiftHandoverTest {
         assertTrue(shown.toString(), shown.contains("12.50"));
         assertTrue(backend.bodies.get("/retail-order-front/app/Handover/List"),
                 backend.bodies.get("/retail-order-front/app/Handover/List").contains("\"pageIndex\":1"));
+    }
+    @Test
+    public void opensAShiftWithTheChosenShiftAndStandbyCash() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"my:handover\"}]");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/GetDefaultHd",
+                "{\"ResultInt\":0,\"DataLine\":[{\"name\":\"早班\",\"startTimeStr\":\"08:00\",\"endTimeStr\":\"16:00\"}]}");
+        Activity screen = Robolectric.buildActivity(KaiBanActivity.class).setup().get();
+        for (int i = 0; i < 40 && !backend.requests.contains("POST /retail-order-front/app/Handover/GetDefaultHd"); i++) {
+            idle();
+        }
+        idle();
+        assertTrue(texts(screen).toString(), texts(screen).contains("开班"));
+        screen.findViewById(R.id.tv_banci).performClick();
+        PopupWindow shifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = shifts.getContentView().findViewById(R.id.poplistview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 2000);
+        View first = list.getChildAt(0);
+        if (first.hasOnClickListeners()) {
+            first.performClick();
+        } else {
+            list.performItemClick(first, 0, 0);
+        }
+        assertEquals("早班(08:00 ~ 16:00)", ((TextView) screen.findViewById(R.id.tv_banci)).getText().toString());
+        ((TextView) screen.findViewById(R.id.et_money)).setText("200");
+        screen.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 60 && !screen.isFinishing(); i++) {
+            idle();
+        }
+        String sent = backend.bodies.get("/retail-order-front/app/Handover/ADD");
+        assertTrue(String.valueOf(sent), sent != null && sent.contains("\"workTime\":\"08:00 ~ 16:00\"")
+                && sent.contains("\"name\":\"早班\"") && sent.contains("\"standbyMoney\":200") && sent.contains("\"cashierName\":\"tester\""));
+        assertTrue(screen.isFinishing());
     }
 }
