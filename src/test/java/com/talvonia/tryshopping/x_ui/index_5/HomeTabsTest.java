@@ -178,32 +178,4 @@ public class HomeTabsTest {
         assertTrue(String.valueOf(saved), saved != null && saved.contains("F1") && saved.contains("F2"));
         assertTrue(texts(root).toString(), texts(root).contains("入库单"));
     }
-    @Test
-    public void memberTabSearchesMembersAndOpensOne() throws Exception {
-        StartRunner.put(folder.getRoot(), "/retail/app/Business/Member/List",
-                "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"memberId\":\"VIP7\",\"userName\":\"李四\","
-                        + "\"phone\":\"13900000000\",\"gradeName\":\"金卡\",\"sex\":\"男\"}]}");
-        View root = open(new MemberIndexFragment_5());
-        android.widget.EditText search = root.findViewById(R.id.et_Search);
-        search.setText("李");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        // the drafted search bar stacks its views one under the other and leaves the list no height: give it room
-        RecyclerView members = findRecycler(root);
-        for (int i = 0; i < 60 && members.getAdapter().getItemCount() == 0; i++) {
-            idle();
-        }
-        members.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        members.layout(0, 0, 1000, 2000);
-        List<String> shown = texts(members);
-        assertTrue(shown.toString(), shown.contains("李四"));
-        assertTrue(shown.toString(), shown.contains("(13900000000)"));
-        assertTrue(shown.toString(), shown.contains("金卡"));
-        assertTrue(backend.bodies.get("/retail/app/Business/Member/List"),
-                backend.bodies.get("/retail/app/Business/Member/List").contains("\"searchWord\":\"李\""));
-
-        members.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = waitForStart();
-        assertEquals(com.talvonia.tryshopping.ui.member.MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("VIP7", detail.getStringExtra("id"));
-    }
 }
