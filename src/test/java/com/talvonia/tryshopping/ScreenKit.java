@@ -57,4 +57,12 @@ public class ScreenKit {
         }
         return null;
     }
+
+    /** The screen's first list, laid out tall (as tapRow does) so that its rows are bound and show. */
+    public static RecyclerView list(Activity activity) {
+        RecyclerView list = recycler(activity.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
 }

@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.x_ui.common.ScanX2Activity;
@@ -23,10 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInBackend;
 
@@ -41,26 +38,13 @@ public class CunHuoListTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = new StandInBackend(StartRunner.PORT, folder.getRoot()).start();
+        backend = ScreenKit.backend(folder.getRoot());
         StartRunner.put(folder.getRoot(), "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
     }
 
     @After
     public void stop() {
         backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartRunner.collect(activity.getWindow().getDecorView(), texts);
-        return texts;
     }
 
     private int listRequests() {
@@ -79,9 +63,9 @@ public class CunHuoListTest {
                 + "\"comTotalCost\":300,\"DataLine\":[{\"itemId\":\"i1\",\"itemName\":\"矿泉水\",\"specType\":0,\"unit\":\"瓶\","
                 + "\"dealPrice\":2.5,\"invQty\":25}]}");
         Activity screen = Robolectric.buildActivity(CunHuoListActivity.class).setup().get();
-        waitFor(() -> texts(screen).contains("矿泉水"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("矿泉水"));
 
-        List<String> texts = texts(screen);
+        List<String> texts = ScreenKit.texts(screen);
         assertTrue(texts.toString(), texts.contains("存货管理"));
         assertTrue(texts.toString(), texts.contains("¥ 2.5 /瓶"));
         assertTrue(texts.toString(), texts.contains("25瓶"));
@@ -97,7 +81,7 @@ public class CunHuoListTest {
         assertEquals(ScanX2Activity.class.getName(), scan.getComponent().getClassName());
         int before = listRequests();
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("0", "6901234"));
-        waitFor(() -> listRequests() > before);
+        ScreenKit.idleUntil(() -> listRequests() > before);
         sent = new JSONObject(backend.bodies.get(LIST));
         assertEquals("6901234", sent.getString("sword"));
         assertEquals(1, sent.getInt("pageIndex"));
@@ -105,7 +89,7 @@ public class CunHuoListTest {
         // tapping the active stock column turns the order around
         int beforeSort = listRequests();
         screen.findViewById(R.id.layout_filter_kc).performClick();
-        waitFor(() -> listRequests() > beforeSort);
+        ScreenKit.idleUntil(() -> listRequests() > beforeSort);
         sent = new JSONObject(backend.bodies.get(LIST));
         assertEquals("onHandQty", sent.getString("orderField"));
         assertEquals("asc", sent.getString("orderSort"));

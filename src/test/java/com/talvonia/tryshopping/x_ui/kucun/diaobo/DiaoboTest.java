@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.entity.model.allot.AllotWhslistBean;
@@ -30,10 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 import standin.StandInBackend;
@@ -48,41 +42,13 @@ public class DiaoboTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = new StandInBackend(StartRunner.PORT, folder.getRoot()).start();
+        backend = ScreenKit.backend(folder.getRoot());
         StartRunner.put(folder.getRoot(), "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
     }
 
     @After
     public void stop() {
         backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartRunner.collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -92,16 +58,16 @@ public class DiaoboTest {
                 + "\"outWhsName\":\"一号店仓\",\"inWhsName\":\"二号店仓\",\"totalQuantity\":6,\"createName\":\"小王\","
                 + "\"createDate\":\"2026-12-04\"}]}");
         Activity screen = Robolectric.buildActivity(DiaoBoListActivity.class).setup().get();
-        waitFor(() -> texts(screen).contains("DB0001"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("DB0001"));
 
-        List<String> texts = texts(screen);
+        List<String> texts = ScreenKit.texts(screen);
         assertTrue(texts.toString(), texts.contains("二号店仓"));
         assertTrue(texts.toString(), texts.contains("无"));
         JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Allot/Order/List"));
         assertEquals(1, sent.getInt("pageIndex"));
         assertEquals("o.CreateDate", sent.getJSONArray("searchBeans").getJSONObject(0).getString("typeCode"));
 
-        list(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ScreenKit.tapRow(screen, 0);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(AllotOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("al-1", opened.getStringExtra("0"));
@@ -123,23 +89,23 @@ public class DiaoboTest {
 
         Intent intent = new Intent().putExtra("0", "allotOrder");
         Activity screen = Robolectric.buildActivity(NewDiaoboOrderActivity.class, intent).setup().get();
-        waitFor(() -> texts(screen).contains("门店调拨") && backend.requests.contains("POST /core/app/Allot/Whs/List"));
-        assertTrue(texts(screen).toString(), texts(screen).contains("7.50"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("门店调拨") && backend.requests.contains("POST /core/app/Allot/Whs/List"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("7.50"));
 
         // category "out": the store is the source; then the target warehouse is picked
         screen.findViewById(R.id.tv_liebie).performClick();
         Intent category = shadowOf(screen).getNextStartedActivity();
         assertEquals(DiaoBoLeiBieActivity.class.getName(), category.getComponent().getClassName());
         shadowOf(screen).receiveResult(category, Activity.RESULT_OK, new Intent().putExtra("0", "转出"));
-        waitFor(() -> texts(screen).contains("一号店仓"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("一号店仓"));
         screen.findViewById(R.id.tv_goto).performClick();
         Intent target = shadowOf(screen).getNextStartedActivity();
         AllotWhslistBean whs = XJsonUtils.json2Obj("{\"whsId\":\"w-2\",\"whsName\":\"二号店仓\",\"companyId\":\"C200\"}", AllotWhslistBean.class);
         shadowOf(screen).receiveResult(target, Activity.RESULT_OK, new Intent().putExtra("item", whs));
-        waitFor(() -> texts(screen).contains("二号店仓"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("二号店仓"));
 
         screen.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> backend.bodies.containsKey("/core/app/Allot/Order/Add"));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Allot/Order/Add"));
 
         JSONObject check = new JSONObject(backend.bodies.get("/product/restrict/outin/stock/beforsave/check"));
         assertEquals("C100", check.getString("outCompanyId"));
@@ -154,7 +120,7 @@ public class DiaoboTest {
         assertEquals("s1", items.getJSONObject(0).getString("specId"));
         assertEquals(3, items.getJSONObject(0).getDouble("quantity"), 0.001);
         assertEquals("瓶", items.getJSONObject(0).getString("unit"));
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(DiaoBoListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

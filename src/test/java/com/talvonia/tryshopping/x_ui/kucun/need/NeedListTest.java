@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 
@@ -25,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInBackend;
@@ -41,7 +35,7 @@ public class NeedListTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = new StandInBackend(StartRunner.PORT, folder.getRoot()).start();
+        backend = ScreenKit.backend(folder.getRoot());
         StartRunner.put(folder.getRoot(), "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
     }
 
@@ -50,39 +44,15 @@ public class NeedListTest {
         backend.stop();
     }
 
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartRunner.collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void requisitionListShowsTheOrdersAndOpensOne() throws Exception {
         StartRunner.put(folder.getRoot(), "/core/app/Business/NeedOrder/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
                 + "\"DataLine\":[{\"needId\":\"nd-1\",\"needNo\":\"YH0001\",\"needStatusName\":\"待审核\",\"nTypeName\":\"门店要货\","
                 + "\"totalQuantity\":8,\"createName\":\"小周\",\"createDate\":\"2026-12-06\"}]}");
         Activity screen = Robolectric.buildActivity(NeedListActivity.class).setup().get();
-        for (int i = 0; i < 100 && !texts(screen).contains("YH0001"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001"));
 
-        List<String> texts = texts(screen);
+        List<String> texts = ScreenKit.texts(screen);
         assertTrue(texts.toString(), texts.contains("YH0001"));
         assertTrue(texts.toString(), texts.contains("待审核"));
         assertTrue(texts.toString(), texts.contains("门店要货"));
@@ -92,7 +62,7 @@ public class NeedListTest {
         assertEquals("newOrder", sent.getString("orderField"));
         assertEquals("desc", sent.getString("orderSort"));
 
-        list(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ScreenKit.tapRow(screen, 0);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(NeedDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("nd-1", opened.getStringExtra("0"));

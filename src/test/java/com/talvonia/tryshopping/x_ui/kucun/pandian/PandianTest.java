@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.ui.stock.CheckDetailActivity;
@@ -26,10 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInBackend;
 
@@ -43,7 +36,7 @@ public class PandianTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = new StandInBackend(StartRunner.PORT, folder.getRoot()).start();
+        backend = ScreenKit.backend(folder.getRoot());
         StartRunner.put(folder.getRoot(), "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
     }
 
@@ -52,43 +45,15 @@ public class PandianTest {
         backend.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartRunner.collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void countListShowsTheOrdersAndOpensTheDetail() throws Exception {
         StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/app/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
                 + "\"DataLine\":[{\"ckvId\":\"ck-1\",\"ckvNo\":\"PD0001\",\"ckvStatusName\":\"盘点中\",\"itemTypeName\":\"食品\","
                 + "\"checkType\":\"Blind_Check_Type\",\"totalQuantity\":40,\"userName\":\"小王\",\"createDate\":\"2026-12-03\"}]}");
         Activity screen = Robolectric.buildActivity(PandianListActivity.class).setup().get();
-        waitFor(() -> texts(screen).contains("PD0001"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("PD0001"));
 
-        List<String> texts = texts(screen);
+        List<String> texts = ScreenKit.texts(screen);
         assertTrue(texts.toString(), texts.contains("盘点中"));
         assertTrue(texts.toString(), texts.contains("盲盘"));
         assertTrue(texts.toString(), texts.contains("40"));
@@ -96,7 +61,7 @@ public class PandianTest {
         assertEquals("date", sent.getString("orderField"));
         assertEquals("desc", sent.getString("orderSort"));
 
-        list(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ScreenKit.tapRow(screen, 0);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(CheckDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("ck-1", opened.getStringExtra("0"));
@@ -115,17 +80,16 @@ public class PandianTest {
                 + "\"tfQuantity\":-2,\"ckStatusName\":\"已盘\"}]}");
         Intent intent = new Intent().putExtra("0", "ck-1");
         Activity screen = Robolectric.buildActivity(CheckDetailActivity.class, intent).setup().get();
-        waitFor(() -> texts(screen).contains("主仓") && backend.bodies.containsKey("/inventory/check/checkvouch/app/itemList"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("主仓") && backend.bodies.containsKey("/inventory/check/checkvouch/app/itemList"));
 
-        List<String> texts = texts(screen);
+        List<String> texts = ScreenKit.texts(screen);
         assertTrue(texts.toString(), texts.contains("PD0001"));
         assertTrue(texts.toString(), texts.contains("抽样盘点"));
         assertTrue(texts.toString(), texts.contains("明盘"));
         assertTrue(texts.toString(), texts.contains("月底盘"));
         // the goods rows come below the order's header row
-        list(screen.getWindow().getDecorView()).scrollToPosition(1);
-        waitFor(() -> texts(screen).contains("苹果[A01]"));
-        texts = texts(screen);
+        ScreenKit.list(screen);
+        texts = ScreenKit.texts(screen);
         assertTrue(texts.toString(), texts.contains("苹果[A01]"));
         assertTrue(texts.toString(), texts.contains("7个"));
         assertTrue(texts.toString(), texts.contains("-2个"));

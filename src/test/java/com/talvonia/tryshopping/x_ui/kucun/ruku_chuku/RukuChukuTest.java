@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 
@@ -26,10 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInBackend;
 
@@ -43,40 +37,12 @@ public class RukuChukuTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = new StandInBackend(StartRunner.PORT, folder.getRoot()).start();
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
     public void stop() {
         backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartRunner.collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -87,9 +53,9 @@ public class RukuChukuTest {
                 + "{\"whsInId\":\"in-2\",\"whsInNo\":\"RK0002\",\"whsInStatusName\":\"待审核\",\"whsInTypeName\":\"其他入库\","
                 + "\"totalQuantity\":3.5,\"createName\":\"小李\",\"whsInDate\":\"2026-12-02\"}]}");
         Activity screen = Robolectric.buildActivity(RuKuListActivity.class).setup().get();
-        waitFor(() -> texts(screen).contains("RK0001"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("RK0001"));
 
-        List<String> texts = texts(screen);
+        List<String> texts = ScreenKit.texts(screen);
         assertTrue(texts.toString(), texts.contains("已完成"));
         assertTrue(texts.toString(), texts.contains("采购入库"));
         assertTrue(texts.toString(), texts.contains("小王"));
@@ -98,13 +64,12 @@ public class RukuChukuTest {
         assertEquals(1, sent.getInt("pageIndex"));
         assertEquals("newWhsIn", sent.getString("whsInField"));
 
-        RecyclerView rows = list(screen.getWindow().getDecorView());
-        rows.scrollToPosition(1);
-        waitFor(() -> texts(screen).contains("RK0002"));
-        texts = texts(screen);
+        ScreenKit.list(screen);
+        texts = ScreenKit.texts(screen);
+        assertTrue(texts.toString(), texts.contains("RK0002"));
         assertTrue(texts.toString(), texts.contains("小李"));
         assertTrue(texts.toString(), texts.contains("3.5"));
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ScreenKit.tapRow(screen, 1);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(RukuChukuDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("storage", opened.getSerializableExtra("0"));
@@ -117,14 +82,14 @@ public class RukuChukuTest {
                 + "\"TotalCount\":1,\"DataLine\":[{\"whsOutId\":\"out-1\",\"whsOutNo\":\"CK0001\",\"whsOutStatusName\":\"已完成\","
                 + "\"whsOutTypeName\":\"销售出库\",\"totalQuantity\":4,\"createName\":\"小赵\",\"whsOutDate\":\"2026-12-05\"}]}");
         Activity screen = Robolectric.buildActivity(ChuKuListActivity.class).setup().get();
-        waitFor(() -> texts(screen).contains("CK0001"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("CK0001"));
 
-        List<String> texts = texts(screen);
+        List<String> texts = ScreenKit.texts(screen);
         assertTrue(texts.toString(), texts.contains("销售出库"));
         assertTrue(texts.toString(), texts.contains("小赵"));
         assertEquals("newWhsOut", new JSONObject(backend.bodies.get("/core/app/Business/WhsOut/List")).getString("whsOutField"));
 
-        list(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ScreenKit.tapRow(screen, 0);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(RukuChukuDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("outStorage", opened.getSerializableExtra("0"));
@@ -139,9 +104,9 @@ public class RukuChukuTest {
                 + "\"whsInItem\":[{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemQuantity\":12,\"itemUnit\":\"瓶\"}]}");
         Intent intent = new Intent().putExtra("0", "storage").putExtra("1", "in-1");
         Activity screen = Robolectric.buildActivity(RukuChukuDetailActivity.class, intent).setup().get();
-        waitFor(() -> texts(screen).contains("主仓"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("主仓"));
 
-        List<String> texts = texts(screen);
+        List<String> texts = ScreenKit.texts(screen);
         assertTrue(texts.toString(), texts.contains("入库详情"));
         assertTrue(texts.toString(), texts.contains("RK0001"));
         assertTrue(texts.toString(), texts.contains("采购入库"));
@@ -150,6 +115,6 @@ public class RukuChukuTest {
         assertEquals("in-1", new JSONObject(backend.bodies.get("/core/app/Business/WhsIn/Detail")).getString("whsInId"));
         assertTrue(texts.toString(), texts.contains("30.00"));
         // the order's header row, its one goods row, and the footer
-        assertEquals(3, list(screen.getWindow().getDecorView()).getAdapter().getItemCount());
+        assertEquals(3, ScreenKit.list(screen).getAdapter().getItemCount());
     }
 }
