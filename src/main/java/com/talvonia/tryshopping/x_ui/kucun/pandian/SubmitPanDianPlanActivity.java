@@ -20,7 +20,7 @@ import com.talvonia.tryshopping.util.LoginManager;
 import com.talvonia.tryshopping.util.net.AsyncHttpTask;
 import com.talvonia.tryshopping.x_ui.base.XBaseActivity;
 import com.talvonia.tryshopping.x_ui.common.TypeList2Activity;
-import com.talvonia.tryshopping.xsdkoperation.entity.kucun.pandian.Bean_Items_pandianMuban;
+import com.talvonia.tryshopping.xsdkoperation.entity.kucun.inventory_template.Bean_inventoryTemplate_info;
 import com.talvonia.tryshopping.xsdkoperation.entity.kucun.pandian.Response_panDian_addCheck;
 import com.talvonia.tryshopping.xsdkoperation.entity.storehouse.Response_NewPanDian_confirm;
 
@@ -270,7 +270,7 @@ public class SubmitPanDianPlanActivity extends XBaseActivity {
 
             case 502://选择模板
                 if ("抽样盘点".equalsIgnoreCase(tag)) {
-                    Bean_Items_pandianMuban mPandianMuban = (Bean_Items_pandianMuban) data.getSerializableExtra("0");
+                    Bean_inventoryTemplate_info mPandianMuban = (Bean_inventoryTemplate_info) data.getSerializableExtra("0");
                     mubanId = mPandianMuban.id;
                     setTextView(R.id.mubam, mPandianMuban.name);
                     // tv_totalCount exists only in sampling mode, and the tag check above

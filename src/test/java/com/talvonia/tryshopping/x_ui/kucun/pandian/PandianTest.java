@@ -1,12 +1,14 @@
 package com.talvonia.tryshopping.x_ui.kucun.pandian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
@@ -21,12 +23,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import standin.StandInBackend;
 
-/** Stock counts: the count order list and a count order's detail, as loaded from the backend. */
+/** Stock counts: the count order list, a count order's detail, and a new sampling count with its template. */
 @RunWith(RobolectricTestRunner.class)
 public class PandianTest {
     @Rule
@@ -96,5 +99,44 @@ public class PandianTest {
         assertTrue(texts.toString(), texts.contains("9个"));
         assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/detail")).getString("ckvId"));
         assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/itemList")).getString("ckvId"));
+    }
+
+    @Test
+    public void samplingCountTakesThePickedTemplateAndIsSent() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/Whs/WhsList", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"id\":\"w0\",\"whsName\":\"副仓\",\"isDefault\":\"N\"},{\"id\":\"w1\",\"whsName\":\"主仓\",\"isDefault\":\"Y\"}]}");
+        StartRunner.put(folder.getRoot(), "/config/checkvouch/set/addCheck", "{\"code\":\"200\",\"data\":{\"isAllowAdd\":true}}");
+        StartRunner.put(folder.getRoot(), "/core/app/Business/inventory/list", "{\"ResultInt\":0,\"DateJson\":{\"curPageNum\":1,"
+                + "\"totalPage\":1,\"items\":[{\"id\":\"t1\",\"name\":\"饮料模板\",\"itemCount\":12},"
+                + "{\"id\":\"t2\",\"name\":\"零食模板\",\"itemCount\":5}]}}");
+        Activity plan = Robolectric.buildActivity(SubmitPanDianPlanActivity.class, new Intent().putExtra("0", "抽样盘点")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(plan).contains("主仓"));
+
+        // without a template the count is refused
+        plan.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> "请选择模板.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请选择模板.", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.requests.contains("POST /inventory/check/checkvouch/app/confirmAdd"));
+
+        // the template list shows the backend's templates; the tapped one comes back to the plan
+        plan.findViewById(R.id.ll_muban).performClick();
+        Intent pick = shadowOf(plan).getNextStartedActivity();
+        Activity templates = Robolectric.buildActivity(MubanOfPandianActivity.class, pick).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(templates).contains("零食模板"));
+        assertTrue(ScreenKit.texts(templates).toString(), ScreenKit.texts(templates).contains("饮料模板"));
+        ScreenKit.tapRow(templates, 1);
+        assertTrue(templates.isFinishing());
+        shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, shadowOf(templates).getResultIntent());
+        assertTrue(ScreenKit.texts(plan).toString(), ScreenKit.texts(plan).contains("零食模板"));
+        assertTrue(ScreenKit.texts(plan).toString(), ScreenKit.texts(plan).contains("5"));
+
+        plan.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/app/confirmAdd"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/confirmAdd"));
+        assertEquals("t2", sent.getString("inventoryId"));
+        assertEquals("w1", sent.getString("whsId"));
+        assertEquals("Sampling_Inventory", sent.getString("checkVouchManner"));
+        ScreenKit.idleUntil(() -> shadowOf(plan).peekNextStartedActivity() != null);
+        assertEquals(PandianListActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
     }
 }
