@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
@@ -13,6 +19,8 @@ import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.entity.model.allot.AllotWhslistBean;
+import com.talvonia.tryshopping.ui.allot.AllotOrderDetailOptActivity;
+import com.talvonia.tryshopping.util.PreferenceUtil;
 import com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2;
 
 import org.json.JSONArray;
@@ -25,6 +33,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +42,7 @@ import java.util.List;
 import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 import standin.StandInBackend;
 
-/** Transfers: the transfer order list, and a new outgoing transfer from the store to another warehouse. */
+/** Transfers: the transfer order list, a new outgoing transfer, and a transfer's detail with its accept and draft delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaoboTest {
     @Rule
@@ -122,5 +132,56 @@ public class DiaoboTest {
         assertEquals("瓶", items.getJSONObject(0).getString("unit"));
         ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(DiaoBoListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String detail(String status, String isCurrent) {
+        return "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":1,\"orderData\":{\"orderId\":\"al-1\","
+                + "\"orderNo\":\"DB0001\",\"status\":\"" + status + "\",\"statusName\":\"待受理\",\"isCurrent\":\"" + isCurrent + "\","
+                + "\"allotType\":\"转入\",\"typeName\":\"门店调拨\",\"outWhsName\":\"一号店仓\",\"inWhsName\":\"二号店仓\","
+                + "\"remark\":\"补货\",\"totalQuantity\":6,\"createName\":\"小王\",\"items\":[{\"itemId\":\"i1\",\"specId\":\"s1\","
+                + "\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"quantity\":6,\"itemQuantity\":6}]}}";
+    }
+
+    @Test
+    public void transferDetailShowsTheOrderAndItsGoods_andTheReceiverAcceptsIt() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"inventory:allot:accept\"}]");
+        StartRunner.put(folder.getRoot(), "/core/app/Allot/Order/Detail", detail("NA", "N"));
+        Activity screen = Robolectric.buildActivity(AllotOrderDetailActivity.class, new Intent().putExtra("0", "al-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("DB0001"));
+        ScreenKit.list(screen);
+        List<String> texts = ScreenKit.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("待受理", "门店调拨", "一号店仓", "二号店仓", "补货", "6")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("矿泉水")));
+        assertEquals("al-1", new JSONObject(backend.bodies.get("/core/app/Allot/Order/Detail")).getString("orderId"));
+
+        // the receiving store accepts the order with a remark
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ScreenKit.tapRowOf((RecyclerView) menu.findViewById(R.id.listView_menu_pop), 0);
+        Intent accept = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AllotOrderDetailOptActivity.class.getName(), accept.getComponent().getClassName());
+        Activity opt = Robolectric.buildActivity(AllotOrderDetailOptActivity.class, accept).setup().get();
+        assertTrue(ScreenKit.texts(opt).toString(), ScreenKit.texts(opt).contains("确认受理"));
+        ((EditText) opt.findViewById(R.id.tv_remark)).setText("收到");
+        opt.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(opt::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Allot/Order/Dispose"));
+        assertEquals("al-1", sent.getString("orderId"));
+        assertEquals("1", sent.getString("optType"));
+        assertEquals("收到", sent.getString("remark"));
+    }
+
+    @Test
+    public void aDraftTransferIsDeletedAfterTheQuestion() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Allot/Order/Detail", detail("ND", "Y"));
+        Activity screen = Robolectric.buildActivity(AllotOrderDetailActivity.class, new Intent().putExtra("0", "al-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("DB0001"));
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ScreenKit.tapRowOf((RecyclerView) menu.findViewById(R.id.listView_menu_pop), 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(screen::isFinishing);
+        assertTrue(backend.bodies.get("/core/app/product/allot/delete"), backend.bodies.get("/core/app/product/allot/delete").contains("al-1"));
+        assertTrue(screen.isFinishing());
     }
 }
