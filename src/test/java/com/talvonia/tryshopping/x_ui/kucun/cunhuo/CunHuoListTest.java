@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.StandInBackend;
 
-/** The stock item list: what it loads and shows, a search by scanned code, and the sort by stock. */
+/** The stock item list: what it loads and shows, a search by scanned code, the sort by stock, and an item's detail and stock by store. */
 @RunWith(RobolectricTestRunner.class)
 public class CunHuoListTest {
     private static final String LIST = "/core/app/Product/Inventory/List/adb";
@@ -93,5 +93,37 @@ public class CunHuoListTest {
         sent = new JSONObject(backend.bodies.get(LIST));
         assertEquals("onHandQty", sent.getString("orderField"));
         assertEquals("asc", sent.getString("orderSort"));
+    }
+
+    @Test
+    public void aStockItemOpensItsDetail_andItsStockByStore() throws Exception {
+        StartRunner.put(folder.getRoot(), LIST, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"itemId\":\"i1\",\"itemName\":\"矿泉水\",\"specType\":0,\"unit\":\"瓶\",\"dealPrice\":2.5,\"invQty\":25},"
+                + "{\"itemId\":\"i2\",\"itemName\":\"可乐\",\"specType\":0,\"unit\":\"瓶\",\"dealPrice\":3,\"invQty\":8}]}");
+        Activity screen = Robolectric.buildActivity(CunHuoListActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("可乐"));
+
+        // the row opens the item's detail
+        ScreenKit.tapRow(screen, 1);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CunHuoItemDetailActivity.class.getName(), opened.getComponent().getClassName());
+        StartRunner.put(folder.getRoot(), "/core/app/Product/Inventory/Dateil", "{\"ResultInt\":0,\"DataLine\":{\"itemTypefName\":\"饮料\","
+                + "\"brandName\":\"清泉\",\"preferredSupplierName\":\"一号供应商\"}}");
+        Activity detail = Robolectric.buildActivity(CunHuoItemDetailActivity.class, opened).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("清泉"));
+        assertTrue(ScreenKit.texts(detail).toString(), ScreenKit.texts(detail).containsAll(List.of("可乐", "饮料", "一号供应商")));
+        assertEquals("i2", new JSONObject(backend.bodies.get("/core/app/Product/Inventory/Dateil")).getString("itemId"));
+
+        // its "more" opens the stock held by each store
+        ScreenKit.list(screen).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_more).performClick();
+        Intent more = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CunHuoItemKuCunInfoActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("i2", more.getStringExtra("0"));
+        StartRunner.put(folder.getRoot(), "/core/app/Product/Inventory/Company", "{\"ResultInt\":0,\"currentSpec\":{\"itemName\":\"可乐\"},"
+                + "\"companyStocks\":[{\"companyName\":\"一号店\",\"specInv\":8,\"unit\":\"瓶\",\"isCurrent\":\"Y\"},"
+                + "{\"companyName\":\"二号店\",\"specInv\":12,\"unit\":\"瓶\"}]}");
+        Activity stores = Robolectric.buildActivity(CunHuoItemKuCunInfoActivity.class, more).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(stores).contains("二号店"));
+        assertTrue(ScreenKit.texts(stores).toString(), ScreenKit.texts(stores).containsAll(List.of("可乐", "一号店", "8瓶", "12瓶")));
     }
 }
