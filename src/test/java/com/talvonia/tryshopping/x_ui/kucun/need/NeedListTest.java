@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.ui.order.OrderOperateActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,12 +25,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import standin.StandInBackend;
 
-/** Requisitions: the requisition order list, as loaded from the backend, and the way into one. */
+/** Requisitions: the requisition order list, as loaded from the backend, and a requisition's detail with its accept. */
 @RunWith(RobolectricTestRunner.class)
 public class NeedListTest {
     @Rule
@@ -66,5 +72,33 @@ public class NeedListTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(NeedDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("nd-1", opened.getStringExtra("0"));
+    }
+
+    @Test
+    public void requisitionDetailShowsTheOrderAndItsGoods_andIsAccepted() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/NeedOrder/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"TotalCount\":1,\"needId\":\"nd-1\",\"needNo\":\"YH0001\",\"needStatus\":\"N\",\"needStatusName\":\"待审核\","
+                + "\"ntypeName\":\"门店要货\",\"createName\":\"小周\",\"remark\":\"周末用\",\"totalQuantity\":8,"
+                + "\"acceptInfo\":{\"hasAuthority\":1},\"itemList\":[{\"itemId\":\"i1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\","
+                + "\"quantity\":8,\"itemQuantity\":8,\"itemUnit\":\"瓶\"}]}");
+        Activity screen = Robolectric.buildActivity(NeedDetailActivity.class, new Intent().putExtra("0", "nd-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001"));
+        ScreenKit.list(screen);
+        List<String> texts = ScreenKit.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("待审核", "门店要货", "小周", "周末用")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("矿泉水")));
+
+        // the menu's accept asks the operation screen for a note, then sends it
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ScreenKit.tapRowOf((RecyclerView) menu.findViewById(R.id.listView_menu_pop), 0);
+        Intent operate = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderOperateActivity.class.getName(), operate.getComponent().getClassName());
+        shadowOf(screen).receiveResult(operate, Activity.RESULT_OK, new Intent().putExtra("0", "同意"));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/need/accept"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/b2b/need/accept"));
+        assertEquals("nd-1", sent.getString("needId"));
+        assertEquals("同意", sent.getString("acceptRemark"));
+        assertEquals("Y", sent.getString("status"));
     }
 }
