@@ -9001,6 +9001,11 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      * 卡券包(卡券模式列表)
      */
     public void memberCardBag(final Activity activity, final int pageIndex, final int pageSize, final int status, final String memberId, final String type, final XResponseListener<Response_memberCardBag> listener) {
+        memberCardBag(activity, pageIndex, pageSize, status, memberId, type, null, listener);
+    }
+
+    /** The same list narrowed by the filter screen's conditions (searchBeans), as memberFWList sends them. */
+    public void memberCardBag(final Activity activity, final int pageIndex, final int pageSize, final int status, final String memberId, final String type, final List<FilterBean> searchBeans, final XResponseListener<Response_memberCardBag> listener) {
         // This endpoint sits under /retail/app/ while the other member calls use /core/app/. Both
         // are appended to the same getXServerUrl2() base.
         String url = getXServerUrl2() + "/retail/app/Business/member/card_bag";
@@ -9011,6 +9016,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
         request.status = status;
         request.memberId = memberId;
         request.type = type;
+        request.searchBeans = searchBeans;
         requestForJsonByPost_TryShopping(activity, api.getAndroid_UUID(), url, request, new HandlerResponse_CallBack_TryShopping<Response_memberCardBag>(activity, Response_memberCardBag.class) {
             @Override
             public void succeed(Response_memberCardBag response) {
@@ -9027,12 +9033,13 @@ public class TryShopping_API extends TalvoniaOperationAPI {
     /**
      * 卡券包(卡券模式详情)
      */
-    public void memberCardBagDetail(final Activity activity, final int pageIndex, final String fId, final XResponseListener<Response_memberCardBagDetail> listener) {
+    public void memberCardBagDetail(final Activity activity, final int pageIndex, final String fId, final List<FilterBean> searchBeans, final XResponseListener<Response_memberCardBagDetail> listener) {
         String url = getXServerUrl2() + "/core/app/Business/member/entitycard/sDetail";
         Request_memberCardBagDetail request = new Request_memberCardBagDetail();
         request.pageIndex = pageIndex;
         // pageIndex pages through the detail for the single record identified by fId.
         request.fId = fId;
+        request.searchBeans = searchBeans;
         requestForJsonByPost_TryShopping(activity, api.getAndroid_UUID(), url, request, new HandlerResponse_CallBack_TryShopping<Response_memberCardBagDetail>(activity, Response_memberCardBagDetail.class) {
             @Override
             public void succeed(Response_memberCardBagDetail response) {

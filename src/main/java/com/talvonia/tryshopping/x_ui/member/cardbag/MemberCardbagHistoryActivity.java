@@ -1,5 +1,6 @@
 package com.talvonia.tryshopping.x_ui.member.cardbag;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.entity.model.FilterBean;
 import com.talvonia.tryshopping.ui.common.FilterActivity;
@@ -68,7 +71,7 @@ public class MemberCardbagHistoryActivity extends XBasePageListActivity
     public void updateOfPage(int pageIndex)
     {
         // Asks for 20 rows per page for this member.
-        apii.memberCardBag(activity,pageIndex,20,0,memberId,null, new XResponseListener<Response_memberCardBag>() {
+        apii.memberCardBag(activity,pageIndex,20,0,memberId,null,filterList, new XResponseListener<Response_memberCardBag>() {
             @Override
             public void succeed(Response_memberCardBag response) {
                 setSwipeRefreshLayoutIsRefreshing(false);
@@ -203,6 +206,17 @@ public class MemberCardbagHistoryActivity extends XBasePageListActivity
                 // starts out empty.
                 startActivityForResult(FilterActivity.createIntent(activity, "memberService", filterList), 333);
                 break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The filter screen hands back the chosen conditions; the list reloads with them.
+        if (requestCode == 333 && resultCode == RESULT_OK) {
+            filterList = new Gson().fromJson(data.getStringExtra("item"), new TypeToken<List<FilterBean>>() {
+            }.getType());
+            restartToGetFristPage();
         }
     }
 

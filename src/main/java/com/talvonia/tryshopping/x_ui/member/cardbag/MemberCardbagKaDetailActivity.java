@@ -100,7 +100,7 @@ public class MemberCardbagKaDetailActivity extends XBaseActivity {
                 if(item.isAllComp == 1){
                     return ;
                 }
-                // The first tap only fetches, and the dialog is created in the callback. Later
+                // The first tap fetches, and the dialog is created and shown in the callback. Later
                 // taps reuse that dialog. After a failure or an empty result it stays null, so the
                 // next tap fetches again.
                 if(dlg_company==null){
@@ -173,6 +173,7 @@ public class MemberCardbagKaDetailActivity extends XBaseActivity {
                 company_names.delete(company_names.length()-1, company_names.length());
 
                 dlg_company = createDialog("可用门店", company_names.toString());
+                dlg_company.show();
 
             }
 

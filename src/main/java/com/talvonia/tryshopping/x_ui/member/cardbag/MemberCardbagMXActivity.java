@@ -1,5 +1,6 @@
 package com.talvonia.tryshopping.x_ui.member.cardbag;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.entity.model.FilterBean;
@@ -96,7 +99,7 @@ public class    MemberCardbagMXActivity extends XBasePageListActivity {
     @Override
     public void updateOfPage(int page) {
 
-        apii.memberCardBagDetail(activity, page, fId, new XResponseListener<Response_memberCardBagDetail>() {
+        apii.memberCardBagDetail(activity, page, fId, filterList, new XResponseListener<Response_memberCardBagDetail>() {
             @Override
             public void succeed(Response_memberCardBagDetail obj) {
                 // The spinner is stopped on both success and failure.
@@ -403,6 +406,17 @@ public class    MemberCardbagMXActivity extends XBasePageListActivity {
             // The current filterList is passed so the filter screen opens with the existing
             // selection.
             startActivityForResult(FilterActivity.createIntent(activity, "memberService", filterList), 333);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The filter screen hands back the chosen conditions; the list reloads with them.
+        if (requestCode == 333 && resultCode == RESULT_OK) {
+            filterList = new Gson().fromJson(data.getStringExtra("item"), new TypeToken<List<FilterBean>>() {
+            }.getType());
+            restartToGetFristPage();
         }
     }
 
