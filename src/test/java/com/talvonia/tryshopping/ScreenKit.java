@@ -72,4 +72,22 @@ public class ScreenKit {
         if (dialog != null && dialog.isShowing()) StartRunner.collect(dialog.getWindow().getDecorView(), texts);
         return texts;
     }
+
+    /** Taps the row labelled label in the list of the popup menu shown last (a title bar's "more" menu). */
+    public static void tapMenu(String label) {
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = recycler(pop.getContentView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            List<String> texts = new ArrayList<>();
+            StartRunner.collect(row, texts);
+            if (texts.contains(label)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + label);
+    }
 }
