@@ -1,0 +1,206 @@
+package com.talvonia.tryshopping.x_ui.member;
+
+import static com.talvonia.tryshopping.ScreenKit.idleUntil;
+import static com.talvonia.tryshopping.ScreenKit.open;
+import static com.talvonia.tryshopping.ScreenKit.tapMenu;
+import static com.talvonia.tryshopping.ScreenKit.tapRow;
+import static com.talvonia.tryshopping.ScreenKit.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.ui.common.FilterActivity;
+import com.talvonia.tryshopping.x_ui.common.RemarkActivity;
+import com.talvonia.tryshopping.util.PreferenceUtil;
+import com.talvonia.tryshopping.x_ui.member.booking.BookingDetailActivity;
+import com.talvonia.tryshopping.x_ui.member.booking.BookingListActivity;
+import com.talvonia.tryshopping.x_ui.member.growth.GrowthDetailListActivity;
+import com.talvonia.tryshopping.x_ui.member.shexiao.ApplyCreditActivity;
+import com.talvonia.tryshopping.x_ui.member.shexiao.CreditRecordActivity;
+import com.talvonia.tryshopping.x_ui.member.shexiao.MemberCreditSetActivity;
+import com.talvonia.tryshopping.xsdkoperation.entity.member.member_info.Bean_memberCustom_info;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+
+import standin.StandInBackend;
+
+/** A member's bookings (list, filter, detail, accept, take), growth records, and credit (apply, records, settings). */
+@RunWith(RobolectricTestRunner.class)
+public class MemberRecordsTest {
+    private static final String BOOKINGS = "/core/app/Business/member/booking/list";
+    private static final String BOOKING = "/core/app/Business/member/booking/detail";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+    private File data;
+
+    @Before
+    public void setUp() throws Exception {
+        SignedIn.asGuide("tester");
+        data = folder.newFolder("data");
+        backend = ScreenKit.backend(data);
+    }
+
+    @After
+    public void tearDown() {
+        if (backend != null) backend.stop();
+    }
+
+    private static String booking(String status, String assignStatus) {
+        return "{\"ResultInt\":0,\"dataJson\":{\"orderNo\":\"YY001\",\"status\":\"" + status + "\",\"statusName\":\"待受理\",\"assignStatus\":\""
+                + assignStatus + "\",\"userName\":\"王五\",\"phone\":\"13800000007\",\"bookingItemName\":\"洗头\",\"bookingDate\":\"2027-01-02 10:00\"}}";
+    }
+
+    @Test
+    public void bookingsListTheMembersOrders_reloadWithTheFilter_andAnOrderIsAcceptedWithItsRemark() throws Exception {
+        StartRunner.put(data, BOOKINGS, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":2,\"DataLine\":["
+                + "{\"orderId\":\"B1\",\"orderNo\":\"YY001\",\"userName\":\"王五\",\"bookingItemName\":\"洗头\",\"statusName\":\"待受理\"},"
+                + "{\"orderId\":\"B2\",\"orderNo\":\"YY002\",\"userName\":\"王五\",\"bookingItemName\":\"按摩\",\"statusName\":\"已完成\"}]}");
+        Activity list = open(BookingListActivity.class, "M7");
+        idleUntil(() -> texts(list).contains("YY001"));
+        assertEquals("M7", new JSONObject(backend.bodies.get(BOOKINGS)).getString("memberId"));
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("YY001", "王五", "洗头", "待受理")));
+
+        list.findViewById(R.id.layout_shaixuan).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
+        backend.bodies.remove(BOOKINGS);
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("item", "[{\"typeCode\":\"status\",\"current\":{\"itemValue\":\"NA\"}}]"));
+        idleUntil(() -> backend.bodies.containsKey(BOOKINGS));
+        assertEquals("status", new JSONObject(backend.bodies.get(BOOKINGS)).getJSONArray("searchBeans").getJSONObject(0).getString("typeCode"));
+
+        idleUntil(() -> texts(list).contains("YY001"));
+        tapRow(list, 0);
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals("B1", detailIntent.getStringExtra("0"));
+        StartRunner.put(data, BOOKING, booking("NA", "NA"));
+        Activity detail = Robolectric.buildActivity(BookingDetailActivity.class, detailIntent).setup().get();
+        idleUntil(() -> texts(detail).contains("YY001"));
+        assertEquals("B1", new JSONObject(backend.bodies.get(BOOKING)).getString("orderId"));
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("王五", "13800000007", "洗头", "2027-01-02 10:00")));
+        detail.findViewById(R.id.x_titlebar_right_iv).performClick();
+        tapMenu("受理");
+        Intent remark = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RemarkActivity.class.getName(), remark.getComponent().getClassName());
+        shadowOf(detail).receiveResult(remark, Activity.RESULT_OK, new Intent().putExtra("0", "已电话确认"));
+        idleUntil(() -> backend.bodies.containsKey("/core/app/Business/member/booking/accept"));
+        JSONObject accept = new JSONObject(backend.bodies.get("/core/app/Business/member/booking/accept"));
+        assertEquals("B1", accept.getString("orderId"));
+        assertEquals("已电话确认", accept.getString("remark"));
+        assertEquals(1, accept.getInt("type"));
+    }
+
+    @Test
+    public void anAssignedBookingIsTakenAfterTheQuestion() throws Exception {
+        StartRunner.put(data, BOOKING, booking("YA", "YA"));
+        Activity detail = open(BookingDetailActivity.class, "B1");
+        idleUntil(() -> texts(detail).contains("YY001"));
+        detail.findViewById(R.id.x_titlebar_right_iv).performClick();
+        tapMenu("接单");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/core/app/Business/member/booking/colse"));
+        JSONObject handle = new JSONObject(backend.bodies.get("/core/app/Business/member/booking/colse"));
+        assertEquals(4, handle.getInt("type"));
+        assertEquals("B1", handle.getString("orderId"));
+    }
+
+    @Test
+    public void growthShowsTheMembersRecordsAndTotal() throws Exception {
+        StartRunner.put(data, "/mem/growthValue/record/page", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"typeName\":\"消费\",\"money\":88,\"changeGrowthValue\":88,\"createDate\":\"2026-01-01\"},"
+                + "{\"typeName\":\"退货\",\"money\":20,\"changeGrowthValue\":-20,\"createDate\":\"2026-01-02\"}]}}");
+        Activity screen = open(GrowthDetailListActivity.class, "M7", "68");
+        idleUntil(() -> texts(screen).contains("消费"));
+        assertEquals("M7", new JSONObject(backend.bodies.get("/mem/growthValue/record/page")).getString("memberId"));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("68", "消费", "金额￥88", "+88.00")));
+    }
+
+    @Test
+    public void applyingForCreditNeedsAnAmount_thenSendsAmountAndReason() throws Exception {
+        Activity screen = open(ApplyCreditActivity.class, "M7");
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("申请金额必须大于0.", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_money)).setText("5000");
+        ((EditText) screen.findViewById(R.id.et_reason)).setText("月结客户");
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(screen::isFinishing);
+        JSONObject body = new JSONObject(backend.bodies.get("/config/superMember/creditSet/apply/save"));
+        assertEquals("M7", body.getString("memberId"));
+        assertEquals(5000.0, body.getDouble("amount"), 0.001);
+        assertEquals("月结客户", body.getString("applyReason"));
+    }
+
+    @Test
+    public void creditRecordsListTheApplications_andOneIsCancelledAfterTheQuestion() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"super:member:credit:apply:calcel\"}]");
+        StartRunner.put(data, "/config/superMember/creditSet/apply/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"id\":\"A1\",\"applyNo\":\"SX001\",\"applyStatusName\":\"待审核\",\"amount\":5000,\"applyReason\":\"月结客户\"},"
+                + "{\"id\":\"A2\",\"applyNo\":\"SX002\",\"applyStatusName\":\"已通过\",\"amount\":3000}]}}");
+        Activity screen = open(CreditRecordActivity.class, "M7");
+        idleUntil(() -> texts(screen).contains("SX001"));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("待审核", "¥5000", "月结客户")));
+        screen.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/config/superMember/creditSet/apply/cancle"));
+        assertEquals("A1", new JSONObject(backend.bodies.get("/config/superMember/creditSet/apply/cancle")).getString("id"));
+    }
+
+    @Test
+    public void creditSettingsNeedAmountAndTerm_andReturnThemWithTheCustomerType() throws Exception {
+        Activity screen = open(MemberCreditSetActivity.class, "{\"name\":\"自定义业务对象\",\"name2\":\"OBJ1\"}");
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入授信金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_creditAmount)).setText("2000");
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入账期天数", ShadowToast.getTextOfLatestToast());
+
+        StartRunner.put(data, "/config/customize/business/itemList", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"objItemCode\":\"VIP\",\"objItemName\":\"大客户\"},{\"objItemCode\":\"NOR\",\"objItemName\":\"普通客户\"}]}}");
+        screen.findViewById(R.id.tv_customObj).performClick();
+        Intent typesIntent = shadowOf(screen).getNextStartedActivity();
+        Activity types = Robolectric.buildActivity(MemberCustomListActivity.class, typesIntent).setup().get();
+        idleUntil(() -> texts(types).contains("大客户"));
+        assertEquals("OBJ1", new JSONObject(backend.bodies.get("/config/customize/business/itemList")).getString("objId"));
+        tapRow(types, 0);
+        shadowOf(screen).receiveResult(typesIntent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertTrue(texts(screen).toString(), texts(screen).contains("大客户"));
+
+        ((EditText) screen.findViewById(R.id.et_creditTime)).setText("30");
+        screen.findViewById(R.id.tv_submit).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(2000.0, (Double) result.getSerializableExtra("0"), 0.001);
+        assertEquals(0, result.getSerializableExtra("1"));
+        assertEquals(30, result.getSerializableExtra("2"));
+        assertEquals("VIP", ((Bean_memberCustom_info) result.getSerializableExtra("3")).objItemCode);
+
+        screen.findViewById(R.id.rb_hkr).performClick();
+        assertTrue(screen.findViewById(R.id.tv_creditTime).isShown());
+        assertFalse(screen.findViewById(R.id.et_creditTime).isEnabled());
+    }
+}
