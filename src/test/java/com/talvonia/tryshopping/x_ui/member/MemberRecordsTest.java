@@ -49,7 +49,7 @@ import java.util.Arrays;
 
 import standin.StandInBackend;
 
-/** A member's bookings (list, filter, detail, accept, take), growth records, and credit (apply, records, settings). */
+/** A member's bookings (list, filter, detail, accept, take), growth records, credit (apply, records, settings) and verification. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRecordsTest {
     private static final String BOOKINGS = "/core/app/Business/member/booking/list";
@@ -202,5 +202,30 @@ public class MemberRecordsTest {
         screen.findViewById(R.id.rb_hkr).performClick();
         assertTrue(screen.findViewById(R.id.tv_creditTime).isShown());
         assertFalse(screen.findViewById(R.id.et_creditTime).isEnabled());
+    }
+
+    @Test
+    public void verificationAsksForTheFieldsTheSettingsRequire_thenBindsThePhone() throws Exception {
+        StartRunner.put(data, "/core/app/Business/Member/memberSet/get", "{\"ResultInt\":0,\"isNeedMsgCode\":0}");
+        StartRunner.put(data, "/core/app/productDecoration/find", "{\"code\":\"200\",\"data\":[{\"name\":\"姓名\",\"isRequired\":1},{\"name\":\"手机号\",\"isRequired\":1}]}");
+        com.talvonia.tryshopping.entity.model.MemberItemBean member = new com.talvonia.tryshopping.entity.model.MemberItemBean();
+        member.memberId = "M7";
+        Activity screen = open(MemberRZActivity.class, member);
+        idleUntil(() -> screen.findViewById(R.id.et_phone) != null);
+        assertEquals("Member_Certification", new JSONObject(backend.bodies.get("/core/app/productDecoration/find")).getString("type"));
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("1380000");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000007");
+        screen.findViewById(R.id.tv_ok).performClick();
+        idleUntil(screen::isFinishing);
+        JSONObject body = new JSONObject(backend.bodies.get("/core/app/Business/Member/BindPhone"));
+        assertEquals("M7", body.getString("memberId"));
+        assertEquals("13800000007", body.getString("phone"));
+        assertEquals("王五", body.getString("memberName"));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 }
