@@ -228,4 +228,17 @@ public class MemberRecordsTest {
         assertEquals("王五", body.getString("memberName"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
+
+    @Test
+    public void addressSearchNeedsAKeyword_andShowsTheMapServicesAnswer() throws Exception {
+        Activity screen = open(GDMapPOISearchActivity.class);
+        screen.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入地址关键字", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_search)).setText("人民路");
+        screen.findViewById(R.id.tv_search).performClick();
+        // The map search service runs here without its key (no network either): its refusal is shown, the list stays empty.
+        idleUntil(() -> !"请输入地址关键字".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("apiKey"));
+        assertEquals(0, ((android.widget.ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
+    }
 }
