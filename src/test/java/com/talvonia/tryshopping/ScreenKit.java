@@ -57,4 +57,24 @@ public class ScreenKit {
         }
         return null;
     }
+
+    /** Lays out the screen's first ListView (or GridView) and taps its data row at position (after any header rows). */
+    public static void tapListRow(Activity activity, int position) {
+        android.widget.AbsListView list = listOf(activity.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        int at = position + (list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0);
+        list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, list.getItemIdAtPosition(at));
+    }
+
+    private static android.widget.AbsListView listOf(View view) {
+        if (view instanceof android.widget.AbsListView && view.isShown()) return (android.widget.AbsListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.AbsListView found = listOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

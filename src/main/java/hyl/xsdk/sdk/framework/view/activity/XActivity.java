@@ -527,7 +527,8 @@ public abstract class XActivity<T> extends XSDKActivity implements View.OnClickL
         public void run() {
             // If other views may still be clicked, the overlay stays hidden so touches reach the
             // views below. Otherwise the overlay is shown, and its click listener takes the
-            // clicks.
+            // clicks. An activity that was never created (no views) has nothing to show.
+            if (x_view_loading == null) return;
             if (showLoadingCanClickOther) {
                 x_view_loading.setVisibility(View.GONE);
             } else {
@@ -560,6 +561,7 @@ public abstract class XActivity<T> extends XSDKActivity implements View.OnClickL
     private Runnable hideLoadingRunnable = new Runnable() {
         @Override
         public void run() {
+            if (x_view_loading == null) return;
             x_iv_loading.setVisibility(View.GONE);
             x_view_loading.setVisibility(View.GONE);
         }
