@@ -580,6 +580,8 @@ import com.talvonia.tryshopping.entity.response.store.MyStoreQrResponse;
 import com.talvonia.tryshopping.entity.response.store.StockGoodDetailResponse;
 import com.talvonia.tryshopping.ui.member.MemberIndexActivity;
 import com.talvonia.tryshopping.ui.pub.EmptyActivity;
+import com.talvonia.tryshopping.ui.test.testRequest;
+import com.talvonia.tryshopping.ui.test.testResponse;
 import com.talvonia.tryshopping.util.AnnotationUtils;
 import com.talvonia.tryshopping.util.PreferenceUtil;
 import com.talvonia.tryshopping.x_ui.StoreQRCodeActivity;
@@ -1059,6 +1061,7 @@ public class AppConstants {
         mapping(RegChatRequest.class, RegChatResponse.class);
         mapping(GetChatUserInfoRequest.class, GetChatUserInfoResponse.class);
         mapping(SetMenuDisplayRequest.class, SetMenuDisplayResponse.class);
+        mapping(testRequest.class, testResponse.class);
 
 
         // Runs after all mapping() calls and after the field initializers above. Each method fills

@@ -141,11 +141,11 @@ public class ServiceOrderIndexActivity extends XBasePageListActivity {
     private boolean isFirst;
     @Override
     public void updateOfPage(int pageIndex) {
-        // The first call only loads the cart summary and returns without searching; the goods
-        // search is sent from the second call onward. If the cart summary fails, update() is not
-        // called from here.
+        // The first call only loads the cart summary, whose update() then searches page 1 (the
+        // page is counted again from 0). If the cart summary fails, update() is not called.
         if(!isFirst){
             isFirst = true;
+            PageIndex = 0;
             uiGWCSimpleInfo();
             return;
         }

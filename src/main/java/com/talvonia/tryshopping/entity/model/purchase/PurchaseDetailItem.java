@@ -1,6 +1,8 @@
 package com.talvonia.tryshopping.entity.model.purchase;
 
-public class PurchaseDetailItem {
+import java.io.Serializable;
+
+public class PurchaseDetailItem implements Serializable {
     private String purchaseItemId;
     private double quantity;
     private double returnQty;

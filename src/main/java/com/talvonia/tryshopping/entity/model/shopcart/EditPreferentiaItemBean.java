@@ -1,6 +1,8 @@
 package com.talvonia.tryshopping.entity.model.shopcart;
 
-public class EditPreferentiaItemBean {
+import java.io.Serializable;
+
+public class EditPreferentiaItemBean implements Serializable {
     private String isCurrent;
     private String planId;
     private String sptypeName;

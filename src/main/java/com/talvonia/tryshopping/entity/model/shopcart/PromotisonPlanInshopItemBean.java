@@ -1,6 +1,8 @@
 package com.talvonia.tryshopping.entity.model.shopcart;
 
-public class PromotisonPlanInshopItemBean {
+import java.io.Serializable;
+
+public class PromotisonPlanInshopItemBean implements Serializable {
     private String headImageFull;
     private String itemName;
     private String specName;

@@ -1,6 +1,8 @@
 package com.talvonia.tryshopping.entity.model.shopcart;
 
-public class ShopcartGiftsItemBean {
+import java.io.Serializable;
+
+public class ShopcartGiftsItemBean implements Serializable {
     private String isCurrent;
     private String specId;
     private String itemId;

@@ -55,7 +55,7 @@ public class PrintMessageBean {
     public boolean isHideTotalPrice;
     public double expressFee;
     public String payStatus;
-    public List<PayTypeItemBean> payItemList;
+    public List<PayTypeItemBean> payItemList = new ArrayList<>();
     public double return_change;
     public double userPay;
     public String serviceName;

@@ -163,7 +163,7 @@ public class ComplainFragment extends PageItemListFragment<RepairBean, ListView>
     }
 
     /**
-     * Replaces the whole list. It sends the page index as it stands, without resetting it first.
+     * Replaces the whole list from page 1.
      */
     public class ComplainTask extends AsyncHttpTask<ComplainResponse> {
         @Override
@@ -191,7 +191,7 @@ public class ComplainFragment extends PageItemListFragment<RepairBean, ListView>
         @Override
         protected BaseRequest getRequest() {
             ComplainRequest request = new ComplainRequest();
-            request.setPageIndex(getPageIndex());
+            request.setPageIndex(resetPageIndex());
             return request;
         }
 
