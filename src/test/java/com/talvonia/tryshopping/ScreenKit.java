@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
 import standin.StandInBackend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +94,18 @@ public class ScreenKit {
             }
         }
         return null;
+    }
+
+    /** The root view of the window last opened over the screen (a popup menu or dialog), or the screen's own. */
+    public static View topWindow(Activity activity) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** Measures and lays the whole screen out, 1080 wide and tall enough that its lists make every row. */
+    public static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
     }
 }

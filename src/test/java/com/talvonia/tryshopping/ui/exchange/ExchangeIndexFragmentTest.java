@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,6 +16,7 @@ import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.x_ui.tuikuan.TuiKuanPayTypeListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +26,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import standin.StandInBackend;
 
-/** The exchange list: shows the server's entries, re-sorts by amount, opens an entry's detail. */
+/** Returns: the list shows the server's entries, re-sorts by amount, opens an entry's detail; the detail shows a refund and refunds it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeIndexFragmentTest {
     private static final String PATH = "/retail/app/Business/newRefund/List";
@@ -79,5 +84,32 @@ public class ExchangeIndexFragmentTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void showsARefundWithItsPaymentsAndRefundsIt() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/newRefund/Detail", "{\"ResultInt\":0,\"companyName\":\"一号店\",\"printDate\":\"2024-05-02\","
+                + "\"guideInfo\":{\"staffName\":\"小李\",\"userName\":\"li\"},\"member\":{\"memberId\":\"M1\",\"memberName\":\"王五\",\"phone\":\"13800138000\"},"
+                + "\"refund\":{\"id\":\"R9\",\"refundNo\":\"TH0009\",\"refundStatus\":\"YB\",\"refundStatusName\":\"待退款\",\"orderId\":\"O1\",\"rgtype\":\"R\","
+                + "\"totalMoney\":25.5,\"totalQuantity\":2,\"createName\":\"小李\",\"createDate\":\"2024-05-01 10:00\"},"
+                + "\"items\":[{\"itemName\":\"绿茶\",\"skuBarcode\":\"690001\",\"quantity\":1,\"refundMoney\":10.5},"
+                + "{\"itemName\":\"红茶\",\"skuBarcode\":\"690002\",\"quantity\":1,\"refundMoney\":15}],"
+                + "\"payment\":[{\"PayTypeName\":\"现金\",\"payAmount\":5.5},{\"PayTypeName\":\"储值卡\",\"payAmount\":20}]}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExchangeDetailVer2Activity.class).putExtra("0", "R9");
+        Activity screen = Robolectric.buildActivity(ExchangeDetailVer2Activity.class, open).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("TH0009"));
+        ScreenKit.layOut(screen);
+        List<String> shown = ScreenKit.texts(screen);
+        assertTrue(shown.toString(), shown.contains("TH0009") && shown.contains("王五(13800138000)") && shown.contains("待退款"));
+        assertTrue(shown.toString(), shown.contains("绿茶") && shown.contains("红茶") && shown.contains("现金") && shown.contains("储值卡"));
+        assertTrue(backend.bodies.get("/retail/app/Business/newRefund/Detail").contains("\"refundId\":\"R9\""));
+
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        RecyclerView menu = ScreenKit.topWindow(screen).findViewById(R.id.listView_menu_pop);
+        ScreenKit.tapRowOf(menu, 0);
+        Intent refund = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TuiKuanPayTypeListActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("O1", String.valueOf(refund.getExtras().get("3")));
+        assertEquals("R9", String.valueOf(refund.getExtras().get("4")));
     }
 }
