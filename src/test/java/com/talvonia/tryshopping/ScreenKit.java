@@ -57,4 +57,11 @@ public class ScreenKit {
         }
         return null;
     }
+
+    /** Lays out the screen's first list tall enough that rows below its header are bound and shown too. */
+    public static void layOutRows(Activity activity) {
+        RecyclerView list = recycler(activity.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
 }

@@ -520,7 +520,7 @@ public class AddDayStatementActivity extends XBaseActivity {
         showLoad();
         apii.addDayStatement(activity, specifyDate,
                 adjustCashBalance,          // 现金调整额
-                getStringByTextView(R.id.tv_remark),        // 日结单备注
+                getStringByTextView(R.id.tv_orderRemark),        // 日结单备注
                 draftFlag,                                  // 草稿标识，0：草稿，1：非草稿
                 incomeList,                                 // 收款列表
                 statementTransferList,                      // 现金缴纳列表

@@ -433,6 +433,7 @@ public class TuihuoShenqinDetailActivity extends XBasePageListActivity {
 
     View layout_slRemark;
     TextView tv_rlRemark;
+    View tv_nullfujian;
     View layout_refund_wuliu;//物流layout
     View layout_wuliu;
     View ll_totalNum;
@@ -488,6 +489,7 @@ public class TuihuoShenqinDetailActivity extends XBasePageListActivity {
         listview_guanlian = (XFixHeightListView) layout_detail_top.findViewById(R.id.listview_guanlian);
 
         tv_rlRemark = layout_detail_top.findViewById(R.id.tv_rlRemark);
+        tv_nullfujian = layout_detail_top.findViewById(R.id.tv_nullfujian);
 
         iv_member = layout_detail_top.findViewById(R.id.iv_member);
 
@@ -556,9 +558,9 @@ public class TuihuoShenqinDetailActivity extends XBasePageListActivity {
 
         certificateImages = item.certificateImages;
         if (certificateImages == null || certificateImages.size() == 0) {
-            setVisibility(R.id.tv_nullfujian, View.VISIBLE);
+            tv_nullfujian.setVisibility(View.VISIBLE);
         } else {
-            setVisibility(R.id.tv_nullfujian, View.GONE);
+            tv_nullfujian.setVisibility(View.GONE);
             // Only views for existing images are made visible. A visible iv_1 to iv_3 therefore
             // has a matching entry in certificateImages when showPop is called.
             for (int i = 0; i < certificateImages.size(); i++) {
