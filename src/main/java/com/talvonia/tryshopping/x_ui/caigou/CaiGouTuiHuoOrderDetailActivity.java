@@ -217,9 +217,15 @@ public class CaiGouTuiHuoOrderDetailActivity extends XBasePageListActivity {
         isCangkuEnableUniqueCode = XSharePreferencesUtils.getBoolean("SP_isCangkuEnableUniqueCode");
         isCangkuEnablePici = XSharePreferencesUtils.getBoolean("SP_isCangkuEnablePici");
         isShowGoodItemPrice = XSharePreferencesUtils.getBoolean("SP_isShowGoodItemPriceForCaigou");
-        // The list entry is passed under extra key "0"; every request on this screen uses its
-        // purchaseReturnId.
-        item = (Bean_DataLine_caigoutuihuoList) getIntent().getSerializableExtra("0");
+        // The list entry, or from other orders just its id, is passed under extra key "0"; every
+        // request on this screen uses its purchaseReturnId.
+        java.io.Serializable extra = getIntent().getSerializableExtra("0");
+        if (extra instanceof String) {
+            item = new Bean_DataLine_caigoutuihuoList();
+            item.purchaseReturnId = (String) extra;
+        } else {
+            item = (Bean_DataLine_caigoutuihuoList) extra;
+        }
         super.setXTitleBar_CenterText("采购退货详情");
         initTopBar();
         initDialog();

@@ -17,9 +17,9 @@ import android.widget.PopupWindow;
 
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
-import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.SupplyKit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +29,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +40,7 @@ import standin.StandInBackend;
 
 /** A supplier quote: the open quote with its goods and supplier amounts, and cancelling it from the menu. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class BaojiaOrderDetailActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -48,7 +49,7 @@ public class BaojiaOrderDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
-        backend = SupplyKit.backend(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -67,7 +68,8 @@ public class BaojiaOrderDetailActivityTest {
     public void showsTheQuoteAndCancelsIt() throws Exception {
         StartRunner.put(folder.getRoot(), "/talvonia-merchant/b2b/quote/detail", quote("NA", "待审核"));
         Activity activity = Robolectric.buildActivity(BaojiaOrderDetailActivity.class, new Intent().putExtra("0", "Q1")).setup().get();
-        List<String> texts = SupplyKit.waitFor(activity, "BJ001");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("BJ001"));
+        List<String> texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("待审核"));
         assertTrue(texts.toString(), texts.contains("2024-06-01"));
         assertTrue(texts.toString(), texts.contains("张三(138)"));
@@ -77,7 +79,7 @@ public class BaojiaOrderDetailActivityTest {
         assertTrue(texts.toString(), texts.contains("6.25把"));
 
         activity.findViewById(R.id.x_titlebar_right_iv).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(pop);
         List<View> rows = new ArrayList<>();
@@ -88,18 +90,19 @@ public class BaojiaOrderDetailActivityTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         StartRunner.put(folder.getRoot(), "/talvonia-merchant/b2b/quote/detail", quote("CA", "已取消"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        texts = SupplyKit.waitFor(activity, "已取消");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("已取消"));
+        texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("已取消"));
         assertTrue(backend.bodies.get("/talvonia-merchant/b2b/quote/cancel").contains("\"orderId\":\"Q1\""));
         assertEquals(View.GONE, activity.findViewById(R.id.x_titlebar_right_iv).getVisibility());
 
         activity.onBackPressed();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertFalse(sent.isEmpty());
         assertEquals(App.BroadcastReceiver_Action_Update_BaojiaOrderList, sent.get(sent.size() - 1).getAction());
@@ -115,11 +118,6 @@ public class BaojiaOrderDetailActivityTest {
                 find(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
 }

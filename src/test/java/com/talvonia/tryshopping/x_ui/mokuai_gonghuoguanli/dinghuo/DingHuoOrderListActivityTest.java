@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.talvonia.tryshopping.App;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
-import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.SupplyKit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInBackend;
@@ -35,7 +34,7 @@ public class DingHuoOrderListActivityTest {
     @Before
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
-        backend = SupplyKit.backend(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -50,14 +49,16 @@ public class DingHuoOrderListActivityTest {
                 + "\"ordStatusName\":\"待审核\",\"orderDocTypeName\":\"普通订货\",\"totalMoney\":99.5,\"createName\":\"王五\","
                 + "\"orderDate\":\"2024-05-01\"}]}}");
         Activity activity = Robolectric.buildActivity(DingHuoOrderListActivity.class, new Intent()).setup().get();
-        List<String> texts = SupplyKit.waitFor(activity, "DH0001");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("DH0001"));
+        List<String> texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("待审核"));
         assertTrue(texts.toString(), texts.contains("普通订货"));
         assertTrue(texts.toString(), texts.contains("***"));
         assertTrue(backend.bodies.get("/b2b/datatable/company/order/MYSQL").contains("\"pageNo\":1"));
 
         App.api.sendBroadcastSerializable(App.BroadcastReceiver_Action_Update_dinghuoOrder_list, "o1", "已完成", "已付款");
-        texts = SupplyKit.waitFor(activity, "已完成");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("已完成"));
+        texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("已付款"));
         assertFalse(texts.toString(), texts.contains("待审核"));
     }

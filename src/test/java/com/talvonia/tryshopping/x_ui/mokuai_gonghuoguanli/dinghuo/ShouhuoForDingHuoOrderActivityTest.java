@@ -10,9 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
-import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.SupplyKit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class ShouhuoForDingHuoOrderActivityTest {
     @Before
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
-        backend = SupplyKit.backend(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -58,13 +58,13 @@ public class ShouhuoForDingHuoOrderActivityTest {
                 + "{\"orderItemId\":\"d2\",\"itemName\":\"可乐\",\"unit\":\"瓶\",\"baseDeQuantity\":5,\"baseReQuantity\":5}]}}");
         Activity activity = Robolectric.buildActivity(ShouhuoForDingHuoOrderActivity.class,
                 new Intent().putExtra("0", "TAG_Detail_Order_dinghuo").putExtra("1", "o1")).setup().get();
-        List<String> texts = SupplyKit.waitFor(activity, "矿泉水");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("矿泉水"));
+        List<String> texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("普通订货"));
         assertFalse(texts.toString(), texts.contains("可乐"));
 
         activity.findViewById(R.id.tv_submit).performClick();
-        SupplyKit.idleUntil(() -> backend.bodies.containsKey(RECEIVE));
-        SupplyKit.idle();
+        ScreenKit.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         JSONObject sent = new JSONObject(backend.bodies.get(RECEIVE));
         assertEquals("o1", sent.getString("orderId"));
         assertEquals("放门口", sent.getString("remark"));

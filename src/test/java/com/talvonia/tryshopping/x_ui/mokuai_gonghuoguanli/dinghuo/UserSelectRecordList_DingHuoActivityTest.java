@@ -9,9 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
-import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.SupplyKit;
 
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 
@@ -44,7 +44,7 @@ public class UserSelectRecordList_DingHuoActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         XSharePreferencesUtils.saveBoolean("SP_isShowGoodItemPriceForDingHuo", true);
-        backend = SupplyKit.backend(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -59,31 +59,22 @@ public class UserSelectRecordList_DingHuoActivityTest {
                 "{\"code\":\"200\",\"data\":{\"fractionStock\":[{}]}}");
         Activity activity = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class,
                 new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
-        List<String> texts = SupplyKit.waitFor(activity, "95.00");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("95.00"));
+        List<String> texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("90.00"));
         assertTrue(texts.toString(), texts.contains("10.00"));
         assertTrue(texts.toString(), texts.contains("2.500m³"));
 
         activity.findViewById(R.id.tv_submit).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("订货数量不允许为小数！", ShadowToast.getTextOfLatestToast());
 
         StartRunner.put(folder.getRoot(), "/b2b/shopping/cart/product/getWarning", "{\"code\":\"200\",\"data\":{}}");
         activity.findViewById(R.id.tv_submit).performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        ScreenKit.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SubmitDingHuoOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TAG_Add_New_DingHuo_Order", next.getStringExtra("0"));
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 }

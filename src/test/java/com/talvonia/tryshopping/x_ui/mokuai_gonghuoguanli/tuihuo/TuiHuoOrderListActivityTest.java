@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
-import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.SupplyKit;
 
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInBackend;
@@ -43,7 +40,7 @@ public class TuiHuoOrderListActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         XSharePreferencesUtils.saveBoolean("SP_isShowGoodItemPriceForTuiHuo", true);
-        backend = SupplyKit.backend(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -59,31 +56,19 @@ public class TuiHuoOrderListActivityTest {
                 + "\"createName\":\"赵六\",\"orderDate\":\"2024-07-01\"}]}");
         StartRunner.put(folder.getRoot(), "/b2b/refund/type/refundTypeList", "{\"code\":\"200\",\"data\":{\"isOpen\":1}}");
         Activity activity = Robolectric.buildActivity(TuiHuoOrderListActivity.class, new Intent()).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains("TH001"); i++) {
-            idle();
-            texts.clear();
-            StartRunner.collect(activity.getWindow().getDecorView(), texts);
-        }
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("TH001"));
+        List<String> texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("质量问题"));
         assertTrue(texts.toString(), texts.contains("30.00"));
         assertTrue(texts.toString(), texts.contains("7"));
         assertFalse(texts.toString(), texts.contains("未退款"));
 
         activity.findViewById(R.id.tv_submit).performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        ScreenKit.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SubmitTuiHuoOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TAG_Add_New_TuiHuo_Order", next.getStringExtra("0"));
         assertTrue(backend.bodies.get("/b2b/refund/type/refundTypeList").contains("\"companyId\":\"C100\""));
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

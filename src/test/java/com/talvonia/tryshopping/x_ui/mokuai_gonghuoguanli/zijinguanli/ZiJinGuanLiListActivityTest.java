@@ -8,15 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
-import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.SupplyKit;
 import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.DingHuoOrderDetailActivity;
 
 import org.junit.After;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +45,7 @@ public class ZiJinGuanLiListActivityTest {
     @Before
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
-        backend = SupplyKit.backend(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -62,12 +60,8 @@ public class ZiJinGuanLiListActivityTest {
                 + "{\"name\":\"授信金额\",\"show\":true,\"moneyTotal\":500},{\"name\":\"保证金\",\"show\":false,\"moneyTotal\":88}],"
                 + "\"customAccounts\":[{\"id\":\"a9\",\"accountName\":\"返利账户\",\"balance\":12.5}]}}");
         Activity activity = Robolectric.buildActivity(ZiJinGuanLiListActivity.class, new Intent()).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains("返利账户"); i++) {
-            idle();
-            texts.clear();
-            StartRunner.collect(activity.getWindow().getDecorView(), texts);
-        }
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("返利账户"));
+        List<String> texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("可用余额：1500"));
         assertTrue(texts.toString(), texts.contains("¥1,000.00"));
         assertTrue(texts.toString(), texts.contains("¥12.50"));
@@ -82,7 +76,6 @@ public class ZiJinGuanLiListActivityTest {
             account = (View) account.getParent();
         }
         account.findViewById(R.id.tv_chongzhi).performClick();
-        idle();
         Intent recharge = shadowOf(activity).getNextStartedActivity();
         assertEquals(AccountRechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("账户金额", recharge.getStringExtra("1"));
@@ -92,7 +85,6 @@ public class ZiJinGuanLiListActivityTest {
             custom = (View) custom.getParent();
         }
         custom.findViewById(R.id.tv_detail).performClick();
-        idle();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZhangHuListActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("a9", detail.getStringExtra("0"));
@@ -105,7 +97,8 @@ public class ZiJinGuanLiListActivityTest {
                 + "\"SourceTabName\":\"db2border\",\"SourceID\":\"o7\",\"SourceCode\":\"DH0007\",\"TransAmount\":-80,"
                 + "\"AdvTotal\":920,\"CreateDate\":\"2024-09-01\",\"Remark\":\"订货\"}]}}}");
         Activity activity = Robolectric.buildActivity(ZhangHuListActivity.class, new Intent().putExtra("0", "account")).setup().get();
-        List<String> texts = SupplyKit.waitFor(activity, "DH0007");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("DH0007"));
+        List<String> texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("订货扣款"));
         assertTrue(texts.toString(), texts.contains("-¥80.00"));
         assertTrue(texts.toString(), texts.contains("920.00"));
@@ -117,7 +110,6 @@ public class ZiJinGuanLiListActivityTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        SupplyKit.idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DingHuoOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("o7", next.getStringExtra("0"));
@@ -147,10 +139,5 @@ public class ZiJinGuanLiListActivityTest {
                 find(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -145,7 +145,7 @@ public class WithdrawActivity extends XBaseActivity {
         double chargeMoney = realWithdrawBalance * withdrawRate / 100;
         ((TextView)view.findViewById(R.id.tv_realMoney)).setText(XNumberUtils.formatDoubleXX(withdrawBalance - chargeMoney));
         ((TextView)view.findViewById(R.id.tv_serviceMoney)).setText(XNumberUtils.formatDoubleXX(chargeMoney));
-        ((TextView)view.findViewById(R.id.tv_withdraw)).setText(String.format("%s%%", XNumberUtils.formatDoubleX(withdrawRate / 100)));
+        ((TextView)view.findViewById(R.id.tv_withdraw)).setText(String.format("%s%%", XNumberUtils.formatDoubleX(withdrawRate)));
         ((TextView)view.findViewById(R.id.tv_withdraw1)).setText(String.format("(最低¥%s)", XNumberUtils.formatDoubleXX(withdrawRate)));
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
         view.findViewById(R.id.tv_submit).setOnClickListener(v -> {

@@ -1,0 +1,107 @@
+package com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+
+import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.StandInBackend;
+
+/** Picking goods for the supply orders: the category tabs and goods of the ordering list, and adding a goods to the supplier cart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class SupplyGoodsListsTest {
+    private static final String GOODS = "{\"code\":\"200\",\"data\":{\"itemList\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+            + "{\"itemId\":\"m1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"b2bDealPrice\":2.5,\"unit\":\"瓶\",\"newShopCartQty\":4},"
+            + "{\"itemId\":\"m2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"specType\":0,\"b2bDealPrice\":3,\"unit\":\"罐\"}]}}}";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        SignedIn.asGuide("tester");
+        XSharePreferencesUtils.saveBoolean("SP_isShowGoodItemPriceForDingHuo", true);
+        backend = ScreenKit.backend(folder.getRoot());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static List<String> shown(Activity activity, String text) throws InterruptedException {
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains(text));
+        return ScreenKit.texts(activity);
+    }
+
+    @Test
+    public void showsTheOrderingGoodsAndAddsOneToTheCart() throws Exception {
+        StartRunner.put(folder.getRoot(), "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
+        StartRunner.put(folder.getRoot(), "/b2b/shopping/cart/getShopCartSimpleInfo", "{\"code\":\"200\",\"data\":{\"itemsAmountActuallyPaid\":10,\"totalQuantity\":4}}");
+        StartRunner.put(folder.getRoot(), "/product-front/appc/Order/ProductTypes", "{\"ResultInt\":0,\"DataLine\":[{\"ParentId\":\"t1\",\"ParentName\":\"饮料\","
+                + "\"TypeList\":[{\"TypeName\":\"饮用水\",\"TypeID\":\"a1\",\"fCode\":\"F01\"},{\"TypeName\":\"碳酸饮料\",\"TypeID\":\"a2\",\"fCode\":\"F02\"}]},"
+                + "{\"ParentId\":\"t2\",\"ParentName\":\"零食\",\"TypeList\":[{\"TypeName\":\"饼干\",\"TypeID\":\"b1\",\"fCode\":\"F11\"}]}]}");
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", GOODS);
+        Activity activity = Robolectric.buildActivity(GoodsLists_DingHuoTuiHuoActivity.class,
+                new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("可乐"));
+        List<String> texts = ScreenKit.texts(activity);
+        assertTrue(texts.toString(), texts.contains("零食"));
+        assertTrue(texts.toString(), texts.contains("碳酸饮料"));
+        assertTrue(texts.toString(), texts.contains("矿泉水"));
+        assertTrue(texts.toString(), texts.contains("¥ 2.5"));
+        assertTrue(texts.toString(), texts.contains("10.00"));
+        JSONObject search = new JSONObject(backend.bodies.get("/product-front/product/itemSearch/search"));
+        assertEquals("B2BOrder", search.getString("filterType"));
+        assertEquals("C100", search.getString("companyId"));
+
+        ScreenKit.tapRow(activity, 0);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddGoodsItemRightListViewItem_dinghuo_0_Activity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("1").contains("\"specId\":\"s1\""));
+        StartRunner.put(folder.getRoot(), "/core/app/product/detail", "{\"code\":\"200\",\"mitemData\":{\"specList\":[{\"itemKey\":\"k1\",\"newShopCartQty\":4,"
+                + "\"newShopCartItemUnit\":\"瓶\",\"availableQty\":50,\"availableUnits\":[{\"unitName\":\"瓶\",\"unitRate\":1},{\"unitName\":\"箱\",\"unitRate\":12}]}]}}");
+        Activity add = Robolectric.buildActivity(AddGoodsItemRightListViewItem_dinghuo_0_Activity.class, open).setup().get();
+        texts = shown(add, "50");
+        assertTrue(texts.toString(), texts.contains("4.00瓶"));
+        EditText count = add.findViewById(R.id.et_count);
+        count.setText("");
+        add.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        count.setText("6");
+        add.findViewById(R.id.tv_ok).performClick();
+        ScreenKit.idleUntil(add::isFinishing);
+        JSONObject line = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/commonUpdateItemQuantity")).getJSONArray("updateRequestList").getJSONObject(0);
+        assertEquals("s1", line.getString("specId"));
+        assertEquals("k1", line.getString("itemKey"));
+        assertEquals("瓶", line.getString("itemUnit"));
+        assertEquals(6, line.getDouble("itemQuantity"), 0.001);
+        assertTrue(add.isFinishing());
+    }
+}
