@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
@@ -163,6 +164,74 @@ public class CommonScreensTest {
         cash.performClick();
         assertEquals("1", ((com.talvonia.tryshopping.xsdkoperation.entity.common.BeanType)
                 shadowOf(screen).getResultIntent().getSerializableExtra("0")).ckey);
+    }
+
+    @Test
+    public void guidePickerSearchesTheTypedNameMarksTheCurrentGuideAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/Guide/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"staffId\":\"S1\",\"staffName\":\"张三\",\"staffCode\":\"001\",\"userCode\":\"13800000001\"},"
+                + "{\"staffId\":\"S2\",\"staffName\":\"李四\",\"staffCode\":\"002\",\"userCode\":\"13800000002\"}]}");
+        Activity screen = Robolectric.buildActivity(SelectGuideActivity.class, extras(SelectGuideActivity.class, "李四")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("李四[002]"));
+        List<String> shown = ScreenKit.texts(screen);
+        assertTrue(shown.toString(), shown.contains("张三[001]") && shown.contains("13800000002"));
+        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        View searchBar = (View) screen.findViewById(R.id.et_search).getParent().getParent();
+        assertTrue(searchBar.getHeight() + " / " + list.getHeight(), searchBar.getHeight() * 3 < list.getHeight());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select).getVisibility());
+
+        ((EditText) screen.findViewById(R.id.et_search)).setText(" 张 ");
+        screen.findViewById(R.id.iv_search).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.getOrDefault("/core/app/Business/Guide/List", "").contains("\"sword\":\"张\""));
+        assertTrue(backend.bodies.get("/core/app/Business/Guide/List"), backend.bodies.get("/core/app/Business/Guide/List").contains("\"sword\":\"张\""));
+        ScreenKit.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(list, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("S1", result.getStringExtra("id"));
+        assertEquals("张三", result.getStringExtra("name"));
+        assertEquals("001", result.getStringExtra("code"));
+    }
+
+    @Test
+    public void memberGuidePickerReturnsThePickedStaffsIdNameAndStore() throws Exception {
+        StartRunner.put(folder.getRoot(), "/talvonia-merchant/hr/compstaffs", "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"staffId\":\"S1\",\"staffName\":\"张三\",\"scId\":\"SC1\"},{\"staffId\":\"S2\",\"staffName\":\"李四\",\"scId\":\"SC2\"}]}");
+        Activity screen = Robolectric.buildActivity(SelectGuide2Activity.class, extras(SelectGuide2Activity.class)).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("李四"));
+        ((EditText) screen.findViewById(R.id.et_search)).setText("李");
+        screen.findViewById(R.id.iv_search).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.getOrDefault("/talvonia-merchant/hr/compstaffs", "").contains("\"sword\":\"李\""));
+        assertTrue(backend.bodies.get("/talvonia-merchant/hr/compstaffs"), backend.bodies.get("/talvonia-merchant/hr/compstaffs").contains("\"sword\":\"李\""));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("李四"));
+        ScreenKit.tapRow(screen, 1);
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("S2", result.getSerializableExtra("0"));
+        assertEquals("李四", result.getSerializableExtra("1"));
+        assertEquals("SC2", result.getSerializableExtra("2"));
+    }
+
+    @Test
+    public void salesmanPickerSearchesInTheOrdersStoreAndReturnsThePickedSalesman() throws Exception {
+        StartRunner.put(folder.getRoot(), "/hr/staffSale/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"salesManId\":\"M1\",\"salesManName\":\"王五\",\"staffCode\":\"W5\",\"salesManPhone\":\"139\"},"
+                + "{\"salesManId\":\"M2\",\"salesManName\":\"赵六\",\"staffCode\":\"Z6\",\"salesManPhone\":\"137\"}]}}");
+        Activity screen = Robolectric.buildActivity(SelectSaleManActivity.class, extras(SelectSaleManActivity.class, "M2", null, null, "C200")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("赵六[Z6]"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("王五[W5]"));
+        assertTrue(backend.bodies.get("/hr/staffSale/list"), backend.bodies.get("/hr/staffSale/list").contains("\"companyId\":\"C200\""));
+        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select).getVisibility());
+        ((EditText) screen.findViewById(R.id.et_search)).setText("王");
+        screen.findViewById(R.id.iv_search).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.get("/hr/staffSale/list").contains("\"sword\":\"王\""));
+        assertTrue(backend.bodies.get("/hr/staffSale/list"), backend.bodies.get("/hr/staffSale/list").contains("\"sword\":\"王\""));
+        ScreenKit.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(list, 0);
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("M1", result.getStringExtra("id"));
+        assertEquals("王五", result.getStringExtra("name"));
     }
 
     private static RecyclerView findRecycler(View view) {

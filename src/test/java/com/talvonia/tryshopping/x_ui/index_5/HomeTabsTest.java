@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
@@ -177,5 +178,50 @@ public class HomeTabsTest {
         String saved = backend.bodies.get("/talvonia-work-weixin-service/dataChart/userModule/addUserChart");
         assertTrue(String.valueOf(saved), saved != null && saved.contains("F1") && saved.contains("F2"));
         assertTrue(texts(root).toString(), texts(root).contains("入库单"));
+    }
+
+    @Test
+    public void discoverShowsTheServersCategoriesAndTheirNewsAndOpensOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/System/AppCodes",
+                "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"HY\",\"content\":\"行业\"},{\"code\":\"JQ\",\"content\":\"技巧\"}]}");
+        StartRunner.put(folder.getRoot(), "/core/app/Discover/Household/List",
+                "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"fid\":\"F1\",\"title\":\"春季陈列要点\",\"author\":\"总部\","
+                        + "\"pubTime\":\"2024-03-01\"},{\"fid\":\"F2\",\"title\":\"会员日活动\",\"author\":\"运营\",\"pubTime\":\"2024-03-02\"}]}");
+        View root = open(new com.talvonia.tryshopping.x_ui.mine.faxian.DiscoverFragment());
+        for (int i = 0; i < 60 && !texts(root).contains("春季陈列要点"); i++) {
+            idle();
+        }
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("行业") && shown.contains("技巧"));
+        assertTrue(shown.toString(), shown.contains("会员日活动"));
+        assertTrue(backend.bodies.get("/core/app/System/AppCodes"), backend.bodies.get("/core/app/System/AppCodes").contains("\"optionName\":\"InfoType\""));
+        assertTrue(backend.bodies.get("/core/app/Discover/Household/List"), backend.bodies.get("/core/app/Discover/Household/List").matches(".*\"dhTypeCode\":\"(HY|JQ)\".*"));
+
+        RecyclerView list = findRecycler(root.findViewById(R.id.viewPager));
+        ScreenKit.tapRowOf(list, 1);
+        Intent detail = waitForStart();
+        assertEquals(com.talvonia.tryshopping.ui.find.consult.ConsultDetail2Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("F2", ((com.talvonia.tryshopping.xsdkoperation.entity.index.Bean_DataLine_zixunList) detail.getSerializableExtra("0")).fid);
+    }
+
+    @Test
+    public void discoverSearchSearchesTheTypedWordAndKeepsItInTheHistory() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Discover/getHotTags", "{\"ResultInt\":0,\"datas\":[{\"tagId\":\"T1\",\"tagName\":\"陈列\"}]}");
+        StartRunner.put(folder.getRoot(), "/core/app/Discover/Household/List",
+                "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"fid\":\"F1\",\"title\":\"春季陈列要点\"},{\"fid\":\"F2\",\"title\":\"陈列小技巧\"}]}");
+        android.app.Activity search = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mine.faxian.DiscoverSearchActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(search).contains("陈列"));
+        assertTrue(ScreenKit.texts(search).toString(), ScreenKit.texts(search).contains("陈列"));
+        search.findViewById(R.id.iv_query).performClick();
+        assertEquals("请输入搜索内容.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.EditText) search.findViewById(R.id.et_Search)).setText("陈列");
+        search.findViewById(R.id.iv_query).performClick();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(search).contains("陈列小技巧"));
+        List<String> shown = ScreenKit.texts(search);
+        assertTrue(shown.toString(), shown.contains("春季陈列要点") && shown.contains("陈列小技巧"));
+        assertEquals(View.GONE, search.findViewById(R.id.scrollView).getVisibility());
+        assertTrue(backend.bodies.get("/core/app/Discover/Household/List"), backend.bodies.get("/core/app/Discover/Household/List").contains("\"keyword\":\"陈列\""));
+        assertEquals("[\"陈列\"]", hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils.getString("HistoryTags"));
     }
 }
