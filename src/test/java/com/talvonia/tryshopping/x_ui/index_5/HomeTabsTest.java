@@ -224,4 +224,21 @@ public class HomeTabsTest {
         assertTrue(backend.bodies.get("/core/app/Discover/Household/List"), backend.bodies.get("/core/app/Discover/Household/List").contains("\"keyword\":\"陈列\""));
         assertEquals("[\"陈列\"]", hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils.getString("HistoryTags"));
     }
+
+    @Test
+    public void mineShowsTheAvatarAndOpensTheHandoverTheServerAsksFor() throws Exception {
+        PreferenceUtil.setString("userImage", new java.io.File("src/main/res/mipmap/qr.png").getAbsolutePath());
+        PreferenceUtil.setString("AUDIT", "Y");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/GetHandoverState",
+                "{\"ResultInt\":0,\"stateCode\":\"CLOSE\",\"stateName\":\"去交班\"}");
+        View root = open(new com.talvonia.tryshopping.x_ui.index.MineFragment());
+        android.widget.ImageView avatar = root.findViewById(R.id.cover_user_photo);
+        ScreenKit.idleUntil(() -> texts(root).contains("去交班") && avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("一号店") && shown.contains("tester") && shown.contains("去交班"));
+        assertTrue(String.valueOf(avatar.getDrawable()), avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        root.findViewById(R.id.ll_jiaojieban).performClick();
+        assertEquals(com.talvonia.tryshopping.x_ui.mine.jiaoban.ShouYinJiaoBanActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
 }
