@@ -1,6 +1,7 @@
 package com.talvonia.tryshopping.x_ui.kucun.ruku_chuku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,17 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.talvonia.tryshopping.App;
+import com.talvonia.tryshopping.x_ui.kucun.need.NeedListActivity;
+import com.talvonia.tryshopping.x_ui.kucun.yaohuo.YaoHuoDeliveryListActivity;
+import com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2;
+
+import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 
 import standin.StandInBackend;
 
@@ -116,5 +126,132 @@ public class RukuChukuTest {
         assertTrue(texts.toString(), texts.contains("30.00"));
         // the order's header row, its one goods row, and the footer
         assertEquals(3, ScreenKit.list(screen).getAdapter().getItemCount());
+    }
+
+    /** Two picked goods, as the goods list leaves them for the order screen of tag. */
+    private static void pickGoods(String tag) {
+        List<Bean_DataLine_SearchGood2> goods = new ArrayList<>();
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"skuBarcode\":\"690001\","
+                + "\"specType\":0,\"userSelectQuantity\":3,\"userSelectUnitName\":\"瓶\",\"userSelectUnitRate\":1,\"dealPrice\":2}", Bean_DataLine_SearchGood2.class));
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"skuBarcode\":\"690002\","
+                + "\"specType\":0,\"userSelectQuantity\":2,\"userSelectUnitName\":\"箱\",\"userSelectUnitRate\":12,\"dealPrice\":3}", Bean_DataLine_SearchGood2.class));
+        App.apii.saveAllUserSelectGHGL_forRecordList(tag, goods);
+    }
+
+    private void warehouses() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/Whs/WhsList", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"id\":\"w0\",\"whsName\":\"副仓\",\"isDefault\":\"N\"},{\"id\":\"w1\",\"whsName\":\"主仓\",\"isDefault\":\"Y\"}]}");
+    }
+
+    @Test
+    public void aNewStockInSendsTheTypeTheWarehouseTheRemarkAndTheGoods() throws Exception {
+        warehouses();
+        StartRunner.put(folder.getRoot(), "/core/app/System/AppCodes", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"code\":\"QT\",\"content\":\"其他入库\",\"extvalue2\":\"0\"},{\"code\":\"CG\",\"content\":\"采购入库\"}]}");
+        pickGoods("storage");
+        Activity screen = Robolectric.buildActivity(NewRukuChukuYaohuoActivity.class, new Intent().putExtra("0", "storage")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).containsAll(List.of("其他入库", "主仓")));
+        List<String> texts = ScreenKit.texts(screen);
+        assertTrue(texts.toString(), texts.contains("确认入库"));
+        assertTrue(texts.toString(), texts.contains("27"));
+        assertTrue(texts.toString(), texts.contains("78.00"));
+
+        screen.findViewById(R.id.layout_remark).performClick();
+        Intent remark = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(remark, Activity.RESULT_OK, new Intent().putExtra("0", "到货入库"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/warehouse/createWarehouseReceipt"));
+
+        assertEquals("C100", new JSONObject(backend.bodies.get("/product/restrict/outin/stock/beforsave/check")).getString("inCompanyId"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/warehouse/createWarehouseReceipt"));
+        assertEquals("QT", sent.getString("whsInTypeCode"));
+        assertEquals("w1", sent.getString("whsId"));
+        assertEquals("到货入库", sent.getString("remark"));
+        assertEquals(2, sent.getJSONArray("receiptItems").length());
+        JSONObject second = sent.getJSONArray("receiptItems").getJSONObject(1);
+        assertEquals("s2", second.getString("specId"));
+        assertEquals("箱", second.getString("unit"));
+        assertEquals(2, second.getDouble("quantity"), 0.001);
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(RuKuListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewStockOutNeedsItsDepartment_pickedFromTheUsersDepartments() throws Exception {
+        warehouses();
+        StartRunner.put(folder.getRoot(), "/core/app/System/AppCodes", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"LY\",\"content\":\"领用出库\"}]}");
+        StartRunner.put(folder.getRoot(), "/config/inventorySet/get", "{\"code\":\"200\",\"data\":{\"isControlDepartment\":1}}");
+        StartRunner.put(folder.getRoot(), "/hr/staff/staffCompanyDepartment/list", "{\"code\":\"200\",\"data\":{\"content\":["
+                + "{\"companyDepartmentId\":\"d1\",\"companyDepartmentName\":\"财务部\"},{\"companyDepartmentId\":\"d2\",\"companyDepartmentName\":\"后厨\"}]}}");
+        pickGoods("outStorage");
+        Activity screen = Robolectric.buildActivity(NewRukuChukuYaohuoActivity.class, new Intent().putExtra("0", "outStorage")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).containsAll(List.of("领用出库", "主仓"))
+                && backend.requests.contains("POST /hr/staff/staffCompanyDepartment/list"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择部门后再提交.", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.requests.contains("POST /warehouse/createOutboundOrder"));
+
+        screen.findViewById(R.id.layout_bumen).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CompanyBuMenListActivity.class.getName(), pick.getComponent().getClassName());
+        Activity departments = Robolectric.buildActivity(CompanyBuMenListActivity.class, pick).setup().get();
+        assertTrue(ScreenKit.texts(departments).toString(), ScreenKit.texts(departments).containsAll(List.of("财务部", "后厨")));
+        ScreenKit.tapRow(departments, 1);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(departments).getResultIntent());
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("后厨"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/warehouse/createOutboundOrder"));
+        assertEquals("C100", new JSONObject(backend.bodies.get("/product/restrict/outin/stock/beforsave/check")).getString("outCompanyId"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/warehouse/createOutboundOrder"));
+        assertEquals("LY", sent.getString("whsOutTypeCode"));
+        assertEquals("w1", sent.getString("whsId"));
+        assertEquals("d2", sent.getString("departmentId"));
+        assertEquals("后厨", sent.getString("departmentName"));
+        assertEquals("s1", sent.getJSONArray("outboundOrderItems").getJSONObject(0).getString("specId"));
+        assertEquals(3, sent.getJSONArray("outboundOrderItems").getJSONObject(0).getDouble("quantity"), 0.001);
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(ChuKuListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewRequisitionSendsTheTypeTheArrivalDateTheDeliveryAndTheAddress() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/System/CommonData", "{\"ResultInt\":0,\"extvalue\":1,\"nowDate\":\"2026-12-01\"}");
+        StartRunner.put(folder.getRoot(), "/config/orderType/itemStatus/list", "{\"code\":\"200\",\"DataLine\":["
+                + "{\"code\":\"JJ\",\"content\":\"紧急要货\",\"fId\":\"ot0\",\"extvalue7\":0},"
+                + "{\"code\":\"CG\",\"content\":\"常规要货\",\"fId\":\"ot1\",\"eXTVALUE\":1,\"extvalue7\":2}]}");
+        StartRunner.put(folder.getRoot(), "/config/needSet/list", "{\"code\":\"200\",\"isCanAdd\":true,\"isOpenDeliveryType\":1}");
+        StartRunner.put(folder.getRoot(), "/config/orderDeliveryType/page", "{\"code\":\"200\",\"data\":["
+                + "{\"id\":\"dt1\",\"deliveryName\":\"自提\"},{\"id\":\"dt2\",\"deliveryName\":\"配送\",\"isDefault\":1}]}");
+        pickGoods("TAG_Add_New_Need");
+        Activity screen = Robolectric.buildActivity(NewRukuChukuYaohuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_Need")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).containsAll(List.of("常规要货", "配送")) && backend.requests.contains("POST /config/needSet/list"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("2026-12-03"));
+
+        // the delivery list shows the backend's types; the tapped one comes back
+        screen.findViewById(R.id.ll_delivery).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(YaoHuoDeliveryListActivity.class.getName(), pick.getComponent().getClassName());
+        Activity delivery = Robolectric.buildActivity(YaoHuoDeliveryListActivity.class, pick).setup().get();
+        ScreenKit.tapRow(delivery, 0);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(delivery).getResultIntent());
+        ((android.widget.EditText) screen.findViewById(R.id.tv_name)).setText("张三");
+        ((android.widget.EditText) screen.findViewById(R.id.tv_phone)).setText("13800000000");
+        ((android.widget.EditText) screen.findViewById(R.id.tv_address)).setText("中山路1号");
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Business/NeedOrder/Add"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Business/NeedOrder/Add"));
+        assertEquals("CG", sent.getString("ntypeCode"));
+        assertEquals("2026-12-03", sent.getString("needDate"));
+        assertEquals("dt1", sent.getString("orderDeliveryTypeId"));
+        assertEquals("张三", sent.getString("consignee"));
+        assertEquals("13800000000", sent.getString("contactNumber"));
+        assertEquals("中山路1号", sent.getString("receivingAddress"));
+        assertEquals(2, sent.getJSONArray("items").length());
+        assertEquals("s2", sent.getJSONArray("items").getJSONObject(1).getString("specId"));
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(NeedListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
