@@ -20,6 +20,7 @@ import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.entity.model.allot.AllotWhslistBean;
 import com.talvonia.tryshopping.ui.allot.AllotOrderDetailOptActivity;
+import com.talvonia.tryshopping.ui.allot.AllotWhsListActivity;
 import com.talvonia.tryshopping.util.PreferenceUtil;
 import com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2;
 
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,5 +186,124 @@ public class DiaoboTest {
         ScreenKit.idleUntil(screen::isFinishing);
         assertTrue(backend.bodies.get("/core/app/product/allot/delete"), backend.bodies.get("/core/app/product/allot/delete").contains("al-1"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPartlyReceivedTransferTakesTheReceivingInfo_andFinishesReceiving() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"allot:receiving:info\"},{\"funCode\":\"product:Inventory:receiving:finish\"}]");
+        StartRunner.put(folder.getRoot(), "/core/app/Allot/Order/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"orderData\":{\"orderId\":\"al-1\",\"orderNo\":\"DB0001\",\"status\":\"YB\",\"statusName\":\"部分收货\","
+                + "\"isCurrent\":\"N\",\"allotType\":\"转入\",\"isOutFinish\":1,\"items\":[{\"itemId\":\"i1\",\"specId\":\"s1\","
+                + "\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"quantity\":6}]}}");
+        Activity screen = Robolectric.buildActivity(AllotOrderDetailActivity.class, new Intent().putExtra("0", "al-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("DB0001"));
+
+        // receiving info: one field at least, then sent with the order
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("录入收货信息");
+        Intent info = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InputGoodsInfoActivity.class.getName(), info.getComponent().getClassName());
+        Activity input = Robolectric.buildActivity(InputGoodsInfoActivity.class, info).setup().get();
+        assertTrue(ScreenKit.texts(input).toString(), ScreenKit.texts(input).containsAll(List.of("录入收货信息", "收货人", "收货时间")));
+        input.findViewById(R.id.tv_submit).performClick();
+        assertEquals("必须填写信息才能提交.", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.et_name)).setText("小李");
+        ((EditText) input.findViewById(R.id.et_remark)).setText("外箱破损");
+        input.findViewById(R.id.tv_submit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(input::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/product/allot/order/append/info"));
+        assertEquals("al-1", sent.getString("orderId"));
+        assertEquals("receiving", sent.getString("type"));
+        assertTrue(sent.toString(), sent.toString().contains("小李") && sent.toString().contains("外箱破损"));
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+
+        // finishing the receipt goes through the attachment screen
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("收货完成");
+        Intent finish = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UploadAnnexActivity.class.getName(), finish.getComponent().getClassName());
+        Activity annex = Robolectric.buildActivity(UploadAnnexActivity.class, finish).setup().get();
+        assertTrue(ScreenKit.texts(annex).toString(), ScreenKit.texts(annex).contains("收货完成"));
+        annex.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(annex::isFinishing);
+        assertEquals("al-1", new JSONObject(backend.bodies.get("/product/allot/order/receiving/finish")).getString("orderId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(annex).getResultCode());
+    }
+
+    @Test
+    public void theCaseCodesOfATransferAreListed() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Allot/Order/Detail", detail("YO", "N"));
+        StartRunner.put(folder.getRoot(), "/warehouse/logiWhsCaseCode/relateOrder/caseCode/list", "{\"code\":\"200\",\"data\":["
+                + "{\"caseCode\":\"BOX-001\",\"isReceived\":true},{\"caseCode\":\"BOX-002\",\"isReceived\":false}]}");
+        Activity screen = Robolectric.buildActivity(AllotOrderDetailActivity.class, new Intent().putExtra("0", "al-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("DB0001"));
+        screen.findViewById(R.id.layout_caseCode).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CaseCodeListActivity.class.getName(), opened.getComponent().getClassName());
+        Activity codes = Robolectric.buildActivity(CaseCodeListActivity.class, opened).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(codes).contains("BOX-002"));
+        ScreenKit.list(codes);
+        assertTrue(ScreenKit.texts(codes).toString(), ScreenKit.texts(codes).containsAll(List.of("包装箱码", "BOX-001", "是", "否")));
+        assertTrue(backend.bodies.get("/warehouse/logiWhsCaseCode/relateOrder/caseCode/list"),
+                backend.bodies.get("/warehouse/logiWhsCaseCode/relateOrder/caseCode/list").contains("al-1"));
+    }
+
+    @Test
+    public void scannedReceivedGoodsAreSentWithTheRemark() throws Exception {
+        List<Bean_DataLine_SearchGood2> goods = new ArrayList<>();
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i1\",\"specId\":\"s1\",\"orderItemId\":\"oi1\",\"itemName\":\"矿泉水\",\"specType\":0,"
+                + "\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"userSelectQuantity\":4,\"userSelectUnitName\":\"瓶\",\"userSelectUnitRate\":1,\"dealPrice\":2}",
+                Bean_DataLine_SearchGood2.class));
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i2\",\"specId\":\"s2\",\"orderItemId\":\"oi2\",\"itemName\":\"可乐\",\"specType\":0,"
+                + "\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"userSelectQuantity\":0,\"userSelectUnitName\":\"瓶\",\"userSelectUnitRate\":1,\"dealPrice\":3}",
+                Bean_DataLine_SearchGood2.class));
+        App.apii.saveAllUserSelectGHGL_forRecordList("TAG_diaobo_ruku_scan", goods);
+        Intent intent = SubmitDiaoBoScanShouHuoActivity.createIntent(RuntimeEnvironment.getApplication(), "TAG_diaobo_ruku_scan", "al-1", "二号店仓", "转入", true);
+        Activity screen = Robolectric.buildActivity(SubmitDiaoBoScanShouHuoActivity.class, intent).setup().get();
+        List<String> texts = ScreenKit.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("确认入库", "转入", "二号店仓", "4", "8.00")));
+        ((EditText) screen.findViewById(R.id.tv_remark)).setText("已清点");
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Allot/Order/WhsIn"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Allot/Order/WhsIn"));
+        assertEquals("al-1", sent.getString("orderId"));
+        assertEquals("已清点", sent.getString("remark"));
+        JSONArray items = sent.getJSONArray("itemList");
+        assertEquals(1, items.length());
+        assertEquals("oi1", items.getJSONObject(0).getString("orderItemId"));
+        assertEquals(4, items.getJSONObject(0).getDouble("quantity"), 0.001);
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent back = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AllotOrderDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("al-1", back.getStringExtra("0"));
+    }
+
+    @Test
+    public void theTargetWarehouseIsSearchedAndPicked() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Allot/Whs/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"whsId\":\"w-1\",\"whsName\":\"一号店仓\",\"companyId\":\"C100\",\"isCurrent\":\"Y\"},"
+                + "{\"whsId\":\"w-2\",\"whsName\":\"二号店仓\",\"companyId\":\"C200\",\"isCurrent\":\"N\"}]}");
+        Intent intent = AllotWhsListActivity.createIntent(RuntimeEnvironment.getApplication(), "C", "二号店仓", true);
+        Activity screen = Robolectric.buildActivity(AllotWhsListActivity.class, intent).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("二号店仓"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).containsAll(List.of("一号店仓", "当前门店")));
+        JSONObject asked = new JSONObject(backend.bodies.get("/core/app/Allot/Whs/List"));
+        assertEquals("C", asked.getString("typeCode"));
+        assertEquals("0", asked.getString("mainWhs"));
+        assertTrue(asked.getBoolean("pressAllotGroup"));
+
+        backend.bodies.clear();
+        ((EditText) screen.findViewById(R.id.et_Search)).setText("二号");
+        screen.findViewById(R.id.iv_query).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Allot/Whs/List"));
+        assertEquals("二号", new JSONObject(backend.bodies.get("/core/app/Allot/Whs/List")).getString("key"));
+
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("二号店仓"));
+        ScreenKit.tapListRow(screen, 1);
+        assertTrue(screen.isFinishing());
+        Intent picked = shadowOf(screen).getResultIntent();
+        assertEquals("w-2", ((AllotWhslistBean) picked.getSerializableExtra("item")).getWhsId());
+        assertEquals("w-1", ((AllotWhslistBean) picked.getSerializableExtra("localAllotWhslistBean")).getWhsId());
     }
 }

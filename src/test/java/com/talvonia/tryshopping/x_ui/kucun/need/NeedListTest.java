@@ -29,6 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talvonia.tryshopping.util.PreferenceUtil;
+
+import org.json.JSONArray;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import standin.StandInBackend;
 
 /** Requisitions: the requisition order list, as loaded from the backend, and a requisition's detail with its accept. */
@@ -100,5 +110,90 @@ public class NeedListTest {
         assertEquals("nd-1", sent.getString("needId"));
         assertEquals("同意", sent.getString("acceptRemark"));
         assertEquals("Y", sent.getString("status"));
+    }
+
+    /** Types a quantity into the row's field as a user does: the field takes the focus first. */
+    private static void type(RecyclerView rows, int row, String quantity) {
+        EditText field = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.et_quantity);
+        field.requestFocus();
+        field.setText(quantity);
+    }
+
+    private static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aChangedRequisitionTakesTheAdjustedQuantities() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"guide:inventory:dneed:change\"}]");
+        StartRunner.put(folder.getRoot(), "/config/needSet/list", "{\"code\":\"200\",\"canChangeOrder\":true}");
+        StartRunner.put(folder.getRoot(), "/core/app/Business/NeedOrder/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"needId\":\"nd-1\",\"needNo\":\"YH0001\",\"needStatus\":\"N\",\"needStatusName\":\"待审核\",\"ntypeId\":\"ot1\","
+                + "\"itemList\":[{\"niId\":\"n1\",\"itemId\":\"i1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\","
+                + "\"itemQuantity\":8,\"unitRate\":1},{\"niId\":\"n2\",\"itemId\":\"i2\",\"itemName\":\"可乐\",\"unit\":\"瓶\","
+                + "\"itemUnit\":\"瓶\",\"itemQuantity\":2,\"unitRate\":1}]}");
+        Activity screen = Robolectric.buildActivity(NeedDetailActivity.class, new Intent().putExtra("0", "nd-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001") && backend.requests.contains("POST /config/needSet/list"));
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("改单");
+        // the change dialog: adjusting the quantities is the first choice
+        ScreenKit.dialogTexts();
+        assertTrue(ScreenKit.dialogTexts().toString(), ScreenKit.dialogTexts().containsAll(List.of("调整数量", "重新选择商品")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UpdateQuantityActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity update = Robolectric.buildActivity(UpdateQuantityActivity.class, opened).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(update).contains("可乐"));
+        RecyclerView rows = ScreenKit.list(update);
+        type(rows, 0, "0");
+        type(rows, 1, "0");
+        update.findViewById(R.id.tv_submit).performClick();
+        confirmDialog();
+        assertEquals("请填写商品数量.", ShadowToast.getTextOfLatestToast());
+
+        type(rows, 1, "5");
+        update.findViewById(R.id.tv_submit).performClick();
+        confirmDialog();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/need/order/changeOrder"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/b2b/need/order/changeOrder"));
+        assertEquals("nd-1", sent.getString("needId"));
+        JSONArray items = sent.getJSONArray("dneedOrderItems");
+        assertEquals(1, items.length());
+        assertEquals("n2", items.getJSONObject(0).getString("niId"));
+        assertEquals(2, items.getJSONObject(0).getDouble("needQuantity"), 0.001);
+        assertEquals(5, items.getJSONObject(0).getDouble("changeQuantity"), 0.001);
+        ScreenKit.idleUntil(update::isFinishing);
+        assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void goodsAddedFromTheTemplateAreSentToTheRequisition() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/appcode/getneedordertemplateitem", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,"
+                + "\"pageCount\":1,\"content\":[{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,"
+                + "\"unit\":\"瓶\",\"costPrice\":1.5},{\"itemId\":\"i2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"specType\":0,"
+                + "\"unit\":\"瓶\",\"costPrice\":2}]}}");
+        Intent intent = new Intent().putExtra("0", "TAG_Need_Order_Detail").putExtra("1", "nd-1").putExtra("2", "ot1");
+        Activity screen = Robolectric.buildActivity(TemplateGoodListActivity.class, intent).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("可乐"));
+        JSONObject asked = new JSONObject(backend.bodies.get("/config/appcode/getneedordertemplateitem"));
+        assertEquals("ot1", asked.getString("orderTypeId"));
+        assertEquals("nd-1", asked.getString("needId"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请先选择商品再提交！", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tapRow(screen, 1);
+        ScreenKit.tapRow(screen, 1);
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("4.00"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        confirmDialog();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/need/order/changeOrder"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/b2b/need/order/changeOrder"));
+        assertEquals("nd-1", sent.getString("needId"));
+        JSONArray items = sent.getJSONArray("dneedOrderItems");
+        assertEquals(1, items.length());
+        assertEquals("s2", items.getJSONObject(0).getString("specId"));
+        assertEquals(2, items.getJSONObject(0).getDouble("changeQuantity"), 0.001);
     }
 }

@@ -13,6 +13,7 @@ import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.ui.stock.CheckDetailActivity;
+import com.talvonia.tryshopping.ui.stock.PandianDisplayActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,7 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.talvonia.tryshopping.App;
+import com.talvonia.tryshopping.entity.model.CommonTypeBean;
+import com.talvonia.tryshopping.x_ui.kucun.need.NewPanDianOrderActivity;
+import com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2;
+
+import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 
 import standin.StandInBackend;
 
@@ -91,7 +100,7 @@ public class PandianTest {
         assertTrue(texts.toString(), texts.contains("明盘"));
         assertTrue(texts.toString(), texts.contains("月底盘"));
         // the goods rows come below the order's header row
-        ScreenKit.list(screen);
+        ScreenKit.idleUntil(() -> ScreenKit.list(screen) != null && ScreenKit.texts(screen).contains("苹果[A01]"));
         texts = ScreenKit.texts(screen);
         assertTrue(texts.toString(), texts.contains("苹果[A01]"));
         assertTrue(texts.toString(), texts.contains("7个"));
@@ -138,5 +147,148 @@ public class PandianTest {
         assertEquals("Sampling_Inventory", sent.getString("checkVouchManner"));
         ScreenKit.idleUntil(() -> shadowOf(plan).peekNextStartedActivity() != null);
         assertEquals(PandianListActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewCountOfPickedGoodsNeedsItsType_thenIsSentInBaseUnits() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/Whs/WhsList", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"id\":\"w0\",\"whsName\":\"副仓\",\"isDefault\":\"N\"},{\"id\":\"w1\",\"whsName\":\"主仓\",\"isDefault\":\"Y\"}]}");
+        StartRunner.put(folder.getRoot(), "/core/app/System/AppCodes", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"QP\",\"content\":\"全盘\"}]}");
+        StartRunner.put(folder.getRoot(), "/config/checkvouch/set/addCheck", "{\"code\":\"200\",\"data\":{\"isAllowAdd\":true}}");
+        List<Bean_DataLine_SearchGood2> goods = new ArrayList<>();
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"unit\":\"瓶\","
+                + "\"userSelectQuantity\":3,\"userSelectUnitName\":\"瓶\",\"userSelectUnitRate\":1,\"dealPrice\":2}", Bean_DataLine_SearchGood2.class));
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"specType\":0,\"unit\":\"瓶\","
+                + "\"userSelectQuantity\":2,\"userSelectUnitName\":\"箱\",\"userSelectUnitRate\":12,\"dealPrice\":3}", Bean_DataLine_SearchGood2.class));
+        App.apii.saveAllUserSelectGHGL_forRecordList("TAG_Add_New_PanDian", goods);
+        Activity screen = Robolectric.buildActivity(NewPanDianOrderActivity.class, new Intent().putExtra("0", "TAG_Add_New_PanDian")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("主仓") && backend.requests.contains("POST /core/app/System/AppCodes"));
+        ScreenKit.layOut(screen);
+        List<String> texts = ScreenKit.texts(screen);
+        assertTrue(texts.toString(), texts.contains("确认盘点"));
+        assertTrue(texts.toString(), texts.contains("总数 24瓶"));
+        assertTrue(texts.toString(), texts.contains("78.00"));
+
+        // no type is the default: the count is refused until one is picked
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.layout_type).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        CommonTypeBean type = new CommonTypeBean();
+        type.code = "QP";
+        type.content = "全盘";
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("item", type));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("全盘"));
+        ((android.widget.EditText) screen.findViewById(R.id.et_remark)).setText("月底盘");
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/app/confirmAdd"));
+        assertEquals("C100", new JSONObject(backend.bodies.get("/config/checkvouch/set/addCheck")).getString("companyId"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/confirmAdd"));
+        assertEquals("QP", sent.getString("itemTypeCode"));
+        assertEquals("w1", sent.getString("whsId"));
+        assertEquals("月底盘", sent.getString("remark"));
+        assertEquals(2, sent.getJSONArray("items").length());
+        assertEquals("s2", sent.getJSONArray("items").getJSONObject(1).getString("specId"));
+        assertEquals(24, sent.getJSONArray("items").getJSONObject(1).getDouble("quantity"), 0.001);
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(PandianListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void countInProgress() throws Exception {
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/app/detail", "{\"ResultInt\":0,\"ckvId\":\"ck-1\","
+                + "\"ckvNo\":\"PD0001\",\"ckvStatus\":\"YP\",\"ckvStatusName\":\"盘点中\",\"whsId\":\"w1\",\"whsName\":\"主仓\","
+                + "\"checkType\":\"Open_Check_Type\",\"checkVouchManner\":\"All_Inventory\"}");
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/app/itemList", "{\"ResultInt\":0,\"PageIndex\":1,"
+                + "\"PageCount\":1,\"quantityTotal\":7,\"DataLine\":[{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"苹果\","
+                + "\"itemCode\":\"A01\",\"unit\":\"个\",\"quantity\":7,\"inWhsQuantity\":9},{\"itemId\":\"i2\",\"specId\":\"s2\","
+                + "\"itemName\":\"梨\",\"itemCode\":\"B01\",\"unit\":\"个\",\"quantity\":0,\"inWhsQuantity\":4}]}");
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/app/update", "{\"ResultInt\":0,\"quantity\":1,\"totalQuantity\":8}");
+    }
+
+    @Test
+    public void aCountInProgressTakesARowsCountUp_andIsConfirmed() throws Exception {
+        countInProgress();
+        Activity screen = Robolectric.buildActivity(CheckDetailActivity.class, new Intent().putExtra("0", "ck-1")).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/app/itemList"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("盘点确认") && ScreenKit.list(screen) != null && ScreenKit.texts(screen).contains("梨[B01]"));
+        ScreenKit.list(screen).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_add_spec).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/app/update"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/update"));
+        assertEquals("ck-1", sent.getString("ckvId"));
+        assertEquals("s2", sent.getString("specId"));
+        assertEquals(1, sent.getDouble("quantity"), 0.001);
+        assertEquals(2, sent.getInt("opType"));
+
+        screen.findViewById(R.id.tv_pop2).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/confirm"));
+        assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/confirm")).getString("ckvId"));
+    }
+
+    @Test
+    public void batchCountListsTheGoods_andSendsEachRowsCount() throws Exception {
+        countInProgress();
+        Activity detail = Robolectric.buildActivity(CheckDetailActivity.class, new Intent().putExtra("0", "ck-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("批量盘点"));
+        detail.findViewById(R.id.tv_pop1).performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BatchCheckActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ck-1", opened.getStringExtra("0"));
+
+        backend.bodies.clear();
+        Activity batch = Robolectric.buildActivity(BatchCheckActivity.class, opened).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(batch).contains("梨"));
+        assertTrue(ScreenKit.texts(batch).toString(), ScreenKit.texts(batch).contains("苹果"));
+        assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/itemList")).getString("ckvId"));
+        androidx.recyclerview.widget.RecyclerView goods = batch.findViewById(R.id.recyclerview);
+        goods.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 4000);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/app/update"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/update"));
+        assertEquals("s1", sent.getString("specId"));
+        assertEquals(8, sent.getDouble("quantity"), 0.001);
+        assertEquals(2, sent.getInt("opType"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(batch).contains("8"));
+        assertTrue(ScreenKit.texts(batch).toString(), ScreenKit.texts(batch).contains("8"));
+    }
+
+    @Test
+    public void scannedGoodsAreCountedIntoTheOrder_afterAskingToAppendTheOnesItLacks() throws Exception {
+        List<Bean_DataLine_SearchGood2> goods = new ArrayList<>();
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"skuBarcode\":\"690001\",\"specType\":0,"
+                + "\"userSelectQuantity\":3,\"userSelectUnitName\":\"瓶\",\"userSelectUnitRate\":1,\"dealPrice\":2}", Bean_DataLine_SearchGood2.class));
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"skuBarcode\":\"690002\",\"specType\":0,"
+                + "\"userSelectQuantity\":2,\"userSelectUnitName\":\"箱\",\"userSelectUnitRate\":12,\"dealPrice\":3}", Bean_DataLine_SearchGood2.class));
+        App.apii.saveAllUserSelectGHGL_forRecordList("check", goods);
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/confirm", "{\"code\":\"200\",\"lineNum\":1,\"specIds\":[\"s2\"]}");
+        Intent intent = PandianDisplayActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "check", "ck-1", "w1", "主仓", "QP", "全盘", "PD0001");
+        Activity screen = Robolectric.buildActivity(PandianDisplayActivity.class, intent).setup().get();
+        List<String> texts = ScreenKit.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("确认盘点", "全盘", "主仓", "PD0001", "5", "78.00")));
+        ScreenKit.layOut(screen);
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).containsAll(List.of("矿泉水 [690001]", "可乐 [690002]")));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> ScreenKit.dialogTexts().contains("可乐[690002]不存在当前盘点单，是否确认追加？"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/inventory/check/checkvouch/confirm"));
+        assertEquals("ck-1", sent.getString("ckvId"));
+        assertEquals("w1", sent.getString("whsId"));
+        assertEquals(24, sent.getJSONArray("items").getJSONObject(1).getDouble("quantity"), 0.001);
+
+        // once appended, the count goes in again and the order's detail opens
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/confirm", "{\"code\":\"200\"}");
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        JSONObject appended = new JSONObject(backend.bodies.get("/inventory/check/checkvouch/confirm/append"));
+        assertEquals("ck-1", appended.getString("checkId"));
+        assertEquals("s2", appended.getJSONArray("items").getJSONObject(0).getString("specId"));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CheckDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ck-1", opened.getStringExtra("0"));
     }
 }

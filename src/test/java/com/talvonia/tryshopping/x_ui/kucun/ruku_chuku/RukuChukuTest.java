@@ -254,4 +254,33 @@ public class RukuChukuTest {
         ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(NeedListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aShippedStockOutShowsItsTrackingThreeAtFirst() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/WhsOut/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"whsOut\":{\"whsOutId\":\"out-1\",\"whsOutNo\":\"CK0001\",\"whsOutStatusName\":\"已发货\",\"createDate\":\"2026-12-05\","
+                + "\"logisticsProviders\":\"顺丰\",\"logisticsNumber\":\"SF1001\"}}");
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/express/list", "{\"code\":\"200\",\"data\":["
+                + "{\"context\":\"已签收\",\"time\":\"12-07 10:00\"},{\"context\":\"派送中\",\"time\":\"12-07 08:00\"},"
+                + "{\"context\":\"到达本市\",\"time\":\"12-06 20:00\"},{\"context\":\"已揽收\",\"time\":\"12-05 18:00\"}]}");
+        Intent intent = new Intent().putExtra("0", "outStorage").putExtra("1", "out-1");
+        Activity detail = Robolectric.buildActivity(RukuChukuDetailActivity.class, intent).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("CK0001"));
+        detail.findViewById(R.id.layout_peisong).performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WuliuListActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity tracking = Robolectric.buildActivity(WuliuListActivity.class, opened).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(tracking).contains("查看更多"));
+        ScreenKit.list(tracking);
+        List<String> texts = ScreenKit.texts(tracking);
+        assertTrue(texts.toString(), texts.containsAll(List.of("SF1001", "顺丰", "2026-12-05", "已签收", "到达本市")));
+        assertFalse(texts.toString(), texts.contains("已揽收"));
+        JSONObject asked = new JSONObject(backend.bodies.get("/retail/app/Business/express/list"));
+        assertEquals("out-1", asked.getString("orderId"));
+
+        tracking.findViewById(R.id.layout_bottom_more).performClick();
+        ScreenKit.list(tracking);
+        assertTrue(ScreenKit.texts(tracking).toString(), ScreenKit.texts(tracking).containsAll(List.of("已揽收", "隐藏更多")));
+    }
 }

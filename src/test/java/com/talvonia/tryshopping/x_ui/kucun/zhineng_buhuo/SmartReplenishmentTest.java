@@ -26,6 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import android.view.ViewGroup;
+
+import com.talvonia.tryshopping.xsdkoperation.entity.kucun.zhineng_buhuo.Request_add_smart_replenishment;
+
 import standin.StandInBackend;
 
 /** Smart replenishment: the list, a replenishment's detail, and a new one from its plan through the goods filter to the run. */
@@ -113,5 +117,61 @@ public class SmartReplenishmentTest {
         assertEquals("s2", sent.getJSONArray("items").getJSONObject(1).getString("specId"));
         ScreenKit.idleUntil(() -> shadowOf(goods).peekNextStartedActivity() != null);
         assertEquals(SmartReplenishmentListActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFilterGroupsPickedItemsNarrowTheReplenishedGoods() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Common/AdvancedFilterList", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"typeCode\":\"brandId\",\"typeName\":\"品牌\",\"isSingle\":\"N\",\"isLikeSearch\":\"N\",\"dataType\":\"String\","
+                + "\"items\":[{\"itemValue\":\"b1\",\"itemName\":\"清泉\",\"isCustom\":\"N\"},{\"itemValue\":\"b2\",\"itemName\":\"可口\",\"isCustom\":\"N\"}]},"
+                + "{\"typeCode\":\"supplierId\",\"typeName\":\"供应商\",\"isSingle\":\"Y\",\"isLikeSearch\":\"N\",\"dataType\":\"String\","
+                + "\"items\":[{\"itemValue\":\"p1\",\"itemName\":\"一号供应商\",\"isCustom\":\"N\"}]}]}");
+        Request_add_smart_replenishment plan = new Request_add_smart_replenishment();
+        Activity filter = Robolectric.buildActivity(GoodsScreenActivity.class, new Intent().putExtra("0", plan)).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(filter).contains("供应商"));
+        assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).containsAll(List.of("品牌", "全部")));
+
+        ((ViewGroup) filter.findViewById(R.id.ll_filterParent)).getChildAt(0).performClick();
+        Intent pick = ScreenKit.delivered(shadowOf(filter).getNextStartedActivity());
+        assertEquals(GoodsScreenSubActivity.class.getName(), pick.getComponent().getClassName());
+        Activity sub = Robolectric.buildActivity(GoodsScreenSubActivity.class, pick).setup().get();
+        ScreenKit.layOut(sub);
+        assertTrue(ScreenKit.texts(sub).toString(), ScreenKit.texts(sub).containsAll(List.of("品牌", "清泉", "可口", "确定")));
+        ScreenKit.tapListRow(sub, 1);
+        sub.findViewById(R.id.tv_submit).performClick();
+        assertTrue(sub.isFinishing());
+        shadowOf(filter).receiveResult(pick, Activity.RESULT_OK, shadowOf(sub).getResultIntent());
+        assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("可口"));
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        filter.findViewById(R.id.tv_submit).performClick();
+        Request_add_smart_replenishment sent = (Request_add_smart_replenishment) shadowOf(filter).getNextStartedActivity().getSerializableExtra("0");
+        assertEquals(1, sent.searchBeans.size());
+        assertEquals("brandId", sent.searchBeans.get(0).typeCode);
+        assertEquals(1, sent.searchBeans.get(0).items.size());
+        assertEquals("b2", sent.searchBeans.get(0).items.get(0).itemValue);
+    }
+
+    @Test
+    public void theRequisitionTypeIsPickedForThePlan() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/System/AppCodes", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"codeId\":\"n1\",\"code\":\"MD\",\"content\":\"门店要货\",\"eXTVALUE\":1},{\"codeId\":\"n2\",\"code\":\"JJ\",\"content\":\"紧急要货\"}]}");
+        Activity add = Robolectric.buildActivity(AddSmartReplenishmentActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(add).contains("门店要货"));
+        add.findViewById(R.id.layout_type).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        assertEquals(YaoHuoTypeListActivity.class.getName(), pick.getComponent().getClassName());
+        Activity types = Robolectric.buildActivity(YaoHuoTypeListActivity.class, pick).setup().get();
+        assertTrue(ScreenKit.texts(types).toString(), ScreenKit.texts(types).containsAll(List.of("门店要货", "紧急要货")));
+        ScreenKit.tapRow(types, 1);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertTrue(ScreenKit.texts(add).toString(), ScreenKit.texts(add).contains("紧急要货"));
+
+        ((EditText) add.findViewById(R.id.tv_fangan)).setText("周补货");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.tv_submit).performClick();
+        Request_add_smart_replenishment plan = (Request_add_smart_replenishment) shadowOf(add).getNextStartedActivity().getSerializableExtra("0");
+        assertEquals("JJ", plan.ntypeCode);
+        assertEquals("紧急要货", plan.ntypeName);
     }
 }
