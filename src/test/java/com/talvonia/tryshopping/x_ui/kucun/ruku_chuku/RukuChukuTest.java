@@ -283,4 +283,104 @@ public class RukuChukuTest {
         ScreenKit.list(tracking);
         assertTrue(ScreenKit.texts(tracking).toString(), ScreenKit.texts(tracking).containsAll(List.of("已揽收", "隐藏更多")));
     }
+
+    @Test
+    public void aRequisitionsRequiredDepartmentIsPickedFromTheCompanyTree() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/System/CommonData", "{\"ResultInt\":0,\"nowDate\":\"2026-12-01\"}");
+        StartRunner.put(folder.getRoot(), "/config/orderType/itemStatus/list", "{\"code\":\"200\",\"DataLine\":["
+                + "{\"code\":\"CG\",\"content\":\"常规要货\",\"fId\":\"ot1\",\"eXTVALUE\":1}]}");
+        StartRunner.put(folder.getRoot(), "/config/needSet/list", "{\"code\":\"200\",\"isCanAdd\":true,\"mustDepartment\":1}");
+        StartRunner.put(folder.getRoot(), "/config/company/department/tree/list", "{\"code\":\"200\",\"DataLine\":[{\"id\":\"root\",\"name\":\"总部\","
+                + "\"childrens\":[{\"id\":\"d1\",\"name\":\"财务部\",\"depth\":1},{\"id\":\"d2\",\"name\":\"后厨\",\"depth\":1,"
+                + "\"childrens\":[{\"id\":\"d21\",\"name\":\"面点组\",\"depth\":2}]}]}]}");
+        pickGoods("TAG_Add_New_Need");
+        Activity screen = Robolectric.buildActivity(NewRukuChukuYaohuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_Need")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("常规要货") && backend.requests.contains("POST /config/needSet/list"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择部门后再提交.", ShadowToast.getTextOfLatestToast());
+
+        // the user has no departments of their own: the company's department tree is offered
+        screen.findViewById(R.id.layout_bumen).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MultipleBuMenListActivity.class.getName(), pick.getComponent().getClassName());
+        Activity departments = Robolectric.buildActivity(MultipleBuMenListActivity.class, pick).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(departments).contains("后厨"));
+        assertEquals("C100", new JSONObject(backend.bodies.get("/config/company/department/tree/list")).getString("companyId"));
+        ScreenKit.list(departments).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_showItem).performClick();
+        ScreenKit.list(departments);
+        assertTrue(ScreenKit.texts(departments).toString(), ScreenKit.texts(departments).contains("面点组"));
+        ScreenKit.tapRow(departments, 2);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(departments).getResultIntent());
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("面点组"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Business/NeedOrder/Add"));
+        assertEquals("d21", new JSONObject(backend.bodies.get("/core/app/Business/NeedOrder/Add")).getString("companyDepartmentId"));
+    }
+
+    @Test
+    public void anAcceptedStockOutsQuantitiesAreLowered_neverRaised() throws Exception {
+        com.talvonia.tryshopping.util.PreferenceUtil.setString("funs", "[{\"funCode\":\"inventory:Accepted:UpdateNumber\"}]");
+        StartRunner.put(folder.getRoot(), "/core/app/Business/WhsOut/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"whsOut\":{\"whsOutId\":\"out-1\",\"whsOutNo\":\"CK0001\",\"whsOutStatusName\":\"已受理\"},\"whsOutItem\":["
+                + "{\"itemId\":\"i1\",\"specId\":\"s1\",\"whsOutItemId\":\"oi1\",\"itemName\":\"矿泉水\",\"itemQuantity\":5,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"},"
+                + "{\"itemId\":\"i2\",\"specId\":\"s2\",\"whsOutItemId\":\"oi2\",\"itemName\":\"可乐\",\"itemQuantity\":2,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"}]}");
+        Intent intent = new Intent().putExtra("0", "outStorage").putExtra("1", "out-1");
+        Activity detail = Robolectric.buildActivity(RukuChukuDetailActivity.class, intent).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("修改数量"));
+        detail.findViewById(R.id.tv_pop1).performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ChukuRukuCaigouTuihuoOrderUniqueCodeGoodsActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity edit = Robolectric.buildActivity(ChukuRukuCaigouTuihuoOrderUniqueCodeGoodsActivity.class, opened).setup().get();
+        ScreenKit.list(edit);
+        assertTrue(ScreenKit.texts(edit).toString(), ScreenKit.texts(edit).containsAll(List.of("修改数量", "修改前数量 5瓶", "修改前数量 2瓶")));
+        androidx.recyclerview.widget.RecyclerView rows = ScreenKit.list(edit);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add_spec).performClick();
+        assertEquals("数量不能大于修改前数量.", ShadowToast.getTextOfLatestToast());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del_spec).performClick();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del_spec).performClick();
+        edit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(edit::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/warehouse/dwhsOut/accepted/update"));
+        assertEquals("out-1", sent.getString("whsOutId"));
+        assertEquals("oi1", sent.getJSONArray("outboundOrderItems").getJSONObject(0).getString("orderItemId"));
+        assertEquals(3, sent.getJSONArray("outboundOrderItems").getJSONObject(0).getDouble("quantity"), 0.001);
+        assertEquals(2, sent.getJSONArray("outboundOrderItems").getJSONObject(1).getDouble("quantity"), 0.001);
+    }
+
+    @Test
+    public void aTemplateTypesRequisitionTakesThePickedTemplatesGoods() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/System/CommonData", "{\"ResultInt\":0,\"nowDate\":\"2026-12-01\"}");
+        StartRunner.put(folder.getRoot(), "/config/orderType/itemStatus/list", "{\"code\":\"200\",\"DataLine\":["
+                + "{\"code\":\"MB\",\"content\":\"模板要货\",\"fId\":\"ot2\",\"eXTVALUE\":1}]}");
+        StartRunner.put(folder.getRoot(), "/b2b/need/orderType/get", "{\"code\":\"200\",\"data\":{\"isOpen\":1,\"applyItemType\":2}}");
+        StartRunner.put(folder.getRoot(), "/config/needSet/list", "{\"code\":\"200\",\"isCanAdd\":true}");
+        StartRunner.put(folder.getRoot(), "/core/app/Business/NeedOrder/TemplateList", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"id\":\"t1\",\"name\":\"早班模板\"},{\"id\":\"t2\",\"name\":\"周末模板\"}]}");
+        StartRunner.put(folder.getRoot(), "/core/app/Business/NeedOrder/Template", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"itemId\":\"i7\",\"specId\":\"s7\",\"itemName\":\"面包\",\"specType\":0,\"unitName\":\"个\",\"unitRate\":1,\"listPrice\":4}]}");
+        Activity screen = Robolectric.buildActivity(NewRukuChukuYaohuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_Need")).setup().get();
+        ScreenKit.idleUntil(() -> backend.requests.contains("POST /core/app/Business/NeedOrder/TemplateList"));
+        assertEquals("ot2", new JSONObject(backend.bodies.get("/b2b/need/orderType/get")).getString("orderTypeId"));
+
+        screen.findViewById(R.id.ll_needTemplate).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.kucun.yaohuo.YaoHuoMoBanListActivity.class.getName(), pick.getComponent().getClassName());
+        Activity templates = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.kucun.yaohuo.YaoHuoMoBanListActivity.class, pick).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(templates).contains("周末模板"));
+        templates.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择模板.", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tapRow(templates, 1);
+        templates.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(templates::isFinishing);
+        assertTrue(backend.bodies.get("/core/app/Business/NeedOrder/Template"), backend.bodies.get("/core/app/Business/NeedOrder/Template").contains("t2"));
+        List<com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2> stored =
+                App.apii.getUserSelectRecordList_GHGL2("TAG_Add_New_Need");
+        assertEquals(1, stored.size());
+        assertEquals("s7", stored.get(0).specId);
+
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(templates).getResultIntent());
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("周末模板"));
+    }
 }
