@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonia.tryshopping.StartRunner;
 
+import hyl.xsdk.sdk.api.android.other_api.socket.socket_server_client.XAddOrEditServerSocketActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,6 +99,37 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
         form.findViewById(R.id.x_tv_ok_2).performClick();
         assertEquals("端口要大于1024", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aServerSocketNeedsItsNameAndPort_thenIsAdded() throws Exception {
+        Robolectric.buildService(XBluetoothSocketDevicesService.class).create();
+        ActivityController<XSettingBluetoothDevicesAndSocketActivity> settings =
+                Robolectric.buildActivity(XSettingBluetoothDevicesAndSocketActivity.class).setup();
+        settings.get().findViewById(R.id.tv_add_server_socket).performClick();
+        Intent open = shadowOf(settings.get()).getNextStartedActivity();
+        assertEquals(XAddOrEditServerSocketActivity.class.getName(), open.getComponent().getClassName());
+
+        XAddOrEditServerSocketActivity form = Robolectric.buildActivity(XAddOrEditServerSocketActivity.class, open).setup().get();
+        form.findViewById(R.id.x_tv_ok_2).performClick();
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_socket_name)).setText("收银台");
+        ((EditText) form.findViewById(R.id.et_server_port)).setText("9200");
+        form.findViewById(R.id.x_tv_ok_2).performClick();
+        for (int i = 0; i < 60 && !form.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        XSocketDeviceInfo info = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (intent.getAction().endsWith("BroadcastReceiver_control_add_or_update_server_socket_info")) {
+                info = (XSocketDeviceInfo) intent.getSerializableExtra("0");
+            }
+        }
+        assertNotNull("the form sent no server entry", info);
+        assertEquals("收银台", info.deviceName);
+        assertEquals(9200, info.devicePort);
+        assertTrue(info.isServerSocket);
     }
 
     private static void idle() throws InterruptedException {
