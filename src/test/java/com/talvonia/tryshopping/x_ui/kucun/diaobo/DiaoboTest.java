@@ -102,7 +102,10 @@ public class DiaoboTest {
 
         Intent intent = new Intent().putExtra("0", "allotOrder");
         Activity screen = Robolectric.buildActivity(NewDiaoboOrderActivity.class, intent).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("门店调拨") && backend.requests.contains("POST /core/app/Allot/Whs/List"));
+        // a few more passes of the main loop after the store's warehouse was asked for, so that its answer is in
+        int[] passes = {0};
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("门店调拨") && backend.requests.contains("POST /core/app/Allot/Whs/List")
+                && passes[0]++ >= 3);
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("7.50"));
 
         // category "out": the store is the source; then the target warehouse is picked
@@ -111,6 +114,9 @@ public class DiaoboTest {
         assertEquals(DiaoBoLeiBieActivity.class.getName(), category.getComponent().getClassName());
         shadowOf(screen).receiveResult(category, Activity.RESULT_OK, new Intent().putExtra("0", "转出"));
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("一号店仓"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择转入仓库", ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.tv_goto).performClick();
         Intent target = shadowOf(screen).getNextStartedActivity();
         AllotWhslistBean whs = XJsonUtils.json2Obj("{\"whsId\":\"w-2\",\"whsName\":\"二号店仓\",\"companyId\":\"C200\"}", AllotWhslistBean.class);
@@ -305,5 +311,23 @@ public class DiaoboTest {
         Intent picked = shadowOf(screen).getResultIntent();
         assertEquals("w-2", ((AllotWhslistBean) picked.getSerializableExtra("item")).getWhsId());
         assertEquals("w-1", ((AllotWhslistBean) picked.getSerializableExtra("localAllotWhslistBean")).getWhsId());
+    }
+
+    @Test
+    public void aReceivedItemsShelvesAreSavedWithTheTransfer() throws Exception {
+        Intent intent = new Intent().putExtra("0", "调拨入库").putExtra("1", "al-1").putExtra("2", "oi1")
+                .putExtra("3", "[{\"productShelfId\":\"h1\",\"productShelfName\":\"A架\"},{\"productShelfId\":\"h2\",\"productShelfName\":\"B架\"}]");
+        Activity shelves = Robolectric.buildActivity(RelateShelvesActivity.class, intent).setup().get();
+        ScreenKit.list(shelves);
+        assertTrue(ScreenKit.texts(shelves).toString(), ScreenKit.texts(shelves).containsAll(List.of("A架", "B架")));
+        ScreenKit.list(shelves).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_jian).performClick();
+        shelves.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(shelves::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/product/allot/productShelf/save"));
+        assertEquals("al-1", sent.getString("orderId"));
+        assertEquals("oi1", sent.getString("orderItemId"));
+        assertEquals(1, sent.getJSONArray("productShelfs").length());
+        assertEquals("h2", sent.getJSONArray("productShelfs").getJSONObject(0).getString("productShelfId"));
+        assertTrue(shadowOf(shelves).getResultIntent().getStringExtra("0").contains("B架"));
     }
 }

@@ -32,7 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+
+import com.talvonia.tryshopping.App;
+import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.GoodsLists_DingHuoTuiHuoActivity;
+import com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2;
+
+import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 
 import standin.StandInBackend;
 
@@ -122,5 +132,40 @@ public class InventoryTemplateTest {
         assertEquals(1, sent.getInt("isAllItem"));
         ScreenKit.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(InventoryTemplateListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTemplateOfAppointedGoodsTakesThePickedGoods() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/countMitem", "{\"code\":\"200\",\"data\":{\"count\":\"120\"}}");
+        Activity add = Robolectric.buildActivity(AddInventoryTemplateActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(add).contains("120"));
+        add.findViewById(R.id.rb_appointGoods).performClick();
+        add.findViewById(R.id.iv_selectGoods).performClick();
+        Intent goodsList = shadowOf(add).getNextStartedActivity();
+        assertEquals(GoodsLists_DingHuoTuiHuoActivity.class.getName(), goodsList.getComponent().getClassName());
+        assertEquals("TAG_Add_Inventory_Template", goodsList.getStringExtra("0"));
+
+        // the goods list keeps the picks under the tag and comes back to this same screen (one instance in its task),
+        // which it tells to refresh
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), AddInventoryTemplateActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        List<Bean_DataLine_SearchGood2> goods = new ArrayList<>();
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"userSelectQuantity\":1}", Bean_DataLine_SearchGood2.class));
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"specType\":0,\"userSelectQuantity\":1}", Bean_DataLine_SearchGood2.class));
+        App.apii.saveAllUserSelectGHGL_forRecordList("TAG_Add_Inventory_Template", goods);
+        add.sendBroadcast(new Intent(App.BroadcastReceiver_Action_update_addInventoryTemplate).setPackage(add.getPackageName()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(ScreenKit.texts(add).toString(), ScreenKit.texts(add).contains("2"));
+
+        ((EditText) add.findViewById(R.id.et_name)).setText("饮料模板");
+        add.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey(LIST));
+        JSONObject sent = new JSONObject(backend.bodies.get(LIST));
+        assertEquals("饮料模板", sent.getString("name"));
+        assertEquals(0, sent.getInt("isAllItem"));
+        assertFalse(sent.toString(), sent.has("inventory"));
+        assertEquals(2, sent.getJSONArray("items").length());
+        assertEquals("s2", sent.getJSONArray("items").getJSONObject(1).getString("specid"));
     }
 }
