@@ -77,4 +77,10 @@ public class ScreenKit {
         }
         return null;
     }
+
+    /** Taps a view and lets the main looper run, as time passes between a user's taps (ButterKnife ignores a tap until then). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

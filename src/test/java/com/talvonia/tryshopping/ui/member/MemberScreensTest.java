@@ -64,6 +64,7 @@ public class MemberScreensTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (backend != null) backend.stop();
     }
 
@@ -91,13 +92,13 @@ public class MemberScreensTest {
         Activity detail = Robolectric.buildActivity(MemberDetailActivity.class, open).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("王五"));
         assertTrue(ScreenKit.texts(detail).toString(), ScreenKit.texts(detail).contains("银卡"));
-        detail.findViewById(R.id.ll_baseInfo).performClick();
+        ScreenKit.tap(detail.findViewById(R.id.ll_baseInfo));
         Intent base = shadowOf(detail).getNextStartedActivity();
         assertEquals(MemberBaseActivity.class.getName(), base.getComponent().getClassName());
 
         Activity info = Robolectric.buildActivity(MemberBaseActivity.class, base).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(info).contains("C0007"));
-        info.findViewById(R.id.ll_mName).performClick();
+        ScreenKit.tap(info.findViewById(R.id.ll_mName));
         Intent name = shadowOf(info).getNextStartedActivity();
         Activity editor = Robolectric.buildActivity(MemberEditActivity.class, name).setup().get();
         EditText input = editor.findViewById(R.id.et_input);
@@ -132,21 +133,141 @@ public class MemberScreensTest {
         assertEquals(1, ((Spanned) tagged.getText()).getSpans(0, 3, ImageSpan.class).length);
         assertTrue(backend.bodies.get("/core/app/Business/MCoupon/List").contains("M7"));
 
-        coupons.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(coupons.findViewById(R.id.tv_submit));
         assertEquals("请选择要核销的优惠券", ShadowToast.getTextOfLatestToast());
         ((android.widget.Switch) coupons.findViewById(R.id.sw_isHexiao)).setChecked(true);
         list.getChildAt(1).findViewById(R.id.ll_coupon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(coupons.findViewById(R.id.ll_checkout).isShown());
-        coupons.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(coupons.findViewById(R.id.tv_submit));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ScreenKit.idleUntil(() -> "优惠券核销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.bodies.get("/core/app/Business/Coupon/BeUsed"), backend.bodies.get("/core/app/Business/Coupon/BeUsed").contains("[\"SN2\"]"));
 
-        coupons.findViewById(R.id.tv_couponUsed).performClick();
+        ScreenKit.tap(coupons.findViewById(R.id.tv_couponUsed));
         Intent used = shadowOf(coupons).getNextStartedActivity();
         assertEquals(CouponHistoryActivity.class.getName(), used.getComponent().getClassName());
         assertEquals("M7", used.getStringExtra("id"));
+    }
+
+    @Test
+    public void integralListShowsTheEntriesAndTheTotal() throws Exception {
+        StartRunner.put(data, "/core/app/Business/Member/findIntegralList", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"totalIntegral\":\"150\",\"DataLine\":["
+                + "{\"createDate\":\"2024-05-01\",\"memo\":\"购物赠送\",\"integral\":200,\"typeName\":\"消费\"},"
+                + "{\"createDate\":\"2024-05-02\",\"memo\":\"兑换礼品\",\"integral\":-50,\"typeName\":\"兑换\"}]}");
+        Activity screen = Robolectric.buildActivity(IntegralActivity.class, intent(IntegralActivity.class).putExtra("0", "M7")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("兑换礼品"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).containsAll(java.util.List.of("购物赠送", "+200.0", "-50.0", "150")));
+        assertTrue(backend.bodies.get("/core/app/Business/Member/findIntegralList").contains("\"memberId\":\"M7\""));
+    }
+
+    @Test
+    public void activitiesListTheMembersEvents() throws Exception {
+        StartRunner.put(data, "/core/app/Business/MAct/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"actName\":\"春季品鉴会\",\"joinTime\":\"2024-05-01 10:00:00\",\"imageUrlFull\":\"\"},"
+                + "{\"actName\":\"会员日\",\"joinTime\":\"2024-05-08 10:00:00\",\"imageUrlFull\":\"\"}]}");
+        Activity screen = Robolectric.buildActivity(SalesActivity.class, SalesActivity.createIntent(RuntimeEnvironment.getApplication(), "M7")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("会员日"));
+        ScreenKit.tapListRow(screen, 0);
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("春季品鉴会"));
+        assertTrue(backend.bodies.get("/core/app/Business/MAct/List").contains("M7"));
+    }
+
+    @Test
+    public void tradesListTheOrdersAndOpenOne() throws Exception {
+        StartRunner.put(data, "/retail/app/Business/member/order/action/page", "{\"code\":\"200\",\"data\":{\"aggrs\":{\"sumRealMoney\":100,\"sumRefundMoney\":0,\"spendingOrderCount\":2},\"page\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"orderId\":\"O1\",\"orderNo\":\"XS1001\",\"orderType\":\"order\",\"docTypeName\":\"零售单\",\"realMoney\":88,\"payStatusName\":\"已付款\",\"orderStatusName\":\"已完成\",\"orderDate\":\"2024-05-01\"},"
+                + "{\"orderId\":\"O2\",\"orderNo\":\"XS1002\",\"orderType\":\"order\",\"docTypeName\":\"零售单\",\"realMoney\":12,\"payStatusName\":\"未付款\",\"orderStatusName\":\"待提货\",\"orderDate\":\"2024-05-02\"}]}}}");
+        Activity screen = Robolectric.buildActivity(TradesActivity.class, intent(TradesActivity.class).putExtra("0", "M7").putExtra("1", 12)).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/member/order/action/page"));
+        ScreenKit.tapRow(screen, 1);
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).containsAll(java.util.List.of("XS1001", "XS1002", "¥88.00", "¥ 100.00")));
+        assertTrue(backend.bodies.get("/retail/app/Business/member/order/action/page").contains("\"memberId\":\"M7\""));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.lingshou.order.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("O2", detail.getStringExtra("0"));
+    }
+
+    @Test
+    public void bodyChecksListTheReportsAndOpenOne() throws Exception {
+        StartRunner.put(data, "/core/app/BodyCheck/CheckResult/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"reportId\":\"R1\",\"reportNo\":\"TJ001\",\"reportDate\":\"2024-05-01\",\"companyName\":\"一号店\"},"
+                + "{\"reportId\":\"R2\",\"reportNo\":\"TJ002\",\"reportDate\":\"2024-05-09\",\"companyName\":\"一号店\"}]}");
+        StartRunner.put(data, "/core/app/BodyCheck/CheckResult/Detail", "{\"ResultInt\":0,\"reportNo\":\"TJ002\",\"reportDate\":\"2024-05-09\",\"companyName\":\"一号店\",\"question\":\"皮肤干燥\",\"projectDetail\":\"<p>补水</p>\"}");
+        Activity list = Robolectric.buildActivity(BodyCheckIndexActivity.class, BodyCheckIndexActivity.createIntent(RuntimeEnvironment.getApplication(), "M7")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(list).contains("TJ002"));
+        ScreenKit.tapListRow(list, 1);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("R2", open.getStringExtra("reportId"));
+        Activity detail = Robolectric.buildActivity(BodyCheckDetailActivity.class, open).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("皮肤干燥"));
+        assertTrue(backend.bodies.get("/core/app/BodyCheck/CheckResult/Detail").contains("R2"));
+    }
+
+    @Test
+    public void addressesAreListedPickedAndANewOneSavedWithItsArea() throws Exception {
+        StartRunner.put(data, "/core/app/Business/Member/Address", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"addressId\":\"A1\",\"name\":\"王五\",\"phone\":\"13800000007\",\"address\":\"科技路1号\",\"isDefault\":1},"
+                + "{\"addressId\":\"A2\",\"name\":\"王五\",\"phone\":\"13800000007\",\"address\":\"滨海大道9号\",\"isDefault\":0}]}");
+        StartRunner.put(data, "/file/area/get", "{\"code\":\"200\",\"data\":[{\"id\":\"110000\",\"name\":\"北京市\",\"children\":[]},"
+                + "{\"id\":\"440000\",\"name\":\"广东省\",\"children\":[{\"id\":\"440100\",\"name\":\"广州市\",\"children\":[{\"id\":\"440106\",\"name\":\"天河区\"}]},"
+                + "{\"id\":\"440300\",\"name\":\"深圳市\",\"children\":[{\"id\":\"440304\",\"name\":\"福田区\"},{\"id\":\"440305\",\"name\":\"南山区\"}]}]}]}");
+        Activity addresses = Robolectric.buildActivity(AddressManageActivity.class,
+                AddressManageActivity.createIntent(RuntimeEnvironment.getApplication(), "M7", "selected")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(addresses).contains("滨海大道9号"));
+        ScreenKit.tapListRow(addresses, 1);
+        assertTrue(addresses.isFinishing());
+        assertEquals("A2", ((com.talvonia.tryshopping.entity.model.AddressManageBean) shadowOf(addresses).getResultIntent().getSerializableExtra("item")).getAddressId());
+
+        ScreenKit.tap(addresses.findViewById(R.id.ll_add));
+        Intent add = shadowOf(addresses).getNextStartedActivity();
+        Activity form = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
+        ScreenKit.tap(form.findViewById(R.id.tv_submit));
+        assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast());
+
+        ScreenKit.tap(form.findViewById(R.id.ll_Address));
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(XActivity_Address.class.getName(), pick.getComponent().getClassName());
+        Activity area = Robolectric.buildActivity(XActivity_Address.class, new Intent(pick).putExtra("0", "广东省").putExtra("1", "深圳市").putExtra("2", "南山区")).setup().get();
+        ScreenKit.idleUntil(() -> area.findViewById(R.id.layout_wheel).getVisibility() == View.VISIBLE);
+        ScreenKit.tap(area.findViewById(R.id.tv_ok));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(area).getResultIntent());
+        assertEquals("广东省 深圳市 南山区", ((TextView) form.findViewById(R.id.tv_city)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.tv_name)).setText("王五");
+        ((EditText) form.findViewById(R.id.tv_phone)).setText("13800000007");
+        ((EditText) form.findViewById(R.id.tv_address)).setText("科苑路3号");
+        ScreenKit.tap(form.findViewById(R.id.tv_submit));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(form::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Business/Member/editAddress"));
+        assertEquals("M7", sent.getString("memberId"));
+        assertEquals("440305", sent.getString("regionCode"));
+        assertEquals("科苑路3号", sent.getString("address"));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void bindsAPhoneToTheMember() throws Exception {
+        StartRunner.put(data, "/core/app/Business/Member/memberSet/get", "{\"ResultInt\":0,\"isNeedMsgCode\":1}");
+        StartRunner.put(data, "/retail/app/System/SendMsg", "{\"ResultInt\":0,\"ResultString\":\"验证码已发送\"}");
+        Activity bind = Robolectric.buildActivity(BindPhoneActivity.class,
+                BindPhoneActivity.createIntent(RuntimeEnvironment.getApplication(), "绑定手机号", "M7", null, null)).setup().get();
+        ScreenKit.idleUntil(() -> bind.findViewById(R.id.layout_checkcode).getVisibility() == View.VISIBLE);
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("1380000");
+        ScreenKit.tap(bind.findViewById(R.id.tv_submit));
+        assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13800000009");
+        ScreenKit.tap(bind.findViewById(R.id.tv_send));
+        ScreenKit.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) bind.findViewById(R.id.et_message)).setText("5678");
+        ScreenKit.tap(bind.findViewById(R.id.tv_submit));
+        ScreenKit.idleUntil(bind::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Business/Member/BindPhone"));
+        assertEquals("M7", sent.getString("memberId"));
+        assertEquals("13800000009", sent.getString("phone"));
+        assertEquals("5678", sent.getString("vCode"));
+        assertEquals("13800000009", shadowOf(bind).getResultIntent().getStringExtra("data"));
     }
 }

@@ -60,6 +60,7 @@ public class MineScreensTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (backend != null) backend.stop();
     }
 
@@ -70,11 +71,11 @@ public class MineScreensTest {
         StartRunner.put(data, "/app/Common/UserIdentity", "{\"ResultInt\":0,\"DataLine\":["
                 + "{\"userType\":\"guide\",\"userTypeName\":\"导购\"},{\"userType\":\"owner\",\"userTypeName\":\"店长\"}]}");
         BindCompanyActivity bind = Robolectric.buildActivity(BindCompanyActivity.class).setup().get();
-        bind.findViewById(R.id.tv_next).performClick();
+        ScreenKit.tap(bind.findViewById(R.id.tv_next));
         assertEquals("请选择商户", ShadowToast.getTextOfLatestToast());
 
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13912345678");
-        bind.findViewById(R.id.tv_company).performClick();
+        ScreenKit.tap(bind.findViewById(R.id.tv_company));
         Intent pick = shadowOf(bind).getNextStartedActivity();
         assertEquals(StoreIndexActivity.class.getName(), pick.getComponent().getClassName());
         Activity shops = Robolectric.buildActivity(StoreIndexActivity.class, pick).setup().get();
@@ -86,17 +87,16 @@ public class MineScreensTest {
         assertEquals("西门店", ((TextView) bind.findViewById(R.id.tv_company)).getText().toString());
 
         ((EditText) bind.findViewById(R.id.et_name)).setText("周七");
-        bind.findViewById(R.id.tv_next).performClick();
+        ScreenKit.tap(bind.findViewById(R.id.tv_next));
         Intent select = shadowOf(bind).getNextStartedActivity();
         Activity identity = Robolectric.buildActivity(SelectIdActivity.class, select).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(identity).contains("店长"));
-        identity.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(identity.findViewById(R.id.tv_submit));
         assertEquals("请先选择认证身份", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.requests.contains("POST /app/Common/BindCompany"));
 
         ScreenKit.tapListRow(identity, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        identity.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(identity.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(identity::isFinishing);
         JSONObject sent = new JSONObject(backend.bodies.get("/app/Common/BindCompany"));
         assertEquals("S2", sent.getString("scId"));
@@ -112,16 +112,15 @@ public class MineScreensTest {
         StartRunner.put(data, "/app/Common/ForgetPwd", "{\"ResultInt\":0,\"vcode\":\"V7\",\"ucode\":\"13912345678\"}");
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class,
                 FindPwdActivity.createIntent(RuntimeEnvironment.getApplication(), "1391234")).setup().get();
-        find.findViewById(R.id.tv_send).performClick();
+        ScreenKit.tap(find.findViewById(R.id.tv_send));
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) find.findViewById(R.id.et_phone)).setText("13912345678");
-        shadowOf(Looper.getMainLooper()).idle();
-        find.findViewById(R.id.tv_send).performClick();
+        ScreenKit.tap(find.findViewById(R.id.tv_send));
         ScreenKit.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.bodies.get("/app/Common/SendMsg"), backend.bodies.get("/app/Common/SendMsg").contains("\"msgType\":\"F\""));
 
         ((EditText) find.findViewById(R.id.et_message)).setText("4321");
-        find.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(find.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(() -> shadowOf(find).peekNextStartedActivity() != null);
         JSONObject sent = new JSONObject(backend.bodies.get("/app/Common/ForgetPwd"));
         assertEquals("13912345678", sent.getString("ucode"));
@@ -132,7 +131,7 @@ public class MineScreensTest {
         RestPwdActivity rest = Robolectric.buildActivity(RestPwdActivity.class, reset).setup().get();
         ((EditText) rest.findViewById(R.id.et_pwd)).setText("Abcd1234");
         ((EditText) rest.findViewById(R.id.et_loginPwd)).setText("Abcd1234");
-        rest.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(rest.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(rest::isFinishing);
         sent = new JSONObject(backend.bodies.get("/app/Common/ResetPwd"));
         assertEquals("V7", sent.getString("vcode"));
@@ -149,11 +148,10 @@ public class MineScreensTest {
         ((EditText) screen.findViewById(R.id.et_mobile)).setText("Old123");
         ((EditText) screen.findViewById(R.id.et_loginWord)).setText("New1234");
         ((EditText) screen.findViewById(R.id.et_loginWordConfirm)).setText("New1235");
-        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_loginWordConfirm)).setText("New1234");
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(screen::isFinishing);
         JSONObject sent = new JSONObject(backend.bodies.get("/app/Common/UpdatePassword"));
         assertEquals(32, sent.getString("newPassword").length());
@@ -169,18 +167,17 @@ public class MineScreensTest {
         UserManageActivity screen = Robolectric.buildActivity(UserManageActivity.class).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("周七"));
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("13912345678"));
-        screen.findViewById(R.id.ll_user).performClick();
+        ScreenKit.tap(screen.findViewById(R.id.ll_user));
         Intent edit = shadowOf(screen).getNextStartedActivity();
         assertEquals(UpdateUseActivity.class.getName(), edit.getComponent().getClassName());
 
         UpdateUseActivity name = Robolectric.buildActivity(UpdateUseActivity.class, edit).setup().get();
         assertEquals("周七", ((EditText) name.findViewById(R.id.et_content)).getText().toString());
         ((EditText) name.findViewById(R.id.et_content)).setText("");
-        name.findViewById(R.id.iv_Add).performClick();
+        ScreenKit.tap(name.findViewById(R.id.iv_Add));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) name.findViewById(R.id.et_content)).setText("周八");
-        shadowOf(Looper.getMainLooper()).idle();
-        name.findViewById(R.id.iv_Add).performClick();
+        ScreenKit.tap(name.findViewById(R.id.iv_Add));
         assertTrue(name.isFinishing());
 
         shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, shadowOf(name).getResultIntent());
@@ -195,23 +192,21 @@ public class MineScreensTest {
         StartRunner.put(data, "/app/Common/ValidPhone", "{\"ResultInt\":0,\"vcode\":\"V9\"}");
         ValidPhoneActivity valid = Robolectric.buildActivity(ValidPhoneActivity.class,
                 ValidPhoneActivity.createIntent(RuntimeEnvironment.getApplication(), "13912345678")).setup().get();
-        valid.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(valid.findViewById(R.id.tv_submit));
         assertFalse(backend.requests.contains("POST /app/Common/ValidPhone"));
         ((EditText) valid.findViewById(R.id.et_message)).setText("1111");
-        shadowOf(Looper.getMainLooper()).idle();
-        valid.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(valid.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(() -> shadowOf(valid).peekNextStartedActivity() != null);
         assertTrue(backend.bodies.get("/app/Common/ValidPhone"), backend.bodies.get("/app/Common/ValidPhone").contains("\"mcode\":\"1111\""));
         Intent next = shadowOf(valid).getNextStartedActivity();
 
         UpdatePhoneActivity update = Robolectric.buildActivity(UpdatePhoneActivity.class, next).setup().get();
         ((EditText) update.findViewById(R.id.et_phone)).setText("13800000000");
-        update.findViewById(R.id.tv_send).performClick();
+        ScreenKit.tap(update.findViewById(R.id.tv_send));
         ScreenKit.idleUntil(() -> backend.requests.contains("POST /app/Common/SendMsg"));
         assertTrue(backend.bodies.get("/app/Common/SendMsg"), backend.bodies.get("/app/Common/SendMsg").contains("13800000000"));
         ((EditText) update.findViewById(R.id.et_message)).setText("2222");
-        shadowOf(Looper.getMainLooper()).idle();
-        update.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(update.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(update::isFinishing);
         JSONObject sent = new JSONObject(backend.bodies.get("/app/Common/UpdatePhone"));
         assertEquals("13800000000", sent.getString("ucode"));
