@@ -1,0 +1,148 @@
+package com.talvonia.tryshopping.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import standin.StandInBackend;
+
+/** The advanced filter that the lists open: filter types from the server, one option list each, the chosen set handed back. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterScreensTest {
+    private static final String FILTERS = "/core/app/Common/AdvancedFilterList";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+    private File data;
+
+    @Before
+    public void setUp() throws Exception {
+        SignedIn.asGuide("tester");
+        data = folder.newFolder("data");
+        backend = ScreenKit.backend(data);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (backend != null) backend.stop();
+    }
+
+    private static View row(Activity filter, int i) {
+        return ((ViewGroup) filter.findViewById(R.id.ll_filterParent)).getChildAt(i);
+    }
+
+    @Test
+    public void optionsAreChosenPerTypeAndTheFiltersHandedBack() throws Exception {
+        StartRunner.put(data, FILTERS, "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"typeCode\":\"m.GradeCode\",\"typeName\":\"会员等级\",\"isSingle\":\"Y\",\"isLikeSearch\":\"N\",\"dataType\":\"String\",\"items\":["
+                + "{\"itemValue\":\"ALL\",\"itemName\":\"全部\",\"isCustom\":\"N\"},{\"itemValue\":\"G1\",\"itemName\":\"金卡\",\"isCustom\":\"N\"},{\"itemValue\":\"G2\",\"itemName\":\"银卡\",\"isCustom\":\"N\"}]},"
+                + "{\"typeCode\":\"m.Amount\",\"typeName\":\"消费金额\",\"isSingle\":\"Y\",\"isLikeSearch\":\"N\",\"dataType\":\"Number\",\"items\":["
+                + "{\"itemValue\":\"ALL\",\"itemName\":\"全部\",\"isCustom\":\"N\"},{\"itemValue\":\"C\",\"itemName\":\"自定义\",\"isCustom\":\"Y\"}]}]}");
+        Activity filter = Robolectric.buildActivity(FilterActivity.class,
+                FilterActivity.createIntent(RuntimeEnvironment.getApplication(), "member", new ArrayList<>())).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(filter).contains("消费金额"));
+        assertTrue(backend.bodies.get(FILTERS), backend.bodies.get(FILTERS).contains("\"filterType\":\"member\""));
+
+        ScreenKit.tap(row(filter, 0));
+        Intent grade = shadowOf(filter).getNextStartedActivity();
+        Activity grades = Robolectric.buildActivity(FilterSubActivity.class, grade).setup().get();
+        assertTrue(ScreenKit.texts(grades).toString(), ScreenKit.texts(grades).contains("银卡"));
+        ScreenKit.tapListRow(grades, 2);
+        assertTrue(grades.isFinishing());
+        shadowOf(filter).receiveResult(grade, Activity.RESULT_OK, shadowOf(grades).getResultIntent());
+        assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("银卡"));
+
+        ScreenKit.tap(row(filter, 1));
+        Intent amount = shadowOf(filter).getNextStartedActivity();
+        Activity amounts = Robolectric.buildActivity(FilterSubActivity.class, amount).setup().get();
+        ListView options = amounts.findViewById(android.R.id.list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 2000);
+        View custom = options.getChildAt(1);
+        ScreenKit.tap(custom.findViewById(R.id.tv_custom_ok));
+        assertEquals("请输入最小值", ShadowToast.getTextOfLatestToast());
+        ((EditText) custom.findViewById(R.id.et_min)).setText("100");
+        ((EditText) custom.findViewById(R.id.et_max)).setText("500");
+        ScreenKit.tap(custom.findViewById(R.id.tv_custom_ok));
+        assertTrue(amounts.isFinishing());
+        shadowOf(filter).receiveResult(amount, Activity.RESULT_OK, shadowOf(amounts).getResultIntent());
+        assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("100~500"));
+
+        ScreenKit.tap(filter.findViewById(R.id.tv_submit));
+        assertTrue(filter.isFinishing());
+        JSONArray chosen = new JSONArray(shadowOf(filter).getResultIntent().getStringExtra("item"));
+        assertEquals(2, chosen.length());
+        String all = chosen.toString();
+        assertTrue(all, all.contains("\"itemValue\":\"G2\"") && all.contains("\"minValue\":\"100\"") && all.contains("\"maxValue\":\"500\""));
+    }
+
+    @Test
+    public void attributesAreTypedOrPickedAndCounted() throws Exception {
+        StartRunner.put(data, FILTERS, "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"typeCode\":\"itemAttributes\",\"typeName\":\"属性\",\"isSingle\":\"N\",\"isLikeSearch\":\"N\",\"dataType\":\"String\",\"items\":[]}]}");
+        StartRunner.put(data, "/product/item/attributesList", "{\"code\":\"200\",\"DataLine\":["
+                + "{\"code\":1,\"name\":\"产地\",\"valueType\":0},{\"code\":2,\"name\":\"颜色\",\"valueType\":1,\"content\":\"红;蓝\"}]}");
+        Activity filter = Robolectric.buildActivity(FilterActivity.class,
+                FilterActivity.createIntent(RuntimeEnvironment.getApplication(), "goods", new ArrayList<>())).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(filter).contains("共0项"));
+        ScreenKit.tap(row(filter, 0));
+        Intent open = shadowOf(filter).getNextStartedActivity();
+        assertEquals(AttributeFilterActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity attributes = Robolectric.buildActivity(AttributeFilterActivity.class, open).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(attributes).contains("颜色"));
+        ScreenKit.tapRow(attributes, 1);
+        Intent pick = shadowOf(attributes).getNextStartedActivity();
+        Activity colours = Robolectric.buildActivity(AttributesItemFilterActivity.class, pick).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(colours).contains("蓝"));
+        ScreenKit.tapRow(colours, 1);
+        ScreenKit.tap(colours.findViewById(R.id.tv_submit));
+        assertEquals("蓝", shadowOf(colours).getResultIntent().getStringExtra("0"));
+        shadowOf(attributes).receiveResult(pick, Activity.RESULT_OK, shadowOf(colours).getResultIntent());
+
+        ScreenKit.tapRow(attributes, 0);
+        EditText origin = ((androidx.recyclerview.widget.RecyclerView) attributes.findViewById(R.id.recyclerview))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_filter);
+        origin.requestFocus();
+        origin.setText("云南");
+        ScreenKit.tap(attributes.findViewById(R.id.tv_submit));
+        Intent chosen = shadowOf(attributes).getResultIntent();
+        JSONArray selected = new JSONArray(chosen.getStringExtra("0"));
+        assertEquals(2, selected.length());
+        assertEquals("云南", selected.getJSONObject(0).getString("value"));
+        assertEquals("蓝", selected.getJSONObject(1).getString("value"));
+        shadowOf(filter).receiveResult(open, Activity.RESULT_OK, chosen);
+        assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("共2项"));
+    }
+}
