@@ -145,4 +145,29 @@ public class FilterScreensTest {
         shadowOf(filter).receiveResult(open, Activity.RESULT_OK, chosen);
         assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("共2项"));
     }
+
+    @Test
+    public void datatableFilterPicksAnOptionAndHandsTheParametersBack() throws Exception {
+        StartRunner.put(data, "/config/datatable/user/definition/getDatatableDefinition/talvonia-config", "{\"code\":\"200\",\"data\":{\"parameters\":["
+                + "{\"name\":\"sword\",\"alias\":\"关键字\",\"type\":\"KEYWORD\"},"
+                + "{\"name\":\"status\",\"alias\":\"处理状态\",\"type\":\"SELECTOR\",\"multiple\":false,\"selectorItems\":[{\"name\":\"待处理\",\"value\":\"0\"},{\"name\":\"已处理\",\"value\":\"1\"}]}]}}");
+        Activity filter = Robolectric.buildActivity(FilterActivity_datatable.class,
+                FilterActivity_datatable.createIntent(RuntimeEnvironment.getApplication(), "talvonia-config", "b2b_backs_list", null)).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/config/datatable/user/definition/getDatatableDefinition/talvonia-config"));
+        ScreenKit.tapRow(filter, 0);
+        assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("处理状态") && !ScreenKit.texts(filter).contains("关键字"));
+        Intent open = shadowOf(filter).getNextStartedActivity();
+        Activity options = Robolectric.buildActivity(FilterSubActivity_datatable.class, open).setup().get();
+        ScreenKit.tapRow(options, 1);
+        ScreenKit.tap(options.findViewById(R.id.tv_submit));
+        shadowOf(filter).receiveResult(open, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        ScreenKit.idleUntil(() -> ScreenKit.texts(filter).contains("已处理"));
+        assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("已处理"));
+
+        ScreenKit.tap(filter.findViewById(R.id.tv_submit));
+        JSONArray chosen = new JSONArray(shadowOf(filter).getResultIntent().getStringExtra("0"));
+        assertEquals(1, chosen.length());
+        assertEquals("status", chosen.getJSONObject(0).getString("name"));
+        assertTrue(chosen.toString(), chosen.getJSONObject(0).getString("selectValue").contains("\"value\":\"1\""));
+    }
 }
