@@ -35,9 +35,9 @@ import java.util.ArrayList;
 
 import standin.StandInBackend;
 
-/** The advanced filter that the lists open: filter types from the server, one option list each, the chosen set handed back. */
+/** The pickers that other screens open: the advanced filters (types from the server, one option list each, the chosen set handed back), document types and labels. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterScreensTest {
+public class PickerScreensTest {
     private static final String FILTERS = "/core/app/Common/AdvancedFilterList";
 
     @Rule
@@ -169,5 +169,34 @@ public class FilterScreensTest {
         assertEquals(1, chosen.length());
         assertEquals("status", chosen.getJSONObject(0).getString("name"));
         assertTrue(chosen.toString(), chosen.getJSONObject(0).getString("selectValue").contains("\"value\":\"1\""));
+    }
+
+    @Test
+    public void documentTypePickerReturnsTheTappedType() throws Exception {
+        StartRunner.put(data, "/retail-order-front/app/System/AppCodes", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"code\":\"T1\",\"content\":\"零售\"},{\"code\":\"T2\",\"content\":\"批发\"}]}");
+        Activity types = Robolectric.buildActivity(DocTypeActivity.class,
+                DocTypeActivity.createIntent(RuntimeEnvironment.getApplication(), "OrderDocType", "零售")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(types).contains("批发"));
+        assertTrue(backend.bodies.get("/retail-order-front/app/System/AppCodes").contains("OrderDocType"));
+        ScreenKit.tapListRow(types, 1);
+        assertTrue(types.isFinishing());
+        assertEquals("T2", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) shadowOf(types).getResultIntent().getSerializableExtra("item")).getCode());
+    }
+
+    @Test
+    public void labelPickerAddsTheTappedLabelsToTheChosenOnes() throws Exception {
+        StartRunner.put(data, "/retail-order-front/app/System/AppCodes", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"code\":\"L1\",\"content\":\"常客\"},{\"code\":\"L2\",\"content\":\"爱喝茶\"},{\"code\":\"L3\",\"content\":\"夜猫子\"}]}");
+        Activity labels = Robolectric.buildActivity(LabelActivity.class, new Intent(RuntimeEnvironment.getApplication(), LabelActivity.class)
+                .putExtra("optionName", "MemberTag").putExtra("list", "[{\"code\":\"L1\",\"content\":\"常客\"}]")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(labels).contains("夜猫子"));
+        assertTrue(ScreenKit.texts(labels).toString(), ScreenKit.texts(labels).contains("已选择1个"));
+        ScreenKit.tapListRow(labels, 2);
+        assertTrue(ScreenKit.texts(labels).toString(), ScreenKit.texts(labels).contains("已选择2个"));
+        ScreenKit.tap(labels.findViewById(R.id.tv_submit));
+        JSONArray chosen = new JSONArray(shadowOf(labels).getResultIntent().getStringExtra("list"));
+        assertEquals(2, chosen.length());
+        assertTrue(chosen.toString(), chosen.toString().contains("L1") && chosen.toString().contains("L3"));
     }
 }
