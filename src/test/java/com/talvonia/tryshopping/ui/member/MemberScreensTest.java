@@ -270,4 +270,31 @@ public class MemberScreensTest {
         assertEquals("5678", sent.getString("vCode"));
         assertEquals("13800000009", shadowOf(bind).getResultIntent().getStringExtra("data"));
     }
+
+    @Test
+    public void balancesShowTheCardsAndOpenTopUpAndRecords() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"member:card:recharge\"}]");
+        StartRunner.put(data, DETAIL, "{\"ResultInt\":0,\"memberId\":\"M7\",\"userName\":\"王五\",\"cardMoney\":300,\"shoppingAmount\":200,\"serviceAmount\":100,"
+                + "\"mallCardList\":[{\"code\":\"ShoppingCard\",\"content\":\"购物卡\",\"shoppingRechargeAmount\":180,\"shoppingGiftAmount\":20}]}");
+        StartRunner.put(data, "/mem/member/shoppingcard/set", "{\"code\":\"200\",\"data\":{\"shoppingcardCanUse\":1}}");
+        StartRunner.put(data, "/mem/card/amount/records", "{\"code\":\"200\",\"data\":{\"expendAmountTotal\":50,\"incomeAmountTotal\":250,\"pageData\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"remark\":\"充值\",\"cardTypeName\":\"购物卡\",\"createDate\":\"2024-05-01 10:00:00\",\"transAmount\":250,\"typeCode\":\"Deposit\",\"refundStatus\":1},"
+                + "{\"remark\":\"消费\",\"cardTypeName\":\"购物卡\",\"createDate\":\"2024-05-02 10:00:00\",\"transAmount\":-50,\"typeCode\":\"Pay\"}]}}}");
+        Activity balances = Robolectric.buildActivity(MemberStoreActivity.class,
+                MemberStoreActivity.createIntent(RuntimeEnvironment.getApplication(), "M7", "card")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(balances).contains("购物卡"));
+        assertTrue(ScreenKit.texts(balances).toString(), ScreenKit.texts(balances).containsAll(java.util.List.of("300.00", "￥200.00", "￥180.00", "￥20.00")));
+        ScreenKit.tap(balances.findViewById(R.id.tv_cz1));
+        Intent topUp = shadowOf(balances).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.member.chognzhi.StoreTopupActivity.class.getName(), topUp.getComponent().getClassName());
+        assertEquals("ShoppingCard", topUp.getStringExtra("0"));
+
+        ScreenKit.tap(balances.findViewById(R.id.ll_stored));
+        Intent open = shadowOf(balances).getNextStartedActivity();
+        Activity records = Robolectric.buildActivity(StoreListActivity.class, open).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/mem/card/amount/records"));
+        ScreenKit.tapRow(records, 1);
+        assertTrue(ScreenKit.texts(records).toString(), ScreenKit.texts(records).containsAll(java.util.List.of("充值", "￥250.00", "已退款", "消费", "￥-50.00", "250.00")));
+        assertTrue(backend.bodies.get("/mem/card/amount/records"), backend.bodies.get("/mem/card/amount/records").contains("M7"));
+    }
 }
