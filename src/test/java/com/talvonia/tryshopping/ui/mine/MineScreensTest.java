@@ -16,6 +16,7 @@ import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.ui.mine.attestation.BindCompanyActivity;
+import com.talvonia.tryshopping.ui.mine.belongsto.BelongsToActivity;
 import com.talvonia.tryshopping.ui.mine.attestation.SelectIdActivity;
 import com.talvonia.tryshopping.ui.mine.attestation.StoreIndexActivity;
 import com.talvonia.tryshopping.ui.mine.setting.FindPwdActivity;
@@ -26,6 +27,8 @@ import com.talvonia.tryshopping.ui.mine.setting.UpdateUseActivity;
 import com.talvonia.tryshopping.ui.mine.setting.UserManageActivity;
 import com.talvonia.tryshopping.ui.mine.setting.ValidPhoneActivity;
 import com.talvonia.tryshopping.x_ui.LoginActivity;
+
+import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -214,5 +217,33 @@ public class MineScreensTest {
         assertEquals("V9", sent.getString("vcode"));
         shadowOf(valid).receiveResult(next, Activity.RESULT_OK, new Intent());
         assertTrue(valid.isFinishing());
+    }
+
+    @Test
+    public void switchingRoleSignsInToTheOtherPlatform() throws Exception {
+        XSharePreferencesUtils.saveString("X_LoginName", "tester");
+        StartRunner.put(data, "/app/available/platform/list", "{\"code\":\"200\",\"data\":[{\"sysNo\":\"guide\",\"sysName\":\"门店导购\"},{\"sysNo\":\"b2bmgrapp\",\"sysName\":\"订货管理\"}]}");
+        Activity roles = Robolectric.buildActivity(SwitchRolesActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/app/available/platform/list"));
+        ScreenKit.tapRow(roles, 1);
+        assertTrue(ScreenKit.texts(roles).toString(), ScreenKit.texts(roles).containsAll(java.util.List.of("门店导购", "当前角色", "订货管理", "切换")));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/app/manage/staffComp/loginComp"));
+        assertTrue(backend.requests.toString(), backend.bodies.get("/app/manage/staffComp/loginComp").contains("tester"));
+    }
+
+    @Test
+    public void changingTheShopSignsInThere() throws Exception {
+        StartRunner.put(data, "/app/Common/LoginCompanys", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"scId\":\"S1\",\"companyName\":\"一号店\",\"companyCode\":\"001\",\"userTypeName\":\"导购\",\"isActive\":1,\"status\":\"Y\"},"
+                + "{\"scId\":\"S2\",\"companyName\":\"二号店\",\"companyCode\":\"002\",\"userTypeName\":\"店长\",\"isActive\":0,\"status\":\"Y\"}]}");
+        StartRunner.put(data, "/app/Common/ChangeLogin", "{\"ResultInt\":0,\"tokenId\":\"T-2\"}");
+        StartRunner.put(data, "/app/Common/GetUserAuthStatus", "{\"ResultInt\":0,\"tokenId\":\"T-2\",\"companyId\":\"C200\",\"companyName\":\"二号店\"}");
+        Activity shops = Robolectric.buildActivity(BelongsToActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/app/Common/LoginCompanys"));
+        ScreenKit.tapRow(shops, 1);
+        assertTrue(ScreenKit.texts(shops).toString(), ScreenKit.texts(shops).contains("二号店（002）"));
+        ScreenKit.idleUntil(() -> "C200".equals(com.talvonia.tryshopping.util.LoginManager.getCompanyId()));
+        assertTrue(backend.bodies.get("/app/Common/ChangeLogin"), backend.bodies.get("/app/Common/ChangeLogin").contains("S2"));
+        assertEquals("二号店", com.talvonia.tryshopping.util.LoginManager.getCompanyName());
     }
 }
