@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartData;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.ui.mine.attestation.BindCompanyActivity;
 import com.talvonia.tryshopping.ui.mine.belongsto.BelongsToActivity;
@@ -245,5 +246,27 @@ public class MineScreensTest {
         ScreenKit.idleUntil(() -> "C200".equals(com.talvonia.tryshopping.util.LoginManager.getCompanyId()));
         assertTrue(backend.bodies.get("/app/Common/ChangeLogin"), backend.bodies.get("/app/Common/ChangeLogin").contains("S2"));
         assertEquals("二号店", com.talvonia.tryshopping.util.LoginManager.getCompanyName());
+    }
+
+    @Test
+    public void helpPageShowsTheShopsCourseAndAboutUsIsShared() throws Exception {
+        com.talvonia.tryshopping.util.PreferenceUtil.setString("coursePath", StartData.HOST + "/course/index.html");
+        Activity guide = Robolectric.buildActivity(CommonWebviewActivity.class,
+                CommonWebviewActivity.createIntent(RuntimeEnvironment.getApplication(), "shopsGuide")).setup().get();
+        assertEquals(StartData.HOST + "/course/index.html", shadowOf((android.webkit.WebView) guide.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertTrue(ScreenKit.texts(guide).contains("商家教程"));
+
+        StartRunner.put(data, "/core/app/Company/getShareUrl", "{\"ResultInt\":0,\"shareUrl\":\"" + StartData.HOST + "/s/1\",\"title\":\"关于我们\"}");
+        Activity about = Robolectric.buildActivity(CommonWebviewActivity.class,
+                CommonWebviewActivity.createIntent(RuntimeEnvironment.getApplication(), "about")).setup().get();
+        assertTrue(shadowOf((android.webkit.WebView) about.findViewById(R.id.wv)).getLastLoadedUrl().contains("/htmlForApp/aboutus.html"));
+        ScreenKit.tap(about.findViewById(R.id.iv_fengxiang));
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup grid = share.findViewById(R.id.glayout);
+        ScreenKit.tap(grid.getChildAt(0));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Company/getShareUrl"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Company/getShareUrl"));
+        assertEquals("aboutus", sent.getString("contentType"));
+        assertEquals("wx_single", sent.getString("shareTarget"));
     }
 }
