@@ -269,4 +269,41 @@ public class MineScreensTest {
         assertEquals("aboutus", sent.getString("contentType"));
         assertEquals("wx_single", sent.getString("shareTarget"));
     }
+
+    @Test
+    public void newShopAttestationTakesItsTypesAndAreaThenAsksForThePictures() throws Exception {
+        StartRunner.put(data, "/core/app/Platform/ProductType/List", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"typeCode\":\"F\",\"typeName\":\"食品\",\"childrens\":[{\"typeCode\":\"F1\",\"typeName\":\"茶叶\"},{\"typeCode\":\"F2\",\"typeName\":\"糕点\"}]},"
+                + "{\"typeCode\":\"D\",\"typeName\":\"日用\",\"childrens\":[{\"typeCode\":\"D1\",\"typeName\":\"清洁\"}]}]}");
+        Activity ways = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.AttestationIndexActivity.class).setup().get();
+        ScreenKit.tap(ways.findViewById(R.id.ll_attestationDZHU));
+        Intent add = shadowOf(ways).getNextStartedActivity();
+        Activity form = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.StoreAddActivity.class, add).setup().get();
+        ScreenKit.tap(form.findViewById(R.id.ll_submit));
+        assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tap(form.findViewById(R.id.ll_iv_agree));
+
+        ScreenKit.tap(form.findViewById(R.id.ll_manage_type));
+        Intent pickTypes = shadowOf(form).getNextStartedActivity();
+        Activity types = Robolectric.buildActivity(CommonManageTypeActivity.class, pickTypes).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(types).contains("清洁"));
+        assertTrue(ScreenKit.texts(types).toString(), ScreenKit.texts(types).containsAll(java.util.List.of("食品", "茶叶", "糕点", "日用")));
+        ScreenKit.tapListRow(types, 1);
+        ScreenKit.tap(types.findViewById(R.id.tv_submit));
+        shadowOf(form).receiveResult(pickTypes, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertTrue(ScreenKit.texts(form).toString(), ScreenKit.texts(form).contains("糕点"));
+
+        ScreenKit.tap(form.findViewById(R.id.ll_Address));
+        Intent area = shadowOf(form).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.ui.pub.AreaSelectActivity.class.getName(), area.getComponent().getClassName());
+        shadowOf(form).receiveResult(area, Activity.RESULT_OK, new Intent().putExtra("province", "广东省").putExtra("city", "深圳市").putExtra("district", "南山区"));
+        int[] fields = {R.id.et_storeName, R.id.et_phoneNumber, R.id.et_address, R.id.et_hzName, R.id.et_storeCode, R.id.et_hzNumber, R.id.et_dzName, R.id.et_dzNumber};
+        String[] values = {"南山店", "075500000000", "科苑路3号", "周七", "101", "440300000000000000", "周七", "440300000000000000"};
+        for (int f = 0; f < fields.length; f++) ((EditText) form.findViewById(fields[f])).setText(values[f]);
+        ((TextView) form.findViewById(R.id.et_beginTime)).setText("09:00");
+        ((TextView) form.findViewById(R.id.tv_endTime)).setText("21:00");
+        ScreenKit.tap(form.findViewById(R.id.ll_submit));
+        assertEquals("请上传门店图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(ScreenKit.texts(form).toString(), ScreenKit.texts(form).contains("广东省 深圳市 南山区"));
+    }
 }
