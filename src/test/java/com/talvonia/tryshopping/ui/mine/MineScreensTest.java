@@ -306,4 +306,28 @@ public class MineScreensTest {
         assertEquals("请上传门店图片", ShadowToast.getTextOfLatestToast());
         assertTrue(ScreenKit.texts(form).toString(), ScreenKit.texts(form).contains("广东省 深圳市 南山区"));
     }
+
+    @Test
+    public void identityAttestationSendsTheChosenIdentity() throws Exception {
+        StartRunner.put(data, "/core/app/System/AppCode/UserType", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"guide\",\"content\":\"导购\"},{\"code\":\"manager\",\"content\":\"店长\"}]}");
+        StartRunner.put(data, "/core/app/System/SubmitUserAuthInfo", "{\"ResultInt\":0,\"ResultString\":\"已提交认证\"}");
+        Activity form = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.AccreditAttestationActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/System/AppCode/UserType"));
+        ScreenKit.tap(form.findViewById(R.id.tv_submit));
+        assertEquals("请选择身份", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tap(form.findViewById(R.id.ll_selectIdentity));
+        android.widget.ListView identities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        identities.performItemClick(null, 1, 1);
+        assertEquals("店长", ((TextView) form.findViewById(R.id.tv_accredit)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_userName)).setText("周七");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.et_message)).setText("2468");
+        ScreenKit.tap(form.findViewById(R.id.tv_submit));
+        ScreenKit.idleUntil(form::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/System/SubmitUserAuthInfo"));
+        assertEquals("manager", sent.getString("userType"));
+        assertEquals("13912345678", sent.getString("bossPhone"));
+        assertEquals("2468", sent.getString("bossPhoneRandNum"));
+        assertEquals("已提交认证", ShadowToast.getTextOfLatestToast());
+    }
 }
