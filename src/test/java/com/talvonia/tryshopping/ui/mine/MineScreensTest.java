@@ -330,4 +330,17 @@ public class MineScreensTest {
         assertEquals("2468", sent.getString("bossPhoneRandNum"));
         assertEquals("已提交认证", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void collectedArticlesAreListedAndOpen() throws Exception {
+        StartRunner.put(data, "/core/app/Discover/Household/MyCollect", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"fid\":\"A1\",\"title\":\"陈列技巧\",\"author\":\"编辑部\"},{\"fid\":\"A2\",\"title\":\"会员运营\",\"author\":\"小张\"}]}");
+        Activity collect = Robolectric.buildActivity(com.talvonia.tryshopping.ui.collect.CollectActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(collect).contains("会员运营"));
+        assertTrue(ScreenKit.texts(collect).toString(), ScreenKit.texts(collect).containsAll(java.util.List.of("陈列技巧", "编辑部", "小张")));
+        ScreenKit.tapListRow(collect, 1);
+        Intent open = shadowOf(collect).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.ui.find.consult.ConsultDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("A2", open.getStringExtra("id"));
+    }
 }
