@@ -27,12 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The area picker as the store and supplier forms open it (level 3): it reads the areas from the raw
+ * The shared pickers. The image picker lists the pictures of the device's picture folders and hands back the
+ * chosen files. The area picker as the store and supplier forms open it (level 3): it reads the areas from the raw
  * location database through CityHelper, shows one level at a time with a breadcrumb, and hands back
  * the province, city and district picked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AreaSelectActivityTest {
+public class PubScreensTest {
 
     @Test
     public void picksProvinceCityAndDistrictAndHandsThemBack() {
@@ -71,12 +72,16 @@ public class AreaSelectActivityTest {
     }
 
     private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+        return find(view, ListView.class);
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = find(((ViewGroup) view).getChildAt(i));
+                V found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -113,5 +118,24 @@ public class AreaSelectActivityTest {
         List<String> texts = new ArrayList<>();
         StartRunner.collect(activity.findViewById(R.id.ly_area_nav), texts);
         return texts;
+    }
+
+    @Test
+    public void imagePickerHandsBackTheTappedPicture() throws Exception {
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        java.io.File photo = new java.io.File(pictures, "shop.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new java.io.File(pictures, "notes.txt").createNewFile();
+        Activity picker = Robolectric.buildActivity(ImageSelectActivity.class, ImageSelectActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        android.widget.GridView grid = find(picker.getWindow().getDecorView(), android.widget.GridView.class);
+        com.talvonia.tryshopping.ScreenKit.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        assertEquals(1, grid.getAdapter().getCount());
+        com.talvonia.tryshopping.ScreenKit.tapListRow(picker, 0);
+        com.talvonia.tryshopping.ScreenKit.tap(picker.findViewById(R.id.tv_ok));
+        assertTrue(picker.isFinishing());
+        assertEquals(List.of(photo.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("list"));
     }
 }
