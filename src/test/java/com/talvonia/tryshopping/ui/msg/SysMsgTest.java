@@ -22,7 +22,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +87,8 @@ public class SysMsgTest {
         assertEquals(R.mipmap.tishi_normal, icon(list.getChildAt(list.getHeaderViewsCount())));
         assertEquals(R.mipmap.tishi_hight, icon(list.getChildAt(list.getHeaderViewsCount() + 1)));
 
-        screen.onOptionsItemSelected(new RoboMenuItem());
+        androidx.appcompat.widget.Toolbar bar = screen.findViewById(R.id.tool_bar);
+        assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_message, 0));
         for (int i = 0; i < 40 && !backend.requests.contains("POST /core/app/UserCenter/Message/ReadAll"); i++) {
             idle();
         }
