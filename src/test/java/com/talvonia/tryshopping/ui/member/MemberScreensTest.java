@@ -297,4 +297,74 @@ public class MemberScreensTest {
         assertTrue(ScreenKit.texts(records).toString(), ScreenKit.texts(records).containsAll(java.util.List.of("充值", "￥250.00", "已退款", "消费", "￥-50.00", "250.00")));
         assertTrue(backend.bodies.get("/mem/card/amount/records"), backend.bodies.get("/mem/card/amount/records").contains("M7"));
     }
+
+    @Test
+    public void creditRecordsShowTheTotalsAndSearchByNumber() throws Exception {
+        StartRunner.put(data, "/retail/app/Business/Member/credit", "{\"code\":\"200\",\"data\":{\"accumulatedCreditAmount\":500,\"creditAmount\":1000,\"debtAmount\":120,"
+                + "\"creditRecords\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"sourceId\":\"XS3001\",\"status\":false,\"creditAmount\":120,\"paidAmount\":0,\"debtAmount\":120,\"createDate\":\"2024-05-01\",\"repaymentDate\":\"2024-06-01\"},"
+                + "{\"sourceId\":\"XS3002\",\"status\":true,\"creditAmount\":380,\"paidAmount\":380,\"debtAmount\":0,\"createDate\":\"2024-04-01\",\"repaymentDate\":\"2024-05-01\"}]}}}");
+        Activity credit = Robolectric.buildActivity(MemberShexiaoListActivity.class, intent(MemberShexiaoListActivity.class).putExtra("0", "M7")).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/Member/credit"));
+        ScreenKit.tapRow(credit, 1);
+        assertTrue(ScreenKit.texts(credit).toString(), ScreenKit.texts(credit).containsAll(java.util.List.of("¥500.00", "¥1000.00", "¥120.00", "XS3001", "未清", "XS3002", "已清")));
+        EditText search = credit.findViewById(R.id.et_Search);
+        search.setText("XS3002");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ScreenKit.idleUntil(() -> backend.bodies.get("/retail/app/Business/Member/credit").contains("XS3002"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail/app/Business/Member/credit"));
+        assertEquals("M7", sent.getString("id"));
+        assertEquals("XS3002", sent.getString("sword"));
+    }
+
+    @Test
+    public void invoiceTitlesAreListedAndTheTappedOneChosen() throws Exception {
+        StartRunner.put(data, "/hr/retail/invoice/userTitleInfo/search", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"id\":\"T1\",\"invoiceTitle\":\"王五\",\"titleType\":\"PERSONAL\",\"isDefault\":true},"
+                + "{\"id\":\"T2\",\"invoiceTitle\":\"一号贸易公司\",\"taxNo\":\"91440300\",\"titleType\":\"ENTERPRISE\"}]}}");
+        Activity titles = Robolectric.buildActivity(TitleInfoListActivity.class, intent(TitleInfoListActivity.class)
+                .putExtra("0", "TAG_Add_Retail_Invoice").putExtra("1", "M7").putExtra("2", "ENTERPRISE")).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/hr/retail/invoice/userTitleInfo/search"));
+        ScreenKit.tapRow(titles, 1);
+        assertTrue(ScreenKit.texts(titles).toString(), ScreenKit.texts(titles).containsAll(java.util.List.of("王五", "个人", "一号贸易公司", "91440300", "单位", "选择抬头")));
+        assertTrue(titles.isFinishing());
+        assertEquals("T2", new JSONObject(shadowOf(titles).getResultIntent().getStringExtra("0")).getString("id"));
+    }
+
+    @Test
+    public void expiredBenefitCardsAreListedAndOpenTheirRecords() throws Exception {
+        StartRunner.put(data, "/retail/app/memberEntitleCard/buyCardList", "{\"code\":\"200\",\"data\":["
+                + "{\"accountId\":\"AC1\",\"cardName\":\"年卡\",\"effectiveDate\":\"2023-01-01 00:00:00\",\"expireDate\":\"2023-12-31 00:00:00\"},"
+                + "{\"accountId\":\"AC2\",\"cardName\":\"季卡\",\"effectiveDate\":\"2024-01-01 00:00:00\",\"expireDate\":\"2024-03-31 00:00:00\"}]}");
+        Activity cards = Robolectric.buildActivity(InvalidQuanYiKaActivity.class, intent(InvalidQuanYiKaActivity.class).putExtra("0", "M7")).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail/app/memberEntitleCard/buyCardList"));
+        ScreenKit.tapRow(cards, 0);
+        assertTrue(ScreenKit.texts(cards).toString(), ScreenKit.texts(cards).containsAll(java.util.List.of("年卡", "季卡")));
+        androidx.recyclerview.widget.RecyclerView rows = cards.findViewById(R.id.recyclerview);
+        ScreenKit.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_quanyika_detail));
+        Intent records = shadowOf(cards).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.member.MemberQuanyiMXListActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("AC2", records.getStringExtra("1"));
+    }
+
+    @Test
+    public void couponWriteOffWithACodeSendsTheChosenCoupons() throws Exception {
+        StartRunner.put(data, "/retail-pay-front/app/Business/config/cashier/show", "{\"ResultInt\":0,\"payDefault\":\"1\",\"DataJson\":[{\"code\":\"1\"},{\"code\":\"3\"}]}");
+        StartRunner.put(data, "/retail/app/System/SendMsg", "{\"ResultInt\":0,\"ResultString\":\"验证码已发送\"}");
+        Activity writeOff = Robolectric.buildActivity(CouponCancalActivity.class, CouponCancalActivity.createIntent(RuntimeEnvironment.getApplication(),
+                "M7", "13800000007", new java.util.ArrayList<>(java.util.List.of("SN1", "SN2")))).setup().get();
+        ScreenKit.idleUntil(() -> writeOff.findViewById(R.id.ll_sendCode).getVisibility() == View.VISIBLE);
+        ScreenKit.tap(writeOff.findViewById(R.id.tv_submit));
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tap(writeOff.findViewById(R.id.tv_send));
+        ScreenKit.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.bodies.get("/retail/app/System/SendMsg").contains("13800000007"));
+        ((EditText) writeOff.findViewById(R.id.et_message)).setText("9090");
+        ScreenKit.tap(writeOff.findViewById(R.id.tv_submit));
+        ScreenKit.idleUntil(writeOff::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Business/Coupon/BeUsed"));
+        assertEquals("[\"SN1\",\"SN2\"]", sent.getJSONArray("snList").toString());
+        assertEquals("Captcha", sent.getString("pwdType"));
+        assertEquals("9090", sent.getString("msgCode"));
+    }
 }
