@@ -89,9 +89,11 @@ public class MemberScreensTest {
         assertEquals(MemberDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("M7", open.getStringExtra("id"));
 
+        StartRunner.put(data, DETAIL, "{\"ResultInt\":0,\"memberId\":\"M7\",\"userName\":\"王五\",\"phone\":\"13800000007\",\"sex\":\"男\",\"cardNo\":\"C0007\","
+                + "\"gradeName\":\"银卡\",\"tags\":[{\"code\":\"L1\",\"content\":\"常客\"}],\"tagNames\":[\"高消费\",\"爱喝茶\"]}");
         Activity detail = Robolectric.buildActivity(MemberDetailActivity.class, open).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("王五"));
-        assertTrue(ScreenKit.texts(detail).toString(), ScreenKit.texts(detail).contains("银卡"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("常客"));
+        assertTrue(ScreenKit.texts(detail).toString(), ScreenKit.texts(detail).containsAll(java.util.List.of("王五", "银卡", "已选择1个", "高消费", "爱喝茶")));
         ScreenKit.tap(detail.findViewById(R.id.ll_baseInfo));
         Intent base = shadowOf(detail).getNextStartedActivity();
         assertEquals(MemberBaseActivity.class.getName(), base.getComponent().getClassName());
@@ -366,5 +368,18 @@ public class MemberScreensTest {
         assertEquals("[\"SN1\",\"SN2\"]", sent.getJSONArray("snList").toString());
         assertEquals("Captcha", sent.getString("pwdType"));
         assertEquals("9090", sent.getString("msgCode"));
+    }
+
+    @Test
+    public void couponHistoryShowsTheUsedAndExpiredOnesGreyedWithoutWriteOff() throws Exception {
+        StartRunner.put(data, "/core/app/Business/MCoupon/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":2,\"DataLine\":["
+                + "{\"sn\":\"SN1\",\"title\":\"满100减20\",\"couponType\":0,\"price\":20,\"isUsed\":1,\"isExpire\":\"N\",\"beginDate\":\"2024-05-01\",\"endDate\":\"2024-06-01\"},"
+                + "{\"sn\":\"SN2\",\"title\":\"全场八折\",\"couponType\":1,\"discount\":8,\"isUsed\":0,\"isExpire\":\"Y\",\"beginDate\":\"2024-01-01\",\"endDate\":\"2024-02-01\"}]}");
+        Activity history = Robolectric.buildActivity(CouponHistoryActivity.class, CouponHistoryActivity.creatIntent(RuntimeEnvironment.getApplication(), "M7")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(history).contains("折扣券全场八折"));
+        assertTrue(ScreenKit.texts(history).toString(), ScreenKit.texts(history).contains("现金券满100减20"));
+        assertEquals(View.GONE, history.findViewById(R.id.rl_bar).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.layout_hexiao).getVisibility());
+        assertTrue(backend.bodies.get("/core/app/Business/MCoupon/List"), backend.bodies.get("/core/app/Business/MCoupon/List").contains("\"searchType\":4"));
     }
 }
