@@ -199,4 +199,23 @@ public class PickerScreensTest {
         assertEquals(2, chosen.length());
         assertTrue(chosen.toString(), chosen.toString().contains("L1") && chosen.toString().contains("L3"));
     }
+
+    @Test
+    public void merchantAreasAreOpenedPickedAndHandedBack() throws Exception {
+        StartRunner.put(data, "/config/merchantAreaTree/list", "{\"code\":\"200\",\"DataLine\":[{\"fCode\":\"ROOT\",\"name\":\"全部\",\"childrens\":["
+                + "{\"fCode\":\"N\",\"name\":\"华北区\",\"depth\":1,\"childrens\":[{\"fCode\":\"N1\",\"name\":\"北京商圈\",\"depth\":2}]},"
+                + "{\"fCode\":\"S\",\"name\":\"华南区\",\"depth\":1}]}]}");
+        Activity areas = Robolectric.buildActivity(FilterAreaActivity_datatable.class).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/config/merchantAreaTree/list"));
+        ScreenKit.tapRow(areas, 0);
+        androidx.recyclerview.widget.RecyclerView rows = areas.findViewById(R.id.recyclerview);
+        ScreenKit.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_showItem));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(areas).contains("北京商圈"));
+        ScreenKit.tapRow(areas, 1);
+        ScreenKit.tap(areas.findViewById(R.id.tv_submit));
+        JSONArray chosen = new JSONArray(shadowOf(areas).getResultIntent().getStringExtra("0"));
+        assertEquals(2, chosen.length());
+        assertEquals("N", chosen.getJSONObject(0).getString("fCode"));
+        assertEquals("N1", chosen.getJSONObject(1).getString("fCode"));
+    }
 }
