@@ -382,4 +382,31 @@ public class MemberScreensTest {
         assertEquals(View.GONE, history.findViewById(R.id.layout_hexiao).getVisibility());
         assertTrue(backend.bodies.get("/core/app/Business/MCoupon/List"), backend.bodies.get("/core/app/Business/MCoupon/List").contains("\"searchType\":4"));
     }
+
+    @Test
+    public void rechargeGiftsKeepTheMustOneAndCapTheCount() throws Exception {
+        StartRunner.put(data, "/retail/app/Business/Member/CardOptions/GiveItem", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"茶杯\",\"giftMustQty\":1,\"invQty\":5},"
+                + "{\"itemId\":\"I2\",\"specId\":\"S2\",\"itemName\":\"茶叶\",\"invQty\":5}]}");
+        com.talvonia.tryshopping.entity.model.member.MemberStore option = new com.talvonia.tryshopping.entity.model.member.MemberStore();
+        option.coId = "CO1";
+        option.giveCount = 2;
+        option.giveItemMsg = "充值送2件";
+        Activity gifts = Robolectric.buildActivity(ChongZhiGiftListActivity.class, intent(ChongZhiGiftListActivity.class)
+                .putExtra("0", "TAG_member_chongzhi_gift").putExtra("1", option)).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(gifts).contains("1/2"));
+        assertTrue(backend.bodies.get("/retail/app/Business/Member/CardOptions/GiveItem"), backend.bodies.get("/retail/app/Business/Member/CardOptions/GiveItem").contains("CO1"));
+        ScreenKit.tapRow(gifts, 0);
+        androidx.recyclerview.widget.RecyclerView rows = gifts.findViewById(R.id.recyclerview);
+        assertTrue(ScreenKit.texts(gifts).toString(), ScreenKit.texts(gifts).containsAll(java.util.List.of("充值送2件", "必选1件茶杯", "茶叶")));
+        ScreenKit.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add));
+        assertEquals("必选不可修改数量", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add));
+        ScreenKit.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add));
+        assertEquals("已超出可领取赠品数量", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tap(gifts.findViewById(R.id.tv_submit));
+        org.json.JSONArray chosen = new org.json.JSONArray(shadowOf(gifts).getResultIntent().getStringExtra("0"));
+        assertEquals(2, chosen.length());
+        assertEquals(1, chosen.getJSONObject(1).getInt("userSelectQuantity"));
+    }
 }
