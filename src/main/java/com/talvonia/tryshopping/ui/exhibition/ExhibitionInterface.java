@@ -63,7 +63,7 @@ public class ExhibitionInterface {
     //提供serverUrl接口
     @JavascriptInterface
     public String getServerUrl() {
-        String userUrl = PreferenceUtil.getString("user_url");
+        String userUrl = App.apii.getXServerUrl();
         Log.e("userUrl", userUrl);
         return userUrl + "/";
     }

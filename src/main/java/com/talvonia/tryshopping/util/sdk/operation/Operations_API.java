@@ -1,6 +1,7 @@
 package com.talvonia.tryshopping.util.sdk.operation;
 
 import android.content.Context;
+import com.talvonia.tryshopping.App;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -109,7 +110,7 @@ public class Operations_API {
 	 * call.
 	 */
 	private void initTokenIdDynamicUrl(){
-		base_dynamic_url=PreferenceUtil.getString("user_url");
+		base_dynamic_url=App.apii.getXServerUrl();
 		tokenId=LoginManager.getSessionToken();
 	}
 	/**
