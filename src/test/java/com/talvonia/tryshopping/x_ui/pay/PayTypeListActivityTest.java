@@ -1,12 +1,17 @@
 package com.talvonia.tryshopping.x_ui.pay;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 
+import com.talvonia.tryshopping.R;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -29,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying a confirmed cart: the pay ways offered, and "pay later" placing the order unpaid. */
+/** Paying a confirmed cart: the pay ways offered, "pay later" placing the order unpaid, paying in cash, and the cash dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTypeListActivityTest {
     @Rule
@@ -77,5 +83,71 @@ public class PayTypeListActivityTest {
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertNotNull(home);
         assertEquals(App.getMainClass().getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void cashPlacesTheOrderPaysItAndShowsTheResult() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-pay-front/app/Common/AppCode/PayType", "{\"code\":\"200\",\"DataLine\":["
+                + "{\"code\":\"other\",\"name\":\"稍后支付\",\"status\":\"Y\",\"isSystem\":1},"
+                + "{\"code\":\"CashPay\",\"name\":\"现金\",\"status\":\"Y\",\"isSystem\":1}]}");
+        StartRunner.put(folder.getRoot(), "/talvonia-retail-pay-front/retail-pay-front/appc/custompay/systemPayType", "{\"code\":\"200\",\"data\":{\"itemsAmountActuallyPaid\":90}}");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/sales/order/add", "{\"code\":\"200\",\"data\":{\"orderId\":\"O-9\",\"orderNo\":\"XS0009\"}}");
+        StartRunner.put(folder.getRoot(), "/retail-pay-front/app/pay/CashPay", "{\"code\":\"200\",\"data\":{\"gatheringId\":\"G-1\"}}");
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Gathering/Detail", "{\"code\":\"200\",\"status\":\"Y\",\"payAmount\":90,"
+                + "\"orderInfo\":{\"payStatus\":\"YP\",\"payAmount\":90,\"paidMoney\":90,\"realMoney\":90}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayTypeListActivity.class)
+                .putExtra("0", "TAG_Add_New_XiaDan_XiaoShou").putExtra("1", 90.0).putExtra("3", false)
+                .putExtra("4", 0.0).putExtra("6", false);
+        PayTypeListActivity screen = Robolectric.buildActivity(PayTypeListActivity.class, intent).setup().get();
+        idleUntil(() -> texts(screen).contains("现金"));
+
+        tapRow(screen, 1);
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent dialog = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayConfirmDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("xianjin", dialog.getStringExtra("payType"));
+        assertEquals(90.0, dialog.getDoubleExtra("payAmount", 0), 0.001);
+
+        // the customer hands over 100 in cash
+        shadowOf(screen).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("payAmount", 100.0));
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        JSONObject paid = new JSONObject(backend.bodies.get("/retail-pay-front/app/pay/CashPay"));
+        assertEquals("O-9", paid.getString("orderId"));
+        assertEquals(90.0, paid.getDouble("payAmount"), 0.001);
+        assertEquals(100.0, paid.getJSONObject("offlinePayParameter").getDouble("guestPayment"), 0.001);
+        assertEquals(10.0, paid.getJSONObject("offlinePayParameter").getDouble("changePayment"), 0.001);
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+
+        PayResultActivity done = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
+        List<String> shown = texts(done);
+        assertTrue(shown.toString(), shown.contains("支付成功"));
+        assertTrue(shown.toString(), shown.contains("100.00"));
+        assertTrue(shown.toString(), shown.contains("10.00"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        done.findViewById(R.id.ll_orderDetail).performClick();
+        Intent order = shadowOf(done).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.lingshou.order.OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("O-9", order.getStringExtra("0"));
+    }
+
+    @Test
+    public void cashDialogNeedsAnAmountAndHandsBackWhatWasReceived() throws Exception {
+        Intent intent = PayConfirmDialogActivity.creatIntent(RuntimeEnvironment.getApplication(), 90.0, "xianjin", "TAG_Add_New_XiaDan_XiaoShou",
+                false, null, null, null, 0.0);
+        PayConfirmDialogActivity dialog = Robolectric.buildActivity(PayConfirmDialogActivity.class, intent).setup().get();
+        EditText received = dialog.findViewById(R.id.et_payAmount);
+        assertEquals("90", received.getText().toString());
+
+        received.setText("");
+        dialog.findViewById(R.id.ll_submit).performClick();
+        assertEquals("客付款金额不能为空", ShadowToast.getTextOfLatestToast());
+
+        received.setText("100");
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the submit button takes one tap per frame
+        dialog.findViewById(R.id.ll_submit).performClick();
+        assertEquals(ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals(100.0, shadowOf(dialog).getResultIntent().getDoubleExtra("payAmount", 0), 0.001);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets the buttons take taps again, as the next frame does
     }
 }
