@@ -2,6 +2,9 @@ package com.talvonia.tryshopping.x_ui.tuikuan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+
+import com.talvonia.tryshopping.R;
 
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Refunding returned goods: the refund ways the backend offers, paying one back, and the refund sent. */
+/** Returning goods of an order: choosing what goes back, the refund ways the backend offers, paying one back, and the refund sent. */
 @RunWith(RobolectricTestRunner.class)
 public class TuiKuanPayTypeListActivityTest {
     @Rule
@@ -88,6 +91,42 @@ public class TuiKuanPayTypeListActivityTest {
         assertEquals("O-1", sent.getString("orderId"));
         assertEquals("I1", sent.getJSONArray("items").getJSONObject(0).getString("itemId"));
         assertEquals(TuiKuanResultActivity.class.getName(), next(screen));
+    }
+
+    @Test
+    public void returnOfAnOrderNeedsGoodsAndHandsTheChosenOnesToTheRefund() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/ToRefund", "{\"ResultInt\":0,"
+                + "\"order\":{\"docType\":\"Retail\",\"payStatus\":\"YP\",\"orderStatus\":\"Y\"},\"guideInfo\":{\"staffId\":\"U1\",\"staffName\":\"李四\"},"
+                + "\"member\":{\"memberId\":\"M1\",\"userName\":\"张三\",\"phone\":\"13800000000\"},"
+                + "\"orderItem\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"id\":\"OI1\",\"itemName\":\"绿茶\",\"dealPrice\":25,\"returnableQuantity\":2,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"},"
+                + "{\"itemId\":\"I2\",\"specId\":\"S2\",\"id\":\"OI2\",\"itemName\":\"红茶\",\"dealPrice\":30,\"returnableQuantity\":1,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"}]}");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/System/AppCodes", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"R\",\"content\":\"退货\",\"eXTVALUE\":1}]}");
+        Intent intent = ExchangeConfrimVer2Activity.createIntent_sale(RuntimeEnvironment.getApplication(), "TAG_Detail_Order_xiaoshou", "O-1", "Retail", 0, "退货", false);
+        ExchangeConfrimVer2Activity screen = Robolectric.buildActivity(ExchangeConfrimVer2Activity.class, intent).setup().get();
+        idleUntil(() -> texts(screen).contains("红茶"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("李四"));
+        assertEquals("O-1", new JSONObject(backend.bodies.get("/retail/app/Business/Order/ToRefund")).getString("orderId"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择商品.", ShadowToast.getTextOfLatestToast());
+
+        ListView goods = screen.findViewById(R.id.listview);
+        shadowOf(goods).populateItems();
+        goods.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        goods.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the submit button takes one tap per frame
+        screen.findViewById(R.id.tv_submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent refund = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), refund);
+        assertEquals(TuiKuanPayTypeListActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("O-1", refund.getStringExtra("3"));
+        assertEquals("R", refund.getStringExtra("5"));
+        org.json.JSONArray items = new org.json.JSONArray(refund.getStringExtra("16"));
+        assertEquals(1, items.length());
+        assertEquals("S1", items.getJSONObject(0).getString("specId"));
+        assertEquals(2.0, items.getJSONObject(0).getDouble("userSelectQuantity"), 0.001);
     }
 
     private static String next(Activity screen) {
