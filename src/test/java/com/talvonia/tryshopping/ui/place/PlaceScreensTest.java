@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,29 +83,14 @@ public class PlaceScreensTest {
         });
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("红色") && ScreenKit.texts(screen).contains("T恤"));
 
-        tap(grid(screen.findViewById(R.id.fl_gColor)), 1);
+        ScreenKit.tapListRow(screen.findViewById(R.id.fl_gColor), 1);
         ScreenKit.idleUntil(() -> {
             ScreenKit.layOut(screen);
             return ScreenKit.texts(screen).contains("XL");
         });
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("L") && !ScreenKit.texts(screen).contains("M"));
-        tap(grid(screen.findViewById(R.id.fl_gSize)), 1);
+        ScreenKit.tapListRow(screen.findViewById(R.id.fl_gSize), 1);
         assertEquals("60.00", ((TextView) screen.findViewById(R.id.tv_price_s)).getText().toString());
         assertEquals("5", ((TextView) screen.findViewById(R.id.tv_saleQ)).getText().toString());
-    }
-
-    private static GridView grid(View view) {
-        if (view instanceof GridView) return (GridView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(GridView grid, int position) {
-        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
     }
 }
