@@ -75,7 +75,7 @@ public class CustomContentTest {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        ScreenKit.idleUntil(() -> backend.requests.contains("POST /upyun/form"));
+        ScreenKit.idleUntil(() -> ((Activity_CustomContent_Index) screen).isSetFengmianPhoto);
         assertTrue(backend.bodies.get("/app/Common/GetUpyunFormParams"), backend.bodies.get("/app/Common/GetUpyunFormParams").contains("other"));
 
         screen.findViewById(R.id.actionbar_right_tv).performClick();
