@@ -241,4 +241,77 @@ public class HomeTabsTest {
         root.findViewById(R.id.ll_jiaojieban).performClick();
         assertEquals(com.talvonia.tryshopping.x_ui.mine.jiaoban.ShouYinJiaoBanActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
+
+    @Test
+    public void shopWindowListsTheCategoriesGoodsAndOpensOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/get/compamyId", "{\"code\":\"200\",\"data\":{\"companyId\":\"C100\",\"groupId\":\"G1\"}}");
+        StartRunner.put(folder.getRoot(), "/config/decoration/common/mall/get", "{\"code\":\"200\",\"data\":{\"showMutiSpecOneImg\":0}}");
+        StartRunner.put(folder.getRoot(), "/product-front/appc/Order/ProductTypes", "{\"code\":\"200\",\"DataLine\":["
+                + "{\"ParentName\":\"五金\",\"TypeList\":[{\"TypeName\":\"工具\",\"fCode\":\"WJ\"},{\"TypeName\":\"配件\",\"fCode\":\"PJ\"}]},"
+                + "{\"ParentName\":\"日用\",\"TypeList\":[{\"TypeName\":\"清洁\",\"fCode\":\"RY\"}]}]}");
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemList\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"I1\",\"itemName\":\"螺丝刀\",\"dealPrice\":12.5,\"salePrice\":12.5,\"minPrice\":12.5},"
+                + "{\"itemId\":\"I2\",\"itemName\":\"扳手\",\"dealPrice\":30,\"salePrice\":30,\"minPrice\":30}]}}}");
+        View root = open(new com.talvonia.tryshopping.x_ui.index.ChuchuangFragment());
+        ScreenKit.idleUntil(() -> texts(root).contains("扳手"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("五金") && shown.contains("日用") && shown.contains("工具") && shown.contains("配件"));
+        assertTrue(shown.toString(), shown.contains("螺丝刀") && shown.contains("12.5"));
+        String search = backend.bodies.get("/product-front/product/itemSearch/search");
+        assertTrue(search, search.contains("\"filterType\":\"shopwindow\"") && search.matches(".*\"itemTypefCode\":\"(WJ|RY)\".*"));
+
+        View page = root.findViewById(R.id.viewPager);
+        ScreenKit.tapRowOf((RecyclerView) page.findViewById(R.id.listview_right), 1);
+        Intent detail = waitForStart();
+        assertEquals(com.talvonia.tryshopping.x_ui.renwu.RenwuGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("I2", ((com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2) detail.getSerializableExtra("1")).itemId);
+    }
+
+    @Test
+    public void tasksSearchTheTypedWordAndAnUnreadTaskIsMarkedReadBeforeItsOrderOpens() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/MsgCenter/TaskRemind/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"trId\":\"T1\",\"taskType\":\"DAllotOrder_NA\",\"taskTypeName\":\"调拨单\",\"taskIntro\":\"待出库\",\"createDate\":\"2024-05-01\",\"status\":\"N\",\"orderId\":\"A9\"},"
+                + "{\"trId\":\"T2\",\"taskType\":\"DNeedOrder_NA\",\"taskTypeName\":\"要货单\",\"taskIntro\":\"待审核\",\"createDate\":\"2024-05-02\",\"status\":\"Y\",\"orderId\":\"N9\"}]}");
+        View root = open(new com.talvonia.tryshopping.x_ui.index.RenWuFragment());
+        ScreenKit.idleUntil(() -> texts(root).contains("要货单"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("调拨单") && shown.contains("待出库") && shown.contains("2024-05-02"));
+        assertTrue(shown.toString(), !shown.contains("还没有任务通知哦~"));
+
+        android.widget.EditText search = root.findViewById(R.id.et_Search);
+        search.setText("调拨");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ScreenKit.idleUntil(() -> backend.bodies.get("/core/app/MsgCenter/TaskRemind/List").contains("\"sword\":\"调拨\""));
+        assertTrue(backend.bodies.get("/core/app/MsgCenter/TaskRemind/List"), backend.bodies.get("/core/app/MsgCenter/TaskRemind/List").contains("\"sword\":\"调拨\""));
+
+        ScreenKit.idleUntil(() -> findRecycler(root).getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(findRecycler(root), 0);
+        Intent order = waitForStart();
+        assertTrue(backend.bodies.get("/core/app/MsgCenter/TaskRemind/Read"), backend.bodies.get("/core/app/MsgCenter/TaskRemind/Read").contains("T1"));
+        assertEquals(com.talvonia.tryshopping.x_ui.kucun.diaobo.AllotOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("A9", order.getSerializableExtra("0"));
+    }
+
+    @Test
+    public void membersListWithTheirTagsSortByAmountAndOpenOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Member/List", "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"memberId\":\"M1\",\"userName\":\"王芳\",\"phone\":\"13900000001\",\"gradeName\":\"金卡\",\"tags\":[{\"content\":\"常客\"}],\"sysTags\":[\"高消费\"]},"
+                + "{\"memberId\":\"M2\",\"userName\":\"李雷\",\"phone\":\"13900000002\"}]}");
+        View root = open(new MemberIndexFragment_5());
+        ScreenKit.idleUntil(() -> texts(root).contains("李雷"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("王芳") && shown.contains("(13900000001)") && shown.contains("金卡") && shown.contains("常客") && shown.contains("高消费"));
+        assertTrue(shown.toString(), !shown.contains("没有搜索到相关内容哦~"));
+
+        root.findViewById(R.id.layout_filter_cje).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.get("/retail/app/Business/Member/List").contains("\"orderField\":\"amount\""));
+        String sorted = backend.bodies.get("/retail/app/Business/Member/List");
+        assertTrue(sorted, sorted.contains("\"orderField\":\"amount\"") && sorted.contains("\"orderSort\":\"desc\""));
+
+        ScreenKit.idleUntil(() -> findRecycler(root).getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(findRecycler(root), 1);
+        Intent detail = waitForStart();
+        assertEquals(com.talvonia.tryshopping.ui.member.MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("M2"));
+    }
 }
