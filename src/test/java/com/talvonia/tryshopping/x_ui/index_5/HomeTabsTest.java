@@ -314,4 +314,47 @@ public class HomeTabsTest {
         assertEquals(com.talvonia.tryshopping.ui.member.MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("M2"));
     }
+
+    private static final String MENUS = "[{\"funName\":\"会员\",\"funCode\":\"marketing\",\"childrens\":["
+            + "{\"funName\":\"会员管理\",\"funCode\":\"marketing:member\"},{\"funName\":\"扫码入会\",\"funCode\":\"marketing:scan\"}]},"
+            + "{\"funName\":\"订货\",\"funCode\":\"supply\",\"childrens\":[{\"funName\":\"订货单\",\"funCode\":\"supply:order:booking\"},"
+            + "{\"funName\":\"商户档案\",\"funCode\":\"mgr:hr:company\"}]}]";
+
+    private static void tapMenu(View root, int group, int entry) {
+        RecyclerView groups = findRecycler(root.findViewById(R.id.listview));
+        ScreenKit.tapRowOf(groups, group);
+        ScreenKit.tapRowOf(groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.listview2), entry);
+    }
+
+    @Test
+    public void brandWorkbenchShowsTheBrandsMenusByTabAndOpensTheMerchantFiles() throws Exception {
+        com.talvonia.tryshopping.App.curClient = com.talvonia.tryshopping.App.Client_mgr;
+        PreferenceUtil.setString("menus", MENUS);
+        View root = open(new WorkTableFragment_mgr());
+        idle();
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("总部") && shown.contains("品牌") && shown.contains("订货单") && shown.contains("商户档案"));
+        com.google.android.material.tabs.TabLayout tabs = root.findViewById(R.id.tablayout_top_menu);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("订货", tabs.getTabAt(1).getText().toString());
+        tapMenu(root, 1, 1);
+        assertEquals(com.talvonia.tryshopping.x_ui.mgr.merchant_file.MerchantFileListActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void supplierWorkbenchShowsTheMenusWithoutTabsAndHandsATapToTheHome() throws Exception {
+        com.talvonia.tryshopping.App.curClient = com.talvonia.tryshopping.App.Client_b2b;
+        PreferenceUtil.setString("menus", MENUS);
+        // the home itself closes behind the genuine-app check; its instance still hosts the tab
+        host = Robolectric.buildActivity(NavActivity_5.class).setup().get();
+        WorkTableFragment_b2b workbench = new WorkTableFragment_b2b();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, workbench).commitNow();
+        View root = workbench.getView();
+        idle();
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("一号店") && shown.contains("门店") && shown.contains("会员管理") && shown.contains("扫码入会"));
+        assertEquals(View.GONE, root.findViewById(R.id.tablayout_top_menu).getVisibility());
+        tapMenu(root, 0, 1);
+        assertEquals(com.talvonia.tryshopping.x_ui.StoreQRCodeActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
 }
