@@ -1,0 +1,83 @@
+package com.talvonia.tryshopping.x_ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.huawei.hms.ml.scan.HmsScan;
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
+import com.talvonia.tryshopping.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInBackend;
+
+/** The scan screens: a code read by the camera or typed in goes back to the screen that asked, or is searched and added. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        backend = ScreenKit.backend(folder.getRoot());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static Intent intent(Class<?> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i++) {
+            intent.putExtra("" + i, extras[i]);
+        }
+        return intent;
+    }
+
+    /** Taps a view; the screens' buttons take one tap per turn of the main loop. */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static RemoteView camera(Activity screen) {
+        return (RemoteView) ((ViewGroup) screen.findViewById(R.id.layout_camera)).getChildAt(0);
+    }
+
+    @Test
+    public void scanReturnsATypedOrderNumberAndACameraCode() {
+        Activity screen = Robolectric.buildActivity(ScanXActivity.class, intent(ScanXActivity.class, "TAG_OrderList_xiaoshou", "")).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("零售订单") && ScreenKit.texts(screen).contains("请输入订单号"));
+        tap(screen, R.id.iv_query);
+        assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_query)).setText(" XS20240501 ");
+        tap(screen, R.id.iv_query);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("XS20240501", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+
+        Activity member = Robolectric.buildActivity(ScanXActivity.class, intent(ScanXActivity.class, "memberQrCode")).setup().get();
+        assertTrue(ScreenKit.texts(member).toString(), ScreenKit.texts(member).contains("扫会员二维码"));
+        camera(member).feedCode("M-QR-7", HmsScan.QRCODE_SCAN_TYPE);
+        assertEquals("M-QR-7", shadowOf(member).getResultIntent().getSerializableExtra("0"));
+    }
+}
