@@ -14,6 +14,9 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,5 +82,28 @@ public class ScanScreensTest {
         assertTrue(ScreenKit.texts(member).toString(), ScreenKit.texts(member).contains("扫会员二维码"));
         camera(member).feedCode("M-QR-7", HmsScan.QRCODE_SCAN_TYPE);
         assertEquals("M-QR-7", shadowOf(member).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void stockInScanFindsTheTypedBarcodeCountsItAndSubmitsToTheOrder() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemSpecList\":{\"pageIndex\":1,\"pageCount\":1,"
+                + "\"content\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"矿泉水\",\"skuBarcode\":\"6901\",\"specName\":\"550ml\",\"dealPrice\":2.5,\"unit\":\"瓶\"}]}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanActivity_SingTask.class).putExtra("placeType", "storage");
+        Activity screen = Robolectric.buildActivity(ScanActivity_SingTask.class, intent).setup().get();
+        tap(screen, R.id.tv_submit);
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_query)).setText("6901");
+        tap(screen, R.id.iv_query);
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("矿泉水 [6901]"));
+        String asked = backend.bodies.get("/product-front/product/itemSearch/search");
+        assertTrue(asked, asked.contains("\"sword\":\"6901\"") && asked.contains("\"inOrOut\":1"));
+        List<String> shown = ScreenKit.texts(screen);
+        assertTrue(shown.toString(), shown.contains("550ml") && shown.contains("¥2.5 /瓶"));
+        tap(screen, R.id.iv_add);
+        assertEquals("2", ((android.widget.TextView) screen.findViewById(R.id.tv_num)).getText().toString());
+        tap(screen, R.id.tv_submit);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.kucun.ruku_chuku.NewRukuChukuYaohuoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("storage", next.getSerializableExtra("0"));
     }
 }
