@@ -234,6 +234,23 @@ public class CommonScreensTest {
         assertEquals("王五", result.getStringExtra("name"));
     }
 
+    @Test
+    public void bomScreenScalesTheChildItemsWithTheBomCountAndReturnsThem() throws Exception {
+        String bom = "{\"itemName\":\"礼盒\",\"bomId\":\"B1\",\"unit\":\"盒\",\"dealPrice\":99,\"userBomItemList\":["
+                + "{\"itemId\":\"C1\",\"itemName\":\"茶叶\",\"num\":2,\"unit\":\"罐\",\"dealPrice\":30},{\"itemId\":\"C2\",\"itemName\":\"茶杯\",\"num\":1,\"unit\":\"只\"}]}";
+        Activity screen = Robolectric.buildActivity(BomItemsActivity.class, extras(BomItemsActivity.class, "TAG_Add_New_XiaDan_XiaoShou", null, null, bom, null)).setup().get();
+        ScreenKit.tapRow(screen, 0);
+        List<String> shown = ScreenKit.texts(screen);
+        assertTrue(shown.toString(), shown.contains("礼盒") && shown.contains("99.0/盒") && shown.contains("茶叶") && shown.contains("数量 2罐"));
+        screen.findViewById(R.id.iv_add).performClick();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("数量 4罐"));
+        assertEquals("2", ((TextView) screen.findViewById(R.id.tv_count)).getText().toString());
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("数量 4罐"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        String returned = (String) shadowOf(screen).getResultIntent().getSerializableExtra("0");
+        assertTrue(returned, returned.contains("\"userSelectQuantity\":2.0") && returned.contains("\"itemId\":\"C1\"") && returned.contains("\"userSelectQuantity\":4.0") && returned.contains("\"itemName\":\"茶杯\""));
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
