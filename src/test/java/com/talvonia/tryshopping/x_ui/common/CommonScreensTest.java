@@ -251,6 +251,47 @@ public class CommonScreensTest {
         assertTrue(returned, returned.contains("\"userSelectQuantity\":2.0") && returned.contains("\"itemId\":\"C1\"") && returned.contains("\"userSelectQuantity\":4.0") && returned.contains("\"itemName\":\"茶杯\""));
     }
 
+    @Test
+    public void countEntryForAStockCountAppendsInTheChosenUnitAndRefusesMoreThanTheLimit() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeCountUnitModeActivity.class)
+                .putExtra("0", "TAG_Add_New_PanDian").putExtra("1", 5.0).putExtra("2", 20.0).putExtra("3", 1).putExtra("4", "瓶").putExtra("5", "瓶");
+        Activity screen = Robolectric.buildActivity(ChangeCountUnitModeActivity.class, intent).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("录入盘点数") && ScreenKit.texts(screen).contains("瓶"));
+        EditText count = screen.findViewById(R.id.et_count);
+        assertEquals("0", count.getText().toString());
+        count.setText("25");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("输入的数量已超出限定数:20", ShadowToast.getTextOfLatestToast());
+        count.setText("3");
+        screen.findViewById(R.id.tv_ok).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(3.0, (Double) result.getSerializableExtra("0"), 0.0001);
+        assertEquals(1, result.getSerializableExtra("1"));
+        assertEquals("瓶", result.getSerializableExtra("2"));
+    }
+
+    @Test
+    public void attributeValuesMarkTheCurrentValueAndReturnThePickedOne() {
+        Activity screen = Robolectric.buildActivity(AttrValueActivity.class, extras(AttrValueActivity.class, "颜色", "蓝", "[\"红\",\"蓝\"]")).setup().get();
+        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        ScreenKit.tapRowOf(list, 0);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals("红", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void typeListAsksTheServerForTheTypesAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/System/AppCodes",
+                "{\"ResultInt\":0,\"DataLine\":[{\"fid\":\"1\",\"content\":\"缺货调拨\"},{\"fid\":\"2\",\"content\":\"门店补货\"}]}");
+        Activity screen = Robolectric.buildActivity(TypeList2Activity.class, extras(TypeList2Activity.class, "AllocationReasons", "")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("门店补货"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("调拨原因"));
+        assertTrue(backend.bodies.get("/retail-order-front/app/System/AppCodes"), backend.bodies.get("/retail-order-front/app/System/AppCodes").contains("\"optionName\":\"AllocationReasons\""));
+        ScreenKit.tapRow(screen, 1);
+        assertEquals("2", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) shadowOf(screen).getResultIntent().getSerializableExtra("item")).fid);
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
