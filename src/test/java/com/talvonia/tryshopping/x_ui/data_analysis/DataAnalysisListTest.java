@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
@@ -73,5 +75,23 @@ public class DataAnalysisListTest {
         String chartRequest = backend.bodies.get("/core/app/report/dataAnalysis");
         assertTrue(chartRequest, chartRequest.contains("\"taskType\":\"salesPeriod2\""));
         assertTrue(chartRequest, chartRequest.contains(" 00:00:00"));
+    }
+
+    @Test
+    public void salesOverviewShowsTodaysFiguresAndAsksAgainForYesterday() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/UserCenter/SalesSummary2", "{\"ResultInt\":0,\"dhData\":{\"orderCount\":12,\"moneyTotal\":980.5,"
+                + "\"businessData\":{\"businessTotal\":1234.5,\"orderMoneyTotal\":1300,\"refudnmoneyTotal\":65.5},"
+                + "\"dhItems\":[{\"payTypeName\":\"微信\",\"money\":600},{\"payTypeName\":\"现金\",\"money\":380.5}]}}");
+        Activity screen = Robolectric.buildActivity(DataAnalysisSaleDetailActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("¥1234.50"));
+        List<String> shown = ScreenKit.texts(screen);
+        assertTrue(shown.toString(), shown.contains("12") && shown.contains("¥980.50") && shown.contains("¥65.50") && shown.contains("微信") && shown.contains("¥380.50"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(backend.bodies.get("/core/app/UserCenter/SalesSummary2"), backend.bodies.get("/core/app/UserCenter/SalesSummary2").contains("\"beginDate\":\"" + today));
+
+        screen.findViewById(R.id.tv_yesterday).performClick();
+        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 86_400_000L));
+        ScreenKit.idleUntil(() -> backend.bodies.get("/core/app/UserCenter/SalesSummary2").contains(yesterday));
+        assertTrue(backend.bodies.get("/core/app/UserCenter/SalesSummary2"), backend.bodies.get("/core/app/UserCenter/SalesSummary2").contains("\"endDate\":\"" + yesterday));
     }
 }
