@@ -46,6 +46,8 @@ public class ScanScreensTest {
 
     @After
     public void stop() {
+        // lets the screens' last tap re-enable taps, which stay shared between tests
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         backend.stop();
     }
 

@@ -79,4 +79,41 @@ public class SettingsTest {
         assertEquals("", LoginManager.getSessionToken());
         assertTrue(settings.isFinishing());
     }
+
+    @Test
+    public void printerSettingsKeepTheSwitchesForTheUserAndBindTheScannedCloudPrinter() {
+        Activity screen = Robolectric.buildActivity(PrinterSettingActivity.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        StartRunner.collect(screen.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("打印设置") && shown.contains("云打印机"));
+        ((android.widget.Switch) screen.findViewById(R.id.sw_is_auto_print)).setChecked(true);
+        assertTrue(hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils.getBoolean(LoginManager.getUserCode() + "_isAutoPrint"));
+
+        screen.findViewById(R.id.layout_printer3).performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.common.ScanXActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("bindPrinter", scan.getSerializableExtra("0"));
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("0", "KM-8899"));
+        assertEquals("KM-8899", ((android.widget.TextView) screen.findViewById(R.id.tv_linked_printer_name3)).getText().toString());
+        assertEquals("KM-8899", hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils.getString("SP_printerId"));
+    }
+
+    @Test
+    public void scannerSettingKeepsTheHandScannerSwitch() {
+        Activity screen = Robolectric.buildActivity(ScanerSettingActivity.class).setup().get();
+        ((android.widget.Switch) screen.findViewById(R.id.sw_scaner)).setChecked(true);
+        assertTrue(hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils.getBoolean("SP_Scaner_Setting"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensThePrivacyPolicy() {
+        Activity screen = Robolectric.buildActivity(AboutTalvoniaYunActivity.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        StartRunner.collect(screen.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("v")) && shown.contains("隐私政策"));
+        screen.findViewById(R.id.layout_user_privacy).performClick();
+        Intent privacy = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.UserPrivacyAgreeActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(1, privacy.getSerializableExtra("0"));
+    }
 }
