@@ -3,7 +3,7 @@ package com.talvonia.tryshopping.entity.model;
 import com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_result.Bean_Staff;
 import java.util.List;
 
-public class OrderItemBean {
+public class OrderItemBean implements java.io.Serializable {
     public String orderNo;
     public String orderDate;
     public String memberName;

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model.member;
 
-public class BabyInfoBean {
+public class BabyInfoBean implements java.io.Serializable {
     public String birthDate;
     private String mbId;
     public String name;

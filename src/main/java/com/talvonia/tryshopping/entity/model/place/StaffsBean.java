@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model.place;
 
-public class StaffsBean {
+public class StaffsBean implements java.io.Serializable {
     private String staffId;
     private double proportion;
 
