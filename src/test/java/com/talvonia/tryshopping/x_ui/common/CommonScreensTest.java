@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
@@ -163,6 +164,132 @@ public class CommonScreensTest {
         cash.performClick();
         assertEquals("1", ((com.talvonia.tryshopping.xsdkoperation.entity.common.BeanType)
                 shadowOf(screen).getResultIntent().getSerializableExtra("0")).ckey);
+    }
+
+    @Test
+    public void guidePickerSearchesTheTypedNameMarksTheCurrentGuideAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/Guide/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"staffId\":\"S1\",\"staffName\":\"张三\",\"staffCode\":\"001\",\"userCode\":\"13800000001\"},"
+                + "{\"staffId\":\"S2\",\"staffName\":\"李四\",\"staffCode\":\"002\",\"userCode\":\"13800000002\"}]}");
+        Activity screen = Robolectric.buildActivity(SelectGuideActivity.class, extras(SelectGuideActivity.class, "李四")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("李四[002]"));
+        List<String> shown = ScreenKit.texts(screen);
+        assertTrue(shown.toString(), shown.contains("张三[001]") && shown.contains("13800000002"));
+        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        View searchBar = (View) screen.findViewById(R.id.et_search).getParent().getParent();
+        assertTrue(searchBar.getHeight() + " / " + list.getHeight(), searchBar.getHeight() * 3 < list.getHeight());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select).getVisibility());
+
+        ((EditText) screen.findViewById(R.id.et_search)).setText(" 张 ");
+        screen.findViewById(R.id.iv_search).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.getOrDefault("/core/app/Business/Guide/List", "").contains("\"sword\":\"张\""));
+        assertTrue(backend.bodies.get("/core/app/Business/Guide/List"), backend.bodies.get("/core/app/Business/Guide/List").contains("\"sword\":\"张\""));
+        ScreenKit.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(list, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("S1", result.getStringExtra("id"));
+        assertEquals("张三", result.getStringExtra("name"));
+        assertEquals("001", result.getStringExtra("code"));
+    }
+
+    @Test
+    public void memberGuidePickerReturnsThePickedStaffsIdNameAndStore() throws Exception {
+        StartRunner.put(folder.getRoot(), "/talvonia-merchant/hr/compstaffs", "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"staffId\":\"S1\",\"staffName\":\"张三\",\"scId\":\"SC1\"},{\"staffId\":\"S2\",\"staffName\":\"李四\",\"scId\":\"SC2\"}]}");
+        Activity screen = Robolectric.buildActivity(SelectGuide2Activity.class, extras(SelectGuide2Activity.class)).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("李四"));
+        ((EditText) screen.findViewById(R.id.et_search)).setText("李");
+        screen.findViewById(R.id.iv_search).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.getOrDefault("/talvonia-merchant/hr/compstaffs", "").contains("\"sword\":\"李\""));
+        assertTrue(backend.bodies.get("/talvonia-merchant/hr/compstaffs"), backend.bodies.get("/talvonia-merchant/hr/compstaffs").contains("\"sword\":\"李\""));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("李四"));
+        ScreenKit.tapRow(screen, 1);
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("S2", result.getSerializableExtra("0"));
+        assertEquals("李四", result.getSerializableExtra("1"));
+        assertEquals("SC2", result.getSerializableExtra("2"));
+    }
+
+    @Test
+    public void salesmanPickerSearchesInTheOrdersStoreAndReturnsThePickedSalesman() throws Exception {
+        StartRunner.put(folder.getRoot(), "/hr/staffSale/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"salesManId\":\"M1\",\"salesManName\":\"王五\",\"staffCode\":\"W5\",\"salesManPhone\":\"139\"},"
+                + "{\"salesManId\":\"M2\",\"salesManName\":\"赵六\",\"staffCode\":\"Z6\",\"salesManPhone\":\"137\"}]}}");
+        Activity screen = Robolectric.buildActivity(SelectSaleManActivity.class, extras(SelectSaleManActivity.class, "M2", null, null, "C200")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("赵六[Z6]"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("王五[W5]"));
+        assertTrue(backend.bodies.get("/hr/staffSale/list"), backend.bodies.get("/hr/staffSale/list").contains("\"companyId\":\"C200\""));
+        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select).getVisibility());
+        ((EditText) screen.findViewById(R.id.et_search)).setText("王");
+        screen.findViewById(R.id.iv_search).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.get("/hr/staffSale/list").contains("\"sword\":\"王\""));
+        assertTrue(backend.bodies.get("/hr/staffSale/list"), backend.bodies.get("/hr/staffSale/list").contains("\"sword\":\"王\""));
+        ScreenKit.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(list, 0);
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("M1", result.getStringExtra("id"));
+        assertEquals("王五", result.getStringExtra("name"));
+    }
+
+    @Test
+    public void bomScreenScalesTheChildItemsWithTheBomCountAndReturnsThem() throws Exception {
+        String bom = "{\"itemName\":\"礼盒\",\"bomId\":\"B1\",\"unit\":\"盒\",\"dealPrice\":99,\"userBomItemList\":["
+                + "{\"itemId\":\"C1\",\"itemName\":\"茶叶\",\"num\":2,\"unit\":\"罐\",\"dealPrice\":30},{\"itemId\":\"C2\",\"itemName\":\"茶杯\",\"num\":1,\"unit\":\"只\"}]}";
+        Activity screen = Robolectric.buildActivity(BomItemsActivity.class, extras(BomItemsActivity.class, "TAG_Add_New_XiaDan_XiaoShou", null, null, bom, null)).setup().get();
+        ScreenKit.tapRow(screen, 0);
+        List<String> shown = ScreenKit.texts(screen);
+        assertTrue(shown.toString(), shown.contains("礼盒") && shown.contains("99.0/盒") && shown.contains("茶叶") && shown.contains("数量 2罐"));
+        screen.findViewById(R.id.iv_add).performClick();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("数量 4罐"));
+        assertEquals("2", ((TextView) screen.findViewById(R.id.tv_count)).getText().toString());
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("数量 4罐"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        String returned = (String) shadowOf(screen).getResultIntent().getSerializableExtra("0");
+        assertTrue(returned, returned.contains("\"userSelectQuantity\":2.0") && returned.contains("\"itemId\":\"C1\"") && returned.contains("\"userSelectQuantity\":4.0") && returned.contains("\"itemName\":\"茶杯\""));
+    }
+
+    @Test
+    public void countEntryForAStockCountAppendsInTheChosenUnitAndRefusesMoreThanTheLimit() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeCountUnitModeActivity.class)
+                .putExtra("0", "TAG_Add_New_PanDian").putExtra("1", 5.0).putExtra("2", 20.0).putExtra("3", 1).putExtra("4", "瓶").putExtra("5", "瓶");
+        Activity screen = Robolectric.buildActivity(ChangeCountUnitModeActivity.class, intent).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("录入盘点数") && ScreenKit.texts(screen).contains("瓶"));
+        EditText count = screen.findViewById(R.id.et_count);
+        assertEquals("0", count.getText().toString());
+        count.setText("25");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("输入的数量已超出限定数:20", ShadowToast.getTextOfLatestToast());
+        count.setText("3");
+        screen.findViewById(R.id.tv_ok).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(3.0, (Double) result.getSerializableExtra("0"), 0.0001);
+        assertEquals(1, result.getSerializableExtra("1"));
+        assertEquals("瓶", result.getSerializableExtra("2"));
+    }
+
+    @Test
+    public void attributeValuesMarkTheCurrentValueAndReturnThePickedOne() {
+        Activity screen = Robolectric.buildActivity(AttrValueActivity.class, extras(AttrValueActivity.class, "颜色", "蓝", "[\"红\",\"蓝\"]")).setup().get();
+        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        ScreenKit.tapRowOf(list, 0);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals("红", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void typeListAsksTheServerForTheTypesAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/System/AppCodes",
+                "{\"ResultInt\":0,\"DataLine\":[{\"fid\":\"1\",\"content\":\"缺货调拨\"},{\"fid\":\"2\",\"content\":\"门店补货\"}]}");
+        Activity screen = Robolectric.buildActivity(TypeList2Activity.class, extras(TypeList2Activity.class, "AllocationReasons", "")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("门店补货"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("调拨原因"));
+        assertTrue(backend.bodies.get("/retail-order-front/app/System/AppCodes"), backend.bodies.get("/retail-order-front/app/System/AppCodes").contains("\"optionName\":\"AllocationReasons\""));
+        ScreenKit.tapRow(screen, 1);
+        assertEquals("2", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) shadowOf(screen).getResultIntent().getSerializableExtra("item")).fid);
     }
 
     private static RecyclerView findRecycler(View view) {
