@@ -1,0 +1,362 @@
+package com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.App;
+import com.talvonia.tryshopping.util.PreferenceUtil;
+import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.GoodsLists_DingHuoTuiHuoActivity;
+import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.tuihuo.ReturnTypeListActivity;
+import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.logistics.LogisticsDetailActivity;
+import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.logistics.LogisticsListActivity;
+
+import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.StandInBackend;
+
+/** Ordering from the supplier: the order list, the cart, the order's confirmation and payment, the order's detail and its follow-ups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class DingHuoJobsTest {
+    private static final String CART_WITH_WARNINGS = "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":3,\"itemsAmountActuallyPaid\":90,"
+            + "\"itemsTotalDiscountAmount\":8,\"totalItemUnitDiffAmount\":2,\"amountPayable\":95,\"weight\":1.5,\"volume\":2500000,"
+            + "\"cartItems\":[]}}";
+    private static final String RECEIVE = "/core/app/b2b/order/receiving";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        SignedIn.asGuide("tester");
+        XSharePreferencesUtils.saveBoolean("SP_isShowGoodItemPriceForDingHuo", true);
+        backend = ScreenKit.backend(folder.getRoot());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private void put(String path, String json) throws Exception {
+        StartRunner.put(folder.getRoot(), path, json);
+    }
+
+    private static List<String> shown(Activity activity, String text) throws InterruptedException {
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains(text));
+        return ScreenKit.texts(activity);
+    }
+
+    private static final String CART = "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":3,\"itemsAmountActuallyPaid\":90,"
+            + "\"amountActuallyPaid\":95,\"expressFee\":5,\"cartCompanyInfo\":{\"needPay\":1},\"address\":{\"name\":\"张三\",\"phone\":\"138\","
+            + "\"provinceName\":\"江苏\",\"cityName\":\"南京\",\"regionName\":\"玄武\",\"address\":\"人民路1号\"},\"cartItems\":[]}}";
+
+    private Activity confirmScreen(String payTime) throws Exception {
+        put("/b2b/shopping/cart/coupon/list", "{\"code\":\"200\",\"data\":[{},{}]}");
+        put("/core/app/b2b/order/companyInfo", "{\"ResultInt\":0,\"companyName\":\"一号供应商\"}");
+        put("/b2b/shopCart/getShopCartDetail", CART);
+        put("/b2b/paytime/api/info", payTime);
+        put("/b2b/sales/order/checkAddOrder/V2", "{\"code\":\"200\",\"data\":{\"isOk\":true}}");
+        Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/sales/order/checkAddOrder/V2") && backend.bodies.containsKey("/b2b/shopCart/getShopCartDetail"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return submit;
+    }
+
+    @Test
+    public void anOrderOutsideTheOrderingHoursIsNotSubmitted() throws Exception {
+        Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":false,\"payTimeType\":1,"
+                + "\"customPayTimeRangeList\":[{\"customStartTime\":\"08:00\",\"customEndTime\":\"12:00\"}]}}");
+        View button = submit.findViewById(R.id.tv_submit);
+        assertEquals(submit.findViewById(R.id.tv_saveTemp).getParent(), button.getParent());
+        assertEquals(R.drawable.bg_ccc_25, shadowOf(button.getBackground()).getCreatedFromResId());
+        button.performClick();
+        assertEquals("当前为不可下单时间段，不允许提交订单！\n可下单时间（节假日除外）：\n08:00-12:00", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.bodies.containsKey("/b2b/shopping/cart/order/getWarning"));
+    }
+
+    @Test
+    public void confirmsAnOrderAndPaysItFromTheAccount() throws Exception {
+        Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
+        List<String> texts = ScreenKit.texts(submit);
+        assertTrue(texts.toString(), texts.contains("江苏南京玄武人民路1号"));
+        assertTrue(texts.toString(), texts.contains("2张可用"));
+        assertTrue(texts.toString(), texts.contains("95.00"));
+        View button = submit.findViewById(R.id.tv_submit);
+        assertEquals(R.drawable.bg_primary_color_25, shadowOf(button.getBackground()).getCreatedFromResId());
+        button.performClick();
+        ScreenKit.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(submit).getNextStartedActivity();
+        assertEquals(PayTypeListDingHuoActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(95, pay.getDoubleExtra("1", 0), 0.001);
+        put("/core/app/b2b/pay/v2/getPayType", "{\"code\":\"200\",\"data\":{\"accountInfo\":{\"advTotal\":500},\"payTypes\":["
+                + "{\"payType\":\"AccountPay\",\"payTypeName\":\"账户余额\",\"isDefault\":1},{\"payType\":\"UnderLinePay\",\"payTypeName\":\"线下支付\"}]}}");
+        put("/b2b/sales/order/add", "{\"code\":\"200\",\"data\":{\"needPay\":1,\"orderId\":\"O55\"}}");
+        put("/core/app/b2b/pay/v2/AccountPay", "{\"code\":\"200\",\"data\":{\"gatheringId\":\"GA1\"}}");
+        Activity payList = Robolectric.buildActivity(PayTypeListDingHuoActivity.class, pay).setup().get();
+        texts = shown(payList, "线下支付");
+        assertTrue(texts.toString(), texts.contains("实付款 ¥95.00"));
+        assertTrue(texts.toString(), texts.contains("余额 ¥500.00"));
+        payList.findViewById(R.id.tv_submit).performClick();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(payList).peekNextStartedActivity() != null);
+        JSONObject paid = new JSONObject(backend.bodies.get("/core/app/b2b/pay/v2/AccountPay"));
+        assertEquals("O55", paid.getString("orderId"));
+        assertEquals(95, paid.getDouble("payAmount"), 0.001);
+        Intent result = shadowOf(payList).getNextStartedActivity();
+        assertEquals(PayResultDingHuoActivity.class.getName(), result.getComponent().getClassName());
+        Activity done = Robolectric.buildActivity(PayResultDingHuoActivity.class, result).setup().get();
+        texts = ScreenKit.texts(done);
+        assertTrue(texts.toString(), texts.contains("支付成功"));
+        assertTrue(texts.toString(), texts.contains("¥95.00"));
+        done.findViewById(R.id.ll_orderDetail).performClick();
+        Intent detail = shadowOf(done).getNextStartedActivity();
+        assertEquals(DingHuoOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("O55", detail.getStringExtra("0"));
+        assertEquals(DingHuoOrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static final String DETAIL = "{\"ResultInt\":0,\"needPay\":1,\"b2bOpenLogistics\":1,\"deliveryInfo\":{\"deliveryTypeName\":\"配送\","
+            + "\"deliveryType\":\"shsm\",\"deliveryDate\":\"2024-09-02\",\"expectedDate\":\"2024-09-03\"},\"orderInfo\":{\"orderId\":\"O55\",\"orderNo\":\"DH0055\","
+            + "\"orderStatus\":\"BS\",\"orderStatusName\":\"部分发货\",\"payStatus\":\"YP\",\"payStatusName\":\"已付款\",\"orderType\":\"RoutineOrder\","
+            + "\"orderDocTypeName\":\"普通订货\",\"items\":[{\"orderItemId\":\"d1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"itemQuantity\":24,"
+            + "\"baseDeQuantity\":24,\"baseReQuantity\":6},{\"orderItemId\":\"d2\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"itemQuantity\":5}]},"
+            + "\"sourceOrder\":[{\"orderType\":\"WhsOut\",\"orderTypeName\":\"发货单\",\"orderNo\":\"FH01\",\"orderId\":\"W1\",\"logisticsNumber\":\"SF123\","
+            + "\"logisticsName\":\"顺丰\"}]}";
+
+    @Test
+    public void showsAnOrderAndOpensItsReceiptAndLogistics() throws Exception {
+        put("/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
+        put("/b2b/order/detail", DETAIL);
+        Activity detail = Robolectric.buildActivity(DingHuoOrderDetailActivity.class, new Intent().putExtra("0", "O55")).setup().get();
+        List<String> texts = shown(detail, "扫码收货");
+        assertTrue(texts.toString(), texts.contains("DH0055"));
+        assertTrue(texts.toString(), texts.contains("部分发货"));
+        assertTrue(texts.toString(), texts.contains("矿泉水"));
+        assertTrue(texts.toString(), texts.contains("发货单"));
+        assertEquals("O55", new JSONObject(backend.bodies.get("/b2b/order/detail")).getString("orderId"));
+
+        detail.findViewById(R.id.tv_pop1).performClick();
+        Intent receive = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShouhuoForDingHuoOrderActivity.class.getName(), receive.getComponent().getClassName());
+        assertEquals("O55", receive.getStringExtra("1"));
+
+        detail.findViewById(R.id.iv_pop).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ScreenKit.tapRowOf(recycler(pop.getContentView()), 0);
+        Intent logistics = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LogisticsListActivity.class.getName(), logistics.getComponent().getClassName());
+
+        put("/retail/app/Business/express/list", "{\"code\":\"200\",\"data\":[{\"context\":\"已签收\",\"time\":\"2024-09-03 10:00\"},"
+                + "{\"context\":\"运输中\",\"time\":\"2024-09-02 10:00\"}]}");
+        Activity list = Robolectric.buildActivity(LogisticsListActivity.class, logistics).setup().get();
+        texts = shown(list, "已签收");
+        assertTrue(texts.toString(), texts.toString().contains("SF123"));
+        assertEquals("SF123", new JSONObject(backend.bodies.get("/retail/app/Business/express/list")).getString("expressNo"));
+        ScreenKit.tapRow(list, 0);
+        Intent shipment = shadowOf(list).getNextStartedActivity();
+        assertEquals(LogisticsDetailActivity.class.getName(), shipment.getComponent().getClassName());
+        put("/core/app/Business/WhsOut/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"attachmentList\":[],"
+                + "\"whsOut\":{\"whsOutNo\":\"FH01\",\"whsOutStatusName\":\"已发货\"},\"whsOutItem\":[{\"itemName\":\"矿泉水\",\"quantity\":18,\"itemUnit\":\"瓶\",\"unit\":\"瓶\"}]}");
+        Activity shipped = Robolectric.buildActivity(LogisticsDetailActivity.class, shipment).setup().get();
+        texts = shown(shipped, "已发货18瓶");
+        assertTrue(texts.toString(), texts.contains("FH01"));
+        assertTrue(texts.toString(), texts.contains("已签收"));
+        assertEquals("W1", new JSONObject(backend.bodies.get("/core/app/Business/WhsOut/Detail")).getString("whsOutId"));
+    }
+
+    @Test
+    public void appliesForAReturnOfADoneOrder() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"b2b:order:refund\"}]");
+        put("/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
+        put("/b2b/order/detail", DETAIL.replace("\"orderStatus\":\"BS\",\"orderStatusName\":\"部分发货\"", "\"orderStatus\":\"YS\",\"orderStatusName\":\"已完成\""));
+        put("/b2b/refundTypeConfig/refundList", "{\"code\":\"200\",\"data\":{\"isOpen\":0,\"refundTypes\":[{\"refundTypeCode\":\"RT1\",\"refundTypeName\":\"质量问题\"},"
+                + "{\"refundTypeCode\":\"RT2\",\"refundTypeName\":\"发错货\"}]}}");
+        Activity detail = Robolectric.buildActivity(DingHuoOrderDetailActivity.class, new Intent().putExtra("0", "O55")).setup().get();
+        shown(detail, "申请退货");
+        detail.findViewById(R.id.tv_pop1).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent apply = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShenqinTuiHuoForDinghuoOrderActivity.class.getName(), apply.getComponent().getClassName());
+
+        Activity back = Robolectric.buildActivity(ShenqinTuiHuoForDinghuoOrderActivity.class, apply).setup().get();
+        List<String> texts = shown(back, "矿泉水");
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/refundTypeConfig/refundList"));
+        assertTrue(texts.toString(), texts.contains("6瓶"));
+        assertTrue(texts.toString(), texts.contains("tester"));
+        back.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择退货类型.", ShadowToast.getTextOfLatestToast());
+        back.findViewById(R.id.layout_leixing).performClick();
+        Intent types = shadowOf(back).getNextStartedActivity();
+        Activity typeList = Robolectric.buildActivity(ReturnTypeListActivity.class, types).setup().get();
+        shown(typeList, "发错货");
+        ScreenKit.tapRow(typeList, 1);
+        shadowOf(back).receiveResult(types, shadowOf(typeList).getResultCode(), shadowOf(typeList).getResultIntent());
+        ListView lines = back.findViewById(R.id.listview_goodItem);
+        lines.getChildAt(0).findViewById(R.id.iv_add_spec).performClick();
+        lines.getChildAt(0).findViewById(R.id.iv_add_spec).performClick();
+        ((EditText) back.findViewById(R.id.et_remark)).setText("瓶身破损");
+        texts = ScreenKit.texts(back);
+        assertTrue(texts.toString(), texts.contains("发错货"));
+        assertTrue(texts.toString(), texts.contains("2.00"));
+        back.findViewById(R.id.tv_submit).performClick();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(back).peekNextStartedActivity() != null);
+        JSONObject sent = new JSONObject(backend.bodies.get("/b2b/refund/add"));
+        assertEquals("O55", sent.getString("orderId"));
+        assertEquals("RT2", sent.getString("refundTypeCode"));
+        assertEquals("瓶身破损", sent.getString("remark"));
+        JSONArray items = sent.getJSONArray("items");
+        assertEquals(1, items.length());
+        assertEquals("d1", items.getJSONObject(0).getString("orderItemId"));
+        assertEquals(2, items.getJSONObject(0).getDouble("quantity"), 0.001);
+        assertEquals(DingHuoOrderListActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheOrdersAndFollowsAStatusChange() throws Exception {
+        StartRunner.put(folder.getRoot(), "/b2b/datatable/company/order/MYSQL", "{\"code\":\"200\",\"data\":{\"pageNo\":1,"
+                + "\"totalPage\":1,\"total\":1,\"content\":[{\"orderId\":\"o1\",\"orderNo\":\"DH0001\",\"payStatusName\":\"未付款\","
+                + "\"ordStatusName\":\"待审核\",\"orderDocTypeName\":\"普通订货\",\"totalMoney\":99.5,\"createName\":\"王五\","
+                + "\"orderDate\":\"2024-05-01\"}]}}");
+        Activity activity = Robolectric.buildActivity(DingHuoOrderListActivity.class, new Intent()).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("DH0001"));
+        List<String> texts = ScreenKit.texts(activity);
+        assertTrue(texts.toString(), texts.contains("待审核"));
+        assertTrue(texts.toString(), texts.contains("普通订货"));
+        assertTrue(texts.toString(), texts.contains("99.50"));
+        assertTrue(backend.bodies.get("/b2b/datatable/company/order/MYSQL").contains("\"pageNo\":1"));
+
+        App.api.sendBroadcastSerializable(App.BroadcastReceiver_Action_Update_dinghuoOrder_list, "o1", "已完成", "已付款");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("已完成"));
+        texts = ScreenKit.texts(activity);
+        assertTrue(texts.toString(), texts.contains("已付款"));
+        assertFalse(texts.toString(), texts.contains("待审核"));
+    }
+
+    @Test
+    public void startsANewOrderOfAChosenType() throws Exception {
+        put("/b2b/datatable/company/order/MYSQL", "{\"code\":\"200\",\"data\":{\"pageNo\":1,\"totalPage\":1,\"total\":0,\"content\":[]}}");
+        put("/b2b/shopping/cart/orderType/action/list", "{\"code\":\"200\",\"data\":[{\"orderTypeId\":\"T1\",\"orderDocTypeName\":\"普通订货\",\"isDef\":true},"
+                + "{\"orderTypeId\":\"T2\",\"orderDocTypeName\":\"补货\"}]}");
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":0,\"openOrderType\":true,"
+                + "\"orderType\":{\"orderTypeId\":\"T1\",\"orderDocTypeName\":\"普通订货\"},\"stockInfo\":{\"whsId\":\"W1\",\"whsName\":\"总仓\"}}}");
+        Activity list = Robolectric.buildActivity(DingHuoOrderListActivity.class, new Intent()).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/datatable/company/order/MYSQL"));
+        list.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(list).getNextStartedActivity();
+        assertEquals(DingHuoSelectGoodActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals("TAG_Add_New_DingHuo_Order_Type", choose.getStringExtra("0"));
+
+        Activity select = Robolectric.buildActivity(DingHuoSelectGoodActivity.class, choose).setup().get();
+        List<String> texts = shown(select, "总仓");
+        assertTrue(texts.toString(), texts.contains("普通订货"));
+        select.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请先选择商品再提交", ShadowToast.getTextOfLatestToast());
+        select.findViewById(R.id.iv_add).performClick();
+        Intent goods = shadowOf(select).getNextStartedActivity();
+        assertEquals(GoodsLists_DingHuoTuiHuoActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("T1", goods.getStringExtra("1"));
+    }
+
+    @Test
+    public void showsTheCartTotalsAndGoesOnToTheOrder() throws Exception {
+        StartRunner.put(folder.getRoot(), "/b2b/shopCart/getShopCartDetail", CART_WITH_WARNINGS);
+        StartRunner.put(folder.getRoot(), "/b2b/shopping/cart/product/getWarning",
+                "{\"code\":\"200\",\"data\":{\"fractionStock\":[{}]}}");
+        Activity activity = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class,
+                new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("95.00"));
+        List<String> texts = ScreenKit.texts(activity);
+        assertTrue(texts.toString(), texts.contains("90.00"));
+        assertTrue(texts.toString(), texts.contains("10.00"));
+        assertTrue(texts.toString(), texts.contains("2.500m³"));
+
+        activity.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("订货数量不允许为小数！", ShadowToast.getTextOfLatestToast());
+
+        StartRunner.put(folder.getRoot(), "/b2b/shopping/cart/product/getWarning", "{\"code\":\"200\",\"data\":{}}");
+        activity.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SubmitDingHuoOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TAG_Add_New_DingHuo_Order", next.getStringExtra("0"));
+    }
+
+    @Test
+    public void receivesTheRemainingQuantityInTheFirstUnit() throws Exception {
+        StartRunner.put(folder.getRoot(), "/b2b/order/detail", "{\"ResultInt\":0,\"receivingDefaultQty\":\"1\",\"orderInfo\":{"
+                + "\"orderDocTypeName\":\"普通订货\",\"remark\":\"放门口\",\"items\":["
+                + "{\"orderItemId\":\"d1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"baseDeQuantity\":24,\"baseReQuantity\":6,"
+                + "\"unitList\":[{\"unitName\":\"箱\",\"unitRate\":12}]},"
+                + "{\"orderItemId\":\"d2\",\"itemName\":\"可乐\",\"unit\":\"瓶\",\"baseDeQuantity\":5,\"baseReQuantity\":5}]}}");
+        Activity activity = Robolectric.buildActivity(ShouhuoForDingHuoOrderActivity.class,
+                new Intent().putExtra("0", "TAG_Detail_Order_dinghuo").putExtra("1", "o1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("矿泉水"));
+        List<String> texts = ScreenKit.texts(activity);
+        assertTrue(texts.toString(), texts.contains("普通订货"));
+        assertFalse(texts.toString(), texts.contains("可乐"));
+
+        activity.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        JSONObject sent = new JSONObject(backend.bodies.get(RECEIVE));
+        assertEquals("o1", sent.getString("orderId"));
+        assertEquals("放门口", sent.getString("remark"));
+        JSONArray lines = sent.getJSONArray("lines");
+        assertEquals(1, lines.length());
+        assertEquals("d1", lines.getJSONObject(0).getString("orderItemId"));
+        assertEquals(1.5, lines.getJSONObject(0).getDouble("quantity"), 0.0001);
+        assertEquals("箱", lines.getJSONObject(0).getString("unit"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(DingHuoOrderListActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
