@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,10 +35,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -261,5 +266,91 @@ public class FundsJobsTest {
                 find(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
+    }
+
+    @Test
+    public void topsUpAnAccountByOfflineTransfer() throws Exception {
+        put("/b2b/account/recharge/rechargeable/list", "{\"code\":\"200\",\"data\":{\"fixedRechargeInfoList\":[{\"id\":\"f1\",\"rechargeAmount\":500},"
+                + "{\"id\":\"f2\",\"rechargeAmount\":1000}],\"customRechargeInfo\":{\"b2bAccountRechargeAmountRangeEnable\":\"1\","
+                + "\"b2bAccountRechargeAmountRangeStart\":\"100\",\"b2bAccountRechargeAmountRangeEnd\":\"5000\"}}}");
+        Activity recharge = Robolectric.buildActivity(AccountRechargeActivity.class, new Intent().putExtra("0", "A1").putExtra("1", "账户金额").putExtra("2", 300.0)).setup().get();
+        List<String> texts = shown(recharge, "1000");
+        assertTrue(texts.toString(), texts.contains("500"));
+        View submit = recharge.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
+        submit.performClick();
+        assertEquals("请先选择充值金额.", ShadowToast.getTextOfLatestToast());
+        androidx.recyclerview.widget.RecyclerView amounts = recharge.findViewById(R.id.recyclerView);
+        ScreenKit.tapRowOf(amounts, 2);
+        ((EditText) recharge.findViewById(R.id.et_qitajine)).setText("50");
+        submit.performClick();
+        assertEquals("请输入100~5000的整数", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tapRowOf(amounts, 1);
+        submit.performClick();
+        Intent pay = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(ChongZhi_for_ZJGLActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1000, pay.getDoubleExtra("3", 0), 0.001);
+
+        put("/core/app/b2b/pay/v2/getPayType", "{\"code\":\"200\",\"data\":{\"payTypes\":[{\"payType\":\"WxPay\",\"payTypeName\":\"微信支付\"},"
+                + "{\"payType\":\"UnderLinePay\",\"payTypeName\":\"线下打款\"}]}}");
+        put("/b2b/billmoney/checkTodayBillMoney", "{\"code\":\"200\",\"data\":{\"isPaySameMoneyToday\":0}}");
+        Activity payTypes = Robolectric.buildActivity(ChongZhi_for_ZJGLActivity.class, pay).setup().get();
+        texts = shown(payTypes, "线下打款");
+        assertTrue(texts.toString(), texts.contains("微信支付"));
+        ScreenKit.tapRow(payTypes, 1);
+        ScreenKit.idleUntil(() -> shadowOf(payTypes).peekNextStartedActivity() != null);
+        Intent offline = shadowOf(payTypes).getNextStartedActivity();
+        assertEquals(UnderLinePayChongZhiSettingActivity.class.getName(), offline.getComponent().getClassName());
+        assertEquals(1000, new JSONObject(backend.bodies.get("/b2b/billmoney/checkTodayBillMoney")).getDouble("money"), 0.001);
+
+        put("/core/app/b2b/billmoney/bankAccounts", "{\"ResultInt\":0,\"DataLine\":[{\"receivableAccount\":\"对公账户\",\"bankName\":\"建设银行\",\"bankAccount\":\"6217001\",\"isDefault\":1},"
+                + "{\"receivableAccount\":\"备用账户\",\"bankName\":\"招商银行\",\"bankAccount\":\"6225002\"}]}");
+        Activity transfer = Robolectric.buildActivity(UnderLinePayChongZhiSettingActivity.class, offline).setup().get();
+        texts = shown(transfer, "建设银行");
+        assertTrue(texts.toString(), texts.contains("对公账户"));
+        transfer.findViewById(R.id.tv_shouKuanZhangHao).performClick();
+        Intent accounts = shadowOf(transfer).getNextStartedActivity();
+        Activity accountList = Robolectric.buildActivity(ShouKuanZhangHaoListActivity.class, accounts).setup().get();
+        shown(accountList, "招商银行");
+        ScreenKit.tapRow(accountList, 1);
+        shadowOf(transfer).receiveResult(accounts, shadowOf(accountList).getResultCode(), shadowOf(accountList).getResultIntent());
+        texts = ScreenKit.texts(transfer);
+        assertTrue(texts.toString(), texts.contains("招商银行"));
+        View send = transfer.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
+        send.performClick();
+        assertEquals("请上传银行电子回单", ShadowToast.getTextOfLatestToast());
+
+        put("/core/app/Common/GetUpyunFormParams", "{\"ResultInt\":0,\"action\":\"http://127.0.0.1:" + StartRunner.PORT + "/upyun/receipts\","
+                + "\"policy\":\"p1\",\"signature\":\"s1\",\"imageZone\":\"http://127.0.0.1:1\"}");
+        put("/upyun/receipts", "{\"url\":\"/receipts/r1.jpg\",\"file_size\":120}");
+        put("/core/app/Common/Attachment/Add", "{\"ResultInt\":0,\"DataLine\":[\"att1\"]}");
+        put("/core/app/b2b/billmoney/add", "{\"code\":\"200\",\"orderId\":\"DK1\",\"orderNo\":\"DK0001\",\"payAmount\":1000}");
+        androidx.recyclerview.widget.RecyclerView uploads = transfer.findViewById(R.id.rv_upload);
+        ScreenKit.tapRowOf(uploads, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photo_file).performClick();
+        Intent gallery = shadowOf(transfer).getNextStartedActivityForResult().intent;
+        shadowOf(transfer).getNextStartedActivity();
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(transfer.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(transfer).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Common/Attachment/Add"));
+        assertTrue(backend.bodies.get("/core/app/Common/Attachment/Add").contains("\"fileUrl\":\"/receipts/r1.jpg\""));
+        send.performClick();
+        ScreenKit.idleUntil(() -> shadowOf(transfer).peekNextStartedActivity() != null);
+        JSONObject slip = new JSONObject(backend.bodies.get("/core/app/b2b/billmoney/add"));
+        assertEquals("recharge", slip.getString("type"));
+        assertEquals("A1", slip.getString("accountId"));
+        assertEquals("f2", slip.getString("b2bAccountRechargeId"));
+        assertEquals("6225002", slip.getString("bankAccount"));
+        assertEquals(1000, slip.getDouble("payAmount"), 0.001);
+        assertEquals("att1", slip.getJSONArray("attachmentIds").getString(0));
+        assertEquals("DK1", new JSONObject(backend.bodies.get("/core/app/b2b/pay/v2/UnderLinePay")).getString("orderId"));
+        Intent result = shadowOf(transfer).getNextStartedActivity();
+        assertEquals(ChongZhiResult_underLine_Activity.class.getName(), result.getComponent().getClassName());
+        Activity done = Robolectric.buildActivity(ChongZhiResult_underLine_Activity.class, result).setup().get();
+        texts = ScreenKit.texts(done);
+        assertTrue(texts.toString(), texts.contains("DK0001"));
+        assertTrue(texts.toString(), texts.contains("¥1,000.00"));
     }
 }
