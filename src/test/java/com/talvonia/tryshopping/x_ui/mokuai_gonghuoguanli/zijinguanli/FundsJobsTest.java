@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,10 +17,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.util.PreferenceUtil;
 import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.DingHuoOrderDetailActivity;
 import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.zijinguanli.withdraw.AddBankCardActivity;
 import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.zijinguanli.withdraw.WithdrawActivity;
@@ -352,5 +356,75 @@ public class FundsJobsTest {
         texts = ScreenKit.texts(done);
         assertTrue(texts.toString(), texts.contains("DK0001"));
         assertTrue(texts.toString(), texts.contains("¥1,000.00"));
+    }
+
+    private static void tapMenu(Activity activity, int position) {
+        activity.findViewById(R.id.x_titlebar_right_iv).performClick();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ScreenKit.tapRowOf(content.findViewById(R.id.listView_menu_pop), position);
+    }
+
+    @Test
+    public void listsThePaymentSlipsAndPaysOrCancelsOne() throws Exception {
+        put("/core/app/b2b/billmoney/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"orderId\":\"DK1\",\"orderNo\":\"DK0001\",\"statusName\":\"待审核\",\"typeName\":\"充值\",\"money\":1000},"
+                + "{\"orderId\":\"DK2\",\"orderNo\":\"DK0002\",\"statusName\":\"已审核\",\"typeName\":\"订货\",\"money\":95}]}");
+        put("/core/app/b2b/billmoney/detail", "{\"ResultInt\":0,\"attachments\":[],\"DataLine\":{\"fid\":\"DK1\",\"orderNo\":\"DK0001\",\"status\":\"NA\","
+                + "\"statusName\":\"待审核\",\"payStatus\":\"NP\",\"payTypeCode\":\"WxPay\",\"typeName\":\"充值\",\"money\":1000}}");
+        Activity list = Robolectric.buildActivity(DaKuanOrderListActivity.class, new Intent()).setup().get();
+        List<String> texts = shown(list, "DK0002");
+        assertTrue(texts.toString(), texts.contains("1,000.00"));
+        ScreenKit.tapRow(list, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(DaKuanOrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("DK1", open.getStringExtra("0"));
+
+        Activity detail = Robolectric.buildActivity(DaKuanOrderDetailActivity.class, open).setup().get();
+        texts = shown(detail, "DK0001");
+        assertTrue(texts.toString(), texts.contains("待审核"));
+        assertTrue(texts.toString(), texts.contains("充值"));
+        tapMenu(detail, 1);
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReChongZhi_for_ZJGLActivity.class.getName(), pay.getComponent().getClassName());
+        put("/core/app/b2b/pay/v2/getPayType", "{\"code\":\"200\",\"data\":{\"payTypes\":[{\"payType\":\"WxPay\",\"payTypeName\":\"微信支付\"},"
+                + "{\"payType\":\"UnderLinePay\",\"payTypeName\":\"线下打款\"}]}}");
+        Activity payTypes = Robolectric.buildActivity(ReChongZhi_for_ZJGLActivity.class, pay).setup().get();
+        texts = shown(payTypes, "线下打款");
+        assertTrue(texts.toString(), texts.contains("微信支付"));
+        ScreenKit.tapRow(payTypes, 1);
+        Intent offline = shadowOf(payTypes).getNextStartedActivity();
+        assertEquals(UnderLineRePayChongZhiSettingActivity.class.getName(), offline.getComponent().getClassName());
+
+        tapMenu(detail, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/b2b/billmoney/cancel"));
+        assertEquals("DK1", new JSONObject(backend.bodies.get("/core/app/b2b/billmoney/cancel")).getString("orderId"));
+    }
+
+    @Test
+    public void listsTheMonthlyBillsAndConfirmsOne() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"guide:monthAccount:confirm\"}]");
+        put("/b2b/monthAccount/order/list/searchbean", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"id\":\"mb1\",\"monthAccountOrderId\":\"YJ202408\",\"monthAccountStateStr\":\"待确认\",\"createDate\":\"2024-09-01\"},"
+                + "{\"id\":\"mb2\",\"monthAccountOrderId\":\"YJ202407\",\"monthAccountStateStr\":\"已确认\",\"createDate\":\"2024-08-01\"}]}}");
+        put("/b2b/monthAccount/order/get", "{\"code\":\"200\",\"data\":{\"monthAccountOrderId\":\"YJ202408\",\"monthAccountState\":0,"
+                + "\"monthAccountStateStr\":\"待确认\",\"createDate\":\"2024-09-01\"}}");
+        put("/b2b/monthAccount/order/trans/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"totalCount\":2,\"content\":["
+                + "{\"transId\":\"t1\",\"accountName\":\"账户金额\",\"sourceCode\":\"DH0001\",\"transAmount\":-95},"
+                + "{\"transId\":\"t2\",\"accountName\":\"账户金额\",\"sourceCode\":\"DK0001\",\"transAmount\":1000}]}}");
+        Activity list = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.zijinguanli.monthlyBill.MonthlyBillListActivity.class, new Intent()).setup().get();
+        List<String> texts = shown(list, "YJ202407");
+        assertTrue(texts.toString(), texts.contains("待确认"));
+        ScreenKit.tapRow(list, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("mb1", open.getStringExtra("0"));
+        Activity detail = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.zijinguanli.monthlyBill.MonthlyBillDetailActivity.class, open).setup().get();
+        texts = shown(detail, "确认账单");
+        assertTrue(texts.toString(), texts.contains("DH0001"));
+        assertTrue(texts.toString(), texts.contains("-95"));
+        detail.findViewById(R.id.tv_pop1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/monthAccount/order/confirm"));
+        assertTrue(backend.bodies.get("/b2b/monthAccount/order/confirm"), backend.bodies.get("/b2b/monthAccount/order/confirm").contains("\"mb1\""));
     }
 }
