@@ -359,4 +359,65 @@ public class DingHuoJobsTest {
         assertNotNull(next);
         assertEquals(DingHuoOrderListActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void keepsOrderTemplates() throws Exception {
+        put("/product/inventory/orderGoodsTemplateSettingList", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"totalCount\":2,\"content\":["
+                + "{\"id\":\"T1\",\"name\":\"周一补货\",\"createname\":\"王五\",\"createdate\":\"2024-09-01\"},{\"id\":\"T2\",\"name\":\"周末补货\",\"createname\":\"王五\"}]}}");
+        put("/product/inventory/orderGoodsTemplateSettingInfo", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"m1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"unitName\":\"瓶\",\"unitRate\":1,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"},"
+                + "{\"itemId\":\"m2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"specType\":0,\"unitName\":\"罐\",\"unitRate\":1,\"unit\":\"罐\",\"itemUnit\":\"罐\"}]}}");
+        Activity list = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.template.DingHuoTemplateListActivity.class, new Intent()).setup().get();
+        List<String> texts = shown(list, "周末补货");
+        assertTrue(texts.toString(), texts.contains("周一补货"));
+        ScreenKit.tapRow(list, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.template.DingHuoTemplateDetailActivity.class, open).setup().get();
+        texts = shown(detail, "可乐");
+        assertTrue(texts.toString(), texts.contains("矿泉水"));
+        detail.findViewById(R.id.x_titlebar_right_iv).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ScreenKit.tapRowOf(recycler(menu), 0);
+        ScreenKit.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals("T1", edit.getStringExtra("0"));
+        Activity editor = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.template.AddDingHuoTemplateActivity.class, edit).setup().get();
+        assertEquals("周一补货", ((EditText) editor.findViewById(R.id.tv_name)).getText().toString());
+        View save = editor.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
+        ((EditText) editor.findViewById(R.id.tv_name)).setText("");
+        save.performClick();
+        assertEquals("请输入模板名称.", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.tv_name)).setText("周一饮料");
+        save.performClick();
+        ScreenKit.idleUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        JSONObject saved = new JSONObject(backend.bodies.get("/product/inventory/orderGoodsTemplateSetting"));
+        assertEquals("T1", saved.getString("inventory"));
+        assertEquals("周一饮料", saved.getString("name"));
+        assertEquals(2, saved.getJSONArray("items").length());
+        assertEquals("s2", saved.getJSONArray("items").getJSONObject(1).getString("specid"));
+
+        detail.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapRowOf(recycler(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), 1);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/inventory/delete"));
+        assertTrue(backend.bodies.get("/product/inventory/delete").contains("T1"));
+    }
+
+    @Test
+    public void takesQuantitiesFromATemplateForAnOrder() throws Exception {
+        put("/product/inventory/orderGoodsTemplateSettingInfo", "{\"code\":\"200\",\"data\":{\"content\":["
+                + "{\"itemId\":\"m1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specName\":\"500ml\",\"unitName\":\"瓶\"},"
+                + "{\"itemId\":\"m2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"specName\":\"330ml\",\"unitName\":\"罐\"}]}}");
+        Activity mx = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.template.DingHuoTemplateMXActivity.class,
+                new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order").putExtra("1", "T1")).setup().get();
+        shown(mx, "可乐 330ml");
+        RecyclerView rows = mx.findViewById(R.id.recyclerview);
+        ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_quantity)).setText("12");
+        mx.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(mx).getResultCode());
+        JSONArray chosen = new JSONArray(shadowOf(mx).getResultIntent().getStringExtra("0"));
+        assertEquals(1, chosen.length());
+        assertEquals("s2", chosen.getJSONObject(0).getString("specId"));
+        assertEquals(12, chosen.getJSONObject(0).getDouble("quantity"), 0.001);
+    }
 }
