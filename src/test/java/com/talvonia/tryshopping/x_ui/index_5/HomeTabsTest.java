@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
@@ -177,5 +178,183 @@ public class HomeTabsTest {
         String saved = backend.bodies.get("/talvonia-work-weixin-service/dataChart/userModule/addUserChart");
         assertTrue(String.valueOf(saved), saved != null && saved.contains("F1") && saved.contains("F2"));
         assertTrue(texts(root).toString(), texts(root).contains("入库单"));
+    }
+
+    @Test
+    public void discoverShowsTheServersCategoriesAndTheirNewsAndOpensOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/System/AppCodes",
+                "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"HY\",\"content\":\"行业\"},{\"code\":\"JQ\",\"content\":\"技巧\"}]}");
+        StartRunner.put(folder.getRoot(), "/core/app/Discover/Household/List",
+                "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"fid\":\"F1\",\"title\":\"春季陈列要点\",\"author\":\"总部\","
+                        + "\"pubTime\":\"2024-03-01\"},{\"fid\":\"F2\",\"title\":\"会员日活动\",\"author\":\"运营\",\"pubTime\":\"2024-03-02\"}]}");
+        View root = open(new com.talvonia.tryshopping.x_ui.mine.faxian.DiscoverFragment());
+        for (int i = 0; i < 60 && !texts(root).contains("春季陈列要点"); i++) {
+            idle();
+        }
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("行业") && shown.contains("技巧"));
+        assertTrue(shown.toString(), shown.contains("会员日活动"));
+        assertTrue(backend.bodies.get("/core/app/System/AppCodes"), backend.bodies.get("/core/app/System/AppCodes").contains("\"optionName\":\"InfoType\""));
+        assertTrue(backend.bodies.get("/core/app/Discover/Household/List"), backend.bodies.get("/core/app/Discover/Household/List").matches(".*\"dhTypeCode\":\"(HY|JQ)\".*"));
+
+        RecyclerView list = findRecycler(root.findViewById(R.id.viewPager));
+        ScreenKit.tapRowOf(list, 1);
+        Intent detail = waitForStart();
+        assertEquals(com.talvonia.tryshopping.ui.find.consult.ConsultDetail2Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("F2", ((com.talvonia.tryshopping.xsdkoperation.entity.index.Bean_DataLine_zixunList) detail.getSerializableExtra("0")).fid);
+    }
+
+    @Test
+    public void discoverSearchSearchesTheTypedWordAndKeepsItInTheHistory() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Discover/getHotTags", "{\"ResultInt\":0,\"datas\":[{\"tagId\":\"T1\",\"tagName\":\"陈列\"}]}");
+        StartRunner.put(folder.getRoot(), "/core/app/Discover/Household/List",
+                "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"fid\":\"F1\",\"title\":\"春季陈列要点\"},{\"fid\":\"F2\",\"title\":\"陈列小技巧\"}]}");
+        android.app.Activity search = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mine.faxian.DiscoverSearchActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(search).contains("陈列"));
+        assertTrue(ScreenKit.texts(search).toString(), ScreenKit.texts(search).contains("陈列"));
+        search.findViewById(R.id.iv_query).performClick();
+        assertEquals("请输入搜索内容.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.EditText) search.findViewById(R.id.et_Search)).setText("陈列");
+        search.findViewById(R.id.iv_query).performClick();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(search).contains("陈列小技巧"));
+        List<String> shown = ScreenKit.texts(search);
+        assertTrue(shown.toString(), shown.contains("春季陈列要点") && shown.contains("陈列小技巧"));
+        assertEquals(View.GONE, search.findViewById(R.id.scrollView).getVisibility());
+        assertTrue(backend.bodies.get("/core/app/Discover/Household/List"), backend.bodies.get("/core/app/Discover/Household/List").contains("\"keyword\":\"陈列\""));
+        assertEquals("[\"陈列\"]", hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils.getString("HistoryTags"));
+    }
+
+    @Test
+    public void mineShowsTheAvatarAndOpensTheHandoverTheServerAsksFor() throws Exception {
+        PreferenceUtil.setString("userImage", new java.io.File("src/main/res/mipmap/qr.png").getAbsolutePath());
+        PreferenceUtil.setString("AUDIT", "Y");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/GetHandoverState",
+                "{\"ResultInt\":0,\"stateCode\":\"CLOSE\",\"stateName\":\"去交班\"}");
+        View root = open(new com.talvonia.tryshopping.x_ui.index.MineFragment());
+        android.widget.ImageView avatar = root.findViewById(R.id.cover_user_photo);
+        ScreenKit.idleUntil(() -> texts(root).contains("去交班") && avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("一号店") && shown.contains("tester") && shown.contains("去交班"));
+        assertTrue(String.valueOf(avatar.getDrawable()), avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        root.findViewById(R.id.ll_jiaojieban).performClick();
+        assertEquals(com.talvonia.tryshopping.x_ui.mine.jiaoban.ShouYinJiaoBanActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void shopWindowListsTheCategoriesGoodsAndOpensOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/get/compamyId", "{\"code\":\"200\",\"data\":{\"companyId\":\"C100\",\"groupId\":\"G1\"}}");
+        StartRunner.put(folder.getRoot(), "/config/decoration/common/mall/get", "{\"code\":\"200\",\"data\":{\"showMutiSpecOneImg\":0}}");
+        StartRunner.put(folder.getRoot(), "/product-front/appc/Order/ProductTypes", "{\"code\":\"200\",\"DataLine\":["
+                + "{\"ParentName\":\"五金\",\"TypeList\":[{\"TypeName\":\"工具\",\"fCode\":\"WJ\"},{\"TypeName\":\"配件\",\"fCode\":\"PJ\"}]},"
+                + "{\"ParentName\":\"日用\",\"TypeList\":[{\"TypeName\":\"清洁\",\"fCode\":\"RY\"}]}]}");
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemList\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"I1\",\"itemName\":\"螺丝刀\",\"dealPrice\":12.5,\"salePrice\":12.5,\"minPrice\":12.5},"
+                + "{\"itemId\":\"I2\",\"itemName\":\"扳手\",\"dealPrice\":30,\"salePrice\":30,\"minPrice\":30}]}}}");
+        View root = open(new com.talvonia.tryshopping.x_ui.index.ChuchuangFragment());
+        ScreenKit.idleUntil(() -> texts(root).contains("扳手"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("五金") && shown.contains("日用") && shown.contains("工具") && shown.contains("配件"));
+        assertTrue(shown.toString(), shown.contains("螺丝刀") && shown.contains("12.5"));
+        String search = backend.bodies.get("/product-front/product/itemSearch/search");
+        assertTrue(search, search.contains("\"filterType\":\"shopwindow\"") && search.matches(".*\"itemTypefCode\":\"(WJ|RY)\".*"));
+
+        View page = root.findViewById(R.id.viewPager);
+        ScreenKit.tapRowOf((RecyclerView) page.findViewById(R.id.listview_right), 1);
+        Intent detail = waitForStart();
+        assertEquals(com.talvonia.tryshopping.x_ui.renwu.RenwuGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("I2", ((com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2) detail.getSerializableExtra("1")).itemId);
+    }
+
+    @Test
+    public void tasksSearchTheTypedWordAndAnUnreadTaskIsMarkedReadBeforeItsOrderOpens() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/MsgCenter/TaskRemind/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"trId\":\"T1\",\"taskType\":\"DAllotOrder_NA\",\"taskTypeName\":\"调拨单\",\"taskIntro\":\"待出库\",\"createDate\":\"2024-05-01\",\"status\":\"N\",\"orderId\":\"A9\"},"
+                + "{\"trId\":\"T2\",\"taskType\":\"DNeedOrder_NA\",\"taskTypeName\":\"要货单\",\"taskIntro\":\"待审核\",\"createDate\":\"2024-05-02\",\"status\":\"Y\",\"orderId\":\"N9\"}]}");
+        View root = open(new com.talvonia.tryshopping.x_ui.index.RenWuFragment());
+        ScreenKit.idleUntil(() -> texts(root).contains("要货单"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("调拨单") && shown.contains("待出库") && shown.contains("2024-05-02"));
+        assertTrue(shown.toString(), !shown.contains("还没有任务通知哦~"));
+
+        android.widget.EditText search = root.findViewById(R.id.et_Search);
+        search.setText("调拨");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ScreenKit.idleUntil(() -> backend.bodies.get("/core/app/MsgCenter/TaskRemind/List").contains("\"sword\":\"调拨\""));
+        assertTrue(backend.bodies.get("/core/app/MsgCenter/TaskRemind/List"), backend.bodies.get("/core/app/MsgCenter/TaskRemind/List").contains("\"sword\":\"调拨\""));
+
+        ScreenKit.idleUntil(() -> findRecycler(root).getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(findRecycler(root), 0);
+        Intent order = waitForStart();
+        assertTrue(backend.bodies.get("/core/app/MsgCenter/TaskRemind/Read"), backend.bodies.get("/core/app/MsgCenter/TaskRemind/Read").contains("T1"));
+        assertEquals(com.talvonia.tryshopping.x_ui.kucun.diaobo.AllotOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("A9", order.getSerializableExtra("0"));
+    }
+
+    @Test
+    public void membersListWithTheirTagsSortByAmountAndOpenOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Member/List", "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"memberId\":\"M1\",\"userName\":\"王芳\",\"phone\":\"13900000001\",\"gradeName\":\"金卡\",\"tags\":[{\"content\":\"常客\"}],\"sysTags\":[\"高消费\"]},"
+                + "{\"memberId\":\"M2\",\"userName\":\"李雷\",\"phone\":\"13900000002\"}]}");
+        View root = open(new MemberIndexFragment_5());
+        ScreenKit.idleUntil(() -> texts(root).contains("李雷"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("王芳") && shown.contains("(13900000001)") && shown.contains("金卡") && shown.contains("常客") && shown.contains("高消费"));
+        assertTrue(shown.toString(), !shown.contains("没有搜索到相关内容哦~"));
+
+        root.findViewById(R.id.layout_filter_cje).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.get("/retail/app/Business/Member/List").contains("\"orderField\":\"amount\""));
+        String sorted = backend.bodies.get("/retail/app/Business/Member/List");
+        assertTrue(sorted, sorted.contains("\"orderField\":\"amount\"") && sorted.contains("\"orderSort\":\"desc\""));
+
+        ScreenKit.idleUntil(() -> findRecycler(root).getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(findRecycler(root), 1);
+        Intent detail = waitForStart();
+        assertEquals(com.talvonia.tryshopping.ui.member.MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("M2"));
+    }
+
+    private static final String MENUS = "[{\"funName\":\"会员\",\"funCode\":\"marketing\",\"childrens\":["
+            + "{\"funName\":\"会员管理\",\"funCode\":\"marketing:member\"},{\"funName\":\"扫码入会\",\"funCode\":\"marketing:scan\"}]},"
+            + "{\"funName\":\"订货\",\"funCode\":\"supply\",\"childrens\":[{\"funName\":\"订货单\",\"funCode\":\"supply:order:booking\"},"
+            + "{\"funName\":\"商户档案\",\"funCode\":\"mgr:hr:company\"}]}]";
+
+    private static void tapMenu(View root, int group, int entry) {
+        RecyclerView groups = findRecycler(root.findViewById(R.id.listview));
+        ScreenKit.tapRowOf(groups, group);
+        ScreenKit.tapRowOf(groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.listview2), entry);
+    }
+
+    @Test
+    public void brandWorkbenchShowsTheBrandsMenusByTabAndOpensTheMerchantFiles() throws Exception {
+        com.talvonia.tryshopping.App.curClient = com.talvonia.tryshopping.App.Client_mgr;
+        PreferenceUtil.setString("menus", MENUS);
+        View root = open(new WorkTableFragment_mgr());
+        idle();
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("总部") && shown.contains("品牌") && shown.contains("订货单") && shown.contains("商户档案"));
+        com.google.android.material.tabs.TabLayout tabs = root.findViewById(R.id.tablayout_top_menu);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("订货", tabs.getTabAt(1).getText().toString());
+        tapMenu(root, 1, 1);
+        assertEquals(com.talvonia.tryshopping.x_ui.mgr.merchant_file.MerchantFileListActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void supplierWorkbenchShowsTheMenusWithoutTabsAndHandsATapToTheHome() throws Exception {
+        com.talvonia.tryshopping.App.curClient = com.talvonia.tryshopping.App.Client_b2b;
+        PreferenceUtil.setString("menus", MENUS);
+        // the home itself closes behind the genuine-app check; its instance still hosts the tab
+        host = Robolectric.buildActivity(NavActivity_5.class).setup().get();
+        WorkTableFragment_b2b workbench = new WorkTableFragment_b2b();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, workbench).commitNow();
+        View root = workbench.getView();
+        idle();
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("一号店") && shown.contains("门店") && shown.contains("会员管理") && shown.contains("扫码入会"));
+        assertEquals(View.GONE, root.findViewById(R.id.tablayout_top_menu).getVisibility());
+        tapMenu(root, 0, 1);
+        assertEquals(com.talvonia.tryshopping.x_ui.StoreQRCodeActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 }
