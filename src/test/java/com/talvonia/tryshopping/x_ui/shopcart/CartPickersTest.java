@@ -1,0 +1,220 @@
+package com.talvonia.tryshopping.x_ui.shopcart;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.xsdkoperation.bean.gwc.Bean_PackageBoms_zhuhe_chuxiao;
+import com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_detail.Bean_CartItems;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.StandInBackend;
+
+import static com.talvonia.tryshopping.ScreenKit.idleUntil;
+import static com.talvonia.tryshopping.ScreenKit.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cart line's pickers: its promotion, gifts, stacked promotions, fixed and combined sets, and goods added to a combination. */
+@RunWith(RobolectricTestRunner.class)
+public class CartPickersTest {
+    private static final String CART = "/retail-shoppingcart-front/app/shopping/cart";
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        backend = ScreenKit.backend(folder.getRoot());
+    }
+
+    @After
+    public void stop() {
+        if (backend != null) backend.stop();
+    }
+
+    private static Bean_CartItems line() {
+        Bean_CartItems line = new Bean_CartItems();
+        line.itemKey = "K1";
+        line.mainSpecId = "S1";
+        line.quantity = 1;
+        return line;
+    }
+
+    private static String goods(String more) {
+        return "{\"number\":1,\"totalPages\":1,\"content\":[{\"itemName\":\"毛巾\",\"specId\":\"G1\",\"specName\":\"白\",\"unit\":\"条\",\"itemUnit\":\"条\",\"invQty\":9" + more + "},"
+                + "{\"itemName\":\"牙刷\",\"specId\":\"G2\",\"specName\":\"软毛\",\"unit\":\"支\",\"itemUnit\":\"支\",\"invQty\":9" + more + "}]}";
+    }
+
+    private static void tapIn(Activity screen, int row, int id) {
+        View view = ScreenKit.list(screen).findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void promotionPickerNeedsAChoiceAndChangesTheLinesPlan() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/item/findProductPromotionPlan", "{\"code\":\"200\",\"data\":["
+                + "{\"planId\":\"P1\",\"projectId\":\"J1\",\"planName\":\"满100减10\",\"spTypeName\":\"满减\",\"boolCurrent\":true},"
+                + "{\"planId\":\"P2\",\"projectId\":\"J2\",\"planName\":\"第二件半价\"}]}");
+        SelectShopCartCuXiaoListActivity screen = ScreenKit.open(SelectShopCartCuXiaoListActivity.class, "购物车", "K1", "S1");
+        idleUntil(() -> texts(screen).contains("第二件半价"));
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.contains("满100减10") && shown.contains("满减") && shown.contains("不参与促销"));
+
+        ScreenKit.tapRow(screen, 1);
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+
+        JSONObject sent = new JSONObject(backend.bodies.get(CART + "/item/updatePromotionPlan"));
+        assertEquals("P2", sent.getString("planId"));
+        assertEquals("J2", sent.getString("projectId"));
+        assertEquals("K1", sent.getString("itemKey"));
+        assertEquals("S1", sent.getString("specId"));
+    }
+
+    @Test
+    public void giftPickerKeepsToTheLimitAndSendsTheChosenGifts() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":1,\"planTitle\":\"买一赠一\",\"itemsPage\":" + goods("") + "}}");
+        SelectShopCartGiftOrHGListActivity screen = ScreenKit.open(SelectShopCartGiftOrHGListActivity.class, "赠品", line());
+        idleUntil(() -> texts(screen).contains("牙刷"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("买一赠一"));
+
+        tapIn(screen, 1, R.id.iv_add);
+        assertTrue(texts(screen).toString(), texts(screen).contains("1/1件"));
+        tapIn(screen, 0, R.id.iv_add);
+        assertEquals("超出可选数.", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject sent = new JSONObject(backend.bodies.get(CART + "/item/giftSelection"));
+        assertEquals("K1", sent.getString("itemKey"));
+        JSONArray chosen = sent.getJSONArray("productList");
+        assertEquals(1, chosen.length());
+        assertEquals("G2", chosen.getJSONObject(0).getString("specId"));
+        assertEquals(1.0, chosen.getJSONObject(0).getDouble("quantity"), 0.001);
+    }
+
+    @Test
+    public void stackedPromotionShowsItsLevelsAndOpensTheLevelsGifts() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/item/promotion/bom/child/gift/list", "{\"code\":\"200\",\"data\":["
+                + "{\"planName\":\"满2件赠\",\"levelId\":\"L1\",\"quantity\":2,\"displayGiftButton\":1,\"shopCartItemProducts\":[{\"itemName\":\"毛巾\",\"specId\":\"G1\",\"quantity\":1,\"unit\":\"条\",\"itemUnit\":\"条\"}]},"
+                + "{\"planName\":\"满5件赠\",\"levelId\":\"L2\",\"quantity\":5,\"displayGiftButton\":1}]}");
+        SelectDieJiaP007P008ForRetailActivity screen = ScreenKit.open(SelectDieJiaP007P008ForRetailActivity.class, "赠品", line());
+        idleUntil(() -> texts(screen).contains("满5件赠"));
+        ScreenKit.layOut(screen);
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.contains("满2件赠") && shown.contains("[任选2件]") && shown.contains("毛巾"));
+
+        tapIn(screen, 1, R.id.layout_qingdan_goPromotion);
+        Intent gifts = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectShopCartGiftOrHGListActivity.class.getName(), gifts.getComponent().getClassName());
+        assertEquals("赠品p007", gifts.getStringExtra("0"));
+        assertEquals("L2", gifts.getStringExtra("3"));
+    }
+
+    @Test
+    public void fixedSetSendsItsGoodsAndTheNumberOfSets() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/item/fixedPackage/product", "{\"code\":\"200\",\"data\":{\"planTitle\":\"洗漱套装\",\"suitPrice\":30,\"discouAmount\":5,"
+                + "\"itemProducts\":[{\"itemName\":\"毛巾\",\"specId\":\"G1\",\"quantity\":1,\"unit\":\"条\"},{\"itemName\":\"牙刷\",\"specId\":\"G2\",\"quantity\":2,\"unit\":\"支\"}]}}");
+        Bean_CartItems line = line();
+        line.shopCartItemType = 1;
+        line.packageUnitPrice = 30;
+        SelectShopCartGuDingTaocanListActivity screen = ScreenKit.open(SelectShopCartGuDingTaocanListActivity.class, null, line);
+        idleUntil(() -> texts(screen).contains("洗漱套装"));
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("洗漱套装") && texts(screen).contains("2.0件/套"));
+
+        screen.findViewById(R.id.iv_taocanAdd).performClick();
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("4.0件/套"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject sent = new JSONObject(backend.bodies.get(CART + "/item/fixedPackage/selection"));
+        assertEquals("K1", sent.getString("itemKey"));
+        assertEquals(2.0, sent.getDouble("quantity"), 0.001);
+        assertEquals("G2", sent.getJSONArray("productList").getJSONObject(1).getString("specId"));
+    }
+
+    @Test
+    public void combinedSetOpensAPartAndSendsWhatWasPicked() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/item/combinationPackage/bom", "{\"code\":\"200\",\"data\":{\"planTitle\":\"任选两件\",\"suitPrice\":50,"
+                + "\"packageBoms\":[{\"bomId\":\"B1\",\"bomName\":\"上衣\",\"quantity\":1,\"isControlQty\":1,\"shopCartItemProducts\":[]},"
+                + "{\"bomId\":\"B2\",\"bomName\":\"裤子\",\"quantity\":1,\"isControlQty\":1,\"shopCartItemProducts\":[]}]}}");
+        SelectShopCartZhuHeTaocanListActivity screen = ScreenKit.open(SelectShopCartZhuHeTaocanListActivity.class, line());
+        idleUntil(() -> texts(screen).contains("裤子"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("任选两件"));
+
+        ScreenKit.tapRow(screen, 0);
+        Intent part = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectShopCartZhuheItemActivity.class.getName(), part.getComponent().getClassName());
+        assertEquals("B1", ((Bean_PackageBoms_zhuhe_chuxiao) part.getSerializableExtra("1")).bomId);
+        shadowOf(screen).receiveResult(part, Activity.RESULT_OK, new Intent().putExtra("0", "[{\"specId\":\"G1\",\"itemName\":\"T恤\",\"quantity\":1}]"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject sent = new JSONObject(backend.bodies.get(CART + "/item/combinationPackage/selection"));
+        JSONObject picked = sent.getJSONArray("productList").getJSONObject(0);
+        assertEquals("B1", picked.getString("bomId"));
+        assertEquals("G1", picked.getString("specId"));
+    }
+
+    @Test
+    public void combinedSetPartReturnsThePickedGoods() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/item/combinationPackage/bom/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":" + goods("") + "}}");
+        Bean_PackageBoms_zhuhe_chuxiao part = new Bean_PackageBoms_zhuhe_chuxiao();
+        part.bomId = "B1";
+        part.bomName = "上衣";
+        part.isControlQty = 1;
+        part.userQuantity = 1;
+        SelectShopCartZhuheItemActivity screen = ScreenKit.open(SelectShopCartZhuheItemActivity.class, line(), part);
+        idleUntil(() -> texts(screen).contains("牙刷"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("上衣"));
+
+        tapIn(screen, 0, R.id.iv_add);
+        tapIn(screen, 1, R.id.iv_add);
+        assertEquals("超出可选数量.", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertTrue(screen.isFinishing());
+        JSONArray picked = new JSONArray(shadowOf(screen).getResultIntent().getStringExtra("0"));
+        assertEquals(1, picked.length());
+        assertEquals("G1", picked.getJSONObject(0).getString("specId"));
+    }
+
+    @Test
+    public void addToCombinationSendsTheGoodsWithTheirCounts() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/item/combination/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":" + goods("") + "}}");
+        SelectShopCartZhuheItemAddtoActivity screen = ScreenKit.open(SelectShopCartZhuheItemAddtoActivity.class, line());
+        idleUntil(() -> texts(screen).contains("牙刷"));
+
+        tapIn(screen, 1, R.id.iv_add);
+        tapIn(screen, 1, R.id.iv_add);
+        assertTrue(texts(screen).toString(), texts(screen).contains("2件"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject sent = new JSONObject(backend.bodies.get(CART + "/item/combination/add"));
+        assertEquals("K1", sent.getString("itemKey"));
+        JSONObject added = sent.getJSONArray("productList").getJSONObject(0);
+        assertEquals("G2", added.getString("specId"));
+        assertEquals(2.0, added.getDouble("quantity"), 0.001);
+        assertEquals("支", added.getString("itemUnit"));
+    }
+}
