@@ -3,12 +3,18 @@ package com.talvonia.tryshopping.x_ui.shopcart;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.xsdkoperation.bean.gwc.Bean_PackageBoms_zhuhe_chuxiao;
+import com.talvonia.tryshopping.xsdkoperation.bean.gwc.fandian.Bean_Content_hblList;
+import com.talvonia.tryshopping.xsdkoperation.bean.gwc.fandian.Bean_DataLine_FDList;
+import com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2;
 import com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_detail.Bean_CartItems;
 
 import org.json.JSONArray;
@@ -20,6 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cart line's pickers: its promotion, gifts, stacked promotions, fixed and combined sets, and goods added to a combination. */
+/** The cart's pickers: a line's promotion, gifts, stacked promotions, fixed and combined sets, goods added to a combination; lines turned to gifts, line remarks, rates and rebates. */
 @RunWith(RobolectricTestRunner.class)
 public class CartPickersTest {
     private static final String CART = "/retail-shoppingcart-front/app/shopping/cart";
@@ -216,5 +223,71 @@ public class CartPickersTest {
         assertEquals("G2", added.getString("specId"));
         assertEquals(2.0, added.getDouble("quantity"), 0.001);
         assertEquals("支", added.getString("itemUnit"));
+    }
+
+    private static final String LINES = "{\"code\":\"200\",\"data\":{\"cartItems\":[{\"itemKey\":\"K1\",\"products\":["
+            + "{\"specId\":\"G1\",\"itemName\":\"毛巾\",\"dealUnitPrice\":10,\"quantity\":2,\"unit\":\"条\"},"
+            + "{\"specId\":\"G2\",\"itemName\":\"牙刷\",\"dealUnitPrice\":5,\"quantity\":1,\"unit\":\"支\",\"remark\":\"旧备注\"}]}]}}";
+
+    private static void tapLine(Activity screen, int product) {
+        RecyclerView lines = ScreenKit.list(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listviewHang);
+        ScreenKit.tapRowOf(lines, product);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void linesTurnedToGiftsNeedAChoiceAndAreSent() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/product", LINES);
+        ShopCartHangListActivity screen = ScreenKit.open(ShopCartHangListActivity.class, "转赠品");
+        idleUntil(() -> texts(screen).contains("转赠品") && backend.requests.contains("POST " + CART + "/product"));
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("牙刷") && texts(screen).contains("数量 1支"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择.", ShadowToast.getTextOfLatestToast());
+        tapLine(screen, 1);
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject line = new JSONObject(backend.bodies.get(CART + "/item/batchUpdateCustomDiscount")).getJSONArray("itemCustomDiscountList").getJSONObject(0);
+        assertEquals("K1", line.getString("itemKey"));
+        assertEquals("G2", line.getJSONArray("items").getJSONObject(0).getString("specId"));
+        assertEquals(1, line.getJSONArray("items").getJSONObject(0).getInt("customDiscountType"));
+    }
+
+    @Test
+    public void lineRemarkTypedInThePopupIsSent() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/product", LINES);
+        ShopCartHangListActivity screen = ScreenKit.open(ShopCartHangListActivity.class, "行备注");
+        idleUntil(() -> backend.requests.contains("POST " + CART + "/product"));
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("旧备注"));
+
+        tapLine(screen, 0);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_pop_remark)).setText("送礼包装");
+        pop.findViewById(R.id.tv_pop_ok).performClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONArray items = new JSONObject(backend.bodies.get(CART + "/item/batchUpdateItemRemark")).getJSONArray("productRemarks").getJSONObject(0).getJSONArray("items");
+        assertEquals("送礼包装", items.getJSONObject(0).getString("remark"));
+        assertEquals("旧备注", items.getJSONObject(1).getString("remark"));
+    }
+
+    @Test
+    public void rateAndRebatePickersReturnTheTappedRow() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/config/mallRedoubled/get", "{\"code\":\"200\",\"data\":{\"commonDatas\":{\"pageIndex\":1,\"pageCount\":1,"
+                + "\"content\":[{\"id\":\"R1\",\"value\":1.5},{\"id\":\"R2\",\"value\":2}]}}}");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/config/commonData/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"DataLine\":[{\"fid\":\"F1\",\"ckey\":\"返5%\",\"cvalue\":\"5\"},{\"fid\":\"F2\",\"ckey\":\"返10%\",\"cvalue\":\"10\"}]}");
+        Bean_DataLine_SearchGood2 good = new Bean_DataLine_SearchGood2();
+        SelectHBLListActivity rates = ScreenKit.open(SelectHBLListActivity.class, good);
+        idleUntil(() -> texts(rates).contains("2.0"));
+        ScreenKit.tapRow(rates, 1);
+        assertEquals("R2", ((Bean_Content_hblList) shadowOf(rates).getResultIntent().getSerializableExtra("0")).id);
+
+        SelectFDTypeListActivity rebates = ScreenKit.open(SelectFDTypeListActivity.class, good);
+        idleUntil(() -> texts(rebates).contains("返10%"));
+        ScreenKit.tapRow(rebates, 0);
+        assertEquals("F1", ((Bean_DataLine_FDList) shadowOf(rebates).getResultIntent().getSerializableExtra("0")).fid);
     }
 }
