@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying a confirmed cart: the pay ways offered, "pay later" placing the order unpaid, paying in cash, and the cash dialog. */
+/** Paying a confirmed cart: the pay ways offered, "pay later" placing the order unpaid, paying in cash, the cash dialog; someone else paying, a group-buy coupon, moving the change to a card, a typed pay code. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTypeListActivityTest {
     @Rule
@@ -149,5 +149,90 @@ public class PayTypeListActivityTest {
         assertEquals(ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertEquals(100.0, shadowOf(dialog).getResultIntent().getDoubleExtra("payAmount", 0), 0.001);
         shadowOf(android.os.Looper.getMainLooper()).idle(); // lets the buttons take taps again, as the next frame does
+    }
+
+    @Test
+    public void someoneElsePaysSeesTheBillsAndCopiesTheLink() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/creditStatement/payDetail", "{\"code\":\"200\",\"data\":{\"shareUrl\":\"https://pay.example/s/1\","
+                + "\"expireDate\":\"2099-01-01 00:00:00\",\"creditStatement\":{\"totalRealAmount\":150},"
+                + "\"creditStatementBills\":[{\"orderNo\":\"XS001\",\"thisPayableAmount\":100},{\"orderNo\":\"XS002\",\"thisPayableAmount\":50}]}}");
+        ZhaorendaifuActivity screen = ScreenKit.open(ZhaorendaifuActivity.class, "O-9");
+        idleUntil(() -> texts(screen).contains("XS002"));
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("150.0") && texts(screen).contains("¥100.0"));
+
+        screen.findViewById(R.id.tv_copyUrl).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) screen.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("https://pay.example/s/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void groupCouponIsCheckedAndHandedBackWithItsAmount() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-pay-front/app/pay/group/coupon/prepare/double", "{\"code\":\"200\",\"data\":{"
+                + "\"prepareResp\":{\"groupCouponSku\":\"MT-88\",\"availableAmount\":30,\"groupCouponType\":1,\"groupCouponName\":\"30元代金券\",\"groupCouponFacePrice\":30,"
+                + "\"beginTime\":\"2024-01-01\",\"endTime\":\"2030-01-01\"},\"currentPreviewDTO\":{\"maxUseQty\":2,\"averagePrice\":30,\"maxAmount\":60}}}");
+        ScanCouponDialogActivity screen = ScreenKit.open(ScanCouponDialogActivity.class, "O-9", "meituanquan");
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("券号不能为空.", ShadowToast.getTextOfLatestToast());
+
+        EditText code = screen.findViewById(R.id.et_coupon_no);
+        code.setText("1234567890");
+        code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> texts(screen).contains("30元代金券"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("代金券") && texts(screen).contains("2张"));
+        JSONObject checked = new JSONObject(backend.bodies.get("/retail-pay-front/app/pay/group/coupon/prepare/double"));
+        assertTrue(checked.toString(), checked.toString().contains("1234567890"));
+
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("团购");
+        screen.findViewById(R.id.tv_submit).performClick();
+        Intent back = shadowOf(screen).getResultIntent();
+        assertEquals("MT-88", back.getStringExtra("0"));
+        assertEquals(30.0, back.getDoubleExtra("1", 0), 0.001);
+        assertEquals("团购", back.getStringExtra("2"));
+    }
+
+    @Test
+    public void changeIsMovedToTheMembersServiceCard() throws Exception {
+        com.talvonia.tryshopping.entity.model.MemberItemBean member = new com.talvonia.tryshopping.entity.model.MemberItemBean();
+        member.memberId = "M1";
+        com.talvonia.tryshopping.util.PreferenceUtil.setObject("member", member);
+        com.talvonia.tryshopping.entity.response.member.SerialNumberDetailResponse paid = new com.talvonia.tryshopping.entity.response.member.SerialNumberDetailResponse();
+        paid.isRedeposit = 1;
+        paid.scardPay = new com.talvonia.tryshopping.entity.model.pay.SCardPayBean();
+        paid.scardPay.amount = 66;
+        Intent result = PayResultActivity.createIntent(RuntimeEnvironment.getApplication(), "Y", 90, "O-9", "xianjin", "TAG_Add_New_XiaDan_XiaoShou", "M1",
+                100, 10, 90, paid, null);
+        PayResultActivity done = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(done.findViewById(R.id.tv_zhuancun).isShown());
+        done.findViewById(R.id.tv_zhuancun).performClick();
+        Intent redeposit = shadowOf(done).getNextStartedActivity();
+        assertEquals(ZhuanCunZhaoLingActivity.class.getName(), redeposit.getComponent().getClassName());
+
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Pay/Redeposit", "{\"ResultInt\":0,\"ResultString\":\"success\"}");
+        ZhuanCunZhaoLingActivity screen = Robolectric.buildActivity(ZhuanCunZhaoLingActivity.class, redeposit).setup().get();
+        assertEquals("10.00", ((EditText) screen.findViewById(R.id.et_zhuancun)).getText().toString());
+        screen.findViewById(R.id.layout_fwCard).performClick();
+        assertTrue(texts(screen).toString(), texts(screen).contains("66.00"));
+        screen.findViewById(R.id.tv_queding).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/Pay/Redeposit"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail/app/Business/Pay/Redeposit"));
+        assertEquals("10.00", sent.getString("redepositPrice"));
+        assertEquals("M1", sent.getString("memberId"));
+        assertEquals("ServiceCard", sent.getString("cardType"));
+        idleUntil(() -> "收银找零转存成功.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收银找零转存成功.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void typedPayCodeIsHandedBackToCharge() throws Exception {
+        FanSaoMiaoInputActivity screen = ScreenKit.open(FanSaoMiaoInputActivity.class, 90.0);
+        assertTrue(texts(screen).toString(), texts(screen).contains("¥90.00"));
+        for (int key : new int[]{R.id.xKey_1, R.id.xKey_3, R.id.xKey_4, R.id.xKey_ok}) {
+            screen.findViewById(key).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("134", shadowOf(screen).getResultIntent().getStringExtra("0"));
     }
 }
