@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Returning goods of an order: choosing what goes back, the refund ways the backend offers, paying one back, and the refund sent. */
+/** Returning goods of an order: choosing what goes back, the refund ways the backend offers, paying one back, the refund sent; the cash refund dialog, refunding to a card, the refund result. */
 @RunWith(RobolectricTestRunner.class)
 public class TuiKuanPayTypeListActivityTest {
     @Rule
@@ -132,5 +132,55 @@ public class TuiKuanPayTypeListActivityTest {
     private static String next(Activity screen) {
         Intent started = shadowOf(screen).peekNextStartedActivity();
         return started == null ? null : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void cashRefundDialogNeedsAnAmountAndHandsBackTheChange() throws Exception {
+        com.talvonia.tryshopping.xsdkoperation.entity.tuikuan.Bean_tuiKuanType cash = new com.talvonia.tryshopping.xsdkoperation.entity.tuikuan.Bean_tuiKuanType();
+        cash.code = "CashPay";
+        cash.payAmount = 80;
+        TuiKuanPayDialogActivity dialog = ScreenKit.open(TuiKuanPayDialogActivity.class, cash, 80.0, "O-1", "TAG_Detail_Order_xiaoshou");
+        android.widget.EditText amount = dialog.findViewById(R.id.et_tuikan);
+        assertEquals("80.00", amount.getText().toString());
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("¥80.00") && dialog.findViewById(R.id.ll_change).isShown());
+
+        amount.setText("");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入金额.", ShadowToast.getTextOfLatestToast());
+        amount.setText("100");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Intent back = shadowOf(dialog).getResultIntent();
+        assertEquals("100", back.getStringExtra("0"));
+        assertEquals(20.0, back.getDoubleExtra("1", 0), 0.001);
+    }
+
+    @Test
+    public void refundToACardHandsBackTheChosenCard() throws Exception {
+        com.talvonia.tryshopping.xsdkoperation.entity.member.card.Bean_DataLine_memberCardDetial cards = new com.talvonia.tryshopping.xsdkoperation.entity.member.card.Bean_DataLine_memberCardDetial();
+        cards.shoppingAmount = 12;
+        cards.serviceAmount = 34;
+        TuiKuanDialogZCActivity dialog = ScreenKit.open(TuiKuanDialogZCActivity.class, cards, 50.0);
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("12.00"));
+        dialog.findViewById(R.id.layout_fwCard).performClick();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("34.00"));
+
+        dialog.findViewById(R.id.tv_queding).performClick();
+        Intent back = shadowOf(dialog).getResultIntent();
+        assertEquals("50.00", back.getStringExtra("0"));
+        assertEquals("ServiceCard", back.getStringExtra("2"));
+    }
+
+    @Test
+    public void refundResultShowsTheAmountsAndOpensTheReturn() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Business/config/printset/get", "{\"ResultInt\":0,\"printSet\":{\"isPrint\":0,\"quantity\":1}}");
+        TuiKuanResultActivity done = ScreenKit.open(TuiKuanResultActivity.class, 100.0, 80.0, "R-1", 20.0);
+        idleUntil(() -> backend.requests.contains("POST /retail-order-front/app/Business/config/printset/get"));
+        List<String> shown = texts(done);
+        assertTrue(shown.toString(), shown.contains("¥100.00") && shown.contains("80.00") && shown.contains("20.00"));
+
+        done.findViewById(R.id.ll_orderDetail).performClick();
+        Intent detail = shadowOf(done).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.ui.exchange.ExchangeDetailVer2Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("R-1", detail.getStringExtra("0"));
     }
 }
