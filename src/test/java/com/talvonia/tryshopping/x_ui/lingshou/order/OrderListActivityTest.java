@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sales order list: the orders the backend sends, opening one, and its detail. */
+/** The sales order list: the orders the backend sends, opening one, its detail, the detail menu's whole return, cancel, pick-up and reorder, and its discount breakdown. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     @Rule
@@ -119,5 +119,75 @@ public class OrderListActivityTest {
         assertTrue(shown.toString(), shown.contains("张三(13800000000)"));
         assertTrue(shown.toString(), shown.contains("送货上门"));
         assertEquals("O-1", new JSONObject(backend.bodies.get("/retail/app/Business/Order/Detail")).getString("orderId"));
+    }
+
+    private OrderDetailActivity openOrder(String payStatus, String orderStatus) throws Exception {
+        com.talvonia.tryshopping.util.PreferenceUtil.setString("funs", "[{\"funCode\":\"sales:refund:add\"},{\"funCode\":\"sales:refund:part\"},"
+                + "{\"funCode\":\"sales:order:cancel\"},{\"funCode\":\"sales:delivery:take\"}]");
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/Detail", "{\"ResultInt\":0,"
+                + "\"order\":{\"orderId\":\"O-1\",\"orderNo\":\"XS0001\",\"payType\":\"CashPay\",\"payStatus\":\"" + payStatus + "\",\"orderStatus\":\"" + orderStatus + "\","
+                + "\"docType\":\"Retail\",\"deliveryType\":\"xcth\",\"source\":\"门店\",\"promotionAmount\":5,\"maLing\":0.5,\"totalDiscountAmount\":5.5},"
+                + "\"member\":{\"memberId\":\"M1\",\"memberName\":\"张三\"},\"delivery\":{},\"guideInfo\":{},\"depositDeductionInfo\":{},"
+                + "\"orderItem\":[{\"itemName\":\"毛巾\",\"specId\":\"G1\",\"quantity\":2,\"unit\":\"条\",\"productType\":\"Normal\"}]}");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("0", "O-1")).setup().get();
+        idleUntil(() -> texts(detail).contains("XS0001"));
+        return detail;
+    }
+
+    private static void menu(OrderDetailActivity detail, String action) {
+        detail.findViewById(R.id.x_titlebar_right_iv).performClick();
+        assertTrue(detail.list_pop.toString(), detail.list_pop.contains(action));
+        com.talvonia.tryshopping.ScreenKit.tapRowOf(detail.listview_pop, detail.list_pop.indexOf(action));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void shippedOrderIsReturnedWholeFromTheMenu() throws Exception {
+        OrderDetailActivity detail = openOrder("YP", "YF");
+        menu(detail, "整单退货");
+        assertTrue(com.talvonia.tryshopping.ScreenKit.dialogTexts().toString(), com.talvonia.tryshopping.ScreenKit.dialogTexts().contains("是否确认整单退货？"));
+        confirm();
+        idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/Order/directlyCancel"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail/app/Business/Order/directlyCancel"));
+        assertEquals("XS0001", sent.getString("orderNo"));
+        assertEquals("CashPay", sent.getString("payType"));
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledFromTheMenu() throws Exception {
+        OrderDetailActivity detail = openOrder("NP", "NT");
+        menu(detail, "取消订单");
+        confirm();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("O-1", new JSONObject(backend.bodies.get("/retail/app/Business/Order/Cancel")).getString("orderId"));
+        assertEquals(OrderListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void paidOrderOpensPickUpAndReorders() throws Exception {
+        OrderDetailActivity detail = openOrder("YP", "NT");
+        menu(detail, "提货");
+        Intent pickUp = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.lingshou.order_take.ConfirmDeliveryActivity.class.getName(), pickUp.getComponent().getClassName());
+
+        menu(detail, "重新下单");
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("O-1", new JSONObject(backend.bodies.get("/retail/app/sales/order/takeById")).getString("orderId"));
+        assertEquals(com.talvonia.tryshopping.x_ui.shopcart.ShopCart2Activity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void discountsOpenTheirBreakdown() throws Exception {
+        OrderDetailActivity detail = openOrder("YP", "Y");
+        detail.ll_preferentialMoney.performClick();
+        Intent breakdown = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PreferentialDetailActivity.class.getName(), breakdown.getComponent().getClassName());
+        PreferentialDetailActivity shown = Robolectric.buildActivity(PreferentialDetailActivity.class, breakdown).setup().get();
+        List<String> texts = texts(shown);
+        assertTrue(texts.toString(), texts.contains("总价优惠") && texts.contains("¥5") && texts.contains("优惠总额： -¥5.5"));
     }
 }
