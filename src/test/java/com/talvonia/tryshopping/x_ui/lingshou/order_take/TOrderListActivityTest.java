@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The take (delivery) order list: the take orders the backend sends, and opening one. */
+/** The take (delivery) order list: the take orders the backend sends, opening one, and picking up an order's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class TOrderListActivityTest {
     @Rule
@@ -65,5 +65,34 @@ public class TOrderListActivityTest {
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(DeliveryDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("D-1", opened.getStringExtra("0"));
+    }
+
+    @Test
+    public void pickUpNeedsGoodsAndSendsTheWholeRemainder() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/ToDelivery", "{\"ResultInt\":0,"
+                + "\"order\":{\"orderId\":\"O-1\",\"orderNo\":\"XS0001\",\"deliveryType\":\"xcth\",\"payStatus\":\"YP\",\"orderStatus\":\"NT\",\"docType\":\"Retail\"},"
+                + "\"member\":{},\"delivery\":{},\"send\":{},\"orderItem\":["
+                + "{\"id\":\"I1\",\"itemName\":\"毛巾\",\"specId\":\"G1\",\"quantity\":2,\"realPrice\":10,\"unit\":\"条\",\"itemUnit\":\"条\"},"
+                + "{\"id\":\"I2\",\"itemName\":\"牙刷\",\"specId\":\"G2\",\"quantity\":3,\"deliveryQuantity\":1,\"realPrice\":5,\"unit\":\"支\",\"itemUnit\":\"支\"}]}");
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/DeliveryConfirm", "{\"ResultInt\":0,\"deliveryId\":\"D-1\"}");
+        ConfirmDeliveryActivity screen = Robolectric.buildActivity(ConfirmDeliveryActivity.class,
+                ConfirmDeliveryActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "O-1", "XTiHuoPeiSong")).setup().get();
+        idleUntil(() -> texts(screen).contains("XS0001"));
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("牙刷"));
+
+        screen.findViewById(com.talvonia.tryshopping.R.id.tv_submit_delivery).performClick();
+        assertEquals("提货商品不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(screen).toString(), texts(screen).contains("全部提货"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(com.talvonia.tryshopping.R.id.layout_selectAll).performClick();
+        screen.findViewById(com.talvonia.tryshopping.R.id.tv_submit_delivery).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail/app/Business/Order/DeliveryConfirm"));
+        assertEquals("O-1", sent.getString("orderId"));
+        assertEquals(2.0, sent.getJSONArray("orderItems").getJSONObject(0).getDouble("quantity"), 0.001);
+        assertEquals("I2", sent.getJSONArray("orderItems").getJSONObject(1).getString("oItemId"));
+        assertEquals(2.0, sent.getJSONArray("orderItems").getJSONObject(1).getDouble("quantity"), 0.001);
+        assertEquals("D-1", shadowOf(screen).getResultIntent().getStringExtra("0"));
     }
 }
