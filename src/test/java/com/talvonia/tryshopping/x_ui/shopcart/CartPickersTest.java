@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cart's pickers: a line's promotion, gifts, stacked promotions, fixed and combined sets, goods added to a combination; lines turned to gifts, line remarks, rates and rebates. */
+/** The cart's pickers: a line's promotion, gifts, stacked promotions, fixed and combined sets, goods added to a combination; lines turned to gifts, line remarks, rates and rebates; a good's labels; a line's attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class CartPickersTest {
     private static final String CART = "/retail-shoppingcart-front/app/shopping/cart";
@@ -289,5 +289,64 @@ public class CartPickersTest {
         idleUntil(() -> texts(rebates).contains("返10%"));
         ScreenKit.tapRow(rebates, 0);
         assertEquals("F1", ((Bean_DataLine_FDList) shadowOf(rebates).getResultIntent().getSerializableExtra("0")).fid);
+    }
+
+    @Test
+    public void labelsChosenForAGoodAreAddedToTheCart() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-manager/app/Product/label/group", "{\"code\":\"200\",\"data\":["
+                + "{\"labelGroupName\":\"温度\",\"mustSelect\":1,\"isMultiple\":0,\"labels\":[{\"fid\":\"L1\",\"labelName\":\"热\"},{\"fid\":\"L2\",\"labelName\":\"冰\"}]},"
+                + "{\"labelGroupName\":\"加料\",\"isMultiple\":1,\"labels\":[{\"fid\":\"L3\",\"labelName\":\"珍珠\",\"isLabelPrice\":1,\"labelPrice\":2},{\"fid\":\"L4\",\"labelName\":\"椰果\"}]}]}");
+        Tags2Activity screen = ScreenKit.open(Tags2Activity.class, "shopcarList", "I1", 10.0, "{\"specId\":\"S1\",\"itemUnit\":\"杯\"}");
+        idleUntil(() -> texts(screen).contains("加料"));
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("珍珠(¥2)") && texts(screen).contains("(必选)") && texts(screen).contains("热"));
+
+        tapLabel(screen, 0, 0);
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请至少选择一个温度", ShadowToast.getTextOfLatestToast());
+        tapLabel(screen, 0, 1);
+        tapLabel(screen, 1, 0);
+        assertTrue(texts(screen).toString(), texts(screen).contains("冰,珍珠") && texts(screen).contains("12.00"));
+        screen.findViewById(R.id.iv_add).performClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject added = new JSONObject(backend.bodies.get(CART + "/item/addShopCartItem"));
+        assertEquals("S1", added.getString("specId"));
+        assertEquals(2.0, added.getDouble("quantity"), 0.001);
+        assertEquals("L2", added.getJSONArray("labels").getJSONObject(0).getString("labelId"));
+        assertEquals("L3", added.getJSONArray("labels").getJSONObject(1).getString("labelId"));
+    }
+
+    private static void tapLabel(Activity screen, int group, int label) {
+        ScreenKit.layOut(screen);
+        android.view.ViewGroup flow = ScreenKit.list(screen).findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.taglistview);
+        flow.getChildAt(label).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void lineAttributesNeedTheRequiredOnesAndAreSentWithTheRemark() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product/queryLabelNameByItemId", "{\"code\":\"200\",\"data\":[\"新品\",\"热卖\"]}");
+        Bean_DataLine_SearchGood2 good = hyl.xsdk.sdk.api.android.utils.json.XJsonUtils.json2Obj(
+                "{\"itemKey\":\"K1\",\"specId\":\"S1\",\"itemId\":\"I1\",\"itemName\":\"T恤\",\"remark\":\"旧备注\","
+                + "\"attrs\":[{\"alias\":\"尺码\",\"attrId\":\"A1\",\"isRequired\":1,\"valueType\":0}]}", Bean_DataLine_SearchGood2.class);
+        EditItemAttrActivity screen = ScreenKit.open(EditItemAttrActivity.class, "TAG_Add_New_XiaDan_XiaoShou", good, 0);
+        idleUntil(() -> texts(screen).contains("新品，热卖"));
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("尺码") && texts(screen).contains("旧备注"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请把必填属性填写完整", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tapRow(screen, 0);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_pop_remark)).setText("XL");
+        pop.findViewById(R.id.tv_pop_ok).performClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject sent = new JSONObject(backend.bodies.get(CART + "/item/updateItemAttrs"));
+        assertEquals("K1", sent.getString("itemKey"));
+        assertEquals("旧备注", sent.getString("remark"));
+        assertEquals("A1", sent.getJSONArray("attrs").getJSONObject(0).getString("attrId"));
+        assertEquals("XL", sent.getJSONArray("attrs").getJSONObject(0).getString("value"));
     }
 }
