@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cart's pickers: a line's promotion, gifts, stacked promotions, fixed and combined sets, goods added to a combination; lines turned to gifts, line remarks, rates and rebates; a good's labels; a line's attributes. */
+/** The cart's pickers: a line's promotion, gifts, stacked promotions, fixed and combined sets, goods added to a combination; lines turned to gifts, line remarks, rates and rebates; a good's labels; a line's attributes; adding a good of one spec or of many from the goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class CartPickersTest {
     private static final String CART = "/retail-shoppingcart-front/app/shopping/cart";
@@ -348,5 +348,62 @@ public class CartPickersTest {
         assertEquals("旧备注", sent.getString("remark"));
         assertEquals("A1", sent.getJSONArray("attrs").getJSONObject(0).getString("attrId"));
         assertEquals("XL", sent.getJSONArray("attrs").getJSONObject(0).getString("value"));
+    }
+
+    @Test
+    public void oneSpecGoodIsAddedInTheChosenUnit() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/app/Product/GetProductDetail", "{\"ResultInt\":0,"
+                + "\"unitList\":[{\"unitId\":\"U1\",\"unitName\":\"瓶\",\"unitRate\":1},{\"unitId\":\"U2\",\"unitName\":\"箱\",\"unitRate\":12}],"
+                + "\"specList\":[{\"specId\":\"S1\",\"itemUnit\":\"瓶\",\"newShopCartUnitQty\":0}]}");
+        AddGoodsItemRightListViewItem_xdsy_0_Activity screen = ScreenKit.open(AddGoodsItemRightListViewItem_xdsy_0_Activity.class, "TAG_Add_New_XiaDan_XiaoShou",
+                "{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"可乐\",\"dealPrice\":3,\"unit\":\"瓶\",\"isBom\":\"0\"}");
+        idleUntil(() -> backend.requests.contains("POST /product-front/app/Product/GetProductDetail"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("可乐") && texts(screen).contains("¥ 3.0"));
+
+        screen.findViewById(R.id.layout_unit).performClick();
+        android.widget.AbsListView units = ScreenKit.listView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        units.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        units.layout(0, 0, 600, 600);
+        units.getChildAt(1).performClick();
+        ((EditText) screen.findViewById(R.id.et_count)).setText("2");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(screen).toString(), texts(screen).contains("24瓶") && texts(screen).contains("72.00"));
+        screen.findViewById(R.id.tv_ok).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject added = new JSONObject(backend.bodies.get(CART + "/item/addShopCartItem"));
+        assertEquals("S1", added.getString("specId"));
+        assertEquals(2.0, added.getDouble("quantity"), 0.001);
+        assertEquals("箱", added.getString("itemUnit"));
+    }
+
+    @Test
+    public void manySpecGoodNeedsACountAndSendsEachChosenSpec() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/app/Product/GetProductDetail", "{\"ResultInt\":0,\"sEsField01\":\"颜色\",\"sEsField02\":\"尺码\","
+                + "\"unitList\":[{\"unitId\":\"U1\",\"unitName\":\"件\",\"unitRate\":1}],"
+                + "\"specList\":[{\"specId\":\"S-RS\",\"colourId\":\"C1\",\"sizeId\":\"Z1\"},{\"specId\":\"S-RM\",\"colourId\":\"C1\",\"sizeId\":\"Z2\"}],"
+                + "\"itemColours\":[{\"colourId\":\"C1\",\"colourName\":\"红\",\"itemSize\":["
+                + "{\"sizeId\":\"Z1\",\"sizeName\":\"S\",\"specId\":\"S-RS\",\"dealPrice\":50,\"specInv\":5},"
+                + "{\"sizeId\":\"Z2\",\"sizeName\":\"M\",\"specId\":\"S-RM\",\"dealPrice\":55,\"specInv\":3}]}]}");
+        AddGoodsItemRightListViewItem_xdsy_1_Activity screen = ScreenKit.open(AddGoodsItemRightListViewItem_xdsy_1_Activity.class, "TAG_Add_New_XiaDan_XiaoShou",
+                "{\"itemId\":\"I1\",\"itemName\":\"T恤\",\"unit\":\"件\",\"isBom\":\"0\"}");
+        idleUntil(() -> texts(screen).contains("¥ 50.0"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("红") && texts(screen).contains("M") && texts(screen).contains("尺码"));
+
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请添加规格数量", ShadowToast.getTextOfLatestToast());
+        android.view.ViewGroup sizes = screen.findViewById(R.id.flowview2);
+        sizes.getChildAt(1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.iv_jia).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.iv_jia).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("红 M") && texts(screen).contains("¥110.00"));
+        screen.findViewById(R.id.tv_ok).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject line = new JSONObject(backend.bodies.get(CART + "/item/commonUpdateItemQuantity")).getJSONArray("updateRequestList").getJSONObject(0);
+        assertEquals("S-RM", line.getString("specId"));
+        assertEquals(2.0, line.getDouble("quantity"), 0.001);
     }
 }
