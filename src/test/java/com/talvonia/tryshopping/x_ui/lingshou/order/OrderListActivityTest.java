@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sales order list: the orders the backend sends, opening one, its detail, the detail menu's whole return, cancel, pick-up and reorder, and its discount breakdown. */
+/** The sales order list: the orders the backend sends, opening one, its detail, the detail menu's whole return, cancel, pick-up and reorder, its discount breakdown, turning an order to another store, supplying goods and a production plan. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     @Rule
@@ -189,5 +189,87 @@ public class OrderListActivityTest {
         PreferentialDetailActivity shown = Robolectric.buildActivity(PreferentialDetailActivity.class, breakdown).setup().get();
         List<String> texts = texts(shown);
         assertTrue(texts.toString(), texts.contains("总价优惠") && texts.contains("¥5") && texts.contains("优惠总额： -¥5.5"));
+    }
+
+    private static com.talvonia.tryshopping.entity.response.place.OrderDetailResponse order(String items) {
+        return hyl.xsdk.sdk.api.android.utils.json.XJsonUtils.json2Obj("{\"order\":{\"orderId\":\"O-1\"},\"orderItem\":" + items + "}",
+                com.talvonia.tryshopping.entity.response.place.OrderDetailResponse.class);
+    }
+
+    @Test
+    public void orderTurnNeedsAStoreAndSendsTheChosenOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/bmg/hr/comp/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"DataLine\":[{\"companyId\":\"C1\",\"companyName\":\"东门店\"},{\"companyId\":\"C2\",\"companyName\":\"西门店\"}]}");
+        DaixiaoFahuoActivity turn = com.talvonia.tryshopping.ScreenKit.open(DaixiaoFahuoActivity.class, "turn",
+                order("[{\"id\":\"I1\",\"itemName\":\"毛巾\",\"quantity\":2,\"itemQuantity\":2,\"unit\":\"条\",\"itemUnit\":\"条\"}]"));
+        com.talvonia.tryshopping.ScreenKit.layOut(turn);
+        assertTrue(texts(turn).toString(), texts(turn).contains("转单门店") && texts(turn).contains("毛巾"));
+        turn.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择转单门店", ShadowToast.getTextOfLatestToast());
+
+        turn.findViewById(R.id.tv_company).performClick();
+        Intent pick = shadowOf(turn).getNextStartedActivity();
+        com.talvonia.tryshopping.x_ui.lingshou.daifa.TurnCompanyListActivity stores = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.lingshou.daifa.TurnCompanyListActivity.class, pick).setup().get();
+        idleUntil(() -> texts(stores).contains("西门店"));
+        tapRow(stores, 1);
+        shadowOf(turn).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(stores).getResultIntent());
+        assertTrue(texts(turn).toString(), texts(turn).contains("西门店"));
+        turn.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> turn.isFinishing());
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail/app/sales/hq/turn"));
+        assertEquals("O-1", sent.getString("orderId"));
+        assertEquals("C2", sent.getString("companyId"));
+    }
+
+    @Test
+    public void supplyingOrderSendsTheTickedGoods() throws Exception {
+        DaixiaoFahuoActivity supply = com.talvonia.tryshopping.ScreenKit.open(DaixiaoFahuoActivity.class, "supply", order("["
+                + "{\"id\":\"I1\",\"itemName\":\"毛巾\",\"maySupplyingOrder\":1,\"orderitemExpand\":{\"supplyingProduct\":1}},"
+                + "{\"id\":\"I2\",\"itemName\":\"牙刷\",\"maySupplyingOrder\":1,\"orderitemExpand\":{\"supplyingProduct\":1}},"
+                + "{\"id\":\"I3\",\"itemName\":\"不代发\"}]"));
+        com.talvonia.tryshopping.ScreenKit.layOut(supply);
+        assertTrue(texts(supply).toString(), texts(supply).contains("牙刷") && !texts(supply).contains("不代发"));
+        supply.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择代发商品", ShadowToast.getTextOfLatestToast());
+
+        android.widget.ListView goods = supply.findViewById(R.id.itemlistview);
+        goods.getChildAt(1).performClick();
+        ((android.widget.EditText) supply.findViewById(R.id.et_remark)).setText("加急");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        supply.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> supply.isFinishing());
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail/app/sales/order/proxy/delivery"));
+        assertEquals("加急", sent.getString("remark"));
+        assertEquals(1, sent.getJSONArray("orderItems").length());
+        assertEquals("I2", sent.getJSONArray("orderItems").getJSONObject(0).getString("oItemId"));
+    }
+
+    @Test
+    public void productionPlanNeedsGoodsAndAStoreForEach() throws Exception {
+        SubmitProduceActivity plan = com.talvonia.tryshopping.ScreenKit.open(SubmitProduceActivity.class, "生产计划", "O-1",
+                "[{\"id\":\"I1\",\"itemName\":\"蛋糕\",\"itemQuantity\":1,\"itemUnit\":\"个\",\"produceCompany\":["
+                + "{\"companyId\":\"P1\",\"companyCode\":\"001\",\"companyName\":\"中央厨房\"},{\"companyId\":\"P2\",\"companyCode\":\"002\",\"companyName\":\"烘焙坊\"}]}]");
+        android.widget.ListView goods = plan.findViewById(R.id.listView);
+        com.talvonia.tryshopping.ScreenKit.layOut(plan);
+        plan.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请先选择商品.", ShadowToast.getTextOfLatestToast());
+        goods.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        plan.findViewById(R.id.tv_submit).performClick();
+        assertEquals("存在未选择生产门店的商品.", ShadowToast.getTextOfLatestToast());
+
+        com.talvonia.tryshopping.ScreenKit.layOut(plan);
+        goods.getChildAt(0).findViewById(R.id.tv_store).performClick();
+        Intent pick = shadowOf(plan).getNextStartedActivity();
+        CompanyTypeListActivity stores = Robolectric.buildActivity(CompanyTypeListActivity.class, pick).setup().get();
+        com.talvonia.tryshopping.ScreenKit.layOut(stores);
+        assertTrue(texts(stores).toString(), texts(stores).contains("烘焙坊"));
+        tapRow(stores, 1);
+        shadowOf(plan).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(stores).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        plan.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> plan.isFinishing());
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail/production/plan/only"));
+        assertTrue(sent.toString(), sent.toString().contains("\"companyId\":\"P2\"") && sent.toString().contains("\"orderItemId\":\"I1\""));
     }
 }
