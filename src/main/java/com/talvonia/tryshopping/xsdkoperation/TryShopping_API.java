@@ -23723,7 +23723,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
     //我的业绩：订单
     public void getAchievementOrderList(Activity context, int pageIndex, String sword, String guideId, String companyId,
-                                        String objectiveId, String beginDate, String endDate,
+                                        String objectiveId, String beginDate, String endDate, List<FilterBean> searchBeans,
                                         final XResponseListener2<Response_getAchievementOrderList> listener) {
         String action = getXServerUrl2() + "/achievement-front/mission/object/achievement/order";
         Request_getAchievementOrderList request = new Request_getAchievementOrderList();
@@ -23734,6 +23734,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
         request.beginDate = beginDate;
         request.endDate = endDate;
         request.pageIndex = pageIndex;
+        request.searchBeans = searchBeans;
         requestJsonByOkHttpPost(context, api.getAndroid_UUID(), action, request, new HandlerResponse_CallBack_TryShopping2<Response_getAchievementOrderList>(context, Response_getAchievementOrderList.class) {
             @Override
             public void succeed(Response_getAchievementOrderList data, Map<String, String> headers) {

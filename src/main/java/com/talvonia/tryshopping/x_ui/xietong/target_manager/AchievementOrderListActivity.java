@@ -126,8 +126,8 @@ public class AchievementOrderListActivity extends XBasePageListActivity {
     @Override
     public void updateOfPage(int pageIndex) {
         // sword is null until the user first types. It is sent as it is, together with the fixed
-        // guide, company, target and date range from the intent.
-        apii.getAchievementOrderList(activity, pageIndex, sword, guideId, companyId, objectiveId, beginDate, endDate, new XResponseListener2<Response_getAchievementOrderList>() {
+        // guide, company, target and date range from the intent, and the filter screen's conditions.
+        apii.getAchievementOrderList(activity, pageIndex, sword, guideId, companyId, objectiveId, beginDate, endDate, searchBeans, new XResponseListener2<Response_getAchievementOrderList>() {
             @Override
             public void succeed(Response_getAchievementOrderList object, Map<String, String> map) {
                 setSwipeRefreshLayoutIsRefreshing(false);
