@@ -242,6 +242,8 @@ public class CommonScreensTest {
         ScreenKit.tapRow(screen, 0);
         List<String> shown = ScreenKit.texts(screen);
         assertTrue(shown.toString(), shown.contains("礼盒") && shown.contains("99.0/盒") && shown.contains("茶叶") && shown.contains("数量 2罐"));
+        View second = ScreenKit.list(screen).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue("second row ends at " + second.getBottom(), second.getBottom() < screen.getResources().getDisplayMetrics().heightPixels);
         screen.findViewById(R.id.iv_add).performClick();
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("数量 4罐"));
         assertEquals("2", ((TextView) screen.findViewById(R.id.tv_count)).getText().toString());
