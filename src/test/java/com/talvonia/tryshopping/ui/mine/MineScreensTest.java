@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartData;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.ui.mine.attestation.BindCompanyActivity;
+import com.talvonia.tryshopping.ui.mine.belongsto.BelongsToActivity;
 import com.talvonia.tryshopping.ui.mine.attestation.SelectIdActivity;
 import com.talvonia.tryshopping.ui.mine.attestation.StoreIndexActivity;
 import com.talvonia.tryshopping.ui.mine.setting.FindPwdActivity;
@@ -26,6 +28,8 @@ import com.talvonia.tryshopping.ui.mine.setting.UpdateUseActivity;
 import com.talvonia.tryshopping.ui.mine.setting.UserManageActivity;
 import com.talvonia.tryshopping.ui.mine.setting.ValidPhoneActivity;
 import com.talvonia.tryshopping.x_ui.LoginActivity;
+
+import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,6 +64,7 @@ public class MineScreensTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (backend != null) backend.stop();
     }
 
@@ -70,11 +75,11 @@ public class MineScreensTest {
         StartRunner.put(data, "/app/Common/UserIdentity", "{\"ResultInt\":0,\"DataLine\":["
                 + "{\"userType\":\"guide\",\"userTypeName\":\"导购\"},{\"userType\":\"owner\",\"userTypeName\":\"店长\"}]}");
         BindCompanyActivity bind = Robolectric.buildActivity(BindCompanyActivity.class).setup().get();
-        bind.findViewById(R.id.tv_next).performClick();
+        ScreenKit.tap(bind.findViewById(R.id.tv_next));
         assertEquals("请选择商户", ShadowToast.getTextOfLatestToast());
 
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13912345678");
-        bind.findViewById(R.id.tv_company).performClick();
+        ScreenKit.tap(bind.findViewById(R.id.tv_company));
         Intent pick = shadowOf(bind).getNextStartedActivity();
         assertEquals(StoreIndexActivity.class.getName(), pick.getComponent().getClassName());
         Activity shops = Robolectric.buildActivity(StoreIndexActivity.class, pick).setup().get();
@@ -86,17 +91,16 @@ public class MineScreensTest {
         assertEquals("西门店", ((TextView) bind.findViewById(R.id.tv_company)).getText().toString());
 
         ((EditText) bind.findViewById(R.id.et_name)).setText("周七");
-        bind.findViewById(R.id.tv_next).performClick();
+        ScreenKit.tap(bind.findViewById(R.id.tv_next));
         Intent select = shadowOf(bind).getNextStartedActivity();
         Activity identity = Robolectric.buildActivity(SelectIdActivity.class, select).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(identity).contains("店长"));
-        identity.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(identity.findViewById(R.id.tv_submit));
         assertEquals("请先选择认证身份", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.requests.contains("POST /app/Common/BindCompany"));
 
         ScreenKit.tapListRow(identity, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        identity.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(identity.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(identity::isFinishing);
         JSONObject sent = new JSONObject(backend.bodies.get("/app/Common/BindCompany"));
         assertEquals("S2", sent.getString("scId"));
@@ -112,16 +116,15 @@ public class MineScreensTest {
         StartRunner.put(data, "/app/Common/ForgetPwd", "{\"ResultInt\":0,\"vcode\":\"V7\",\"ucode\":\"13912345678\"}");
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class,
                 FindPwdActivity.createIntent(RuntimeEnvironment.getApplication(), "1391234")).setup().get();
-        find.findViewById(R.id.tv_send).performClick();
+        ScreenKit.tap(find.findViewById(R.id.tv_send));
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) find.findViewById(R.id.et_phone)).setText("13912345678");
-        shadowOf(Looper.getMainLooper()).idle();
-        find.findViewById(R.id.tv_send).performClick();
+        ScreenKit.tap(find.findViewById(R.id.tv_send));
         ScreenKit.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.bodies.get("/app/Common/SendMsg"), backend.bodies.get("/app/Common/SendMsg").contains("\"msgType\":\"F\""));
 
         ((EditText) find.findViewById(R.id.et_message)).setText("4321");
-        find.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(find.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(() -> shadowOf(find).peekNextStartedActivity() != null);
         JSONObject sent = new JSONObject(backend.bodies.get("/app/Common/ForgetPwd"));
         assertEquals("13912345678", sent.getString("ucode"));
@@ -132,7 +135,7 @@ public class MineScreensTest {
         RestPwdActivity rest = Robolectric.buildActivity(RestPwdActivity.class, reset).setup().get();
         ((EditText) rest.findViewById(R.id.et_pwd)).setText("Abcd1234");
         ((EditText) rest.findViewById(R.id.et_loginPwd)).setText("Abcd1234");
-        rest.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(rest.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(rest::isFinishing);
         sent = new JSONObject(backend.bodies.get("/app/Common/ResetPwd"));
         assertEquals("V7", sent.getString("vcode"));
@@ -149,11 +152,10 @@ public class MineScreensTest {
         ((EditText) screen.findViewById(R.id.et_mobile)).setText("Old123");
         ((EditText) screen.findViewById(R.id.et_loginWord)).setText("New1234");
         ((EditText) screen.findViewById(R.id.et_loginWordConfirm)).setText("New1235");
-        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_loginWordConfirm)).setText("New1234");
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(screen::isFinishing);
         JSONObject sent = new JSONObject(backend.bodies.get("/app/Common/UpdatePassword"));
         assertEquals(32, sent.getString("newPassword").length());
@@ -169,18 +171,17 @@ public class MineScreensTest {
         UserManageActivity screen = Robolectric.buildActivity(UserManageActivity.class).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("周七"));
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("13912345678"));
-        screen.findViewById(R.id.ll_user).performClick();
+        ScreenKit.tap(screen.findViewById(R.id.ll_user));
         Intent edit = shadowOf(screen).getNextStartedActivity();
         assertEquals(UpdateUseActivity.class.getName(), edit.getComponent().getClassName());
 
         UpdateUseActivity name = Robolectric.buildActivity(UpdateUseActivity.class, edit).setup().get();
         assertEquals("周七", ((EditText) name.findViewById(R.id.et_content)).getText().toString());
         ((EditText) name.findViewById(R.id.et_content)).setText("");
-        name.findViewById(R.id.iv_Add).performClick();
+        ScreenKit.tap(name.findViewById(R.id.iv_Add));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) name.findViewById(R.id.et_content)).setText("周八");
-        shadowOf(Looper.getMainLooper()).idle();
-        name.findViewById(R.id.iv_Add).performClick();
+        ScreenKit.tap(name.findViewById(R.id.iv_Add));
         assertTrue(name.isFinishing());
 
         shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, shadowOf(name).getResultIntent());
@@ -195,23 +196,21 @@ public class MineScreensTest {
         StartRunner.put(data, "/app/Common/ValidPhone", "{\"ResultInt\":0,\"vcode\":\"V9\"}");
         ValidPhoneActivity valid = Robolectric.buildActivity(ValidPhoneActivity.class,
                 ValidPhoneActivity.createIntent(RuntimeEnvironment.getApplication(), "13912345678")).setup().get();
-        valid.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(valid.findViewById(R.id.tv_submit));
         assertFalse(backend.requests.contains("POST /app/Common/ValidPhone"));
         ((EditText) valid.findViewById(R.id.et_message)).setText("1111");
-        shadowOf(Looper.getMainLooper()).idle();
-        valid.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(valid.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(() -> shadowOf(valid).peekNextStartedActivity() != null);
         assertTrue(backend.bodies.get("/app/Common/ValidPhone"), backend.bodies.get("/app/Common/ValidPhone").contains("\"mcode\":\"1111\""));
         Intent next = shadowOf(valid).getNextStartedActivity();
 
         UpdatePhoneActivity update = Robolectric.buildActivity(UpdatePhoneActivity.class, next).setup().get();
         ((EditText) update.findViewById(R.id.et_phone)).setText("13800000000");
-        update.findViewById(R.id.tv_send).performClick();
+        ScreenKit.tap(update.findViewById(R.id.tv_send));
         ScreenKit.idleUntil(() -> backend.requests.contains("POST /app/Common/SendMsg"));
         assertTrue(backend.bodies.get("/app/Common/SendMsg"), backend.bodies.get("/app/Common/SendMsg").contains("13800000000"));
         ((EditText) update.findViewById(R.id.et_message)).setText("2222");
-        shadowOf(Looper.getMainLooper()).idle();
-        update.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.tap(update.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(update::isFinishing);
         JSONObject sent = new JSONObject(backend.bodies.get("/app/Common/UpdatePhone"));
         assertEquals("13800000000", sent.getString("ucode"));
@@ -219,5 +218,129 @@ public class MineScreensTest {
         assertEquals("V9", sent.getString("vcode"));
         shadowOf(valid).receiveResult(next, Activity.RESULT_OK, new Intent());
         assertTrue(valid.isFinishing());
+    }
+
+    @Test
+    public void switchingRoleSignsInToTheOtherPlatform() throws Exception {
+        XSharePreferencesUtils.saveString("X_LoginName", "tester");
+        StartRunner.put(data, "/app/available/platform/list", "{\"code\":\"200\",\"data\":[{\"sysNo\":\"guide\",\"sysName\":\"门店导购\"},{\"sysNo\":\"b2bmgrapp\",\"sysName\":\"订货管理\"}]}");
+        Activity roles = Robolectric.buildActivity(SwitchRolesActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/app/available/platform/list"));
+        ScreenKit.tapRow(roles, 1);
+        assertTrue(ScreenKit.texts(roles).toString(), ScreenKit.texts(roles).containsAll(java.util.List.of("门店导购", "当前角色", "订货管理", "切换")));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/app/manage/staffComp/loginComp"));
+        assertTrue(backend.requests.toString(), backend.bodies.get("/app/manage/staffComp/loginComp").contains("tester"));
+    }
+
+    @Test
+    public void changingTheShopSignsInThere() throws Exception {
+        StartRunner.put(data, "/app/Common/LoginCompanys", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"scId\":\"S1\",\"companyName\":\"一号店\",\"companyCode\":\"001\",\"userTypeName\":\"导购\",\"isActive\":1,\"status\":\"Y\"},"
+                + "{\"scId\":\"S2\",\"companyName\":\"二号店\",\"companyCode\":\"002\",\"userTypeName\":\"店长\",\"isActive\":0,\"status\":\"Y\"}]}");
+        StartRunner.put(data, "/app/Common/ChangeLogin", "{\"ResultInt\":0,\"tokenId\":\"T-2\"}");
+        StartRunner.put(data, "/app/Common/GetUserAuthStatus", "{\"ResultInt\":0,\"tokenId\":\"T-2\",\"companyId\":\"C200\",\"companyName\":\"二号店\"}");
+        Activity shops = Robolectric.buildActivity(BelongsToActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/app/Common/LoginCompanys"));
+        ScreenKit.tapRow(shops, 1);
+        assertTrue(ScreenKit.texts(shops).toString(), ScreenKit.texts(shops).contains("二号店（002）"));
+        ScreenKit.idleUntil(() -> "C200".equals(com.talvonia.tryshopping.util.LoginManager.getCompanyId()));
+        assertTrue(backend.bodies.get("/app/Common/ChangeLogin"), backend.bodies.get("/app/Common/ChangeLogin").contains("S2"));
+        assertEquals("二号店", com.talvonia.tryshopping.util.LoginManager.getCompanyName());
+    }
+
+    @Test
+    public void helpPageShowsTheShopsCourseAndAboutUsIsShared() throws Exception {
+        com.talvonia.tryshopping.util.PreferenceUtil.setString("coursePath", StartData.HOST + "/course/index.html");
+        Activity guide = Robolectric.buildActivity(CommonWebviewActivity.class,
+                CommonWebviewActivity.createIntent(RuntimeEnvironment.getApplication(), "shopsGuide")).setup().get();
+        assertEquals(StartData.HOST + "/course/index.html", shadowOf((android.webkit.WebView) guide.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertTrue(ScreenKit.texts(guide).contains("商家教程"));
+
+        StartRunner.put(data, "/core/app/Company/getShareUrl", "{\"ResultInt\":0,\"shareUrl\":\"" + StartData.HOST + "/s/1\",\"title\":\"关于我们\"}");
+        Activity about = Robolectric.buildActivity(CommonWebviewActivity.class,
+                CommonWebviewActivity.createIntent(RuntimeEnvironment.getApplication(), "about")).setup().get();
+        assertTrue(shadowOf((android.webkit.WebView) about.findViewById(R.id.wv)).getLastLoadedUrl().contains("/htmlForApp/aboutus.html"));
+        ScreenKit.tap(about.findViewById(R.id.iv_fengxiang));
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup grid = share.findViewById(R.id.glayout);
+        ScreenKit.tap(grid.getChildAt(0));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Company/getShareUrl"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Company/getShareUrl"));
+        assertEquals("aboutus", sent.getString("contentType"));
+        assertEquals("wx_single", sent.getString("shareTarget"));
+    }
+
+    @Test
+    public void newShopAttestationTakesItsTypesAndAreaThenAsksForThePictures() throws Exception {
+        StartRunner.put(data, "/core/app/Platform/ProductType/List", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"typeCode\":\"F\",\"typeName\":\"食品\",\"childrens\":[{\"typeCode\":\"F1\",\"typeName\":\"茶叶\"},{\"typeCode\":\"F2\",\"typeName\":\"糕点\"}]},"
+                + "{\"typeCode\":\"D\",\"typeName\":\"日用\",\"childrens\":[{\"typeCode\":\"D1\",\"typeName\":\"清洁\"}]}]}");
+        Activity ways = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.AttestationIndexActivity.class).setup().get();
+        ScreenKit.tap(ways.findViewById(R.id.ll_attestationDZHU));
+        Intent add = shadowOf(ways).getNextStartedActivity();
+        Activity form = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.StoreAddActivity.class, add).setup().get();
+        ScreenKit.tap(form.findViewById(R.id.ll_submit));
+        assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tap(form.findViewById(R.id.ll_iv_agree));
+
+        ScreenKit.tap(form.findViewById(R.id.ll_manage_type));
+        Intent pickTypes = shadowOf(form).getNextStartedActivity();
+        Activity types = Robolectric.buildActivity(CommonManageTypeActivity.class, pickTypes).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(types).contains("清洁"));
+        assertTrue(ScreenKit.texts(types).toString(), ScreenKit.texts(types).containsAll(java.util.List.of("食品", "茶叶", "糕点", "日用")));
+        ScreenKit.tapListRow(types, 1);
+        ScreenKit.tap(types.findViewById(R.id.tv_submit));
+        shadowOf(form).receiveResult(pickTypes, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertTrue(ScreenKit.texts(form).toString(), ScreenKit.texts(form).contains("糕点"));
+
+        ScreenKit.tap(form.findViewById(R.id.ll_Address));
+        Intent area = shadowOf(form).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.ui.pub.AreaSelectActivity.class.getName(), area.getComponent().getClassName());
+        shadowOf(form).receiveResult(area, Activity.RESULT_OK, new Intent().putExtra("province", "广东省").putExtra("city", "深圳市").putExtra("district", "南山区"));
+        int[] fields = {R.id.et_storeName, R.id.et_phoneNumber, R.id.et_address, R.id.et_hzName, R.id.et_storeCode, R.id.et_hzNumber, R.id.et_dzName, R.id.et_dzNumber};
+        String[] values = {"南山店", "075500000000", "科苑路3号", "周七", "101", "440300000000000000", "周七", "440300000000000000"};
+        for (int f = 0; f < fields.length; f++) ((EditText) form.findViewById(fields[f])).setText(values[f]);
+        ((TextView) form.findViewById(R.id.et_beginTime)).setText("09:00");
+        ((TextView) form.findViewById(R.id.tv_endTime)).setText("21:00");
+        ScreenKit.tap(form.findViewById(R.id.ll_submit));
+        assertEquals("请上传门店图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(ScreenKit.texts(form).toString(), ScreenKit.texts(form).contains("广东省 深圳市 南山区"));
+    }
+
+    @Test
+    public void identityAttestationSendsTheChosenIdentity() throws Exception {
+        StartRunner.put(data, "/core/app/System/AppCode/UserType", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"guide\",\"content\":\"导购\"},{\"code\":\"manager\",\"content\":\"店长\"}]}");
+        StartRunner.put(data, "/core/app/System/SubmitUserAuthInfo", "{\"ResultInt\":0,\"ResultString\":\"已提交认证\"}");
+        Activity form = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.AccreditAttestationActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/System/AppCode/UserType"));
+        ScreenKit.tap(form.findViewById(R.id.tv_submit));
+        assertEquals("请选择身份", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tap(form.findViewById(R.id.ll_selectIdentity));
+        android.widget.ListView identities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        identities.performItemClick(null, 1, 1);
+        assertEquals("店长", ((TextView) form.findViewById(R.id.tv_accredit)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_userName)).setText("周七");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.et_message)).setText("2468");
+        ScreenKit.tap(form.findViewById(R.id.tv_submit));
+        ScreenKit.idleUntil(form::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/System/SubmitUserAuthInfo"));
+        assertEquals("manager", sent.getString("userType"));
+        assertEquals("13912345678", sent.getString("bossPhone"));
+        assertEquals("2468", sent.getString("bossPhoneRandNum"));
+        assertEquals("已提交认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectedArticlesAreListedAndOpen() throws Exception {
+        StartRunner.put(data, "/core/app/Discover/Household/MyCollect", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"fid\":\"A1\",\"title\":\"陈列技巧\",\"author\":\"编辑部\"},{\"fid\":\"A2\",\"title\":\"会员运营\",\"author\":\"小张\"}]}");
+        Activity collect = Robolectric.buildActivity(com.talvonia.tryshopping.ui.collect.CollectActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(collect).contains("会员运营"));
+        assertTrue(ScreenKit.texts(collect).toString(), ScreenKit.texts(collect).containsAll(java.util.List.of("陈列技巧", "编辑部", "小张")));
+        ScreenKit.tapListRow(collect, 1);
+        Intent open = shadowOf(collect).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.ui.find.consult.ConsultDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("A2", open.getStringExtra("id"));
     }
 }

@@ -2,6 +2,9 @@ package com.talvonia.tryshopping.x_ui.tuikuan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+
+import com.talvonia.tryshopping.R;
 
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Refunding returned goods: the refund ways the backend offers, paying one back, and the refund sent. */
+/** Returning goods of an order: choosing what goes back, the refund ways the backend offers, paying one back, the refund sent; the cash refund dialog, refunding to a card, the refund result. */
 @RunWith(RobolectricTestRunner.class)
 public class TuiKuanPayTypeListActivityTest {
     @Rule
@@ -90,8 +93,94 @@ public class TuiKuanPayTypeListActivityTest {
         assertEquals(TuiKuanResultActivity.class.getName(), next(screen));
     }
 
+    @Test
+    public void returnOfAnOrderNeedsGoodsAndHandsTheChosenOnesToTheRefund() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/ToRefund", "{\"ResultInt\":0,"
+                + "\"order\":{\"docType\":\"Retail\",\"payStatus\":\"YP\",\"orderStatus\":\"Y\"},\"guideInfo\":{\"staffId\":\"U1\",\"staffName\":\"李四\"},"
+                + "\"member\":{\"memberId\":\"M1\",\"userName\":\"张三\",\"phone\":\"13800000000\"},"
+                + "\"orderItem\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"id\":\"OI1\",\"itemName\":\"绿茶\",\"dealPrice\":25,\"returnableQuantity\":2,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"},"
+                + "{\"itemId\":\"I2\",\"specId\":\"S2\",\"id\":\"OI2\",\"itemName\":\"红茶\",\"dealPrice\":30,\"returnableQuantity\":1,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"}]}");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/System/AppCodes", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"R\",\"content\":\"退货\",\"eXTVALUE\":1}]}");
+        Intent intent = ExchangeConfrimVer2Activity.createIntent_sale(RuntimeEnvironment.getApplication(), "TAG_Detail_Order_xiaoshou", "O-1", "Retail", 0, "退货", false);
+        ExchangeConfrimVer2Activity screen = Robolectric.buildActivity(ExchangeConfrimVer2Activity.class, intent).setup().get();
+        idleUntil(() -> texts(screen).contains("红茶"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("李四"));
+        assertEquals("O-1", new JSONObject(backend.bodies.get("/retail/app/Business/Order/ToRefund")).getString("orderId"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择商品.", ShadowToast.getTextOfLatestToast());
+
+        ListView goods = screen.findViewById(R.id.listview);
+        shadowOf(goods).populateItems();
+        goods.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        goods.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the submit button takes one tap per frame
+        screen.findViewById(R.id.tv_submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent refund = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), refund);
+        assertEquals(TuiKuanPayTypeListActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("O-1", refund.getStringExtra("3"));
+        assertEquals("R", refund.getStringExtra("5"));
+        org.json.JSONArray items = new org.json.JSONArray(refund.getStringExtra("16"));
+        assertEquals(1, items.length());
+        assertEquals("S1", items.getJSONObject(0).getString("specId"));
+        assertEquals(2.0, items.getJSONObject(0).getDouble("userSelectQuantity"), 0.001);
+    }
+
     private static String next(Activity screen) {
         Intent started = shadowOf(screen).peekNextStartedActivity();
         return started == null ? null : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void cashRefundDialogNeedsAnAmountAndHandsBackTheChange() throws Exception {
+        com.talvonia.tryshopping.xsdkoperation.entity.tuikuan.Bean_tuiKuanType cash = new com.talvonia.tryshopping.xsdkoperation.entity.tuikuan.Bean_tuiKuanType();
+        cash.code = "CashPay";
+        cash.payAmount = 80;
+        TuiKuanPayDialogActivity dialog = ScreenKit.open(TuiKuanPayDialogActivity.class, cash, 80.0, "O-1", "TAG_Detail_Order_xiaoshou");
+        android.widget.EditText amount = dialog.findViewById(R.id.et_tuikan);
+        assertEquals("80.00", amount.getText().toString());
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("¥80.00") && dialog.findViewById(R.id.ll_change).isShown());
+
+        amount.setText("");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入金额.", ShadowToast.getTextOfLatestToast());
+        amount.setText("100");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Intent back = shadowOf(dialog).getResultIntent();
+        assertEquals("100", back.getStringExtra("0"));
+        assertEquals(20.0, back.getDoubleExtra("1", 0), 0.001);
+    }
+
+    @Test
+    public void refundToACardHandsBackTheChosenCard() throws Exception {
+        com.talvonia.tryshopping.xsdkoperation.entity.member.card.Bean_DataLine_memberCardDetial cards = new com.talvonia.tryshopping.xsdkoperation.entity.member.card.Bean_DataLine_memberCardDetial();
+        cards.shoppingAmount = 12;
+        cards.serviceAmount = 34;
+        TuiKuanDialogZCActivity dialog = ScreenKit.open(TuiKuanDialogZCActivity.class, cards, 50.0);
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("12.00"));
+        dialog.findViewById(R.id.layout_fwCard).performClick();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("34.00"));
+
+        dialog.findViewById(R.id.tv_queding).performClick();
+        Intent back = shadowOf(dialog).getResultIntent();
+        assertEquals("50.00", back.getStringExtra("0"));
+        assertEquals("ServiceCard", back.getStringExtra("2"));
+    }
+
+    @Test
+    public void refundResultShowsTheAmountsAndOpensTheReturn() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Business/config/printset/get", "{\"ResultInt\":0,\"printSet\":{\"isPrint\":0,\"quantity\":1}}");
+        TuiKuanResultActivity done = ScreenKit.open(TuiKuanResultActivity.class, 100.0, 80.0, "R-1", 20.0);
+        idleUntil(() -> backend.requests.contains("POST /retail-order-front/app/Business/config/printset/get"));
+        List<String> shown = texts(done);
+        assertTrue(shown.toString(), shown.contains("¥100.00") && shown.contains("80.00") && shown.contains("20.00"));
+
+        done.findViewById(R.id.ll_orderDetail).performClick();
+        Intent detail = shadowOf(done).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.ui.exchange.ExchangeDetailVer2Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("R-1", detail.getStringExtra("0"));
     }
 }
