@@ -330,4 +330,36 @@ public class DiaoboTest {
         assertEquals("h2", sent.getJSONArray("productShelfs").getJSONObject(0).getString("productShelfId"));
         assertTrue(shadowOf(shelves).getResultIntent().getStringExtra("0").contains("B架"));
     }
+
+    @Test
+    public void aPartlyShippedTransferIsFinished_sentOnByTheWarehouse_andItsReceiptAsksForAPrinter() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"whs:allot:transport\"}]");
+        StartRunner.put(folder.getRoot(), "/core/app/Allot/Order/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"orderData\":{\"orderId\":\"al-1\",\"orderNo\":\"DB0001\",\"status\":\"YF\",\"statusName\":\"部分发货\","
+                + "\"isCurrent\":\"Y\",\"allotType\":\"转出\",\"isOutFinish\":0,\"items\":[{\"itemId\":\"i1\",\"specId\":\"s1\","
+                + "\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"quantity\":6}]}}");
+        Activity screen = Robolectric.buildActivity(AllotOrderDetailActivity.class, new Intent().putExtra("0", "al-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("DB0001"));
+
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("发货完成");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/allot/order/whsOut/finish"));
+        assertEquals("al-1", new JSONObject(backend.bodies.get("/product/allot/order/whsOut/finish")).getString("orderId"));
+
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("仓库转运");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/warehouse/logiWhsStockShipment/transport"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/warehouse/logiWhsStockShipment/transport"));
+        assertEquals("al-1", sent.getString("orderId"));
+        assertEquals("DallotOrder", sent.getString("orderType"));
+
+        // no printer connected or remembered: the receipt opens the printer search
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("打印小票");
+        assertEquals("正在连接蓝牙打印机...", ShadowToast.getTextOfLatestToast());
+        assertEquals(hyl.xsdk.sdk.api.android.bluetooth.ScanBluetoothDevicesListActivity_BluetoothSocket_1.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -291,4 +291,36 @@ public class PandianTest {
         assertEquals(CheckDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("ck-1", opened.getStringExtra("0"));
     }
+
+    private static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aSubmittedCountIsCountedAgain_posted_andClosed() throws Exception {
+        com.talvonia.tryshopping.util.PreferenceUtil.setString("funs", "[{\"funCode\":\"inventory:checkVouch:again\"},"
+                + "{\"funCode\":\"inventory:checkVouch:posting\"},{\"funCode\":\"inventory:ckv:yt:close:guide\"}]");
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/app/detail", "{\"ResultInt\":0,\"ckvId\":\"ck-1\","
+                + "\"ckvNo\":\"PD0001\",\"ckvStatus\":\"YT\",\"ckvStatusName\":\"已提交\",\"whsId\":\"w1\",\"whsName\":\"主仓\","
+                + "\"checkType\":\"Open_Check_Type\",\"checkVouchManner\":\"All_Inventory\"}");
+        Activity screen = Robolectric.buildActivity(CheckDetailActivity.class, new Intent().putExtra("0", "ck-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).containsAll(List.of("重盘", "盘点过账")));
+
+        screen.findViewById(R.id.tv_pop2).performClick();
+        confirm();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/redate"));
+        assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/redate")).getString("ckvId"));
+
+        screen.findViewById(R.id.tv_pop1).performClick();
+        confirm();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/app/posting"));
+        assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/app/posting")).getString("ckvId"));
+
+        screen.findViewById(R.id.iv_pop).performClick();
+        ScreenKit.tapMenu("关闭");
+        confirm();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/close"));
+        assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/close")).getString("ckvId"));
+    }
 }
