@@ -383,4 +383,41 @@ public class RukuChukuTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(templates).getResultIntent());
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("周末模板"));
     }
+
+    private Activity stockIn(String status) throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/WhsIn/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"acceptInfo\":{\"hasAuthority\":1},\"whsIn\":{\"whsInId\":\"in-1\",\"whsInNo\":\"RK0001\",\"whsStatusName\":\"" + status + "\"},"
+                + "\"whsInItem\":[{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemQuantity\":12,\"itemUnit\":\"瓶\"}]}");
+        Activity detail = Robolectric.buildActivity(RukuChukuDetailActivity.class,
+                new Intent().putExtra("0", "storage").putExtra("1", "in-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("RK0001"));
+        return detail;
+    }
+
+    @Test
+    public void aPendingStockInIsAcceptedWithANote_andOnceAcceptedIsConfirmedIn() throws Exception {
+        com.talvonia.tryshopping.util.PreferenceUtil.setString("funs", "[]");
+        hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils.saveString("SP_whsId", "w1");
+        Activity pending = stockIn("待受理");
+        assertTrue(ScreenKit.texts(pending).toString(), ScreenKit.texts(pending).containsAll(List.of("确认受理", "拒绝受理")));
+        pending.findViewById(R.id.tv_pop2).performClick();
+        Intent operate = shadowOf(pending).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.ui.order.OrderOperateActivity.class.getName(), operate.getComponent().getClassName());
+        shadowOf(pending).receiveResult(operate, Activity.RESULT_OK, new Intent().putExtra("0", "已核对"));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/warehouse/accept/warehouseReceipt"));
+        JSONObject accepted = new JSONObject(backend.bodies.get("/warehouse/accept/warehouseReceipt"));
+        assertEquals("in-1", accepted.getString("whsInId"));
+        assertEquals("YA", accepted.getString("status"));
+        assertEquals("已核对", accepted.getString("acceptRemark"));
+
+        Activity accepted2 = stockIn("已受理");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(accepted2).contains("确认入库"));
+        accepted2.findViewById(R.id.tv_pop2).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/warehouse/confirm/warehouseReceipt"));
+        JSONObject confirmed = new JSONObject(backend.bodies.get("/warehouse/confirm/warehouseReceipt"));
+        assertEquals("in-1", confirmed.getString("whsInId"));
+        assertEquals("w1", confirmed.getString("whsId"));
+    }
 }
