@@ -134,7 +134,10 @@ public class NeedListTest {
                 + "\"itemQuantity\":8,\"unitRate\":1},{\"niId\":\"n2\",\"itemId\":\"i2\",\"itemName\":\"可乐\",\"unit\":\"瓶\","
                 + "\"itemUnit\":\"瓶\",\"itemQuantity\":2,\"unitRate\":1}]}");
         Activity screen = Robolectric.buildActivity(NeedDetailActivity.class, new Intent().putExtra("0", "nd-1")).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001") && backend.requests.contains("POST /config/needSet/list"));
+        // the menu is built once the order type's settings are in: a few more passes after they were asked for
+        int[] passes = {0};
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001") && backend.requests.contains("POST /config/needSet/list")
+                && passes[0]++ >= 3);
         screen.findViewById(R.id.x_titlebar_right_iv).performClick();
         ScreenKit.tapMenu("改单");
         // the change dialog: adjusting the quantities is the first choice
@@ -195,5 +198,58 @@ public class NeedListTest {
         assertEquals(1, items.length());
         assertEquals("s2", items.getJSONObject(0).getString("specId"));
         assertEquals(2, items.getJSONObject(0).getDouble("changeQuantity"), 0.001);
+    }
+
+    private static String order(String status) {
+        return "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":1,\"needId\":\"nd-1\",\"needNo\":\"YH0001\","
+                + "\"needStatus\":\"" + status + "\",\"ntypeCode\":\"CG\",\"ntypeName\":\"常规要货\",\"ntypeId\":\"ot1\",\"remark\":\"周末用\","
+                + "\"itemList\":[{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"itemQuantity\":4,"
+                + "\"itemUnit\":\"瓶\",\"unit\":\"瓶\",\"unitRate\":1,\"dealPrice\":2}]}";
+    }
+
+    @Test
+    public void aDraftRequisitionIsEditedAndSavedAsDraftAgain() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/NeedOrder/Detail", order("G"));
+        StartRunner.put(folder.getRoot(), "/core/app/System/CommonData", "{\"ResultInt\":0,\"nowDate\":\"2026-12-01\"}");
+        StartRunner.put(folder.getRoot(), "/config/orderType/itemStatus/list", "{\"code\":\"200\",\"DataLine\":["
+                + "{\"code\":\"CG\",\"content\":\"常规要货\",\"fId\":\"ot1\",\"extvalue7\":1}]}");
+        StartRunner.put(folder.getRoot(), "/config/needSet/list", "{\"code\":\"200\",\"isCanAdd\":true}");
+        Activity screen = Robolectric.buildActivity(NeedDetailActivity.class, new Intent().putExtra("0", "nd-1")).setup().get();
+        int[] passes = {0};
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001") && backend.requests.contains("POST /config/needSet/list")
+                && passes[0]++ >= 3);
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("编辑");
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.kucun.ruku_chuku.NewRukuChukuYaohuoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("TAG_YaohuoOrder_CaoGao", edit.getStringExtra("0"));
+
+        Activity draft = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.kucun.ruku_chuku.NewRukuChukuYaohuoActivity.class, edit).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(draft).contains("2026-12-02"));
+        assertTrue(ScreenKit.texts(draft).toString(), ScreenKit.texts(draft).containsAll(List.of("确认要货", "常规要货", "周末用", "8.00")));
+        draft.findViewById(R.id.tv_saveTemp).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Business/NeedOrder/Add"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Business/NeedOrder/Add"));
+        assertEquals("nd-1", sent.getString("needId"));
+        assertEquals("ND", sent.getString("saveType"));
+        assertEquals("CG", sent.getString("ntypeCode"));
+        assertEquals("2026-12-02", sent.getString("needDate"));
+        assertEquals("s1", sent.getJSONArray("items").getJSONObject(0).getString("specId"));
+        assertEquals(4, sent.getJSONArray("items").getJSONObject(0).getDouble("quantity"), 0.001);
+    }
+
+    @Test
+    public void aWaitingRequisitionIsCancelledAfterTheQuestion() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"inventory:dneed:cancel\"}]");
+        // without an order type the menu needs no settings
+        StartRunner.put(folder.getRoot(), "/core/app/Business/NeedOrder/Detail", order("N").replace("\"ntypeId\":\"ot1\",", ""));
+        Activity screen = Robolectric.buildActivity(NeedDetailActivity.class, new Intent().putExtra("0", "nd-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001"));
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("取消");
+        confirmDialog();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/need/cancel"));
+        assertEquals("nd-1", new JSONObject(backend.bodies.get("/b2b/need/cancel")).getString("needId"));
     }
 }
