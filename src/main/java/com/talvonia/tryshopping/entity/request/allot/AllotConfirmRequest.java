@@ -7,45 +7,44 @@ import com.talvonia.tryshopping.util.constants.ApiCode;
 import java.util.List;
 
 /**
- * 调拨单新增(编辑时同一请求体发往另一路径)
+ * 调拨单新增(编辑时同一请求体发往另一路径). The fields carry the names the screen passes them under: type, warehouses,
+ * remark, goods, reason, save type ("ND" for a draft), order id, arrival date, attachments and departments.
  */
 @ApiCode("/core/app/Allot/Order/Add")
 public class AllotConfirmRequest extends BaseRequest {
-    private String billNum;
-    private String sourceCompanyId;
-    private String targetCompanyId;
-    private String sourceLocationId;
-    private String targetLocationId;
-    private String type;
-    private String cdate;
-    private List<StockUpBean> itemList;
+    private String typeCode;
+    private String typeName;
+    private String outWhsId;
+    private String outWhsName;
+    private String inWhsId;
+    private String inWhsName;
     private String remark;
-    private String operatorId;
-    private String operatorName;
-    private String companyName;
-    private String storeCompanyName;
+    private List<StockUpBean> itemList;
+    private String reason;
+    private String reasonId;
+    private String saveType;
+    private String orderId;
+    private String arrivedDate;
     private List<String> attachmentIds;
-    private String expectDate;
-    private String status;
+    private String inCompanyDepartmentId;
+    private String outCompanyDepartmentId;
 
-    public AllotConfirmRequest(String billNum, String sourceCompanyId, String targetCompanyId, String sourceLocationId, String targetLocationId,
-                               String type, String cdate, List<StockUpBean> itemList, String remark, String operatorId, String operatorName,
-                               String companyName, String storeCompanyName, List<String> attachmentIds, String expectDate, String status) {
-        this.billNum = billNum;
-        this.sourceCompanyId = sourceCompanyId;
-        this.targetCompanyId = targetCompanyId;
-        this.sourceLocationId = sourceLocationId;
-        this.targetLocationId = targetLocationId;
-        this.type = type;
-        this.cdate = cdate;
-        this.itemList = itemList;
+    public AllotConfirmRequest(String typeCode, String typeName, String outWhsId, String outWhsName, String inWhsId, String inWhsName, String remark, List<StockUpBean> itemList, String reason, String reasonId, String saveType, String orderId, String arrivedDate, List<String> attachmentIds, String inCompanyDepartmentId, String outCompanyDepartmentId) {
+        this.typeCode = typeCode;
+        this.typeName = typeName;
+        this.outWhsId = outWhsId;
+        this.outWhsName = outWhsName;
+        this.inWhsId = inWhsId;
+        this.inWhsName = inWhsName;
         this.remark = remark;
-        this.operatorId = operatorId;
-        this.operatorName = operatorName;
-        this.companyName = companyName;
-        this.storeCompanyName = storeCompanyName;
+        this.itemList = itemList;
+        this.reason = reason;
+        this.reasonId = reasonId;
+        this.saveType = saveType;
+        this.orderId = orderId;
+        this.arrivedDate = arrivedDate;
         this.attachmentIds = attachmentIds;
-        this.expectDate = expectDate;
-        this.status = status;
+        this.inCompanyDepartmentId = inCompanyDepartmentId;
+        this.outCompanyDepartmentId = outCompanyDepartmentId;
     }
 }

@@ -130,10 +130,9 @@ public class DiaoboTest {
         assertEquals("C100", check.getString("outCompanyId"));
         assertEquals("C200", check.getString("inCompanyId"));
         JSONObject order = new JSONObject(backend.bodies.get("/core/app/Allot/Order/Add"));
-        String sent = order.toString();
-        assertTrue(sent, sent.contains("\"C\""));
-        assertTrue(sent, sent.contains("\"w-1\""));
-        assertTrue(sent, sent.contains("\"w-2\""));
+        assertEquals("C", order.getString("typeCode"));
+        assertEquals("w-1", order.getString("outWhsId"));
+        assertEquals("w-2", order.getString("inWhsId"));
         JSONArray items = order.getJSONArray("itemList");
         assertEquals(1, items.length());
         assertEquals("s1", items.getJSONObject(0).getString("specId"));
@@ -361,5 +360,37 @@ public class DiaoboTest {
         assertEquals("正在连接蓝牙打印机...", ShadowToast.getTextOfLatestToast());
         assertEquals(hyl.xsdk.sdk.api.android.bluetooth.ScanBluetoothDevicesListActivity_BluetoothSocket_1.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDraftTransferIsEditedAndSavedAsDraftAgain() throws Exception {
+        StartRunner.put(folder.getRoot(), "/bmg/config/allocationSET/get", "{\"code\":\"200\",\"allocationSET\":{"
+                + "\"extvalue3\":1,\"extvalue4\":1,\"extinfo3\":\"0\",\"extinfo4\":\"0\",\"mustReason\":\"0\"}}");
+        StartRunner.put(folder.getRoot(), "/core/app/Allot/Order/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":1,"
+                + "\"orderData\":{\"orderId\":\"al-1\",\"orderNo\":\"DB0001\",\"status\":\"ND\",\"statusName\":\"草稿\",\"isCurrent\":\"Y\","
+                + "\"allotType\":\"转出\",\"typeCode\":\"C\",\"typeName\":\"门店调拨\",\"outWhsId\":\"w-1\",\"outWhsName\":\"一号店仓\","
+                + "\"inWhsId\":\"w-2\",\"inWhsName\":\"二号店仓\",\"reason\":\"补货\",\"items\":[{\"itemId\":\"i1\",\"specId\":\"s1\","
+                + "\"orderItemId\":\"oi1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"itemQuantity\":6,\"quantity\":6,\"unitRate\":1}]}}");
+        Activity screen = Robolectric.buildActivity(AllotOrderDetailActivity.class, new Intent().putExtra("0", "al-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("DB0001"));
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("编辑");
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewDiaoboOrderActivity.class.getName(), edit.getComponent().getClassName());
+
+        Activity draft = Robolectric.buildActivity(NewDiaoboOrderActivity.class, edit).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(draft).contains("6") && backend.requests.contains("POST /bmg/config/allocationSET/get"));
+        assertTrue(ScreenKit.texts(draft).toString(), ScreenKit.texts(draft).containsAll(List.of("门店调拨", "转出", "一号店仓", "二号店仓")));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        draft.findViewById(R.id.tv_saveTemp).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/order/edit"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/product/order/edit"));
+        assertEquals("al-1", sent.getString("orderId"));
+        assertEquals("ND", sent.getString("saveType"));
+        assertEquals("w-1", sent.getString("outWhsId"));
+        assertEquals("w-2", sent.getString("inWhsId"));
+        assertEquals("oi1", sent.getJSONArray("itemList").getJSONObject(0).getString("orderItemId"));
+        assertEquals(6, sent.getJSONArray("itemList").getJSONObject(0).getDouble("quantity"), 0.001);
     }
 }
