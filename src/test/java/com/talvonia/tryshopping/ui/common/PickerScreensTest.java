@@ -153,7 +153,7 @@ public class PickerScreensTest {
                 + "{\"name\":\"status\",\"alias\":\"处理状态\",\"type\":\"SELECTOR\",\"multiple\":false,\"selectorItems\":[{\"name\":\"待处理\",\"value\":\"0\"},{\"name\":\"已处理\",\"value\":\"1\"}]}]}}");
         Activity filter = Robolectric.buildActivity(FilterActivity_datatable.class,
                 FilterActivity_datatable.createIntent(RuntimeEnvironment.getApplication(), "talvonia-config", "b2b_backs_list", null)).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/config/datatable/user/definition/getDatatableDefinition/talvonia-config"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(filter).getAdapter().getItemCount() == 1);
         ScreenKit.tapRow(filter, 0);
         assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("处理状态") && !ScreenKit.texts(filter).contains("关键字"));
         Intent open = shadowOf(filter).getNextStartedActivity();
@@ -206,7 +206,7 @@ public class PickerScreensTest {
                 + "{\"fCode\":\"N\",\"name\":\"华北区\",\"depth\":1,\"childrens\":[{\"fCode\":\"N1\",\"name\":\"北京商圈\",\"depth\":2}]},"
                 + "{\"fCode\":\"S\",\"name\":\"华南区\",\"depth\":1}]}]}");
         Activity areas = Robolectric.buildActivity(FilterAreaActivity_datatable.class).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/config/merchantAreaTree/list"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(areas).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(areas, 0);
         androidx.recyclerview.widget.RecyclerView rows = areas.findViewById(R.id.recyclerview);
         ScreenKit.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_showItem));

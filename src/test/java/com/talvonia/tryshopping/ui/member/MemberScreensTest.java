@@ -182,7 +182,7 @@ public class MemberScreensTest {
                 + "{\"orderId\":\"O1\",\"orderNo\":\"XS1001\",\"orderType\":\"order\",\"docTypeName\":\"零售单\",\"realMoney\":88,\"payStatusName\":\"已付款\",\"orderStatusName\":\"已完成\",\"orderDate\":\"2024-05-01\"},"
                 + "{\"orderId\":\"O2\",\"orderNo\":\"XS1002\",\"orderType\":\"order\",\"docTypeName\":\"零售单\",\"realMoney\":12,\"payStatusName\":\"未付款\",\"orderStatusName\":\"待提货\",\"orderDate\":\"2024-05-02\"}]}}}");
         Activity screen = Robolectric.buildActivity(TradesActivity.class, intent(TradesActivity.class).putExtra("0", "M7").putExtra("1", 12)).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/member/order/action/page"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(screen).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(screen, 1);
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).containsAll(java.util.List.of("XS1001", "XS1002", "¥88.00", "¥ 100.00")));
         assertTrue(backend.bodies.get("/retail/app/Business/member/order/action/page").contains("\"memberId\":\"M7\""));
@@ -294,7 +294,7 @@ public class MemberScreensTest {
         ScreenKit.tap(balances.findViewById(R.id.ll_stored));
         Intent open = shadowOf(balances).getNextStartedActivity();
         Activity records = Robolectric.buildActivity(StoreListActivity.class, open).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/mem/card/amount/records"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(records).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(records, 1);
         assertTrue(ScreenKit.texts(records).toString(), ScreenKit.texts(records).containsAll(java.util.List.of("充值", "￥250.00", "已退款", "消费", "￥-50.00", "250.00")));
         assertTrue(backend.bodies.get("/mem/card/amount/records"), backend.bodies.get("/mem/card/amount/records").contains("M7"));
@@ -307,7 +307,7 @@ public class MemberScreensTest {
                 + "{\"sourceId\":\"XS3001\",\"status\":false,\"creditAmount\":120,\"paidAmount\":0,\"debtAmount\":120,\"createDate\":\"2024-05-01\",\"repaymentDate\":\"2024-06-01\"},"
                 + "{\"sourceId\":\"XS3002\",\"status\":true,\"creditAmount\":380,\"paidAmount\":380,\"debtAmount\":0,\"createDate\":\"2024-04-01\",\"repaymentDate\":\"2024-05-01\"}]}}}");
         Activity credit = Robolectric.buildActivity(MemberShexiaoListActivity.class, intent(MemberShexiaoListActivity.class).putExtra("0", "M7")).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/Member/credit"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(credit).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(credit, 1);
         assertTrue(ScreenKit.texts(credit).toString(), ScreenKit.texts(credit).containsAll(java.util.List.of("¥500.00", "¥1000.00", "¥120.00", "XS3001", "未清", "XS3002", "已清")));
         EditText search = credit.findViewById(R.id.et_Search);
@@ -326,7 +326,7 @@ public class MemberScreensTest {
                 + "{\"id\":\"T2\",\"invoiceTitle\":\"一号贸易公司\",\"taxNo\":\"91440300\",\"titleType\":\"ENTERPRISE\"}]}}");
         Activity titles = Robolectric.buildActivity(TitleInfoListActivity.class, intent(TitleInfoListActivity.class)
                 .putExtra("0", "TAG_Add_Retail_Invoice").putExtra("1", "M7").putExtra("2", "ENTERPRISE")).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/hr/retail/invoice/userTitleInfo/search"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(titles).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(titles, 1);
         assertTrue(ScreenKit.texts(titles).toString(), ScreenKit.texts(titles).containsAll(java.util.List.of("王五", "个人", "一号贸易公司", "91440300", "单位", "选择抬头")));
         assertTrue(titles.isFinishing());
@@ -339,7 +339,7 @@ public class MemberScreensTest {
                 + "{\"accountId\":\"AC1\",\"cardName\":\"年卡\",\"effectiveDate\":\"2023-01-01 00:00:00\",\"expireDate\":\"2023-12-31 00:00:00\"},"
                 + "{\"accountId\":\"AC2\",\"cardName\":\"季卡\",\"effectiveDate\":\"2024-01-01 00:00:00\",\"expireDate\":\"2024-03-31 00:00:00\"}]}");
         Activity cards = Robolectric.buildActivity(InvalidQuanYiKaActivity.class, intent(InvalidQuanYiKaActivity.class).putExtra("0", "M7")).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail/app/memberEntitleCard/buyCardList"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(cards).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(cards, 0);
         assertTrue(ScreenKit.texts(cards).toString(), ScreenKit.texts(cards).containsAll(java.util.List.of("年卡", "季卡")));
         androidx.recyclerview.widget.RecyclerView rows = cards.findViewById(R.id.recyclerview);

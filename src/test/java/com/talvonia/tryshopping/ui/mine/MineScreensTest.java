@@ -225,7 +225,7 @@ public class MineScreensTest {
         XSharePreferencesUtils.saveString("X_LoginName", "tester");
         StartRunner.put(data, "/app/available/platform/list", "{\"code\":\"200\",\"data\":[{\"sysNo\":\"guide\",\"sysName\":\"门店导购\"},{\"sysNo\":\"b2bmgrapp\",\"sysName\":\"订货管理\"}]}");
         Activity roles = Robolectric.buildActivity(SwitchRolesActivity.class).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/app/available/platform/list"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(roles).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(roles, 1);
         assertTrue(ScreenKit.texts(roles).toString(), ScreenKit.texts(roles).containsAll(java.util.List.of("门店导购", "当前角色", "订货管理", "切换")));
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/app/manage/staffComp/loginComp"));
@@ -240,7 +240,7 @@ public class MineScreensTest {
         StartRunner.put(data, "/app/Common/ChangeLogin", "{\"ResultInt\":0,\"tokenId\":\"T-2\"}");
         StartRunner.put(data, "/app/Common/GetUserAuthStatus", "{\"ResultInt\":0,\"tokenId\":\"T-2\",\"companyId\":\"C200\",\"companyName\":\"二号店\"}");
         Activity shops = Robolectric.buildActivity(BelongsToActivity.class).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/app/Common/LoginCompanys"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(shops).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(shops, 1);
         assertTrue(ScreenKit.texts(shops).toString(), ScreenKit.texts(shops).contains("二号店（002）"));
         ScreenKit.idleUntil(() -> "C200".equals(com.talvonia.tryshopping.util.LoginManager.getCompanyId()));
@@ -312,11 +312,11 @@ public class MineScreensTest {
         StartRunner.put(data, "/core/app/System/AppCode/UserType", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"guide\",\"content\":\"导购\"},{\"code\":\"manager\",\"content\":\"店长\"}]}");
         StartRunner.put(data, "/core/app/System/SubmitUserAuthInfo", "{\"ResultInt\":0,\"ResultString\":\"已提交认证\"}");
         Activity form = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.AccreditAttestationActivity.class).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/System/AppCode/UserType"));
         ScreenKit.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请选择身份", ShadowToast.getTextOfLatestToast());
         ScreenKit.tap(form.findViewById(R.id.ll_selectIdentity));
         android.widget.ListView identities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        ScreenKit.idleUntil(() -> identities.getAdapter().getCount() == 2);
         identities.performItemClick(null, 1, 1);
         assertEquals("店长", ((TextView) form.findViewById(R.id.tv_accredit)).getText().toString());
         ((EditText) form.findViewById(R.id.et_userName)).setText("周七");
