@@ -132,4 +132,16 @@ public class ManageScreensTest {
         assertEquals(MemberStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("M8", store.getStringExtra("id"));
     }
+
+    @Test
+    public void cashBoxPaymentAsksForTheTerminalPluginFirst() {
+        Activity incomplete = Robolectric.buildActivity(com.talvonia.tryshopping.ui.common.CashBoxPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.talvonia.tryshopping.ui.common.CashBoxPayActivity.class).putExtra("order", "O1").putExtra("type", "order")).setup().get();
+        assertTrue(incomplete.isFinishing());
+        Activity pay = Robolectric.buildActivity(com.talvonia.tryshopping.ui.common.CashBoxPayActivity.class,
+                com.talvonia.tryshopping.ui.common.CashBoxPayActivity.createIntent(incomplete, "O1", "order", 20)).setup().get();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.torderel.cashbox.sdk", store.getDataString());
+        assertTrue(!pay.isFinishing());
+    }
 }
