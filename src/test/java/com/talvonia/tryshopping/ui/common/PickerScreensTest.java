@@ -218,4 +218,31 @@ public class PickerScreensTest {
         assertEquals("N", chosen.getJSONObject(0).getString("fCode"));
         assertEquals("N1", chosen.getJSONObject(1).getString("fCode"));
     }
+
+    @Test
+    public void aLabelIsRenamedFromThePicker() throws Exception {
+        StartRunner.put(data, "/retail-order-front/app/System/AppCodes", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"code\":\"L1\",\"content\":\"常客\"},{\"code\":\"L2\",\"content\":\"爱喝茶\"}]}");
+        Activity labels = Robolectric.buildActivity(LabelActivity.class, new Intent(RuntimeEnvironment.getApplication(), LabelActivity.class)
+                .putExtra("optionName", "MemberTag").putExtra("list", "[]")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(labels).contains("爱喝茶"));
+        ListView rows = labels.findViewById(android.R.id.list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        ScreenKit.tap(rows.getChildAt(rows.getHeaderViewsCount() + 1).findViewById(R.id.tv_edit));
+        Intent edit = shadowOf(labels).getNextStartedActivity();
+        Activity rename = Robolectric.buildActivity(com.talvonia.tryshopping.ui.manage.common.AddCommonTypekActivity.class, edit).setup().get();
+        EditText name = rename.findViewById(R.id.et_content);
+        assertEquals("爱喝茶", name.getText().toString());
+        name.setText("");
+        ScreenKit.tap(rename.findViewById(R.id.tv_submit));
+        assertEquals("请输入标签", ShadowToast.getTextOfLatestToast());
+        name.setText("爱喝绿茶");
+        ScreenKit.tap(rename.findViewById(R.id.tv_submit));
+        ScreenKit.idleUntil(rename::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail-order-front/app/System/AppCodes"));
+        assertEquals("U", sent.getString("editType"));
+        assertEquals("L2", sent.getString("code"));
+        assertEquals("爱喝绿茶", sent.getString("content"));
+    }
 }

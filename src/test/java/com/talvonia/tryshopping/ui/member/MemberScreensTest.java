@@ -409,4 +409,23 @@ public class MemberScreensTest {
         assertEquals(2, chosen.length());
         assertEquals(1, chosen.getJSONObject(1).getInt("userSelectQuantity"));
     }
+
+    @Test
+    public void babiesAreEditedAndSavedForTheMember() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"member:baby:message\"}]");
+        Activity detail = Robolectric.buildActivity(MemberDetailActivity.class, MemberDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "M7")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("王五"));
+        ScreenKit.tap(detail.findViewById(R.id.ll_bbInfo));
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        Activity babies = Robolectric.buildActivity(BabyInfoActivity.class, ScreenKit.delivered(open)).setup().get();
+        ((EditText) babies.findViewById(R.id.et_name)).setText("小宝");
+        ((EditText) babies.findViewById(R.id.et_place)).setText("深圳");
+        ScreenKit.tap(babies.findViewById(R.id.rb_woman));
+        ScreenKit.tap(babies.findViewById(R.id.tv_submit));
+        assertTrue(babies.isFinishing());
+        shadowOf(detail).receiveResult(open, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(babies).getResultIntent()));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Business/member/baby/edit"));
+        String sent = backend.bodies.get("/core/app/Business/member/baby/edit");
+        assertTrue(sent, sent.contains("小宝") && sent.contains("深圳") && sent.contains("女") && sent.contains("M7"));
+    }
 }
