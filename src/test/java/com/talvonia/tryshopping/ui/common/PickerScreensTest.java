@@ -76,16 +76,16 @@ public class PickerScreensTest {
 
         ScreenKit.tap(row(filter, 0));
         Intent grade = shadowOf(filter).getNextStartedActivity();
-        Activity grades = Robolectric.buildActivity(FilterSubActivity.class, grade).setup().get();
+        Activity grades = Robolectric.buildActivity(FilterSubActivity.class, ScreenKit.delivered(grade)).setup().get();
         assertTrue(ScreenKit.texts(grades).toString(), ScreenKit.texts(grades).contains("银卡"));
         ScreenKit.tapListRow(grades, 2);
         assertTrue(grades.isFinishing());
-        shadowOf(filter).receiveResult(grade, Activity.RESULT_OK, shadowOf(grades).getResultIntent());
+        shadowOf(filter).receiveResult(grade, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(grades).getResultIntent()));
         assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("银卡"));
 
         ScreenKit.tap(row(filter, 1));
         Intent amount = shadowOf(filter).getNextStartedActivity();
-        Activity amounts = Robolectric.buildActivity(FilterSubActivity.class, amount).setup().get();
+        Activity amounts = Robolectric.buildActivity(FilterSubActivity.class, ScreenKit.delivered(amount)).setup().get();
         ListView options = amounts.findViewById(android.R.id.list);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 1080, 2000);
@@ -96,7 +96,7 @@ public class PickerScreensTest {
         ((EditText) custom.findViewById(R.id.et_max)).setText("500");
         ScreenKit.tap(custom.findViewById(R.id.tv_custom_ok));
         assertTrue(amounts.isFinishing());
-        shadowOf(filter).receiveResult(amount, Activity.RESULT_OK, shadowOf(amounts).getResultIntent());
+        shadowOf(filter).receiveResult(amount, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(amounts).getResultIntent()));
         assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("100~500"));
 
         ScreenKit.tap(filter.findViewById(R.id.tv_submit));
@@ -120,16 +120,16 @@ public class PickerScreensTest {
         Intent open = shadowOf(filter).getNextStartedActivity();
         assertEquals(AttributeFilterActivity.class.getName(), open.getComponent().getClassName());
 
-        Activity attributes = Robolectric.buildActivity(AttributeFilterActivity.class, open).setup().get();
+        Activity attributes = Robolectric.buildActivity(AttributeFilterActivity.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(attributes).contains("颜色"));
         ScreenKit.tapRow(attributes, 1);
         Intent pick = shadowOf(attributes).getNextStartedActivity();
-        Activity colours = Robolectric.buildActivity(AttributesItemFilterActivity.class, pick).setup().get();
+        Activity colours = Robolectric.buildActivity(AttributesItemFilterActivity.class, ScreenKit.delivered(pick)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(colours).contains("蓝"));
         ScreenKit.tapRow(colours, 1);
         ScreenKit.tap(colours.findViewById(R.id.tv_submit));
         assertEquals("蓝", shadowOf(colours).getResultIntent().getStringExtra("0"));
-        shadowOf(attributes).receiveResult(pick, Activity.RESULT_OK, shadowOf(colours).getResultIntent());
+        shadowOf(attributes).receiveResult(pick, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(colours).getResultIntent()));
 
         ScreenKit.tapRow(attributes, 0);
         EditText origin = ((androidx.recyclerview.widget.RecyclerView) attributes.findViewById(R.id.recyclerview))
@@ -157,10 +157,10 @@ public class PickerScreensTest {
         ScreenKit.tapRow(filter, 0);
         assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("处理状态") && !ScreenKit.texts(filter).contains("关键字"));
         Intent open = shadowOf(filter).getNextStartedActivity();
-        Activity options = Robolectric.buildActivity(FilterSubActivity_datatable.class, open).setup().get();
+        Activity options = Robolectric.buildActivity(FilterSubActivity_datatable.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.tapRow(options, 1);
         ScreenKit.tap(options.findViewById(R.id.tv_submit));
-        shadowOf(filter).receiveResult(open, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        shadowOf(filter).receiveResult(open, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(options).getResultIntent()));
         ScreenKit.idleUntil(() -> ScreenKit.texts(filter).contains("已处理"));
         assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("已处理"));
 
@@ -181,7 +181,7 @@ public class PickerScreensTest {
         assertTrue(backend.bodies.get("/retail-order-front/app/System/AppCodes").contains("OrderDocType"));
         ScreenKit.tapListRow(types, 1);
         assertTrue(types.isFinishing());
-        assertEquals("T2", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) shadowOf(types).getResultIntent().getSerializableExtra("item")).getCode());
+        assertEquals("T2", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) ScreenKit.delivered(shadowOf(types).getResultIntent()).getSerializableExtra("item")).getCode());
     }
 
     @Test
@@ -231,7 +231,7 @@ public class PickerScreensTest {
         rows.layout(0, 0, 1080, 2000);
         ScreenKit.tap(rows.getChildAt(rows.getHeaderViewsCount() + 1).findViewById(R.id.tv_edit));
         Intent edit = shadowOf(labels).getNextStartedActivity();
-        Activity rename = Robolectric.buildActivity(com.talvonia.tryshopping.ui.manage.common.AddCommonTypekActivity.class, edit).setup().get();
+        Activity rename = Robolectric.buildActivity(com.talvonia.tryshopping.ui.manage.common.AddCommonTypekActivity.class, ScreenKit.delivered(edit)).setup().get();
         EditText name = rename.findViewById(R.id.et_content);
         assertEquals("爱喝茶", name.getText().toString());
         name.setText("");

@@ -88,7 +88,7 @@ public class ManageScreensTest {
         ScreenKit.tapListRow(list, 1);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("G2", open.getStringExtra("gid"));
-        Activity detail = Robolectric.buildActivity(SerialNumberDetailActivity.class, open).setup().get();
+        Activity detail = Robolectric.buildActivity(SerialNumberDetailActivity.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("XS2002"));
         assertTrue(ScreenKit.texts(detail).toString(), ScreenKit.texts(detail).containsAll(java.util.List.of("交易失败！", "微信二维码收款", "订单", "T9")));
         assertTrue(backend.bodies.get("/retail/app/Business/Gathering/Detail").contains("G2"));
@@ -117,7 +117,7 @@ public class ManageScreensTest {
         assertTrue(backend.bodies.get("/retail-order-front/app/System/AppCodes").contains("DeliveryType"));
         ScreenKit.tapListRow(types, 1);
         assertTrue(types.isFinishing());
-        assertEquals("送货上门", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) shadowOf(types).getResultIntent().getSerializableExtra("item")).getContent());
+        assertEquals("送货上门", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) ScreenKit.delivered(shadowOf(types).getResultIntent()).getSerializableExtra("item")).getContent());
     }
 
     @Test

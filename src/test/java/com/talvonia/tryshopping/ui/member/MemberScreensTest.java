@@ -91,18 +91,18 @@ public class MemberScreensTest {
 
         StartRunner.put(data, DETAIL, "{\"ResultInt\":0,\"memberId\":\"M7\",\"userName\":\"王五\",\"phone\":\"13800000007\",\"sex\":\"男\",\"cardNo\":\"C0007\","
                 + "\"gradeName\":\"银卡\",\"tags\":[{\"code\":\"L1\",\"content\":\"常客\"}],\"tagNames\":[\"高消费\",\"爱喝茶\"]}");
-        Activity detail = Robolectric.buildActivity(MemberDetailActivity.class, open).setup().get();
+        Activity detail = Robolectric.buildActivity(MemberDetailActivity.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("常客"));
         assertTrue(ScreenKit.texts(detail).toString(), ScreenKit.texts(detail).containsAll(java.util.List.of("王五", "银卡", "已选择1个", "高消费", "爱喝茶")));
         ScreenKit.tap(detail.findViewById(R.id.ll_baseInfo));
         Intent base = shadowOf(detail).getNextStartedActivity();
         assertEquals(MemberBaseActivity.class.getName(), base.getComponent().getClassName());
 
-        Activity info = Robolectric.buildActivity(MemberBaseActivity.class, base).setup().get();
+        Activity info = Robolectric.buildActivity(MemberBaseActivity.class, ScreenKit.delivered(base)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(info).contains("C0007"));
         ScreenKit.tap(info.findViewById(R.id.ll_mName));
         Intent name = shadowOf(info).getNextStartedActivity();
-        Activity editor = Robolectric.buildActivity(MemberEditActivity.class, name).setup().get();
+        Activity editor = Robolectric.buildActivity(MemberEditActivity.class, ScreenKit.delivered(name)).setup().get();
         EditText input = editor.findViewById(R.id.et_input);
         assertTrue(input.isShown());
         assertEquals("王五", input.getText().toString());
@@ -111,7 +111,7 @@ public class MemberScreensTest {
         assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_add_txt, 0));
         assertTrue(editor.isFinishing());
 
-        shadowOf(info).receiveResult(name, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        shadowOf(info).receiveResult(name, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(editor).getResultIntent()));
         ScreenKit.idleUntil(() -> backend.bodies.containsKey(EDIT));
         JSONObject sent = new JSONObject(backend.bodies.get(EDIT));
         assertEquals("M7", sent.getString("id"));
@@ -202,7 +202,7 @@ public class MemberScreensTest {
         ScreenKit.tapListRow(list, 1);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("R2", open.getStringExtra("reportId"));
-        Activity detail = Robolectric.buildActivity(BodyCheckDetailActivity.class, open).setup().get();
+        Activity detail = Robolectric.buildActivity(BodyCheckDetailActivity.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("皮肤干燥"));
         assertTrue(backend.bodies.get("/core/app/BodyCheck/CheckResult/Detail").contains("R2"));
     }
@@ -220,11 +220,11 @@ public class MemberScreensTest {
         ScreenKit.idleUntil(() -> ScreenKit.texts(addresses).contains("滨海大道9号"));
         ScreenKit.tapListRow(addresses, 1);
         assertTrue(addresses.isFinishing());
-        assertEquals("A2", ((com.talvonia.tryshopping.entity.model.AddressManageBean) shadowOf(addresses).getResultIntent().getSerializableExtra("item")).getAddressId());
+        assertEquals("A2", ((com.talvonia.tryshopping.entity.model.AddressManageBean) ScreenKit.delivered(shadowOf(addresses).getResultIntent()).getSerializableExtra("item")).getAddressId());
 
         ScreenKit.tap(addresses.findViewById(R.id.ll_add));
         Intent add = shadowOf(addresses).getNextStartedActivity();
-        Activity form = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
+        Activity form = Robolectric.buildActivity(AddAddressActivity.class, ScreenKit.delivered(add)).setup().get();
         ScreenKit.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast());
 
@@ -234,7 +234,7 @@ public class MemberScreensTest {
         Activity area = Robolectric.buildActivity(XActivity_Address.class, new Intent(pick).putExtra("0", "广东省").putExtra("1", "深圳市").putExtra("2", "南山区")).setup().get();
         ScreenKit.idleUntil(() -> area.findViewById(R.id.layout_wheel).getVisibility() == View.VISIBLE);
         ScreenKit.tap(area.findViewById(R.id.tv_ok));
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(area).getResultIntent());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(area).getResultIntent()));
         assertEquals("广东省 深圳市 南山区", ((TextView) form.findViewById(R.id.tv_city)).getText().toString());
 
         ((EditText) form.findViewById(R.id.tv_name)).setText("王五");
@@ -287,13 +287,13 @@ public class MemberScreensTest {
         ScreenKit.idleUntil(() -> ScreenKit.texts(balances).contains("购物卡"));
         assertTrue(ScreenKit.texts(balances).toString(), ScreenKit.texts(balances).containsAll(java.util.List.of("300.00", "￥200.00", "￥180.00", "￥20.00")));
         ScreenKit.tap(balances.findViewById(R.id.tv_cz1));
-        Intent topUp = shadowOf(balances).getNextStartedActivity();
+        Intent topUp = ScreenKit.delivered(shadowOf(balances).getNextStartedActivity());
         assertEquals(com.talvonia.tryshopping.x_ui.member.chognzhi.StoreTopupActivity.class.getName(), topUp.getComponent().getClassName());
         assertEquals("ShoppingCard", topUp.getStringExtra("0"));
 
         ScreenKit.tap(balances.findViewById(R.id.ll_stored));
         Intent open = shadowOf(balances).getNextStartedActivity();
-        Activity records = Robolectric.buildActivity(StoreListActivity.class, open).setup().get();
+        Activity records = Robolectric.buildActivity(StoreListActivity.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.list(records).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(records, 1);
         assertTrue(ScreenKit.texts(records).toString(), ScreenKit.texts(records).containsAll(java.util.List.of("充值", "￥250.00", "已退款", "消费", "￥-50.00", "250.00")));

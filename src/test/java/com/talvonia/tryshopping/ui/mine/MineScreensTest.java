@@ -82,18 +82,18 @@ public class MineScreensTest {
         ScreenKit.tap(bind.findViewById(R.id.tv_company));
         Intent pick = shadowOf(bind).getNextStartedActivity();
         assertEquals(StoreIndexActivity.class.getName(), pick.getComponent().getClassName());
-        Activity shops = Robolectric.buildActivity(StoreIndexActivity.class, pick).setup().get();
+        Activity shops = Robolectric.buildActivity(StoreIndexActivity.class, ScreenKit.delivered(pick)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(shops).contains("西门店"));
         assertTrue(backend.bodies.get("/app/Common/ToBindCompany"), backend.bodies.get("/app/Common/ToBindCompany").contains("13912345678"));
         ScreenKit.tapListRow(shops, 1);
         assertTrue(shops.isFinishing());
-        shadowOf(bind).receiveResult(pick, Activity.RESULT_OK, shadowOf(shops).getResultIntent());
+        shadowOf(bind).receiveResult(pick, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(shops).getResultIntent()));
         assertEquals("西门店", ((TextView) bind.findViewById(R.id.tv_company)).getText().toString());
 
         ((EditText) bind.findViewById(R.id.et_name)).setText("周七");
         ScreenKit.tap(bind.findViewById(R.id.tv_next));
         Intent select = shadowOf(bind).getNextStartedActivity();
-        Activity identity = Robolectric.buildActivity(SelectIdActivity.class, select).setup().get();
+        Activity identity = Robolectric.buildActivity(SelectIdActivity.class, ScreenKit.delivered(select)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(identity).contains("店长"));
         ScreenKit.tap(identity.findViewById(R.id.tv_submit));
         assertEquals("请先选择认证身份", ShadowToast.getTextOfLatestToast());
@@ -132,7 +132,7 @@ public class MineScreensTest {
         Intent reset = shadowOf(find).getNextStartedActivity();
         assertEquals(RestPwdActivity.class.getName(), reset.getComponent().getClassName());
 
-        RestPwdActivity rest = Robolectric.buildActivity(RestPwdActivity.class, reset).setup().get();
+        RestPwdActivity rest = Robolectric.buildActivity(RestPwdActivity.class, ScreenKit.delivered(reset)).setup().get();
         ((EditText) rest.findViewById(R.id.et_pwd)).setText("Abcd1234");
         ((EditText) rest.findViewById(R.id.et_loginPwd)).setText("Abcd1234");
         ScreenKit.tap(rest.findViewById(R.id.tv_submit));
@@ -175,7 +175,7 @@ public class MineScreensTest {
         Intent edit = shadowOf(screen).getNextStartedActivity();
         assertEquals(UpdateUseActivity.class.getName(), edit.getComponent().getClassName());
 
-        UpdateUseActivity name = Robolectric.buildActivity(UpdateUseActivity.class, edit).setup().get();
+        UpdateUseActivity name = Robolectric.buildActivity(UpdateUseActivity.class, ScreenKit.delivered(edit)).setup().get();
         assertEquals("周七", ((EditText) name.findViewById(R.id.et_content)).getText().toString());
         ((EditText) name.findViewById(R.id.et_content)).setText("");
         ScreenKit.tap(name.findViewById(R.id.iv_Add));
@@ -184,7 +184,7 @@ public class MineScreensTest {
         ScreenKit.tap(name.findViewById(R.id.iv_Add));
         assertTrue(name.isFinishing());
 
-        shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(name).getResultIntent()));
         ScreenKit.idleUntil(() -> backend.requests.contains("POST /core/app/UserCenter/UpdRefUName"));
         JSONObject sent = new JSONObject(backend.bodies.get("/app/Common/UpdateUser"));
         assertEquals("周八", sent.getString("userName"));
@@ -204,7 +204,7 @@ public class MineScreensTest {
         assertTrue(backend.bodies.get("/app/Common/ValidPhone"), backend.bodies.get("/app/Common/ValidPhone").contains("\"mcode\":\"1111\""));
         Intent next = shadowOf(valid).getNextStartedActivity();
 
-        UpdatePhoneActivity update = Robolectric.buildActivity(UpdatePhoneActivity.class, next).setup().get();
+        UpdatePhoneActivity update = Robolectric.buildActivity(UpdatePhoneActivity.class, ScreenKit.delivered(next)).setup().get();
         ((EditText) update.findViewById(R.id.et_phone)).setText("13800000000");
         ScreenKit.tap(update.findViewById(R.id.tv_send));
         ScreenKit.idleUntil(() -> backend.requests.contains("POST /app/Common/SendMsg"));
@@ -278,19 +278,19 @@ public class MineScreensTest {
         Activity ways = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.AttestationIndexActivity.class).setup().get();
         ScreenKit.tap(ways.findViewById(R.id.ll_attestationDZHU));
         Intent add = shadowOf(ways).getNextStartedActivity();
-        Activity form = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.StoreAddActivity.class, add).setup().get();
+        Activity form = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.StoreAddActivity.class, ScreenKit.delivered(add)).setup().get();
         ScreenKit.tap(form.findViewById(R.id.ll_submit));
         assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
         ScreenKit.tap(form.findViewById(R.id.ll_iv_agree));
 
         ScreenKit.tap(form.findViewById(R.id.ll_manage_type));
         Intent pickTypes = shadowOf(form).getNextStartedActivity();
-        Activity types = Robolectric.buildActivity(CommonManageTypeActivity.class, pickTypes).setup().get();
+        Activity types = Robolectric.buildActivity(CommonManageTypeActivity.class, ScreenKit.delivered(pickTypes)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(types).contains("清洁"));
         assertTrue(ScreenKit.texts(types).toString(), ScreenKit.texts(types).containsAll(java.util.List.of("食品", "茶叶", "糕点", "日用")));
         ScreenKit.tapListRow(types, 1);
         ScreenKit.tap(types.findViewById(R.id.tv_submit));
-        shadowOf(form).receiveResult(pickTypes, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        shadowOf(form).receiveResult(pickTypes, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(types).getResultIntent()));
         assertTrue(ScreenKit.texts(form).toString(), ScreenKit.texts(form).contains("糕点"));
 
         ScreenKit.tap(form.findViewById(R.id.ll_Address));

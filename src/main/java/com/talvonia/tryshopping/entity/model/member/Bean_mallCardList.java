@@ -1,6 +1,8 @@
 package com.talvonia.tryshopping.entity.model.member;
 
-public class Bean_mallCardList {
+import java.io.Serializable;
+
+public class Bean_mallCardList implements Serializable {
     public String code;
     public String content;
     public double shoppingRechargeAmount;
