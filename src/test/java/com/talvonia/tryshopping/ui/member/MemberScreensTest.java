@@ -81,7 +81,8 @@ public class MemberScreensTest {
         search.setText("王");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         androidx.recyclerview.widget.RecyclerView members = index.findViewById(R.id.recyclerview);
-        ScreenKit.idleUntil(() -> members.getAdapter().getItemCount() == 2);
+        ScreenKit.idleUntil(() -> String.valueOf(backend.bodies.get("/retail/app/Business/Member/List")).contains("\"searchWord\":\"王\"")
+                && members.getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(index, 0);
         assertTrue(ScreenKit.texts(index).toString(), ScreenKit.texts(index).containsAll(java.util.List.of("王五", "赵六")));
         assertTrue(backend.bodies.get("/retail/app/Business/Member/List").contains("\"searchWord\":\"王\""));
