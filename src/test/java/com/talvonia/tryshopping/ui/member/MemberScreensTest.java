@@ -91,18 +91,18 @@ public class MemberScreensTest {
 
         StartRunner.put(data, DETAIL, "{\"ResultInt\":0,\"memberId\":\"M7\",\"userName\":\"王五\",\"phone\":\"13800000007\",\"sex\":\"男\",\"cardNo\":\"C0007\","
                 + "\"gradeName\":\"银卡\",\"tags\":[{\"code\":\"L1\",\"content\":\"常客\"}],\"tagNames\":[\"高消费\",\"爱喝茶\"]}");
-        Activity detail = Robolectric.buildActivity(MemberDetailActivity.class, open).setup().get();
+        Activity detail = Robolectric.buildActivity(MemberDetailActivity.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("常客"));
         assertTrue(ScreenKit.texts(detail).toString(), ScreenKit.texts(detail).containsAll(java.util.List.of("王五", "银卡", "已选择1个", "高消费", "爱喝茶")));
         ScreenKit.tap(detail.findViewById(R.id.ll_baseInfo));
         Intent base = shadowOf(detail).getNextStartedActivity();
         assertEquals(MemberBaseActivity.class.getName(), base.getComponent().getClassName());
 
-        Activity info = Robolectric.buildActivity(MemberBaseActivity.class, base).setup().get();
+        Activity info = Robolectric.buildActivity(MemberBaseActivity.class, ScreenKit.delivered(base)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(info).contains("C0007"));
         ScreenKit.tap(info.findViewById(R.id.ll_mName));
         Intent name = shadowOf(info).getNextStartedActivity();
-        Activity editor = Robolectric.buildActivity(MemberEditActivity.class, name).setup().get();
+        Activity editor = Robolectric.buildActivity(MemberEditActivity.class, ScreenKit.delivered(name)).setup().get();
         EditText input = editor.findViewById(R.id.et_input);
         assertTrue(input.isShown());
         assertEquals("王五", input.getText().toString());
@@ -111,7 +111,7 @@ public class MemberScreensTest {
         assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_add_txt, 0));
         assertTrue(editor.isFinishing());
 
-        shadowOf(info).receiveResult(name, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        shadowOf(info).receiveResult(name, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(editor).getResultIntent()));
         ScreenKit.idleUntil(() -> backend.bodies.containsKey(EDIT));
         JSONObject sent = new JSONObject(backend.bodies.get(EDIT));
         assertEquals("M7", sent.getString("id"));
@@ -182,7 +182,7 @@ public class MemberScreensTest {
                 + "{\"orderId\":\"O1\",\"orderNo\":\"XS1001\",\"orderType\":\"order\",\"docTypeName\":\"零售单\",\"realMoney\":88,\"payStatusName\":\"已付款\",\"orderStatusName\":\"已完成\",\"orderDate\":\"2024-05-01\"},"
                 + "{\"orderId\":\"O2\",\"orderNo\":\"XS1002\",\"orderType\":\"order\",\"docTypeName\":\"零售单\",\"realMoney\":12,\"payStatusName\":\"未付款\",\"orderStatusName\":\"待提货\",\"orderDate\":\"2024-05-02\"}]}}}");
         Activity screen = Robolectric.buildActivity(TradesActivity.class, intent(TradesActivity.class).putExtra("0", "M7").putExtra("1", 12)).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/member/order/action/page"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(screen).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(screen, 1);
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).containsAll(java.util.List.of("XS1001", "XS1002", "¥88.00", "¥ 100.00")));
         assertTrue(backend.bodies.get("/retail/app/Business/member/order/action/page").contains("\"memberId\":\"M7\""));
@@ -202,7 +202,7 @@ public class MemberScreensTest {
         ScreenKit.tapListRow(list, 1);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("R2", open.getStringExtra("reportId"));
-        Activity detail = Robolectric.buildActivity(BodyCheckDetailActivity.class, open).setup().get();
+        Activity detail = Robolectric.buildActivity(BodyCheckDetailActivity.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("皮肤干燥"));
         assertTrue(backend.bodies.get("/core/app/BodyCheck/CheckResult/Detail").contains("R2"));
     }
@@ -220,11 +220,11 @@ public class MemberScreensTest {
         ScreenKit.idleUntil(() -> ScreenKit.texts(addresses).contains("滨海大道9号"));
         ScreenKit.tapListRow(addresses, 1);
         assertTrue(addresses.isFinishing());
-        assertEquals("A2", ((com.talvonia.tryshopping.entity.model.AddressManageBean) shadowOf(addresses).getResultIntent().getSerializableExtra("item")).getAddressId());
+        assertEquals("A2", ((com.talvonia.tryshopping.entity.model.AddressManageBean) ScreenKit.delivered(shadowOf(addresses).getResultIntent()).getSerializableExtra("item")).getAddressId());
 
         ScreenKit.tap(addresses.findViewById(R.id.ll_add));
         Intent add = shadowOf(addresses).getNextStartedActivity();
-        Activity form = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
+        Activity form = Robolectric.buildActivity(AddAddressActivity.class, ScreenKit.delivered(add)).setup().get();
         ScreenKit.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast());
 
@@ -234,7 +234,7 @@ public class MemberScreensTest {
         Activity area = Robolectric.buildActivity(XActivity_Address.class, new Intent(pick).putExtra("0", "广东省").putExtra("1", "深圳市").putExtra("2", "南山区")).setup().get();
         ScreenKit.idleUntil(() -> area.findViewById(R.id.layout_wheel).getVisibility() == View.VISIBLE);
         ScreenKit.tap(area.findViewById(R.id.tv_ok));
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(area).getResultIntent());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(area).getResultIntent()));
         assertEquals("广东省 深圳市 南山区", ((TextView) form.findViewById(R.id.tv_city)).getText().toString());
 
         ((EditText) form.findViewById(R.id.tv_name)).setText("王五");
@@ -287,14 +287,14 @@ public class MemberScreensTest {
         ScreenKit.idleUntil(() -> ScreenKit.texts(balances).contains("购物卡"));
         assertTrue(ScreenKit.texts(balances).toString(), ScreenKit.texts(balances).containsAll(java.util.List.of("300.00", "￥200.00", "￥180.00", "￥20.00")));
         ScreenKit.tap(balances.findViewById(R.id.tv_cz1));
-        Intent topUp = shadowOf(balances).getNextStartedActivity();
+        Intent topUp = ScreenKit.delivered(shadowOf(balances).getNextStartedActivity());
         assertEquals(com.talvonia.tryshopping.x_ui.member.chognzhi.StoreTopupActivity.class.getName(), topUp.getComponent().getClassName());
         assertEquals("ShoppingCard", topUp.getStringExtra("0"));
 
         ScreenKit.tap(balances.findViewById(R.id.ll_stored));
         Intent open = shadowOf(balances).getNextStartedActivity();
-        Activity records = Robolectric.buildActivity(StoreListActivity.class, open).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/mem/card/amount/records"));
+        Activity records = Robolectric.buildActivity(StoreListActivity.class, ScreenKit.delivered(open)).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.list(records).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(records, 1);
         assertTrue(ScreenKit.texts(records).toString(), ScreenKit.texts(records).containsAll(java.util.List.of("充值", "￥250.00", "已退款", "消费", "￥-50.00", "250.00")));
         assertTrue(backend.bodies.get("/mem/card/amount/records"), backend.bodies.get("/mem/card/amount/records").contains("M7"));
@@ -307,7 +307,7 @@ public class MemberScreensTest {
                 + "{\"sourceId\":\"XS3001\",\"status\":false,\"creditAmount\":120,\"paidAmount\":0,\"debtAmount\":120,\"createDate\":\"2024-05-01\",\"repaymentDate\":\"2024-06-01\"},"
                 + "{\"sourceId\":\"XS3002\",\"status\":true,\"creditAmount\":380,\"paidAmount\":380,\"debtAmount\":0,\"createDate\":\"2024-04-01\",\"repaymentDate\":\"2024-05-01\"}]}}}");
         Activity credit = Robolectric.buildActivity(MemberShexiaoListActivity.class, intent(MemberShexiaoListActivity.class).putExtra("0", "M7")).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/Member/credit"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(credit).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(credit, 1);
         assertTrue(ScreenKit.texts(credit).toString(), ScreenKit.texts(credit).containsAll(java.util.List.of("¥500.00", "¥1000.00", "¥120.00", "XS3001", "未清", "XS3002", "已清")));
         EditText search = credit.findViewById(R.id.et_Search);
@@ -326,7 +326,7 @@ public class MemberScreensTest {
                 + "{\"id\":\"T2\",\"invoiceTitle\":\"一号贸易公司\",\"taxNo\":\"91440300\",\"titleType\":\"ENTERPRISE\"}]}}");
         Activity titles = Robolectric.buildActivity(TitleInfoListActivity.class, intent(TitleInfoListActivity.class)
                 .putExtra("0", "TAG_Add_Retail_Invoice").putExtra("1", "M7").putExtra("2", "ENTERPRISE")).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/hr/retail/invoice/userTitleInfo/search"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(titles).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(titles, 1);
         assertTrue(ScreenKit.texts(titles).toString(), ScreenKit.texts(titles).containsAll(java.util.List.of("王五", "个人", "一号贸易公司", "91440300", "单位", "选择抬头")));
         assertTrue(titles.isFinishing());
@@ -339,7 +339,7 @@ public class MemberScreensTest {
                 + "{\"accountId\":\"AC1\",\"cardName\":\"年卡\",\"effectiveDate\":\"2023-01-01 00:00:00\",\"expireDate\":\"2023-12-31 00:00:00\"},"
                 + "{\"accountId\":\"AC2\",\"cardName\":\"季卡\",\"effectiveDate\":\"2024-01-01 00:00:00\",\"expireDate\":\"2024-03-31 00:00:00\"}]}");
         Activity cards = Robolectric.buildActivity(InvalidQuanYiKaActivity.class, intent(InvalidQuanYiKaActivity.class).putExtra("0", "M7")).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail/app/memberEntitleCard/buyCardList"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(cards).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(cards, 0);
         assertTrue(ScreenKit.texts(cards).toString(), ScreenKit.texts(cards).containsAll(java.util.List.of("年卡", "季卡")));
         androidx.recyclerview.widget.RecyclerView rows = cards.findViewById(R.id.recyclerview);
@@ -408,5 +408,24 @@ public class MemberScreensTest {
         org.json.JSONArray chosen = new org.json.JSONArray(shadowOf(gifts).getResultIntent().getStringExtra("0"));
         assertEquals(2, chosen.length());
         assertEquals(1, chosen.getJSONObject(1).getInt("userSelectQuantity"));
+    }
+
+    @Test
+    public void babiesAreEditedAndSavedForTheMember() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"member:baby:message\"}]");
+        Activity detail = Robolectric.buildActivity(MemberDetailActivity.class, MemberDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "M7")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("王五"));
+        ScreenKit.tap(detail.findViewById(R.id.ll_bbInfo));
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        Activity babies = Robolectric.buildActivity(BabyInfoActivity.class, ScreenKit.delivered(open)).setup().get();
+        ((EditText) babies.findViewById(R.id.et_name)).setText("小宝");
+        ((EditText) babies.findViewById(R.id.et_place)).setText("深圳");
+        ScreenKit.tap(babies.findViewById(R.id.rb_woman));
+        ScreenKit.tap(babies.findViewById(R.id.tv_submit));
+        assertTrue(babies.isFinishing());
+        shadowOf(detail).receiveResult(open, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(babies).getResultIntent()));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Business/member/baby/edit"));
+        String sent = backend.bodies.get("/core/app/Business/member/baby/edit");
+        assertTrue(sent, sent.contains("小宝") && sent.contains("深圳") && sent.contains("女") && sent.contains("M7"));
     }
 }
