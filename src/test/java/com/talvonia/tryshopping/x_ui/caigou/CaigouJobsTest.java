@@ -177,6 +177,7 @@ public class CaigouJobsTest {
         assertEquals(CaiGouShouHuoOrderDetailTuiHuoActivity.class.getName(), next.getComponent().getClassName());
 
         Activity back = Robolectric.buildActivity(CaiGouShouHuoOrderDetailTuiHuoActivity.class, next).setup().get();
+        shown(back, "质量退货");
         texts = shown(back, "钉子");
         assertTrue(texts.toString(), texts.contains("质量退货"));
         assertTrue(texts.toString(), texts.contains("15.00"));

@@ -85,22 +85,24 @@ public class DingHuoJobsTest {
             + "\"amountActuallyPaid\":95,\"expressFee\":5,\"cartCompanyInfo\":{\"needPay\":1},\"address\":{\"name\":\"张三\",\"phone\":\"138\","
             + "\"provinceName\":\"江苏\",\"cityName\":\"南京\",\"regionName\":\"玄武\",\"address\":\"人民路1号\"},\"cartItems\":[]}}";
 
-    private Activity confirmScreen(String payTime) throws Exception {
+    /** The confirm screen once the cart is shown and the submit button painted with background. */
+    private Activity confirmScreen(String payTime, int background) throws Exception {
         put("/b2b/shopping/cart/coupon/list", "{\"code\":\"200\",\"data\":[{},{}]}");
         put("/core/app/b2b/order/companyInfo", "{\"ResultInt\":0,\"companyName\":\"一号供应商\"}");
         put("/b2b/shopCart/getShopCartDetail", CART);
         put("/b2b/paytime/api/info", payTime);
         put("/b2b/sales/order/checkAddOrder/V2", "{\"code\":\"200\",\"data\":{\"isOk\":true}}");
         Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/sales/order/checkAddOrder/V2") && backend.bodies.containsKey("/b2b/shopCart/getShopCartDetail"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View button = submit.findViewById(R.id.tv_submit);
+        ScreenKit.idleUntil(() -> ScreenKit.texts(submit).contains("95.00") && backend.bodies.containsKey("/b2b/sales/order/checkAddOrder/V2")
+                && button.getBackground() != null && shadowOf(button.getBackground()).getCreatedFromResId() == background);
         return submit;
     }
 
     @Test
     public void anOrderOutsideTheOrderingHoursIsNotSubmitted() throws Exception {
         Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":false,\"payTimeType\":1,"
-                + "\"customPayTimeRangeList\":[{\"customStartTime\":\"08:00\",\"customEndTime\":\"12:00\"}]}}");
+                + "\"customPayTimeRangeList\":[{\"customStartTime\":\"08:00\",\"customEndTime\":\"12:00\"}]}}", R.drawable.bg_ccc_25);
         View button = submit.findViewById(R.id.tv_submit);
         assertEquals(submit.findViewById(R.id.tv_saveTemp).getParent(), button.getParent());
         assertEquals(R.drawable.bg_ccc_25, shadowOf(button.getBackground()).getCreatedFromResId());
@@ -111,7 +113,7 @@ public class DingHuoJobsTest {
 
     @Test
     public void confirmsAnOrderAndPaysItFromTheAccount() throws Exception {
-        Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
+        Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":true}}", R.drawable.bg_primary_color_25);
         List<String> texts = ScreenKit.texts(submit);
         assertTrue(texts.toString(), texts.contains("江苏南京玄武人民路1号"));
         assertTrue(texts.toString(), texts.contains("2张可用"));
@@ -225,13 +227,17 @@ public class DingHuoJobsTest {
 
         Activity back = Robolectric.buildActivity(ShenqinTuiHuoForDinghuoOrderActivity.class, apply).setup().get();
         List<String> texts = shown(back, "矿泉水");
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/refundTypeConfig/refundList"));
         assertTrue(texts.toString(), texts.contains("6瓶"));
         assertTrue(texts.toString(), texts.contains("tester"));
         back.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择退货类型.", ShadowToast.getTextOfLatestToast());
-        back.findViewById(R.id.layout_leixing).performClick();
-        Intent types = shadowOf(back).getNextStartedActivity();
+        Intent[] chosen = new Intent[1];
+        ScreenKit.idleUntil(() -> {
+            back.findViewById(R.id.layout_leixing).performClick();
+            chosen[0] = shadowOf(back).getNextStartedActivity();
+            return String.valueOf(chosen[0].getStringExtra("0")).contains("发错货");
+        });
+        Intent types = chosen[0];
         Activity typeList = Robolectric.buildActivity(ReturnTypeListActivity.class, types).setup().get();
         shown(typeList, "发错货");
         ScreenKit.tapRow(typeList, 1);

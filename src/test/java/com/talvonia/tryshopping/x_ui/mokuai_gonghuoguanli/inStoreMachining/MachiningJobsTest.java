@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 
+import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
@@ -96,8 +97,7 @@ public class MachiningJobsTest {
         shown(goods, "奶茶");
         ScreenKit.tapRow(goods, 0);
         shadowOf(adding).receiveResult(pickGoods, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/billmaterials/detail"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ScreenKit.idleUntil(() -> App.apii.getUserSelectRecordList_GHGL2("TAG_Add_In_Store_Machining") != null);
         assertTrue(ScreenKit.texts(adding).contains("果汁"));
         adding.findViewById(R.id.ll_orderDetail).performClick();
         Intent picked = shadowOf(adding).getNextStartedActivity();
