@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -425,5 +426,65 @@ public class DingHuoJobsTest {
         assertEquals(1, chosen.length());
         assertEquals("s2", chosen.getJSONObject(0).getString("specId"));
         assertEquals(12, chosen.getJSONObject(0).getDouble("quantity"), 0.001);
+    }
+
+    @Test
+    public void changesTheOrdersCouponInvoiceAddressAndCarrier() throws Exception {
+        put("/core/app/b2b/order/companyInfo", "{\"ResultInt\":0,\"isOpenLogistics\":true,\"invoiceHeaderInfos\":[{\"id\":\"iv1\",\"name\":\"一号店\",\"type\":\"General\"}]}");
+        put("/b2b/logistics/provider/action/page", "{\"code\":\"200\",\"data\":{\"content\":[{\"id\":\"lp1\",\"logisticsProviderName\":\"顺丰\",\"logisticsProviderCode\":\"SF\"},"
+                + "{\"id\":\"lp2\",\"logisticsProviderName\":\"德邦\",\"logisticsProviderCode\":\"DB\"}]}}");
+        put("/b2b/shopping/cart/coupon/list", "{\"code\":\"200\",\"data\":[{\"couponGetID\":\"cg1\",\"title\":\"满100减10\",\"useScene\":0,\"couponType\":0,\"price\":10,"
+                + "\"useLimitString\":\"满100可用\"},{\"couponGetID\":\"cg2\",\"title\":\"饮料九折\",\"couponTypeName\":\"折扣券\",\"useScene\":1,\"couponType\":1,\"discount\":9,\"useLimitString\":\"无门槛\"}]}");
+        put("/b2b/shopCart/getShopCartDetail", CART);
+        put("/b2b/paytime/api/info", "{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
+        Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(submit).contains("95.00") && backend.bodies.containsKey("/b2b/logistics/provider/action/page"));
+
+        submit.findViewById(R.id.layout_youhuiquan).performClick();
+        Intent coupons = shadowOf(submit).getNextStartedActivity();
+        Activity couponList = Robolectric.buildActivity(SelectDinghuoYHQActivity.class, coupons).setup().get();
+        shown(couponList, "折扣券饮料九折");
+        ScreenKit.tapRow(couponList, 1);
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/selectCouponByUser"));
+        assertTrue(backend.bodies.get("/b2b/shopping/cart/selectCouponByUser").contains("cg2"));
+
+        put("/core/app/Company/invoiceHeader/list", "{\"ResultInt\":0,\"DataLine\":[{\"id\":\"iv1\",\"name\":\"一号店\",\"type\":\"General\"},"
+                + "{\"id\":\"iv2\",\"name\":\"一号店有限公司\",\"type\":\"General\"}]}");
+        submit.findViewById(R.id.layout_kaipiao).performClick();
+        Intent invoices = shadowOf(submit).getNextStartedActivityForResult().intent;
+        shadowOf(submit).getNextStartedActivity();
+        Activity invoiceList = Robolectric.buildActivity(SubmitDingHuoKaiPiaoSelectActivity.class, invoices).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Company/invoiceHeader/list"));
+        shadowOf(Looper.getMainLooper()).idle();
+        invoiceList.findViewById(R.id.tv_type1).performClick();
+        shown(invoiceList, "一号店有限公司");
+        ScreenKit.tapRowOf(invoiceList.findViewById(R.id.listview), 1);
+        invoiceList.findViewById(R.id.tv_submit).performClick();
+        shadowOf(submit).receiveResult(invoices, shadowOf(invoiceList).getResultCode(), shadowOf(invoiceList).getResultIntent());
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/invoiceHeaderSelection"));
+        assertTrue(backend.bodies.get("/b2b/shopping/cart/invoiceHeaderSelection").contains("iv2"));
+
+        put("/talvonia-merchant/b2b/quote/companyInfo", "{\"ResultInt\":0,\"addressInfos\":[{\"addressId\":\"ad1\",\"consignee\":\"张三\",\"provinceName\":\"江苏\","
+                + "\"cityName\":\"南京\",\"regionName\":\"玄武\",\"conAddress\":\"人民路1号\"},{\"addressId\":\"ad2\",\"consignee\":\"李四\",\"provinceName\":\"江苏\","
+                + "\"cityName\":\"苏州\",\"regionName\":\"姑苏\",\"conAddress\":\"平江路2号\"}]}");
+        submit.findViewById(R.id.ll_address).performClick();
+        Intent addresses = shadowOf(submit).getNextStartedActivity();
+        Activity addressList = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.baojia.BaojiaAddressListActivity.class, addresses).setup().get();
+        shown(addressList, "李四");
+        ((RecyclerView) addressList.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_address).performClick();
+        shadowOf(submit).receiveResult(addresses, shadowOf(addressList).getResultCode(), shadowOf(addressList).getResultIntent());
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/addressSelection"));
+        assertTrue(backend.bodies.get("/b2b/shopping/cart/addressSelection").contains("ad2"));
+
+        submit.findViewById(R.id.layout_logistics).performClick();
+        Intent carriers = shadowOf(submit).getNextStartedActivity();
+        Activity carrierList = Robolectric.buildActivity(WuliuShangTypeListActivity.class, carriers).setup().get();
+        shown(carrierList, "德邦");
+        ScreenKit.tapRow(carrierList, 1);
+        shadowOf(submit).receiveResult(carriers, shadowOf(carrierList).getResultCode(), shadowOf(carrierList).getResultIntent());
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/updateDeliveryType"));
+        JSONObject delivery = new JSONObject(backend.bodies.get("/b2b/shopping/cart/updateDeliveryType"));
+        assertEquals("DB", delivery.getString("expectLogisticsProviderCode"));
+        assertEquals("德邦", delivery.getString("expectLogisticsProviderName"));
     }
 }
