@@ -433,8 +433,9 @@ public class DingHuoJobsTest {
         put("/core/app/b2b/order/companyInfo", "{\"ResultInt\":0,\"isOpenLogistics\":true,\"invoiceHeaderInfos\":[{\"id\":\"iv1\",\"name\":\"一号店\",\"type\":\"General\"}]}");
         put("/b2b/logistics/provider/action/page", "{\"code\":\"200\",\"data\":{\"content\":[{\"id\":\"lp1\",\"logisticsProviderName\":\"顺丰\",\"logisticsProviderCode\":\"SF\"},"
                 + "{\"id\":\"lp2\",\"logisticsProviderName\":\"德邦\",\"logisticsProviderCode\":\"DB\"}]}}");
-        put("/b2b/shopping/cart/coupon/list", "{\"code\":\"200\",\"data\":[{\"couponGetID\":\"cg1\",\"title\":\"满100减10\",\"useScene\":0,\"couponType\":0,\"price\":10,"
-                + "\"useLimitString\":\"满100可用\"},{\"couponGetID\":\"cg2\",\"title\":\"饮料九折\",\"couponTypeName\":\"折扣券\",\"useScene\":1,\"couponType\":1,\"discount\":9,\"useLimitString\":\"无门槛\"}]}");
+        put("/b2b/shopping/cart/coupon/list", "{\"code\":\"200\",\"data\":[{\"couponGetID\":\"cg1\",\"title\":\"满100减10\",\"couponTypeName\":\"代金券\",\"couponType\":0,"
+                + "\"price\":10,\"useLimitAmt\":100,\"beginDate\":\"2024-09-01 00:00:00\",\"endDate\":\"2024-12-31 23:59:59\"},{\"couponGetID\":\"cg2\",\"title\":\"饮料九折\","
+                + "\"couponTypeName\":\"折扣券\",\"couponType\":1,\"discount\":9,\"beginDate\":\"2024-09-01\",\"endDate\":\"2024-10-31\"}]}");
         put("/b2b/shopCart/getShopCartDetail", CART);
         put("/b2b/paytime/api/info", "{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
         Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
@@ -443,7 +444,9 @@ public class DingHuoJobsTest {
         submit.findViewById(R.id.layout_youhuiquan).performClick();
         Intent coupons = shadowOf(submit).getNextStartedActivity();
         Activity couponList = Robolectric.buildActivity(SelectDinghuoYHQActivity.class, coupons).setup().get();
-        shown(couponList, "折扣券饮料九折");
+        List<String> texts = shown(couponList, "折扣券饮料九折");
+        assertTrue(texts.toString(), texts.contains("有效期 2024-09-01 ~ 2024-12-31"));
+        assertTrue(texts.toString(), texts.contains("满100可用"));
         ScreenKit.tapRow(couponList, 1);
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/selectCouponByUser"));
         assertTrue(backend.bodies.get("/b2b/shopping/cart/selectCouponByUser").contains("cg2"));
