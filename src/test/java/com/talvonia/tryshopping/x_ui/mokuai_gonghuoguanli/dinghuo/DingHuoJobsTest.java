@@ -490,4 +490,59 @@ public class DingHuoJobsTest {
         assertEquals("DB", delivery.getString("expectLogisticsProviderCode"));
         assertEquals("德邦", delivery.getString("expectLogisticsProviderName"));
     }
+
+    @Test
+    public void paysAnUnpaidOrderAndShowsItsAcceptanceAndOverbooking() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"order:goods:payment\"},{\"funCode\":\"supply:order:return:cancel\"}]");
+        put("/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
+        put("/b2b/order/detail", DETAIL.replace("\"orderStatus\":\"BS\",\"orderStatusName\":\"部分发货\",\"payStatus\":\"YP\",\"payStatusName\":\"已付款\"",
+                "\"orderStatus\":\"NA\",\"orderStatusName\":\"待审核\",\"payStatus\":\"NP\",\"payStatusName\":\"未付款\",\"remainingAmount\":95,"
+                        + "\"companyId\":\"C100\",\"ordExtend\":{\"totalOverbookAmount\":12}")
+                .replace("\"b2bOpenLogistics\":1,", "\"b2bOpenLogistics\":1,\"acceptRecords\":[{\"createName\":\"周八\",\"statusName\":\"已受理\","
+                        + "\"createDate\":\"2024-09-02\"},{\"createName\":\"吴九\",\"statusName\":\"已提交\",\"createDate\":\"2024-09-01\",\"remark\":\"请尽快\"}],"));
+        Activity detail = Robolectric.buildActivity(DingHuoOrderDetailActivity.class, new Intent().putExtra("0", "O55")).setup().get();
+        List<String> texts = shown(detail, "去支付");
+        assertTrue(texts.toString(), texts.contains("周八"));
+        assertTrue(texts.toString(), texts.contains("¥ 12.00"));
+        assertTrue(texts.toString(), texts.contains("取消"));
+
+        detail.findViewById(R.id.layout_slInfo).performClick();
+        Intent accepts = shadowOf(detail).getNextStartedActivity();
+        Activity acceptList = Robolectric.buildActivity(DinghuoAcceptListActivity.class, accepts).setup().get();
+        texts = shown(acceptList, "吴九");
+        assertTrue(texts.toString(), texts.contains("请尽快"));
+
+        put("/b2b/sales/order/limit/product/list", "{\"code\":\"200\",\"data\":{\"totalOverbookAmount\":12,\"totalOverbookQty\":4,\"overBookProducts\":["
+                + "{\"itemName\":\"矿泉水\",\"overbookPrice\":2.5,\"overbookUnit\":\"瓶\",\"overbookQty\":2,\"overbookAmount\":5},"
+                + "{\"itemName\":\"可乐\",\"overbookPrice\":3.5,\"overbookUnit\":\"罐\",\"overbookQty\":2,\"overbookAmount\":7}]}}");
+        detail.findViewById(R.id.layout_totalOverbookAmount).performClick();
+        Intent overbooked = shadowOf(detail).getNextStartedActivity();
+        Activity overbookList = Robolectric.buildActivity(OverBookProductsActivity.class, overbooked).setup().get();
+        texts = shown(overbookList, "可乐");
+        assertTrue(texts.toString(), texts.contains("3.5/罐"));
+        assertTrue(texts.toString(), texts.contains("总数 4.0"));
+        assertTrue(backend.bodies.get("/b2b/sales/order/limit/product/list").contains("O55"));
+
+        detail.findViewById(R.id.tv_pop2).performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RePayTypeListDingHuoActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(95, pay.getDoubleExtra("3", 0), 0.001);
+        put("/core/app/b2b/pay/v2/getPayType", "{\"code\":\"200\",\"data\":{\"accountInfo\":{\"advTotal\":500},\"payTypes\":["
+                + "{\"payType\":\"AccountPay\",\"payTypeName\":\"账户余额\",\"isDefault\":1},{\"payType\":\"UnderLinePay\",\"payTypeName\":\"线下支付\"}]}}");
+        put("/core/app/b2b/pay/v2/AccountPay", "{\"code\":\"200\",\"data\":{\"gatheringId\":\"GA2\"}}");
+        Activity repay = Robolectric.buildActivity(RePayTypeListDingHuoActivity.class, pay).setup().get();
+        shown(repay, "线下支付");
+        repay.findViewById(R.id.layout_bottombar).findViewById(R.id.tv_submit).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(repay).peekNextStartedActivity() != null);
+        JSONObject paid = new JSONObject(backend.bodies.get("/core/app/b2b/pay/v2/AccountPay"));
+        assertEquals("O55", paid.getString("orderId"));
+        assertEquals(95, paid.getDouble("payAmount"), 0.001);
+        assertEquals(PayResultDingHuoActivity.class.getName(), shadowOf(repay).getNextStartedActivity().getComponent().getClassName());
+
+        detail.findViewById(R.id.tv_pop1).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/b2b/order/cancel"));
+        assertEquals("O55", new JSONObject(backend.bodies.get("/core/app/b2b/order/cancel")).getString("orderId"));
+    }
 }
