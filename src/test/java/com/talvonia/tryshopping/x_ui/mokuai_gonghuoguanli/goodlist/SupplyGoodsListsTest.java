@@ -104,4 +104,45 @@ public class SupplyGoodsListsTest {
         assertEquals(6, line.getDouble("itemQuantity"), 0.001);
         assertTrue(add.isFinishing());
     }
+
+    @Test
+    public void searchesTheOrderingGoodsAndAddsSpecsOfOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemList\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"m3\",\"specId\":\"m3\",\"itemName\":\"T恤\",\"specType\":1,\"minPrice\":30,\"maxPrice\":40,\"unit\":\"件\"},"
+                + "{\"itemId\":\"m4\",\"specId\":\"s4\",\"itemName\":\"袜子\",\"specType\":0,\"b2bDealPrice\":5,\"unit\":\"双\"}]}}}");
+        Activity search = Robolectric.buildActivity(GoodsLists_SearchList_Activity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        search.findViewById(R.id.iv_search).performClick();
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.et_search)).setText("T");
+        search.findViewById(R.id.iv_search).performClick();
+        List<String> texts = shown(search, "袜子");
+        assertTrue(texts.toString(), texts.contains("¥30.0 ~ 40.0"));
+        assertEquals("T", new JSONObject(backend.bodies.get("/product-front/product/itemSearch/search")).getString("sword"));
+        ScreenKit.tapRow(search, 0);
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(AddGoodsItemRightListViewItem_dingHuo_1_Activity.class.getName(), open.getComponent().getClassName());
+
+        StartRunner.put(folder.getRoot(), "/core/app/product/detail", "{\"code\":\"200\",\"mitemData\":{\"itemKey\":\"k3\",\"itemColours\":["
+                + "{\"colourId\":\"c1\",\"colourName\":\"红色\",\"itemSize\":[{\"sizeId\":\"z1\",\"sizeName\":\"M\",\"specId\":\"sp1\",\"specPrice\":30,"
+                + "\"minUnit\":{\"unitName\":\"件\",\"unitRate\":1}},{\"sizeId\":\"z2\",\"sizeName\":\"L\",\"specId\":\"sp2\",\"specPrice\":30,"
+                + "\"minUnit\":{\"unitName\":\"件\",\"unitRate\":1}}]},{\"colourId\":\"c2\",\"colourName\":\"蓝色\",\"itemSize\":[]}],"
+                + "\"specList\":[{\"specId\":\"sp1\",\"availableUnits\":[{\"unitName\":\"件\",\"unitRate\":1}]},{\"specId\":\"sp2\",\"availableUnits\":[{\"unitName\":\"件\",\"unitRate\":1}]}]}}");
+        Activity specs = Robolectric.buildActivity(AddGoodsItemRightListViewItem_dingHuo_1_Activity.class, open).setup().get();
+        texts = shown(specs, "红色");
+        assertTrue(texts.toString(), texts.contains("蓝色"));
+        assertTrue(texts.toString(), texts.contains("L"));
+        specs.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请添加规格数量", ShadowToast.getTextOfLatestToast());
+        specs.findViewById(R.id.iv_jia).performClick();
+        specs.findViewById(R.id.iv_jia).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ScreenKit.texts(specs).contains("¥60.00"));
+        specs.findViewById(R.id.tv_ok).performClick();
+        ScreenKit.idleUntil(specs::isFinishing);
+        JSONObject line = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/commonUpdateItemQuantity")).getJSONArray("updateRequestList").getJSONObject(0);
+        assertEquals("sp1", line.getString("specId"));
+        assertEquals(2, line.getDouble("itemQuantity"), 0.001);
+        assertEquals("件", line.getString("itemUnit"));
+    }
 }
