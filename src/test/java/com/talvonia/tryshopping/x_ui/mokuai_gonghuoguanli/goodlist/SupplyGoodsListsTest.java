@@ -138,11 +138,13 @@ public class SupplyGoodsListsTest {
         specs.findViewById(R.id.iv_jia).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(ScreenKit.texts(specs).contains("¥60.00"));
+        StartRunner.put(folder.getRoot(), "/b2b/shopping/cart/item/commonUpdateItemQuantity", "{\"code\":\"200\",\"data\":{\"itemKeys\":[\"k31\"]}}");
         specs.findViewById(R.id.tv_ok).performClick();
         ScreenKit.idleUntil(specs::isFinishing);
         JSONObject line = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/commonUpdateItemQuantity")).getJSONArray("updateRequestList").getJSONObject(0);
         assertEquals("sp1", line.getString("specId"));
         assertEquals(2, line.getDouble("itemQuantity"), 0.001);
         assertEquals("件", line.getString("itemUnit"));
+        assertTrue(specs.isFinishing());
     }
 }
