@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,22 +86,24 @@ public class DingHuoJobsTest {
             + "\"amountActuallyPaid\":95,\"expressFee\":5,\"cartCompanyInfo\":{\"needPay\":1},\"address\":{\"name\":\"张三\",\"phone\":\"138\","
             + "\"provinceName\":\"江苏\",\"cityName\":\"南京\",\"regionName\":\"玄武\",\"address\":\"人民路1号\"},\"cartItems\":[]}}";
 
-    private Activity confirmScreen(String payTime) throws Exception {
+    /** The confirm screen once the cart is shown and the submit button painted with background. */
+    private Activity confirmScreen(String payTime, int background) throws Exception {
         put("/b2b/shopping/cart/coupon/list", "{\"code\":\"200\",\"data\":[{},{}]}");
         put("/core/app/b2b/order/companyInfo", "{\"ResultInt\":0,\"companyName\":\"一号供应商\"}");
         put("/b2b/shopCart/getShopCartDetail", CART);
         put("/b2b/paytime/api/info", payTime);
         put("/b2b/sales/order/checkAddOrder/V2", "{\"code\":\"200\",\"data\":{\"isOk\":true}}");
         Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/sales/order/checkAddOrder/V2") && backend.bodies.containsKey("/b2b/shopCart/getShopCartDetail"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View button = submit.findViewById(R.id.tv_submit);
+        ScreenKit.idleUntil(() -> ScreenKit.texts(submit).contains("95.00") && backend.bodies.containsKey("/b2b/sales/order/checkAddOrder/V2")
+                && button.getBackground() != null && shadowOf(button.getBackground()).getCreatedFromResId() == background);
         return submit;
     }
 
     @Test
     public void anOrderOutsideTheOrderingHoursIsNotSubmitted() throws Exception {
         Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":false,\"payTimeType\":1,"
-                + "\"customPayTimeRangeList\":[{\"customStartTime\":\"08:00\",\"customEndTime\":\"12:00\"}]}}");
+                + "\"customPayTimeRangeList\":[{\"customStartTime\":\"08:00\",\"customEndTime\":\"12:00\"}]}}", R.drawable.bg_ccc_25);
         View button = submit.findViewById(R.id.tv_submit);
         assertEquals(submit.findViewById(R.id.tv_saveTemp).getParent(), button.getParent());
         assertEquals(R.drawable.bg_ccc_25, shadowOf(button.getBackground()).getCreatedFromResId());
@@ -111,7 +114,7 @@ public class DingHuoJobsTest {
 
     @Test
     public void confirmsAnOrderAndPaysItFromTheAccount() throws Exception {
-        Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
+        Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":true}}", R.drawable.bg_primary_color_25);
         List<String> texts = ScreenKit.texts(submit);
         assertTrue(texts.toString(), texts.contains("江苏南京玄武人民路1号"));
         assertTrue(texts.toString(), texts.contains("2张可用"));
@@ -225,13 +228,17 @@ public class DingHuoJobsTest {
 
         Activity back = Robolectric.buildActivity(ShenqinTuiHuoForDinghuoOrderActivity.class, apply).setup().get();
         List<String> texts = shown(back, "矿泉水");
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/refundTypeConfig/refundList"));
         assertTrue(texts.toString(), texts.contains("6瓶"));
         assertTrue(texts.toString(), texts.contains("tester"));
         back.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择退货类型.", ShadowToast.getTextOfLatestToast());
-        back.findViewById(R.id.layout_leixing).performClick();
-        Intent types = shadowOf(back).getNextStartedActivity();
+        Intent[] chosen = new Intent[1];
+        ScreenKit.idleUntil(() -> {
+            back.findViewById(R.id.layout_leixing).performClick();
+            chosen[0] = shadowOf(back).getNextStartedActivity();
+            return String.valueOf(chosen[0].getStringExtra("0")).contains("发错货");
+        });
+        Intent types = chosen[0];
         Activity typeList = Robolectric.buildActivity(ReturnTypeListActivity.class, types).setup().get();
         shown(typeList, "发错货");
         ScreenKit.tapRow(typeList, 1);
@@ -419,5 +426,123 @@ public class DingHuoJobsTest {
         assertEquals(1, chosen.length());
         assertEquals("s2", chosen.getJSONObject(0).getString("specId"));
         assertEquals(12, chosen.getJSONObject(0).getDouble("quantity"), 0.001);
+    }
+
+    @Test
+    public void changesTheOrdersCouponInvoiceAddressAndCarrier() throws Exception {
+        put("/core/app/b2b/order/companyInfo", "{\"ResultInt\":0,\"isOpenLogistics\":true,\"invoiceHeaderInfos\":[{\"id\":\"iv1\",\"name\":\"一号店\",\"type\":\"General\"}]}");
+        put("/b2b/logistics/provider/action/page", "{\"code\":\"200\",\"data\":{\"content\":[{\"id\":\"lp1\",\"logisticsProviderName\":\"顺丰\",\"logisticsProviderCode\":\"SF\"},"
+                + "{\"id\":\"lp2\",\"logisticsProviderName\":\"德邦\",\"logisticsProviderCode\":\"DB\"}]}}");
+        put("/b2b/shopping/cart/coupon/list", "{\"code\":\"200\",\"data\":[{\"couponGetID\":\"cg1\",\"title\":\"满100减10\",\"couponTypeName\":\"代金券\",\"couponType\":0,"
+                + "\"price\":10,\"useLimitAmt\":100,\"beginDate\":\"2024-09-01 00:00:00\",\"endDate\":\"2024-12-31 23:59:59\"},{\"couponGetID\":\"cg2\",\"title\":\"饮料九折\","
+                + "\"couponTypeName\":\"折扣券\",\"couponType\":1,\"discount\":9,\"beginDate\":\"2024-09-01\",\"endDate\":\"2024-10-31\"}]}");
+        put("/b2b/shopCart/getShopCartDetail", CART);
+        put("/b2b/paytime/api/info", "{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
+        Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(submit).contains("95.00") && backend.bodies.containsKey("/b2b/logistics/provider/action/page"));
+
+        submit.findViewById(R.id.layout_youhuiquan).performClick();
+        Intent coupons = shadowOf(submit).getNextStartedActivity();
+        Activity couponList = Robolectric.buildActivity(SelectDinghuoYHQActivity.class, coupons).setup().get();
+        List<String> texts = shown(couponList, "折扣券饮料九折");
+        assertTrue(texts.toString(), texts.contains("有效期 2024-09-01 ~ 2024-12-31"));
+        assertTrue(texts.toString(), texts.contains("满100可用"));
+        ScreenKit.tapRow(couponList, 1);
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/selectCouponByUser"));
+        assertTrue(backend.bodies.get("/b2b/shopping/cart/selectCouponByUser").contains("cg2"));
+
+        put("/core/app/Company/invoiceHeader/list", "{\"ResultInt\":0,\"DataLine\":[{\"id\":\"iv1\",\"name\":\"一号店\",\"type\":\"General\"},"
+                + "{\"id\":\"iv2\",\"name\":\"一号店有限公司\",\"type\":\"General\"}]}");
+        submit.findViewById(R.id.layout_kaipiao).performClick();
+        Intent invoices = shadowOf(submit).getNextStartedActivityForResult().intent;
+        shadowOf(submit).getNextStartedActivity();
+        Activity invoiceList = Robolectric.buildActivity(SubmitDingHuoKaiPiaoSelectActivity.class, invoices).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Company/invoiceHeader/list"));
+        shadowOf(Looper.getMainLooper()).idle();
+        invoiceList.findViewById(R.id.tv_type1).performClick();
+        shown(invoiceList, "一号店有限公司");
+        ScreenKit.tapRowOf(invoiceList.findViewById(R.id.listview), 1);
+        invoiceList.findViewById(R.id.tv_submit).performClick();
+        shadowOf(submit).receiveResult(invoices, shadowOf(invoiceList).getResultCode(), shadowOf(invoiceList).getResultIntent());
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/invoiceHeaderSelection"));
+        assertTrue(backend.bodies.get("/b2b/shopping/cart/invoiceHeaderSelection").contains("iv2"));
+
+        put("/talvonia-merchant/b2b/quote/companyInfo", "{\"ResultInt\":0,\"addressInfos\":[{\"addressId\":\"ad1\",\"consignee\":\"张三\",\"provinceName\":\"江苏\","
+                + "\"cityName\":\"南京\",\"regionName\":\"玄武\",\"conAddress\":\"人民路1号\"},{\"addressId\":\"ad2\",\"consignee\":\"李四\",\"provinceName\":\"江苏\","
+                + "\"cityName\":\"苏州\",\"regionName\":\"姑苏\",\"conAddress\":\"平江路2号\"}]}");
+        submit.findViewById(R.id.ll_address).performClick();
+        Intent addresses = shadowOf(submit).getNextStartedActivity();
+        Activity addressList = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.baojia.BaojiaAddressListActivity.class, addresses).setup().get();
+        shown(addressList, "李四");
+        ((RecyclerView) addressList.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_address).performClick();
+        shadowOf(submit).receiveResult(addresses, shadowOf(addressList).getResultCode(), shadowOf(addressList).getResultIntent());
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/addressSelection"));
+        assertTrue(backend.bodies.get("/b2b/shopping/cart/addressSelection").contains("ad2"));
+
+        submit.findViewById(R.id.layout_logistics).performClick();
+        Intent carriers = shadowOf(submit).getNextStartedActivity();
+        Activity carrierList = Robolectric.buildActivity(WuliuShangTypeListActivity.class, carriers).setup().get();
+        shown(carrierList, "德邦");
+        ScreenKit.tapRow(carrierList, 1);
+        shadowOf(submit).receiveResult(carriers, shadowOf(carrierList).getResultCode(), shadowOf(carrierList).getResultIntent());
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/updateDeliveryType"));
+        JSONObject delivery = new JSONObject(backend.bodies.get("/b2b/shopping/cart/updateDeliveryType"));
+        assertEquals("DB", delivery.getString("expectLogisticsProviderCode"));
+        assertEquals("德邦", delivery.getString("expectLogisticsProviderName"));
+    }
+
+    @Test
+    public void paysAnUnpaidOrderAndShowsItsAcceptanceAndOverbooking() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"order:goods:payment\"},{\"funCode\":\"supply:order:return:cancel\"}]");
+        put("/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
+        put("/b2b/order/detail", DETAIL.replace("\"orderStatus\":\"BS\",\"orderStatusName\":\"部分发货\",\"payStatus\":\"YP\",\"payStatusName\":\"已付款\"",
+                "\"orderStatus\":\"NA\",\"orderStatusName\":\"待审核\",\"payStatus\":\"NP\",\"payStatusName\":\"未付款\",\"remainingAmount\":95,"
+                        + "\"companyId\":\"C100\",\"ordExtend\":{\"totalOverbookAmount\":12}")
+                .replace("\"b2bOpenLogistics\":1,", "\"b2bOpenLogistics\":1,\"acceptRecords\":[{\"createName\":\"周八\",\"statusName\":\"已受理\","
+                        + "\"createDate\":\"2024-09-02\"},{\"createName\":\"吴九\",\"statusName\":\"已提交\",\"createDate\":\"2024-09-01\",\"remark\":\"请尽快\"}],"));
+        Activity detail = Robolectric.buildActivity(DingHuoOrderDetailActivity.class, new Intent().putExtra("0", "O55")).setup().get();
+        List<String> texts = shown(detail, "去支付");
+        assertTrue(texts.toString(), texts.contains("周八"));
+        assertTrue(texts.toString(), texts.contains("¥ 12.00"));
+        assertTrue(texts.toString(), texts.contains("取消"));
+
+        detail.findViewById(R.id.layout_slInfo).performClick();
+        Intent accepts = shadowOf(detail).getNextStartedActivity();
+        Activity acceptList = Robolectric.buildActivity(DinghuoAcceptListActivity.class, accepts).setup().get();
+        texts = shown(acceptList, "吴九");
+        assertTrue(texts.toString(), texts.contains("请尽快"));
+
+        put("/b2b/sales/order/limit/product/list", "{\"code\":\"200\",\"data\":{\"totalOverbookAmount\":12,\"totalOverbookQty\":4,\"overBookProducts\":["
+                + "{\"itemName\":\"矿泉水\",\"overbookPrice\":2.5,\"overbookUnit\":\"瓶\",\"overbookQty\":2,\"overbookAmount\":5},"
+                + "{\"itemName\":\"可乐\",\"overbookPrice\":3.5,\"overbookUnit\":\"罐\",\"overbookQty\":2,\"overbookAmount\":7}]}}");
+        detail.findViewById(R.id.layout_totalOverbookAmount).performClick();
+        Intent overbooked = shadowOf(detail).getNextStartedActivity();
+        Activity overbookList = Robolectric.buildActivity(OverBookProductsActivity.class, overbooked).setup().get();
+        texts = shown(overbookList, "可乐");
+        assertTrue(texts.toString(), texts.contains("3.5/罐"));
+        assertTrue(texts.toString(), texts.contains("总数 4.0"));
+        assertTrue(backend.bodies.get("/b2b/sales/order/limit/product/list").contains("O55"));
+
+        detail.findViewById(R.id.tv_pop2).performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RePayTypeListDingHuoActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(95, pay.getDoubleExtra("3", 0), 0.001);
+        put("/core/app/b2b/pay/v2/getPayType", "{\"code\":\"200\",\"data\":{\"accountInfo\":{\"advTotal\":500},\"payTypes\":["
+                + "{\"payType\":\"AccountPay\",\"payTypeName\":\"账户余额\",\"isDefault\":1},{\"payType\":\"UnderLinePay\",\"payTypeName\":\"线下支付\"}]}}");
+        put("/core/app/b2b/pay/v2/AccountPay", "{\"code\":\"200\",\"data\":{\"gatheringId\":\"GA2\"}}");
+        Activity repay = Robolectric.buildActivity(RePayTypeListDingHuoActivity.class, pay).setup().get();
+        shown(repay, "线下支付");
+        repay.findViewById(R.id.layout_bottombar).findViewById(R.id.tv_submit).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(repay).peekNextStartedActivity() != null);
+        JSONObject paid = new JSONObject(backend.bodies.get("/core/app/b2b/pay/v2/AccountPay"));
+        assertEquals("O55", paid.getString("orderId"));
+        assertEquals(95, paid.getDouble("payAmount"), 0.001);
+        assertEquals(PayResultDingHuoActivity.class.getName(), shadowOf(repay).getNextStartedActivity().getComponent().getClassName());
+
+        detail.findViewById(R.id.tv_pop1).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/b2b/order/cancel"));
+        assertEquals("O55", new JSONObject(backend.bodies.get("/core/app/b2b/order/cancel")).getString("orderId"));
     }
 }
