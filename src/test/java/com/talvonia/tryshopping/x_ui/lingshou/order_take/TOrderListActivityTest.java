@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The take (delivery) order list: the take orders the backend sends, opening one, and picking up an order's goods. */
+/** The take (delivery) order list: the take orders the backend sends, opening one, picking up an order's goods, and the orders waiting to be delivered. */
 @RunWith(RobolectricTestRunner.class)
 public class TOrderListActivityTest {
     @Rule
@@ -94,5 +94,18 @@ public class TOrderListActivityTest {
         assertEquals("I2", sent.getJSONArray("orderItems").getJSONObject(1).getString("oItemId"));
         assertEquals(2.0, sent.getJSONArray("orderItems").getJSONObject(1).getDouble("quantity"), 0.001);
         assertEquals("D-1", shadowOf(screen).getResultIntent().getStringExtra("0"));
+    }
+
+    @Test
+    public void ordersToDeliverListAndOpenTheirPickUp() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Business/Order/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"orderId\":\"O-1\",\"orderNo\":\"XS0001\",\"payStatusName\":\"已收银\",\"orderStatusName\":\"待提货\"},"
+                + "{\"orderId\":\"O-2\",\"orderNo\":\"XS0002\",\"payStatusName\":\"已收银\",\"orderStatusName\":\"待配送\"}]}");
+        SelectDeliveryOrderActivity orders = Robolectric.buildActivity(SelectDeliveryOrderActivity.class, new Intent()).setup().get();
+        idleUntil(() -> texts(orders).contains("XS0002"));
+        tapRow(orders, 1);
+        Intent pickUp = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ConfirmDeliveryActivity.class.getName(), pickUp.getComponent().getClassName());
+        assertEquals("O-2", pickUp.getStringExtra("id"));
     }
 }

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Refund requests: the list, the detail with its goods, and closing an accepted request. */
+/** Refund requests: the list, the detail with its goods, closing an accepted request, and the return's logistics track. */
 @RunWith(RobolectricTestRunner.class)
 public class TuihuoShenqinTest {
     @Rule
@@ -96,5 +96,14 @@ public class TuihuoShenqinTest {
         detail.closeOrderDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> backend.bodies.containsKey("/retail/app/sales/refund/apply/close"));
         assertEquals("R-2", new JSONObject(backend.bodies.get("/retail/app/sales/refund/apply/close")).getString("id"));
+    }
+
+    @Test
+    public void returnsLogisticsShowTheTrack() throws Exception {
+        LogisticsProgressActivity track = ScreenKit.open(LogisticsProgressActivity.class,
+                "[{\"context\":\"已签收\",\"time\":\"2026-03-02 10:00\"},{\"context\":\"运输中\",\"time\":\"2026-03-01 08:00\"}]", "顺丰", "SF123");
+        ScreenKit.layOut(track);
+        List<String> shown = texts(track);
+        assertTrue(shown.toString(), shown.contains("顺丰") && shown.contains("SF123") && shown.contains("已签收") && shown.contains("2026-03-01 08:00"));
     }
 }
