@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sales order list: the orders the backend sends, opening one, its detail, the detail menu's whole return, cancel, pick-up and reorder, its discount breakdown, turning an order to another store, supplying goods and a production plan. */
+/** The sales order list: the orders the backend sends, opening one, its detail, the detail menu's whole return, cancel, pick-up and reorder, its discount breakdown, turning an order to another store, supplying goods, a production plan, and a line's unique codes with their attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     @Rule
@@ -271,5 +271,36 @@ public class OrderListActivityTest {
         idleUntil(() -> plan.isFinishing());
         JSONObject sent = new JSONObject(backend.bodies.get("/retail/production/plan/only"));
         assertTrue(sent.toString(), sent.toString().contains("\"companyId\":\"P2\"") && sent.toString().contains("\"orderItemId\":\"I1\""));
+    }
+
+    @Test
+    public void lineUniqueCodesShowTheirAttributesAndOneIsEdited() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/order/uniqueCodeAttr", "{\"code\":\"200\",\"data\":{\"totalCount\":2,\"salesAmount\":20,\"items\":["
+                + "{\"uniqueCode\":\"UC-1\",\"barcode\":\"UC-1\",\"remark\":\"礼盒\",\"attrs\":[{\"alias\":\"颜色\",\"value\":\"红\",\"code\":\"color\",\"isRequired\":1}]},"
+                + "{\"uniqueCode\":\"UC-2\",\"barcode\":\"UC-2\"}]}}");
+        OrderDetailItemUUIDAttr_xdsyActivity codes = com.talvonia.tryshopping.ScreenKit.open(OrderDetailItemUUIDAttr_xdsyActivity.class, "TAG_Detail_Order_xiaoshou", "O-1", "L-1", "3");
+        idleUntil(() -> texts(codes).contains("UC-2"));
+        com.talvonia.tryshopping.ScreenKit.layOut(codes);
+        assertTrue(texts(codes).toString(), texts(codes).contains("颜色") && texts(codes).contains("红") && texts(codes).contains("礼盒"));
+        assertEquals("L-1", new JSONObject(backend.bodies.get("/core/app/Business/order/uniqueCodeAttr")).getString("orderItemId"));
+
+        com.talvonia.tryshopping.ScreenKit.list(codes).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_bottomInfoMoreBar_edit).performClick();
+        Intent edit = shadowOf(codes).getNextStartedActivity();
+        EditItemOrderDetailUnqueCodeAttrActivity editor = Robolectric.buildActivity(EditItemOrderDetailUnqueCodeAttrActivity.class, edit).setup().get();
+        tapRow(editor, 0);
+        android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) pop.findViewById(R.id.et_pop_remark)).setText("");
+        pop.findViewById(R.id.tv_pop_ok).performClick();
+        editor.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请把必填属性填写完整", ShadowToast.getTextOfLatestToast());
+        tapRow(editor, 0);
+        ((android.widget.EditText) pop.findViewById(R.id.et_pop_remark)).setText("蓝");
+        pop.findViewById(R.id.tv_pop_ok).performClick();
+        editor.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> editor.isFinishing());
+        JSONObject attr = new JSONObject(backend.bodies.get("/core/app/Business/order/updateUniCodeAttrs")).getJSONArray("attrs").getJSONObject(0);
+        assertEquals("UC-1", attr.getString("uniqueCode"));
+        assertEquals("color", attr.getString("attrCode"));
+        assertEquals("蓝", attr.getString("attrVal"));
     }
 }
