@@ -1,0 +1,149 @@
+package com.talvonia.tryshopping.x_ui.lingshou.superdir;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
+import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StartRunner;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInBackend;
+
+import static com.talvonia.tryshopping.ScreenKit.idleUntil;
+import static com.talvonia.tryshopping.ScreenKit.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The car parts directory (a home menu): brands to a car's models, a model's parts put in the cart, a search by OE number, and a part's fitting cars. */
+@RunWith(RobolectricTestRunner.class)
+public class SuperDirTest {
+    private static final String DIR = "/core/app/maipinpei/superdirectory";
+    private static final String PARTS = "{\"code\":\"200\",\"data\":{\"results\":["
+            + "{\"item_id\":\"P1\",\"item_no\":\"BP-01\",\"itemName\":\"刹车片\",\"part_name\":\"前刹车片\",\"price\":120,\"stockQuantity\":4},"
+            + "{\"item_id\":\"P2\",\"item_no\":\"OF-02\",\"itemName\":\"机油滤芯\",\"part_name\":\"机滤\",\"price\":35,\"stockQuantity\":9}]}}";
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        SignedIn.asGuide("tester");
+        backend = ScreenKit.backend(folder.getRoot());
+    }
+
+    @After
+    public void stop() {
+        if (backend != null) backend.stop();
+    }
+
+    @Test
+    public void brandsByLetterOpenTheCarsModels() throws Exception {
+        StartRunner.put(folder.getRoot(), DIR + "/getallautobrand", "{\"code\":\"200\",\"data\":["
+                + "{\"id\":\"B1\",\"name\":\"奥迪\",\"alphabet\":\"A\"},{\"id\":\"B2\",\"name\":\"宝马\",\"alphabet\":\"B\"},{\"id\":\"B3\",\"name\":\"奔驰\",\"alphabet\":\"B\"}]}");
+        SuperDirActivity dir = Robolectric.buildActivity(SuperDirActivity.class, new Intent()).setup().get();
+        idleUntil(() -> texts(dir).contains("奔驰"));
+        List<String> shown = texts(dir);
+        assertTrue(shown.toString(), shown.contains("按车型") && shown.contains("OE号") && shown.contains("A") && shown.contains("宝马"));
+
+        RecyclerView brands = ScreenKit.list(dir);
+        ListView letterB = brands.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.listview_item);
+        letterB.getChildAt(1).performClick();
+        Intent models = shadowOf(dir).getNextStartedActivity();
+        assertEquals(CarListActivity.class.getName(), models.getComponent().getClassName());
+        assertEquals("奔驰", models.getStringExtra("0"));
+        assertTrue(models.getStringExtra("1").contains("B3"));
+    }
+
+    @Test
+    public void aModelsPartsAreListedAndOneGoesToTheCart() throws Exception {
+        StartRunner.put(folder.getRoot(), DIR + "/getautoselectbybrand", "{\"code\":\"200\",\"data\":[{\"name\":\"C级 2020款\",\"key\":\"K-C\"},{\"name\":\"E级 2021款\",\"key\":\"K-E\"}]}");
+        StartRunner.put(folder.getRoot(), DIR + "/searchpartitems", PARTS);
+        CarListActivity models = ScreenKit.open(CarListActivity.class, "奔驰", "{\"id\":\"B3\",\"name\":\"奔驰\",\"alphabet\":\"B\"}");
+        idleUntil(() -> texts(models).contains("E级 2021款"));
+        assertEquals("B3", new JSONObject(backend.bodies.get(DIR + "/getautoselectbybrand")).getString("id"));
+
+        ScreenKit.tapRow(models, 1);
+        idleUntil(() -> texts(models).contains("机油滤芯"));
+        assertEquals("K-E", new JSONObject(backend.bodies.get(DIR + "/searchpartitems")).getString("autoKey"));
+        RecyclerView parts = lastList(models);
+        parts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_item).performClick();
+        idleUntil(() -> backend.bodies.containsKey(DIR + "/addShopCartItem"));
+        assertEquals("BP-01", new JSONObject(backend.bodies.get(DIR + "/addShopCartItem")).getString("itemNo"));
+
+        ScreenKit.tapRowOf(parts, 1);
+        Intent detail = shadowOf(models).getNextStartedActivity();
+        assertEquals(SuperDirGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("P2", detail.getStringExtra("1"));
+    }
+
+    @Test
+    public void oeNumberSearchShowsTheMatchingParts() throws Exception {
+        StartRunner.put(folder.getRoot(), DIR + "/getallautobrand", "{\"code\":\"200\",\"data\":[]}");
+        StartRunner.put(folder.getRoot(), DIR + "/searchpartitems", PARTS);
+        SuperDirActivity dir = Robolectric.buildActivity(SuperDirActivity.class, new Intent()).setup().get();
+        dir.viewPager.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        CarGoodsListFragment oe = (CarGoodsListFragment) dir.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CarGoodsListFragment && "TAG_SuperDir_OE".equals(((CarGoodsListFragment) f).tag)).findFirst().get();
+        ((EditText) oe.getView().findViewById(R.id.et_Search)).setText("A0004201220");
+        oe.getView().findViewById(R.id.iv_query).performClick();
+        idleUntil(() -> backend.bodies.containsKey(DIR + "/searchpartitems"));
+        JSONObject asked = new JSONObject(backend.bodies.get(DIR + "/searchpartitems"));
+        assertEquals(1, asked.getInt("type"));
+        assertEquals("A0004201220", asked.getString("oemno"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ScreenKit.layOut(dir);
+        assertTrue(texts(dir).toString(), texts(dir).contains("前刹车片"));
+    }
+
+    @Test
+    public void aPartShowsTheCarsItFitsByBrand() throws Exception {
+        StartRunner.put(folder.getRoot(), DIR + "/getitemfitauto", "{\"code\":\"200\",\"data\":["
+                + "{\"brand_name\":\"奔驰\",\"autos\":[{\"model_name\":\"C级\",\"sub_name\":\" 2020款\"},{\"model_name\":\"E级\",\"sub_name\":\" 2021款\"}]},"
+                + "{\"brand_name\":\"宝马\",\"autos\":[{\"model_name\":\"3系\",\"sub_name\":\" 2019款\"}]}]}");
+        com.talvonia.tryshopping.xsdkoperation.bean.superdir.Bean_Results_carGood part = hyl.xsdk.sdk.api.android.utils.json.XJsonUtils.json2Obj(
+                "{\"item_id\":\"P1\",\"item_no\":\"BP-01\",\"itemName\":\"刹车片\",\"price\":120,\"stockQuantity\":4}",
+                com.talvonia.tryshopping.xsdkoperation.bean.superdir.Bean_Results_carGood.class);
+        SuperDirGoodDetailActivity detail = ScreenKit.open(SuperDirGoodDetailActivity.class, part, "P1");
+        idleUntil(() -> texts(detail).contains("宝马"));
+        ScreenKit.layOut(detail);
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("刹车片") && shown.contains("120.0") && shown.contains("C级 2020款") && shown.contains("E级 2021款"));
+        assertEquals("BP-01", new JSONObject(backend.bodies.get(DIR + "/getitemfitauto")).getString("itemNo"));
+    }
+
+    /** The list of the fragment shown last (the screen stacks the directory's levels), laid out so its rows are bound. */
+    private static RecyclerView lastList(CarListActivity screen) {
+        List<androidx.fragment.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        ScreenKit.layOut(screen);
+        return findRecycler(shown.get(shown.size() - 1).getView());
+    }
+
+    private static RecyclerView findRecycler(android.view.View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
