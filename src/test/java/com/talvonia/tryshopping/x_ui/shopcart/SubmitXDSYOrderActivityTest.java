@@ -120,4 +120,19 @@ public class SubmitXDSYOrderActivityTest {
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertNotNull(home);
     }
+
+    @Test
+    public void quickCashAmountIsConfirmedAndSentToPayment() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/ToAddGOrder", "{\"ResultInt\":0,\"payAmount\":88,\"promotionMoney\":0,\"discountMoney\":0}");
+        NewConfirmOrderActivity screen = Robolectric.buildActivity(NewConfirmOrderActivity.class,
+                NewConfirmOrderActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "Costom", "88", null)).setup().get();
+        idleUntil(() -> texts(screen).contains("88.00"));
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /retail/app/Business/Order/ToAddGOrder"));
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayTypeListActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("TAG_Add_New_Quick_Pay", pay.getStringExtra("0"));
+        assertEquals(88.0, pay.getDoubleExtra("14", 0), 0.001);
+    }
 }
