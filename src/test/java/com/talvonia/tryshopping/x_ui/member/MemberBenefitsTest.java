@@ -17,6 +17,7 @@ import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.entity.model.MemberItemBean;
 import com.talvonia.tryshopping.entity.response.mem.MemberDetailResponse;
+import com.talvonia.tryshopping.ui.member.ChongZhiGiftListActivity;
 import com.talvonia.tryshopping.x_ui.pay.PayTypeListActivity;
 
 import org.json.JSONObject;
@@ -123,5 +124,40 @@ public class MemberBenefitsTest {
         assertEquals(66.5, body.getDouble("amount"), 0.001);
         assertEquals("1234", body.getString("msgCode"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aTermWithAGiftAndCouponsSendsTheGift_andAGiftChosenOnItsScreenReplacesIt() throws Exception {
+        StartRunner.put(data, "/retail/app/Business/Member/MemberBenefitSaleList", "{\"ResultInt\":0,\"memberBenefitDays\":0,\"memberBenefitSaleList\":["
+                + "{\"id\":\"Q1\",\"money\":99,\"days\":30,\"remark\":\"月卡\",\"isGive\":1,\"giftCount\":1,\"giveCount\":1,\"giveItemMsg\":\"赠1件礼品\",\"isCoupon\":1},"
+                + "{\"id\":\"Q2\",\"money\":999,\"days\":365,\"remark\":\"年卡\"}]}");
+        StartRunner.put(data, "/retail/app/Business/Member/MemberBenefitBuyGiftItem", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"保温杯\",\"invQty\":5}]}");
+        StartRunner.put(data, "/mem/benefit/day/coupon", "{\"code\":\"200\",\"data\":{\"content\":[{\"couponName\":\"满100减10\",\"qty\":1},{\"couponName\":\"满200减30\",\"qty\":2}]}}");
+        StartRunner.put(data, "/retail/app/Business/Member/MemberBenefitBuyRecharge", "{\"ResultInt\":0,\"orderId\":\"O6\",\"orderNo\":\"QY006\",\"payAmount\":99}");
+        MemberItemBean member = new MemberItemBean();
+        member.memberId = "M7";
+        Activity screen = open(MemberQuanYiMoneyListActivity.class, member, 0);
+        idleUntil(() -> texts(screen).contains("满200减30"));
+        ScreenKit.layOut(screen);
+        assertEquals("Q1", new JSONObject(backend.bodies.get("/retail/app/Business/Member/MemberBenefitBuyGiftItem")).getString("oId"));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("开通", "月卡", "赠1件礼品和3张优惠券", "保温杯", "重领赠品", "×2")));
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/Member/MemberBenefitBuyRecharge"));
+        JSONObject gift = new JSONObject(backend.bodies.get("/retail/app/Business/Member/MemberBenefitBuyRecharge")).getJSONArray("giveItem").getJSONObject(0);
+        assertEquals("S1", gift.getString("specId"));
+        assertEquals(1, gift.getInt("quantity"));
+
+        screen.findViewById(R.id.layout_gift).performClick();
+        Intent gifts = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChongZhiGiftListActivity.class.getName(), gifts.getComponent().getClassName());
+        shadowOf(screen).receiveResult(gifts, Activity.RESULT_OK, new Intent().putExtra("0",
+                "[{\"itemId\":\"I3\",\"specId\":\"S3\",\"itemName\":\"雨伞\",\"userSelectQuantity\":1}]"));
+        backend.bodies.remove("/retail/app/Business/Member/MemberBenefitBuyRecharge");
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/Member/MemberBenefitBuyRecharge"));
+        org.json.JSONArray chosen = new JSONObject(backend.bodies.get("/retail/app/Business/Member/MemberBenefitBuyRecharge")).getJSONArray("giveItem");
+        assertEquals(1, chosen.length());
+        assertEquals("S3", chosen.getJSONObject(0).getString("specId"));
     }
 }

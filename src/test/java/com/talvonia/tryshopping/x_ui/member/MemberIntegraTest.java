@@ -113,4 +113,22 @@ public class MemberIntegraTest {
         assertEquals("S21", ask.getString("specId"));
         assertEquals(MemberIntegraGoodActivity.class.getName(), shadowOf(spec).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aGiftWithColoursAndSizesIsExchangedForThePickedOnes() throws Exception {
+        StartRunner.put(data, "/product-front/app/Product/GetProductDetail", "{\"ResultInt\":0,\"code\":\"200\",\"itemId\":\"I2\",\"itemName\":\"T恤\",\"specType\":2,\"itemColours\":["
+                + "{\"colourName\":\"白色\",\"itemSize\":[{\"sizeName\":\"M\",\"specId\":\"S2WM\",\"specInv\":4,\"dealPrice\":99}]},"
+                + "{\"colourName\":\"黑色\",\"itemSize\":[{\"sizeName\":\"M\",\"specId\":\"S2BM\",\"specInv\":1,\"dealPrice\":99},{\"sizeName\":\"L\",\"specId\":\"S2BL\",\"specInv\":2,\"dealPrice\":109}]}]}");
+        Activity spec = open(MemberIntegraGoodMoreSpecSelectActivity.class, "M7", "G2", null, null, "I2", "S2");
+        idleUntil(() -> texts(spec).contains("T恤"));
+        ScreenKit.layOut(spec);
+        ScreenKit.tapListRow(spec.findViewById(R.id.fl_gColor), 1);
+        idleUntil(() -> texts(spec).contains("L"));
+        ScreenKit.layOut(spec);
+        ScreenKit.tapListRow(spec.findViewById(R.id.fl_gSize), 1);
+        assertTrue(texts(spec).toString(), texts(spec).containsAll(Arrays.asList("L", "109.00", "2")));
+        spec.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> backend.bodies.containsKey(EXCHANGE));
+        assertEquals("S2BL", new JSONObject(backend.bodies.get(EXCHANGE)).getString("specId"));
+    }
 }

@@ -230,6 +230,44 @@ public class MemberRecordsTest {
     }
 
     @Test
+    public void verificationWithACheckCodeAsksForSexBirthdayAndCode_thenSendsThem() throws Exception {
+        StartRunner.put(data, "/core/app/Business/Member/memberSet/get", "{\"ResultInt\":0,\"isNeedMsgCode\":1}");
+        StartRunner.put(data, "/core/app/productDecoration/find", "{\"code\":\"200\",\"data\":[{\"name\":\"性别\",\"isRequired\":1},"
+                + "{\"name\":\"生日\",\"isRequired\":1},{\"name\":\"手机号\",\"isRequired\":1}]}");
+        com.talvonia.tryshopping.entity.model.MemberItemBean member = new com.talvonia.tryshopping.entity.model.MemberItemBean();
+        member.memberId = "M7";
+        Activity screen = open(MemberRZActivity.class, member);
+        idleUntil(() -> screen.findViewById(R.id.et_checkcode) != null);
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.layout_sex).performClick();
+        Intent sex = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(sex, Activity.RESULT_OK, new Intent().putExtra("0", "女"));
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请选择生日", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.layout_birthday).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 6);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> texts(screen).contains("1990-05-06"));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("女", "1990-05-06")));
+
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000007");
+        screen.findViewById(R.id.tv_send).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/retail/app/System/SendMsg"));
+        assertEquals("13800000007", new JSONObject(backend.bodies.get("/retail/app/System/SendMsg")).getString("mobile"));
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_checkcode)).setText("2468");
+        screen.findViewById(R.id.tv_ok).performClick();
+        idleUntil(screen::isFinishing);
+        JSONObject body = new JSONObject(backend.bodies.get("/core/app/Business/Member/BindPhone"));
+        assertEquals("2468", body.getString("vCode"));
+        assertEquals("1990-05-06", body.getString("birthDate"));
+        assertEquals("13800000007", body.getString("phone"));
+    }
+
+    @Test
     public void addressSearchNeedsAKeyword_andShowsTheMapServicesAnswer() throws Exception {
         Activity screen = open(GDMapPOISearchActivity.class);
         screen.findViewById(R.id.tv_search).performClick();
