@@ -86,11 +86,16 @@ public class MgrScreensTest {
 
         StartRunner.put(data, "/bmg/hr/comp/detail", "{\"code\":\"200\",\"company\":{\"companyName\":\"西门店\",\"companyCode\":\"X002\",\"bossName\":\"老王\","
                 + "\"bossPhone\":\"13700000002\",\"status\":\"Y\",\"address\":\"西大街1号\"},\"salesMan\":{\"name\":\"小周\",\"code\":\"S9\"}}");
+        StartRunner.put(data, "/b2b/fundmanagement/balance", "{\"ResultInt\":0,\"Syscompany\":{\"OrdFunds\":[{\"name\":\"账户金额\",\"moneyTotal\":100},"
+                + "{\"name\":\"保证金\",\"moneyTotal\":50.5}],\"customAccounts\":[{\"accountName\":\"返利账户\",\"balance\":8}]}}");
         Activity detail = Robolectric.buildActivity(MerchantFileDetailActivity.class, detailIntent).setup().get();
         idleUntil(() -> texts(detail).contains("西大街1号") && backend.bodies.containsKey("/b2b/fundmanagement/balance"));
         assertEquals("C2", new JSONObject(backend.bodies.get("/bmg/hr/comp/detail")).getString("companyId"));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("X002", "启用", "小周(S9)")));
         assertEquals("C2", new JSONObject(backend.bodies.get("/b2b/fundmanagement/balance")).getString("companyId"));
+        ((com.google.android.material.tabs.TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        idleUntil(() -> { ScreenKit.layOut(detail); return texts(detail).contains("返利账户"); });
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("账户金额", "¥100.00", "保证金", "¥50.50", "¥8.00")));
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
@@ -77,6 +78,13 @@ public class RenwuTest {
         assertEquals("T1", new JSONObject(backend.bodies.get("/hr/promotion/get/task")).getString("id"));
         assertEquals("T1", new JSONObject(backend.bodies.get("/hr/promotion/get/item")).getString("id"));
         assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("新品推广", "进行中", "30分钟", "T恤")));
+        ((EditText) screen.findViewById(R.id.et_Search)).setText("T恤");
+        backend.bodies.remove("/hr/promotion/get/item");
+        screen.findViewById(R.id.iv_query).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/hr/promotion/get/item"));
+        assertEquals("T恤", new JSONObject(backend.bodies.get("/hr/promotion/get/item")).getString("sword"));
+        idleUntil(() -> texts(screen).contains("T恤"));
+        tapRow(screen, 0);
 
         tapRow(screen, 2);
         Intent detail = shadowOf(screen).getNextStartedActivity();
@@ -109,6 +117,28 @@ public class RenwuTest {
         assertEquals(ServiceListActivity.class.getName(), services.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(ServiceListActivity.class, services).setup().get();
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("免费刻字", "七天退换")));
+    }
+
+    @Test
+    public void aGoodsPickedSpecShowsItsPrice_isSharedWithItsPicture_andTheMiniProgramCodeIsAskedFor() throws Exception {
+        StartRunner.put(data, "/product-front/app/Product/GetProductDetail", "{\"ResultInt\":0,\"code\":\"200\",\"itemId\":\"I1\",\"itemName\":\"保温杯\",\"specType\":1,"
+                + "\"isServiceButton\":1,\"colourIdImageMapping\":{\"CL1\":[\"http://127.0.0.1:1/white.jpg\"],\"CL2\":[\"http://127.0.0.1:1/black.jpg\"]},"
+                + "\"itemColours\":[{\"colourId\":\"CL1\",\"colourName\":\"白色\",\"specPrice\":59},{\"colourId\":\"CL2\",\"colourName\":\"黑色\",\"specPrice\":69}]}");
+        StartRunner.put(data, "/config/mitemSet/get", "{\"code\":\"200\",\"showMutiSpecOneImg\":1,\"mainImgType\":1,\"itemNameShowAttr\":1}");
+        StartRunner.put(data, "/hr/promotion/qrcode", "{\"code\":\"200\",\"data\":{\"originalId\":\"gh_1\",\"page\":\"pages/item\"}}");
+        Activity screen = open(RenwuGoodDetailActivity.class, "0", good());
+        idleUntil(() -> texts(screen).contains("2款可选"));
+        ScreenKit.tapRowOf(screen.findViewById(R.id.spec_recycler), 1);
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("保温杯 黑色", "¥69")));
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShareGoodActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/black.jpg", share.getStringExtra("2"));
+        assertEquals("¥69", share.getStringExtra("3"));
+
+        screen.findViewById(R.id.tv_goto_weixin_miniProgram).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/hr/promotion/qrcode"));
+        assertEquals("I1", new JSONObject(backend.bodies.get("/hr/promotion/qrcode")).getString("itemId"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -197,6 +198,13 @@ public class MemberServicesTest {
         Intent goodsIntent = shadowOf(screen).getNextStartedActivity();
         Activity goods = Robolectric.buildActivity(MemberRelatedGoodsActivity.class, goodsIntent).setup().get();
         idleUntil(() -> texts(goods).contains("洗发水"));
+        EditText goodsSearch = goods.findViewById(R.id.et_search);
+        goodsSearch.setText("洗发");
+        backend.bodies.remove("/config/deposit/item/itemSearch");
+        goodsSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> backend.bodies.containsKey("/config/deposit/item/itemSearch"));
+        assertEquals("洗发", new JSONObject(backend.bodies.get("/config/deposit/item/itemSearch")).getString("sword"));
+        idleUntil(() -> texts(goods).contains("洗发水"));
         tapRow(goods, 1);
         Bean_DataLine_SearchGood2 picked = (Bean_DataLine_SearchGood2) shadowOf(goods).getResultIntent().getSerializableExtra("0");
         assertEquals("P2", picked.specId);
@@ -209,6 +217,13 @@ public class MemberServicesTest {
         Activity cards = Robolectric.buildActivity(ServiceCardListActivity.class, cardIntent).setup().get();
         idleUntil(() -> texts(cards).contains("洗护卡"));
         assertTrue(texts(cards).toString(), texts(cards).contains("8次"));
+        EditText cardSearch = cards.findViewById(R.id.et_Search);
+        cardSearch.setText("洗护");
+        backend.bodies.remove("/mem/servicecard/list");
+        cardSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> backend.bodies.containsKey("/mem/servicecard/list"));
+        assertEquals("洗护", new JSONObject(backend.bodies.get("/mem/servicecard/list")).getString("sword"));
+        idleUntil(() -> texts(cards).contains("洗护卡"));
         tapRow(cards, 0);
         shadowOf(screen).receiveResult(cardIntent, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
         assertEquals("8", ((EditText) screen.findViewById(R.id.et_serviceCount)).getText().toString());
