@@ -294,6 +294,88 @@ public class CommonScreensTest {
         assertEquals("2", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) shadowOf(screen).getResultIntent().getSerializableExtra("item")).fid);
     }
 
+    @Test
+    public void fullTextShowsTheTitleAndTheWholeTextUntilClosed() {
+        Activity screen = Robolectric.buildActivity(ShowTextOverMaxlinesActivity.class, extras(ShowTextOverMaxlinesActivity.class, "备注", "第一行\n第二行\n第三行")).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("备注") && ScreenKit.texts(screen).contains("第一行\n第二行\n第三行"));
+        screen.findViewById(R.id.iv_close).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void textEntryAsksForTheValueAndReturnsTheTypedText() {
+        Activity screen = Robolectric.buildActivity(ChangeTextActivity.class, extras(ChangeTextActivity.class, "取卡号", "")).setup().get();
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入取卡号", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_count)).setText("K-12");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("K-12", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void wholeCountEntryRefusesMoreThanTheLimitAndReturnsTheCount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeCountIntActivity.class).putExtra("0", "打印份数").putExtra("1", 1).putExtra("2", 10);
+        Activity screen = Robolectric.buildActivity(ChangeCountIntActivity.class, intent).setup().get();
+        EditText count = screen.findViewById(R.id.et_count);
+        assertEquals("1", count.getText().toString());
+        count.setText("12");
+        assertEquals("输入的数量已超出限定数:10", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", count.getText().toString());
+        count.setText("");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        count.setText("3");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals(3, shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void sexPickerMarksTheCurrentSexAndReturnsThePickedOne() {
+        Activity screen = Robolectric.buildActivity(SelectSexActivity.class, extras(SelectSexActivity.class, "女")).setup().get();
+        RecyclerView list = ScreenKit.list(screen);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRowOf(list, 0);
+        assertEquals("男", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void refundRemarkNeedsAReasonPickedFromTheServersReasonsAndReturnsRemarkAndReason() throws Exception {
+        Intent intent = extras(DinghuoTuikuanRemarkActivity.class, "TAG_tuikuan", "旧说明", "", "").putExtra("4", 1);
+        Activity screen = Robolectric.buildActivity(DinghuoTuikuanRemarkActivity.class, intent).setup().get();
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.layout_yuanyin).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TypeList3Activity.class.getName(), asked.getComponent().getClassName());
+
+        StartRunner.put(folder.getRoot(), "/config/commonData/list", "{\"code\":\"200\",\"DataLine\":[{\"ckey\":\"R1\",\"cvalue\":\"质量问题\"},{\"ckey\":\"R2\",\"cvalue\":\"发错货\"}]}");
+        Activity reasons = Robolectric.buildActivity(TypeList3Activity.class, asked).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(reasons).contains("发错货"));
+        assertTrue(backend.bodies.get("/config/commonData/list"), backend.bodies.get("/config/commonData/list").contains("\"cTypeCode\":\"B2bRefundReason\""));
+        ScreenKit.tapRow(reasons, 1);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(reasons).getResultIntent());
+        assertEquals("发错货", ((TextView) screen.findViewById(R.id.tv_yuanyin)).getText().toString());
+        screen.findViewById(R.id.tv_submit).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("旧说明", result.getSerializableExtra("0"));
+        assertEquals("发错货", result.getSerializableExtra("1"));
+        assertEquals("R2", result.getSerializableExtra("2"));
+    }
+
+    @Test
+    public void orderTypePickerListsTheStoresTypesForTheOptionAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/bmg/config/orderType/list", "{\"code\":\"200\",\"appCodes\":[{\"fid\":\"1\",\"content\":\"月结\"},{\"fid\":\"2\",\"content\":\"季结\"}]}");
+        Activity screen = Robolectric.buildActivity(TypeList4Activity.class, extras(TypeList4Activity.class, "C100", "CreditStatement", "季结")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("季结"));
+        String asked = backend.bodies.get("/bmg/config/orderType/list");
+        assertTrue(asked, asked.contains("\"companyId\":\"C100\"") && asked.contains("\"optionName\":\"CreditStatement\""));
+        RecyclerView list = ScreenKit.list(screen);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRowOf(list, 0);
+        assertEquals("1", ((com.talvonia.tryshopping.xsdkoperation.entity.common.Bean_AppCodes) shadowOf(screen).getResultIntent().getSerializableExtra("0")).fid);
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;

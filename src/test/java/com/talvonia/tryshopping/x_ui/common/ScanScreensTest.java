@@ -69,6 +69,12 @@ public class ScanScreensTest {
         return (RemoteView) ((ViewGroup) screen.findViewById(R.id.layout_camera)).getChildAt(0);
     }
 
+    /** The home's scan entry for one kind of code, with the camera allowed. */
+    private static Activity scanCode(String kind) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(ScanCodeActivity.class, ScanCodeActivity.createIntent(RuntimeEnvironment.getApplication(), kind)).setup().get();
+    }
+
     @Test
     public void scanReturnsATypedOrderNumberAndACameraCode() {
         Activity screen = Robolectric.buildActivity(ScanXActivity.class, intent(ScanXActivity.class, "TAG_OrderList_xiaoshou", "")).setup().get();
@@ -107,5 +113,56 @@ public class ScanScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.talvonia.tryshopping.x_ui.kucun.ruku_chuku.NewRukuChukuYaohuoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("storage", next.getSerializableExtra("0"));
+    }
+    @Test
+    public void goodsSearchScanReturnsTheTypedKeyword() {
+        Activity screen = Robolectric.buildActivity(ScanX2Activity.class, intent(ScanX2Activity.class, "TAG_Cunhuo")).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("商品搜索"));
+        tap(screen, R.id.iv_query);
+        assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_query)).setText("6901");
+        tap(screen, R.id.iv_query);
+        assertEquals("6901", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void couponScanChecksTheTypedCodeAndOpensTheCouponsGathered() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/Coupon/Check", "{\"ResultInt\":0,\"member\":{\"id\":\"M1\",\"userName\":\"张三\",\"phone\":\"138\"},"
+                + "\"coupon\":{\"couponId\":\"CP1\",\"couponName\":\"满100减10\"}}");
+        Activity screen = scanCode("coupon");
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("核销券"));
+        ((EditText) screen.findViewById(R.id.et_query)).setText("SN777");
+        tap(screen, R.id.iv_query);
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(backend.bodies.get("/core/app/Business/Coupon/Check"), backend.bodies.get("/core/app/Business/Coupon/Check").contains("\"sn\":\"SN777\""));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.ui.coupon.CouponScanActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("[SN777]", next.getSerializableExtra("snList").toString());
+    }
+
+    @Test
+    public void pickupScanFindsTheOrderOfTheTypedCodeAndOpensIt() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/Detail", "{\"ResultInt\":0,\"order\":{\"orderId\":\"O88\",\"orderNo\":\"XS88\"}}");
+        Activity screen = scanCode("order");
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("提货"));
+        ((EditText) screen.findViewById(R.id.et_query)).setText("TH123");
+        tap(screen, R.id.iv_query);
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(backend.bodies.get("/retail/app/Business/Order/Detail"), backend.bodies.get("/retail/app/Business/Order/Detail").contains("\"orderId\":\"TH123\""));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.lingshou.order.OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("O88", next.getSerializableExtra("0"));
+    }
+
+    @Test
+    public void prizeScanRedeemsTheTypedCodeForTheStore() throws Exception {
+        Activity screen = scanCode("cashPrize");
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("兑奖"));
+        ((EditText) screen.findViewById(R.id.et_query)).setText("PRIZE9");
+        tap(screen, R.id.iv_query);
+        ScreenKit.idleUntil(() -> "核销成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("核销成功！", ShadowToast.getTextOfLatestToast());
+        String sent = backend.bodies.get("/activity/scratchCard/cash/cash");
+        assertTrue(sent, sent.contains("\"uniqueCode\":\"PRIZE9\"") && sent.contains("\"companyId\":\"C100\""));
     }
 }
