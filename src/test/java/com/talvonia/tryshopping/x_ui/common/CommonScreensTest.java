@@ -376,6 +376,89 @@ public class CommonScreensTest {
         assertEquals("1", ((com.talvonia.tryshopping.xsdkoperation.entity.common.Bean_AppCodes) shadowOf(screen).getResultIntent().getSerializableExtra("0")).fid);
     }
 
+    @Test
+    public void memberGradePickerListsTheGradesAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/appcode/list", "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"fid\":\"G1\",\"content\":\"普通会员\"},{\"fid\":\"G2\",\"content\":\"金卡会员\"}]}");
+        Activity screen = Robolectric.buildActivity(TypeList5Activity.class, extras(TypeList5Activity.class, "MemberGrade", "普通会员")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("金卡会员"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("选择会员等级"));
+        assertTrue(backend.bodies.get("/config/appcode/list"), backend.bodies.get("/config/appcode/list").contains("\"optionName\":\"MemberGrade\""));
+        ScreenKit.tapRow(screen, 1);
+        assertEquals("G2", ((com.talvonia.tryshopping.xsdkoperation.entity.common.Bean_DataLine_type5) shadowOf(screen).getResultIntent().getSerializableExtra("0")).fid);
+    }
+
+    @Test
+    public void needOrderTypePickerListsTheTypesWithStatusAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/orderType/itemStatus/list", "{\"code\":\"200\",\"DataLine\":[{\"fId\":\"T1\",\"content\":\"门店要货\"},{\"fId\":\"T2\",\"content\":\"紧急要货\"}]}");
+        Activity screen = Robolectric.buildActivity(TypeList6Activity.class, extras(TypeList6Activity.class, "NeedOrderType", "门店要货")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("紧急要货"));
+        String asked = backend.bodies.get("/config/orderType/itemStatus/list");
+        assertTrue(asked, asked.contains("\"optionName\":\"NeedOrderType\"") && asked.contains("\"companyId\":\"C100\""));
+        RecyclerView list = ScreenKit.list(screen);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRowOf(list, 1);
+        assertEquals("T2", ((com.talvonia.tryshopping.xsdkoperation.entity.common.BeanOrderTypeDataLine) shadowOf(screen).getResultIntent().getSerializableExtra("0")).fId);
+    }
+
+    @Test
+    public void shelfPickerListsTheStoresActiveShelvesAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/product/shelf/list", "{\"code\":\"200\",\"DataLine\":[{\"id\":\"H1\",\"name\":\"A区1号\",\"isActive\":1},"
+                + "{\"id\":\"H2\",\"name\":\"停用架\",\"isActive\":0},{\"id\":\"H3\",\"name\":\"B区2号\",\"isActive\":1}]}");
+        Activity screen = Robolectric.buildActivity(TypeList_huojiaActivity.class, extras(TypeList_huojiaActivity.class, "")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("B区2号"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("A区1号") && !ScreenKit.texts(screen).contains("停用架"));
+        assertTrue(backend.bodies.get("/config/product/shelf/list"), backend.bodies.get("/config/product/shelf/list").contains("\"companyId\":\"C100\""));
+        ScreenKit.tapRow(screen, 1);
+        assertEquals("H3", ((com.talvonia.tryshopping.xsdkoperation.entity.kucun.pandian.Bean_DataLine_select_huojia) shadowOf(screen).getResultIntent().getSerializableExtra("0")).id);
+    }
+
+    private static void keys(Activity screen, int... ids) {
+        for (int id : ids) {
+            screen.findViewById(id).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void priceKeyboardShowsTheOriginalPriceAndReturnsTheKeyedAmount() {
+        Activity screen = Robolectric.buildActivity(CustomKeyBoard2Activity.class, new Intent(RuntimeEnvironment.getApplication(), CustomKeyBoard2Activity.class).putExtra("0", 50.0)).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("（原价￥50）"));
+        keys(screen, R.id.xKey_1, R.id.xKey_2, R.id.xKey_point, R.id.xKey_5);
+        assertEquals("12.5", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
+        keys(screen, R.id.xKey_ok);
+        assertEquals("12.5", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void lineDiscountKeyboardRefusesMoreThanTheLimitAndReturnsTheKeyedAmountOrAQuickDiscount() {
+        String types = "[{\"customDiscountType\":4,\"customDiscountName\":\"优惠金额\"},{\"customDiscountType\":10,\"customDiscountName\":\"快捷优惠\","
+                + "\"fastWayDiscountLists\":[{\"fastWayDiscountType\":1,\"discountValue\":5,\"canUseQty\":3,\"orderAmount\":50,\"fastWayDiscountCode\":\"Q1\",\"discountRemark\":\"满50可用\"}]}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomKeyBoard1Activity.class).putExtra("0", "行优惠").putExtra("1", 10.0).putExtra("2", types).putExtra("3", 100.0);
+        Activity screen = Robolectric.buildActivity(CustomKeyBoard1Activity.class, intent).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("请输入优惠金额") && ScreenKit.texts(screen).contains("快捷优惠"));
+        keys(screen, R.id.xKey_1, R.id.xKey_2);
+        assertEquals("优惠价不允许大于售价10", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
+        keys(screen, R.id.xKey_ok);
+        assertEquals("1", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+        assertEquals(4, shadowOf(screen).getResultIntent().getSerializableExtra("1"));
+
+        Activity quick = Robolectric.buildActivity(CustomKeyBoard1Activity.class, intent).setup().get();
+        ScreenKit.tapRowOf(quick.findViewById(R.id.listview_topbar), 1);
+        assertEquals(View.VISIBLE, quick.findViewById(R.id.layout_kuaisuyouhui).getVisibility());
+        keys(quick, R.id.tv_submit);
+        assertEquals("请选择快速优惠", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tapRowOf(quick.findViewById(R.id.listview_kuaijieyouhui), 0);
+        keys(quick, R.id.iv_add, R.id.iv_add);
+        assertEquals("已超出可用数量", ShadowToast.getTextOfLatestToast());
+        keys(quick, R.id.tv_submit);
+        Intent result = shadowOf(quick).getResultIntent();
+        assertEquals("5.0", result.getSerializableExtra("0"));
+        assertEquals(10, result.getSerializableExtra("1"));
+        assertEquals("Q1", result.getSerializableExtra("2"));
+        assertEquals(2, result.getSerializableExtra("3"));
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
