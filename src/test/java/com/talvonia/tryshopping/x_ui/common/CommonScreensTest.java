@@ -459,6 +459,53 @@ public class CommonScreensTest {
         assertEquals(2, result.getSerializableExtra("3"));
     }
 
+    @Test
+    public void stockCountLineListsItsUniqueCodes() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Product/ProductOnlyCodeList", "{\"ResultInt\":0,\"DataLine\":[\"SN001\",\"SN002\"]}");
+        Activity screen = Robolectric.buildActivity(OrderDetailItemUUIDActivity.class, extras(OrderDetailItemUUIDActivity.class, "O1", "L1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("SN002"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("SN001"));
+        String asked = backend.bodies.get("/core/app/Product/ProductOnlyCodeList");
+        assertTrue(asked, asked.contains("\"orderId\":\"O1\"") && asked.contains("\"orderItemId\":\"L1\""));
+        screen.findViewById(R.id.iv_close).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void stockCountLineListsTheCountOnEachShelf() throws Exception {
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/item/shelf", "{\"code\":\"200\",\"DataLine\":[{\"shelfName\":\"A区1号\",\"quantity\":3,\"unit\":\"瓶\"},{\"shelfName\":\"B区2号\",\"quantity\":4.5,\"unit\":\"瓶\"}]}");
+        Activity screen = Robolectric.buildActivity(OrderDetailItemActivity_huojia.class, extras(OrderDetailItemActivity_huojia.class, "CKI1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("4.5瓶"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("A区1号") && ScreenKit.texts(screen).contains("3瓶") && ScreenKit.texts(screen).contains("B区2号"));
+        assertTrue(backend.bodies.get("/inventory/check/checkvouch/item/shelf"), backend.bodies.get("/inventory/check/checkvouch/item/shelf").contains("\"ckvItemId\":\"CKI1\""));
+    }
+
+    @Test
+    public void shelfCountEntryStartsWithTheFirstShelfsCountAndReturnsTheCountForThePickedShelf() throws Exception {
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/shelf/list", "{\"code\":\"200\",\"DataLine\":[{\"id\":\"H1\",\"shelfName\":\"A区1号\",\"quantity\":3},{\"id\":\"H2\",\"shelfName\":\"B区2号\",\"quantity\":6}]}");
+        Intent intent = extras(ChangeCountUnitModeActivity_huojia.class, "check").putExtra("1", 5.0).putExtra("2", 0.0).putExtra("3", 0)
+                .putExtra("4", "瓶").putExtra("5", "瓶").putExtra("6", "[]").putExtra("7", "CKI1").putExtra("8", "可乐");
+        Activity screen = Robolectric.buildActivity(ChangeCountUnitModeActivity_huojia.class, intent).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("A区1号"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("录入盘点数") && ScreenKit.texts(screen).contains("可乐"));
+        assertTrue(backend.bodies.get("/inventory/check/checkvouch/shelf/list"), backend.bodies.get("/inventory/check/checkvouch/shelf/list").contains("\"ckvItemId\":\"CKI1\""));
+        EditText count = screen.findViewById(R.id.et_count);
+        assertEquals("3", count.getText().toString());
+        screen.findViewById(R.id.tv_select_huojia).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.ListView shelves = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shelves.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        shelves.layout(0, 0, 1080, 2000);
+        shelves.getChildAt(1).performClick();
+        assertEquals("6", count.getText().toString());
+        count.setText("7");
+        screen.findViewById(R.id.tv_ok).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(7.0, (Double) result.getSerializableExtra("0"), 0.0001);
+        assertEquals(0, result.getSerializableExtra("1"));
+        assertEquals("H2", result.getSerializableExtra("3"));
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
