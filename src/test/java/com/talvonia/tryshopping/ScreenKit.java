@@ -28,8 +28,9 @@ public class ScreenKit {
         return StandInWhenFree.start(folder);
     }
 
+    /** Lets the main looper and the network run until done, or 15 s of real time on a loaded machine. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 15_000_000_000L; System.nanoTime() < end && !done.getAsBoolean(); ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -56,11 +56,11 @@ public class StartRunner {
     public final List<String> screens = new ArrayList<>();
     public Activity current;
 
-    public StartRunner(File data) throws IOException {
+    public StartRunner(File data) throws Exception {
         if (Boolean.getBoolean("log")) {
             ShadowLog.stream = System.out;
         }
-        backend = new StandInBackend(PORT, data).start();
+        backend = StandInWhenFree.start(data);
     }
 
     public void stop() {
