@@ -76,16 +76,16 @@ public class PickerScreensTest {
 
         ScreenKit.tap(row(filter, 0));
         Intent grade = shadowOf(filter).getNextStartedActivity();
-        Activity grades = Robolectric.buildActivity(FilterSubActivity.class, grade).setup().get();
+        Activity grades = Robolectric.buildActivity(FilterSubActivity.class, ScreenKit.delivered(grade)).setup().get();
         assertTrue(ScreenKit.texts(grades).toString(), ScreenKit.texts(grades).contains("银卡"));
         ScreenKit.tapListRow(grades, 2);
         assertTrue(grades.isFinishing());
-        shadowOf(filter).receiveResult(grade, Activity.RESULT_OK, shadowOf(grades).getResultIntent());
+        shadowOf(filter).receiveResult(grade, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(grades).getResultIntent()));
         assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("银卡"));
 
         ScreenKit.tap(row(filter, 1));
         Intent amount = shadowOf(filter).getNextStartedActivity();
-        Activity amounts = Robolectric.buildActivity(FilterSubActivity.class, amount).setup().get();
+        Activity amounts = Robolectric.buildActivity(FilterSubActivity.class, ScreenKit.delivered(amount)).setup().get();
         ListView options = amounts.findViewById(android.R.id.list);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 1080, 2000);
@@ -96,7 +96,7 @@ public class PickerScreensTest {
         ((EditText) custom.findViewById(R.id.et_max)).setText("500");
         ScreenKit.tap(custom.findViewById(R.id.tv_custom_ok));
         assertTrue(amounts.isFinishing());
-        shadowOf(filter).receiveResult(amount, Activity.RESULT_OK, shadowOf(amounts).getResultIntent());
+        shadowOf(filter).receiveResult(amount, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(amounts).getResultIntent()));
         assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("100~500"));
 
         ScreenKit.tap(filter.findViewById(R.id.tv_submit));
@@ -120,16 +120,16 @@ public class PickerScreensTest {
         Intent open = shadowOf(filter).getNextStartedActivity();
         assertEquals(AttributeFilterActivity.class.getName(), open.getComponent().getClassName());
 
-        Activity attributes = Robolectric.buildActivity(AttributeFilterActivity.class, open).setup().get();
+        Activity attributes = Robolectric.buildActivity(AttributeFilterActivity.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(attributes).contains("颜色"));
         ScreenKit.tapRow(attributes, 1);
         Intent pick = shadowOf(attributes).getNextStartedActivity();
-        Activity colours = Robolectric.buildActivity(AttributesItemFilterActivity.class, pick).setup().get();
+        Activity colours = Robolectric.buildActivity(AttributesItemFilterActivity.class, ScreenKit.delivered(pick)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(colours).contains("蓝"));
         ScreenKit.tapRow(colours, 1);
         ScreenKit.tap(colours.findViewById(R.id.tv_submit));
         assertEquals("蓝", shadowOf(colours).getResultIntent().getStringExtra("0"));
-        shadowOf(attributes).receiveResult(pick, Activity.RESULT_OK, shadowOf(colours).getResultIntent());
+        shadowOf(attributes).receiveResult(pick, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(colours).getResultIntent()));
 
         ScreenKit.tapRow(attributes, 0);
         EditText origin = ((androidx.recyclerview.widget.RecyclerView) attributes.findViewById(R.id.recyclerview))
@@ -153,14 +153,14 @@ public class PickerScreensTest {
                 + "{\"name\":\"status\",\"alias\":\"处理状态\",\"type\":\"SELECTOR\",\"multiple\":false,\"selectorItems\":[{\"name\":\"待处理\",\"value\":\"0\"},{\"name\":\"已处理\",\"value\":\"1\"}]}]}}");
         Activity filter = Robolectric.buildActivity(FilterActivity_datatable.class,
                 FilterActivity_datatable.createIntent(RuntimeEnvironment.getApplication(), "talvonia-config", "b2b_backs_list", null)).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/config/datatable/user/definition/getDatatableDefinition/talvonia-config"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(filter).getAdapter().getItemCount() == 1);
         ScreenKit.tapRow(filter, 0);
         assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("处理状态") && !ScreenKit.texts(filter).contains("关键字"));
         Intent open = shadowOf(filter).getNextStartedActivity();
-        Activity options = Robolectric.buildActivity(FilterSubActivity_datatable.class, open).setup().get();
+        Activity options = Robolectric.buildActivity(FilterSubActivity_datatable.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.tapRow(options, 1);
         ScreenKit.tap(options.findViewById(R.id.tv_submit));
-        shadowOf(filter).receiveResult(open, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        shadowOf(filter).receiveResult(open, Activity.RESULT_OK, ScreenKit.delivered(shadowOf(options).getResultIntent()));
         ScreenKit.idleUntil(() -> ScreenKit.texts(filter).contains("已处理"));
         assertTrue(ScreenKit.texts(filter).toString(), ScreenKit.texts(filter).contains("已处理"));
 
@@ -181,7 +181,7 @@ public class PickerScreensTest {
         assertTrue(backend.bodies.get("/retail-order-front/app/System/AppCodes").contains("OrderDocType"));
         ScreenKit.tapListRow(types, 1);
         assertTrue(types.isFinishing());
-        assertEquals("T2", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) shadowOf(types).getResultIntent().getSerializableExtra("item")).getCode());
+        assertEquals("T2", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) ScreenKit.delivered(shadowOf(types).getResultIntent()).getSerializableExtra("item")).getCode());
     }
 
     @Test
@@ -206,7 +206,7 @@ public class PickerScreensTest {
                 + "{\"fCode\":\"N\",\"name\":\"华北区\",\"depth\":1,\"childrens\":[{\"fCode\":\"N1\",\"name\":\"北京商圈\",\"depth\":2}]},"
                 + "{\"fCode\":\"S\",\"name\":\"华南区\",\"depth\":1}]}]}");
         Activity areas = Robolectric.buildActivity(FilterAreaActivity_datatable.class).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/config/merchantAreaTree/list"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(areas).getAdapter().getItemCount() == 2);
         ScreenKit.tapRow(areas, 0);
         androidx.recyclerview.widget.RecyclerView rows = areas.findViewById(R.id.recyclerview);
         ScreenKit.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_showItem));
@@ -217,5 +217,32 @@ public class PickerScreensTest {
         assertEquals(2, chosen.length());
         assertEquals("N", chosen.getJSONObject(0).getString("fCode"));
         assertEquals("N1", chosen.getJSONObject(1).getString("fCode"));
+    }
+
+    @Test
+    public void aLabelIsRenamedFromThePicker() throws Exception {
+        StartRunner.put(data, "/retail-order-front/app/System/AppCodes", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"code\":\"L1\",\"content\":\"常客\"},{\"code\":\"L2\",\"content\":\"爱喝茶\"}]}");
+        Activity labels = Robolectric.buildActivity(LabelActivity.class, new Intent(RuntimeEnvironment.getApplication(), LabelActivity.class)
+                .putExtra("optionName", "MemberTag").putExtra("list", "[]")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(labels).contains("爱喝茶"));
+        ListView rows = labels.findViewById(android.R.id.list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        ScreenKit.tap(rows.getChildAt(rows.getHeaderViewsCount() + 1).findViewById(R.id.tv_edit));
+        Intent edit = shadowOf(labels).getNextStartedActivity();
+        Activity rename = Robolectric.buildActivity(com.talvonia.tryshopping.ui.manage.common.AddCommonTypekActivity.class, ScreenKit.delivered(edit)).setup().get();
+        EditText name = rename.findViewById(R.id.et_content);
+        assertEquals("爱喝茶", name.getText().toString());
+        name.setText("");
+        ScreenKit.tap(rename.findViewById(R.id.tv_submit));
+        assertEquals("请输入标签", ShadowToast.getTextOfLatestToast());
+        name.setText("爱喝绿茶");
+        ScreenKit.tap(rename.findViewById(R.id.tv_submit));
+        ScreenKit.idleUntil(rename::isFinishing);
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail-order-front/app/System/AppCodes"));
+        assertEquals("U", sent.getString("editType"));
+        assertEquals("L2", sent.getString("code"));
+        assertEquals("爱喝绿茶", sent.getString("content"));
     }
 }

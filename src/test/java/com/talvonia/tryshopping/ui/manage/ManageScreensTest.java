@@ -88,7 +88,7 @@ public class ManageScreensTest {
         ScreenKit.tapListRow(list, 1);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("G2", open.getStringExtra("gid"));
-        Activity detail = Robolectric.buildActivity(SerialNumberDetailActivity.class, open).setup().get();
+        Activity detail = Robolectric.buildActivity(SerialNumberDetailActivity.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("XS2002"));
         assertTrue(ScreenKit.texts(detail).toString(), ScreenKit.texts(detail).containsAll(java.util.List.of("交易失败！", "微信二维码收款", "订单", "T9")));
         assertTrue(backend.bodies.get("/retail/app/Business/Gathering/Detail").contains("G2"));
@@ -117,7 +117,7 @@ public class ManageScreensTest {
         assertTrue(backend.bodies.get("/retail-order-front/app/System/AppCodes").contains("DeliveryType"));
         ScreenKit.tapListRow(types, 1);
         assertTrue(types.isFinishing());
-        assertEquals("送货上门", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) shadowOf(types).getResultIntent().getSerializableExtra("item")).getContent());
+        assertEquals("送货上门", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) ScreenKit.delivered(shadowOf(types).getResultIntent()).getSerializableExtra("item")).getContent());
     }
 
     @Test
@@ -131,5 +131,17 @@ public class ManageScreensTest {
         Intent store = shadowOf(members).getNextStartedActivity();
         assertEquals(MemberStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("M8", store.getStringExtra("id"));
+    }
+
+    @Test
+    public void cashBoxPaymentAsksForTheTerminalPluginFirst() {
+        Activity incomplete = Robolectric.buildActivity(com.talvonia.tryshopping.ui.common.CashBoxPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.talvonia.tryshopping.ui.common.CashBoxPayActivity.class).putExtra("order", "O1").putExtra("type", "order")).setup().get();
+        assertTrue(incomplete.isFinishing());
+        Activity pay = Robolectric.buildActivity(com.talvonia.tryshopping.ui.common.CashBoxPayActivity.class,
+                com.talvonia.tryshopping.ui.common.CashBoxPayActivity.createIntent(incomplete, "O1", "order", 20)).setup().get();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.torderel.cashbox.sdk", store.getDataString());
+        assertTrue(!pay.isFinishing());
     }
 }
