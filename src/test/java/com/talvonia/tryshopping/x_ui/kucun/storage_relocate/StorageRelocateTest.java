@@ -81,8 +81,7 @@ public class StorageRelocateTest {
                 + "\"data\":{\"pageNo\":1,\"totalPage\":1,\"total\":3,\"content\":[{\"itemName\":\"矿泉水\",\"itemUnit\":\"瓶\",\"itemUnitQty\":3,"
                 + "\"fromStoreLocationCode\":\"A-01\",\"toStoreLocationCode\":\"B-02\"}]}}");
         Activity detail = Robolectric.buildActivity(StorageRelocateDetailActivity.class, opened).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("主仓") && ScreenKit.list(detail).getAdapter().getItemCount() > 1);
-        ScreenKit.list(detail);
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("主仓") && ScreenKit.list(detail) != null && ScreenKit.texts(detail).contains("矿泉水"));
         texts = ScreenKit.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("YK0002", "换架", "矿泉水", "数量 3瓶", "A-01", "B-02")));
         assertTrue(backend.bodies.get("/warehouse/multistorelocation/storelocation/relocate/record/detail").contains("m2"));
