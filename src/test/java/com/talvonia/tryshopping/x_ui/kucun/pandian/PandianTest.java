@@ -323,4 +323,19 @@ public class PandianTest {
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/close"));
         assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/close")).getString("ckvId"));
     }
+
+    @Test
+    public void aPlannedCountIsStarted() throws Exception {
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/app/detail", "{\"ResultInt\":0,\"ckvId\":\"ck-1\","
+                + "\"ckvNo\":\"PD0001\",\"ckvStatus\":\"NP\",\"ckvStatusName\":\"已计划\",\"whsName\":\"主仓\","
+                + "\"checkType\":\"Open_Check_Type\",\"checkVouchManner\":\"All_Inventory\"}");
+        Activity screen = Robolectric.buildActivity(CheckDetailActivity.class, new Intent().putExtra("0", "ck-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("开始盘点"));
+        int loads = java.util.Collections.frequency(backend.requests, "POST /inventory/check/checkvouch/app/detail");
+        screen.findViewById(R.id.tv_pop1).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/confirm")
+                && java.util.Collections.frequency(backend.requests, "POST /inventory/check/checkvouch/app/detail") > loads);
+        assertEquals("ck-1", new JSONObject(backend.bodies.get("/inventory/check/checkvouch/confirm")).getString("ckvId"));
+        assertTrue(java.util.Collections.frequency(backend.requests, "POST /inventory/check/checkvouch/app/detail") > loads);
+    }
 }
