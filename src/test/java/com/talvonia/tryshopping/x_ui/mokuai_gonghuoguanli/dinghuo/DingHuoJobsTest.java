@@ -166,8 +166,8 @@ public class DingHuoJobsTest {
     private static final String DETAIL = "{\"ResultInt\":0,\"needPay\":1,\"b2bOpenLogistics\":1,\"deliveryInfo\":{\"deliveryTypeName\":\"配送\","
             + "\"deliveryType\":\"shsm\",\"deliveryDate\":\"2024-09-02\",\"expectedDate\":\"2024-09-03\"},\"orderInfo\":{\"orderId\":\"O55\",\"orderNo\":\"DH0055\","
             + "\"orderStatus\":\"BS\",\"orderStatusName\":\"部分发货\",\"payStatus\":\"YP\",\"payStatusName\":\"已付款\",\"orderType\":\"RoutineOrder\","
-            + "\"orderDocTypeName\":\"普通订货\",\"items\":[{\"orderItemId\":\"d1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"itemQuantity\":24,"
-            + "\"baseDeQuantity\":24,\"baseReQuantity\":6},{\"orderItemId\":\"d2\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"itemQuantity\":5}]},"
+            + "\"orderDocTypeName\":\"普通订货\",\"items\":[{\"orderItemId\":\"d1\",\"specId\":\"s1\",\"listPrice\":2.5,\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"itemQuantity\":24,\"quantity\":24,"
+            + "\"baseDeQuantity\":24,\"baseReQuantity\":6},{\"orderItemId\":\"d2\",\"specId\":\"s2\",\"listPrice\":3,\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"itemQuantity\":5,\"quantity\":5}]},"
             + "\"sourceOrder\":[{\"orderType\":\"WhsOut\",\"orderTypeName\":\"发货单\",\"orderNo\":\"FH01\",\"orderId\":\"W1\",\"logisticsNumber\":\"SF123\","
             + "\"logisticsName\":\"顺丰\"}]}";
 
@@ -544,5 +544,37 @@ public class DingHuoJobsTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/b2b/order/cancel"));
         assertEquals("O55", new JSONObject(backend.bodies.get("/core/app/b2b/order/cancel")).getString("orderId"));
+    }
+
+    @Test
+    public void changesAnOfflineOrdersGoods() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"b2b:guide:order:change\"}]");
+        put("/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
+        put("/b2b/order/detail", DETAIL.replace("\"orderStatus\":\"BS\",\"orderStatusName\":\"部分发货\"",
+                "\"orderStatus\":\"NA\",\"orderStatusName\":\"待审核\",\"companyId\":\"C100\",\"ordExtend\":{\"isOfflineOrder\":true},"
+                        + "\"addressId\":\"ad1\",\"consignee\":\"张三\""));
+        put("/core/app/b2b/order/companyInfo", "{\"ResultInt\":0,\"companyName\":\"一号供应商\",\"addressInfo\":{\"addressId\":\"ad1\",\"consignee\":\"张三\","
+                + "\"consiPhone\":\"138\",\"conAddress\":\"人民路1号\"}}");
+        put("/b2b/orderChange/set/info", "{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
+        put("/b2b/sales/order/change/onlyCalculate", "{\"code\":\"200\",\"data\":{\"oldOrderAmount\":95,\"newOrderAmount\":120,\"oldVolume\":0,\"newVolume\":0}}");
+        Activity detail = Robolectric.buildActivity(DingHuoOrderDetailActivity.class, new Intent().putExtra("0", "O55")).setup().get();
+        List<String> texts = shown(detail, "改单");
+        assertTrue(texts.toString(), texts.contains("张三()"));
+        detail.findViewById(R.id.tv_pop1).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent cart = shadowOf(detail).getNextStartedActivity();
+        assertEquals("极速版改单", cart.getStringExtra("1"));
+        Activity speedCart = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.UserSelectRecordList_dingHuoActivity_spec.class, cart).setup().get();
+        texts = shown(speedCart, "可乐");
+        assertTrue(texts.toString(), texts.contains("75.00"));
+        speedCart.findViewById(R.id.tv_submit).performClick();
+        Intent confirm = shadowOf(speedCart).getNextStartedActivity();
+        assertEquals("极速版改单", confirm.getStringExtra("2"));
+        Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, confirm).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/orderChange/set/info") && ScreenKit.texts(submit).contains("75.00"));
+        shadowOf(Looper.getMainLooper()).idle();
+        submit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        System.out.println("CALC " + backend.bodies.get("/b2b/sales/order/change/onlyCalculate") + " " + shadowOf(submit).peekNextStartedActivity() + " " + ShadowToast.getTextOfLatestToast());
     }
 }
