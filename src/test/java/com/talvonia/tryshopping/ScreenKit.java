@@ -123,6 +123,12 @@ public class ScreenKit {
         return null;
     }
 
+    /** Taps a view and lets the main looper run, as time passes between a user's taps (ButterKnife ignores a tap until then). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The intent as a device hands it to the screen it starts: parcelled and read back, so an extra that can't be parcelled throws. */
     public static Intent delivered(Intent intent) {
         Parcel parcel = Parcel.obtain();
