@@ -577,4 +577,79 @@ public class DingHuoJobsTest {
         ScreenKit.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
         System.out.println("CALC " + backend.bodies.get("/b2b/sales/order/change/onlyCalculate") + " " + shadowOf(submit).peekNextStartedActivity() + " " + ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void showsTheOrdersGoodsAndChangesALinesPrice() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"order:guide::changeRealPrrice\"}]");
+        Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":true}}", R.drawable.bg_primary_color_25);
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"weight\":3.5,\"volume\":2500000,\"cartItems\":["
+                + "{\"itemKey\":\"k1\",\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemQuantity\":24,\"itemUnit\":\"瓶\",\"unit\":\"瓶\","
+                + "\"dealUnitPrice\":2.5,\"dealPriceAmount\":60,\"weight\":2}],\"giftProductSet\":[{\"specId\":\"s3\",\"itemName\":\"纸杯\",\"unit\":\"包\","
+                + "\"listUnitPrice\":1}]},{\"itemKey\":\"k2\",\"productSet\":[{\"specId\":\"s2\",\"itemName\":\"可乐\",\"itemQuantity\":10,\"itemUnit\":\"罐\","
+                + "\"unit\":\"罐\",\"dealUnitPrice\":3,\"dealPriceAmount\":30,\"weight\":1.5}]}]}}");
+        submit.findViewById(R.id.layout_recordList).performClick();
+        Intent lines = shadowOf(submit).getNextStartedActivity();
+        Activity goods = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.DingHuoCommodityListActivity.class, lines).setup().get();
+        List<String> texts = shown(goods, "可乐");
+        assertTrue(texts.toString(), texts.contains("24瓶"));
+        assertTrue(texts.toString(), texts.contains("纸杯"));
+        assertTrue(texts.toString(), texts.contains("3.50公斤"));
+        assertTrue(texts.toString(), texts.contains("2.500m³"));
+        android.widget.TextView total = goods.findViewById(R.id.tv_totalPrice);
+        assertEquals("60", total.getText().toString());
+        total.performClick();
+        Intent price = shadowOf(goods).getNextStartedActivityForResult().intent;
+        assertEquals(com.talvonia.tryshopping.x_ui.common.ChangePriceActivity.class.getName(), price.getComponent().getClassName());
+        shadowOf(goods).receiveResult(price, Activity.RESULT_OK, new Intent().putExtra("0", 55.0));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/updateCartItemRealPrice"));
+        JSONObject changed = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/updateCartItemRealPrice"));
+        assertEquals("s1", changed.getString("specId"));
+        assertEquals("k1", changed.getString("itemKey"));
+        assertEquals(55, changed.getDouble("realPrice"), 0.001);
+    }
+
+    @Test
+    public void choosesTheDeliveryModeAndTakesPendingGoods() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", CART.replace("\"cartItems\":[]", "\"haveGiftPoolsProduct\":true,\"deliveryTypeInfo\":{\"deliveryType\":\"shsm\","
+                + "\"deliveryTypeName\":\"配送\"},\"cartItems\":[]"));
+        put("/core/app/b2b/order/companyInfo", "{\"ResultInt\":0,\"deliveryInfo\":[{\"deliveryType\":\"shsm\",\"deliveryTypeName\":\"配送\"},"
+                + "{\"deliveryType\":\"zt\",\"deliveryTypeName\":\"自提\"}]}");
+        put("/b2b/paytime/api/info", "{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
+        Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(submit).contains("95.00") && backend.bodies.containsKey("/core/app/b2b/order/companyInfo"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        submit.findViewById(R.id.layout_delivery_mode).performClick();
+        Intent modes = shadowOf(submit).getNextStartedActivityForResult().intent;
+        shadowOf(submit).getNextStartedActivity();
+        Activity modeList = Robolectric.buildActivity(ReturnGoodsReasonActivity.class, modes).setup().get();
+        shown(modeList, "自提");
+        RecyclerView rows = modeList.findViewById(R.id.recyclerview);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRow(modeList, 1);
+        shadowOf(submit).receiveResult(modes, shadowOf(modeList).getResultCode(), shadowOf(modeList).getResultIntent());
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/updateDeliveryType"));
+        assertEquals("zt", new JSONObject(backend.bodies.get("/b2b/shopping/cart/updateDeliveryType")).getString("deliveryType"));
+
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.layout_dtList).getVisibility());
+        submit.findViewById(R.id.layout_dtList).performClick();
+        Intent pending = shadowOf(submit).getNextStartedActivity();
+        put("/b2b/orderGiftPools/getDetailList", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemUnit\":\"瓶\",\"lastQuantity\":1,\"invQty\":50,\"activeDate\":\"2024-12-31 00:00:00\"},"
+                + "{\"specId\":\"s2\",\"itemName\":\"可乐\",\"itemUnit\":\"罐\",\"lastQuantity\":6,\"invQty\":50}]}}");
+        Activity pick = Robolectric.buildActivity(DingHuoPickUpGoodsActivity.class, pending).setup().get();
+        List<String> texts = shown(pick, "可乐");
+        assertTrue(texts.toString(), texts.contains("2024-12-31"));
+        RecyclerView goods = pick.findViewById(R.id.recyclerview);
+        View add = goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_spec1);
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_spec1).performClick();
+        assertEquals("提货数量不能大于待提总数", ShadowToast.getTextOfLatestToast());
+        pick.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/shopCart/giftPools/selection"));
+        String taken = backend.bodies.get("/b2b/shopping/cart/shopCart/giftPools/selection");
+        assertTrue(taken, taken.contains("s1") && !taken.contains("s2"));
+    }
 }
