@@ -652,4 +652,32 @@ public class DingHuoJobsTest {
         String taken = backend.bodies.get("/b2b/shopping/cart/shopCart/giftPools/selection");
         assertTrue(taken, taken.contains("s1") && !taken.contains("s2"));
     }
+
+    @Test
+    public void addsAnInvoiceHeaderWhenTheOrderHasNone() throws Exception {
+        Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":true}}", R.drawable.bg_primary_color_25);
+        submit.findViewById(R.id.layout_kaipiao).performClick();
+        Intent add = shadowOf(submit).getNextStartedActivityForResult().intent;
+        assertEquals(SubmitDingHuoKaiPiaoAddActivity.class.getName(), add.getComponent().getClassName());
+        Activity form = Robolectric.buildActivity(SubmitDingHuoKaiPiaoAddActivity.class, add).setup().get();
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_fptaitou)).setText("张三");
+        ScreenKit.tap(form.findViewById(R.id.layout_geren));
+        ScreenKit.tap(form.findViewById(R.id.tv_submit));
+        assertEquals("请输入税号", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_shuihao)).setText("9132000");
+        ((EditText) form.findViewById(R.id.et_email)).setText("a@b.cn");
+        put("/core/app/Company/invoiceHeader/add", "{\"ResultInt\":0,\"id\":\"iv9\",\"name\":\"张三\"}");
+        ScreenKit.tap(form.findViewById(R.id.tv_submit));
+        ScreenKit.idleUntil(form::isFinishing);
+        JSONObject header = new JSONObject(backend.bodies.get("/core/app/Company/invoiceHeader/add"));
+        assertEquals("张三", header.getString("name"));
+        assertEquals("0", header.getString("headType"));
+        assertEquals("General", header.getString("type"));
+        assertEquals("9132000", header.getString("taxpayerNumber"));
+        assertEquals("a@b.cn", header.getString("email"));
+        assertTrue(backend.bodies.get("/b2b/shopping/cart/invoiceHeaderSelection").contains("iv9"));
+        assertEquals("iv9", shadowOf(form).getResultIntent().getStringExtra("0"));
+    }
 }
