@@ -680,4 +680,38 @@ public class DingHuoJobsTest {
         assertTrue(backend.bodies.get("/b2b/shopping/cart/invoiceHeaderSelection").contains("iv9"));
         assertEquals("iv9", shadowOf(form).getResultIntent().getStringExtra("0"));
     }
+
+    @Test
+    public void picksTheGiftsOfACartLinesPromotion() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k1\",\"quantity\":2,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P001\",\"spType\":\"buyGive\",\"spTypeName\":\"买赠\",\"planTitle\":\"买二赠二\","
+                + "\"buttonCtrl\":{\"displayGiftButton\":1}},\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2,\"itemQuantity\":2,\"unit\":\"瓶\"}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "领赠品");
+        View line = ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0);
+        line.findViewById(R.id.ll_goPromotion).performClick();
+        Intent gifts = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SelectShopCartGiftOrHGListForDinghuoActivity.class.getName(), gifts.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":2,\"planTitle\":\"买二赠二\",\"itemsPage\":{\"number\":1,\"totalPages\":1,"
+                + "\"content\":[{\"specId\":\"g1\",\"itemName\":\"纸杯\",\"unit\":\"包\",\"dealUnitPrice\":1},{\"specId\":\"g2\",\"itemName\":\"毛巾\",\"unit\":\"条\"}]}}}");
+        Activity pick = Robolectric.buildActivity(SelectShopCartGiftOrHGListForDinghuoActivity.class, gifts).setup().get();
+        List<String> texts = shown(pick, "毛巾");
+        assertTrue(texts.toString(), texts.contains("买二赠二"));
+        assertTrue(texts.toString(), texts.contains("0/2件"));
+        RecyclerView rows = pick.findViewById(R.id.recyclerview);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add).performClick();
+        assertEquals("已超出可领数量", ShadowToast.getTextOfLatestToast());
+        assertTrue(ScreenKit.texts(pick).contains("2/2件"));
+        pick.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/giftSelection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftSelection"));
+        assertEquals("k1", chosen.getString("itemKey"));
+        String products = chosen.toString();
+        assertTrue(products, products.contains("\"g1\"") && !products.contains("\"g2\""));
+        assertTrue(products, products.contains("\"itemQuantity\":2"));
+    }
 }
