@@ -682,7 +682,7 @@ public class DingHuoJobsTest {
     }
 
     @Test
-    public void picksTheGiftsOfACartLinesPromotion() throws Exception {
+    public void picksTheGiftsOfACartLinesPromotionAndChangesIt() throws Exception {
         put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k1\",\"quantity\":2,"
                 + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P001\",\"spType\":\"buyGive\",\"spTypeName\":\"买赠\",\"planTitle\":\"买二赠二\","
                 + "\"buttonCtrl\":{\"displayGiftButton\":1}},\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2,\"itemQuantity\":2,\"unit\":\"瓶\"}]}]}}");
@@ -713,5 +713,18 @@ public class DingHuoJobsTest {
         String products = chosen.toString();
         assertTrue(products, products.contains("\"g1\"") && !products.contains("\"g2\""));
         assertTrue(products, products.contains("\"itemQuantity\":2"));
+
+        put("/b2b/shopping/cart/item/findProductPromotionPlan", "{\"code\":\"200\",\"data\":[{\"planId\":\"p1\",\"planName\":\"买二赠二\",\"spTypeName\":\"买赠\","
+                + "\"boolCurrent\":true},{\"planId\":\"p2\",\"projectId\":\"pr2\",\"planName\":\"满50减5\",\"spTypeName\":\"满减\"}]}");
+        line.findViewById(R.id.tv_changePreferential).performClick();
+        Intent plans = shadowOf(cart).getNextStartedActivity();
+        Activity planList = Robolectric.buildActivity(ShopcartPlanSelectList_dinghuo_Activity.class, plans).setup().get();
+        shown(planList, "满50减5");
+        ScreenKit.tapRow(planList, 1);
+        planList.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/updatePromotionPlan"));
+        JSONObject plan = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/updatePromotionPlan"));
+        assertEquals("p2", plan.getString("planId"));
+        assertEquals("k1", plan.getString("itemKey"));
     }
 }
