@@ -147,4 +147,45 @@ public class SupplyGoodsListsTest {
         assertEquals("件", line.getString("itemUnit"));
         assertTrue(specs.isFinishing());
     }
+
+    @Test
+    public void givesAnOrderedGoodsItsAttributes() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/product/detail", "{\"code\":\"200\",\"mitemData\":{\"specList\":[{\"itemKey\":\"k1\",\"availableQty\":50}]}}");
+        Activity add = Robolectric.buildActivity(AddGoodsItemRightListViewItem_dinghuo_0_Activity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")
+                .putExtra("1", "{\"itemId\":\"m1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"b2bDealPrice\":2.5,\"unit\":\"瓶\"}")).setup().get();
+        shown(add, "50");
+        add.findViewById(R.id.ll_goodAttrs).performClick();
+        Intent attrs = shadowOf(add).getNextStartedActivityForResult().intent;
+        StartRunner.put(folder.getRoot(), "/config/v1/attr/item/action/listV3", "{\"ResultInt\":0,\"data\":[{\"code\":\"c1\",\"alias\":\"刻字\",\"valueType\":0,"
+                + "\"isRequired\":1},{\"code\":\"c2\",\"alias\":\"包装\",\"valueType\":3,\"industryAttrId\":\"ia2\"}]}");
+        Activity attrList = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.DingHuoGoodAttrActivity.class, attrs).setup().get();
+        shown(attrList, "包装");
+        assertTrue(backend.bodies.get("/config/v1/attr/item/action/listV3").contains("s1"));
+        ScreenKit.tapRow(attrList, 0);
+        Intent remark = shadowOf(attrList).getNextStartedActivityForResult().intent;
+        shadowOf(attrList).receiveResult(remark, Activity.RESULT_OK, new Intent().putExtra("0", "生日快乐"));
+        ScreenKit.tapRow(attrList, 1);
+        Intent objects = shadowOf(attrList).getNextStartedActivityForResult().intent;
+        StartRunner.put(folder.getRoot(), "/config/search/content", "{\"ResultInt\":0,\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"objItemCode\":\"B1\",\"objItemName\":\"礼盒\"},{\"objItemCode\":\"B2\",\"objItemName\":\"纸箱\"}]}}");
+        Activity objectList = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.CustomObjectListActivity.class, objects).setup().get();
+        List<String> texts = shown(objectList, "[B2]纸箱");
+        assertTrue(texts.toString(), texts.contains("选择包装"));
+        assertTrue(backend.bodies.get("/config/search/content").contains("ia2"));
+        ScreenKit.tapRow(objectList, 1);
+        shadowOf(attrList).receiveResult(objects, shadowOf(objectList).getResultCode(), shadowOf(objectList).getResultIntent());
+        texts = shown(attrList, "纸箱");
+        assertTrue(texts.toString(), texts.contains("生日快乐"));
+        attrList.findViewById(R.id.tv_submit).performClick();
+        shadowOf(add).receiveResult(attrs, shadowOf(attrList).getResultCode(), shadowOf(attrList).getResultIntent());
+
+        StartRunner.put(folder.getRoot(), "/b2b/shopping/cart/item/commonUpdateItemQuantity", "{\"code\":\"200\",\"data\":{\"itemKeys\":[\"k9\"]}}");
+        ((EditText) add.findViewById(R.id.et_count)).setText("2");
+        add.findViewById(R.id.tv_ok).performClick();
+        ScreenKit.idleUntil(add::isFinishing);
+        JSONObject line = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/batchUpdateItemAttrs")).getJSONArray("itemAttrs").getJSONObject(0);
+        assertEquals("k9", line.getString("itemKey"));
+        String values = line.getJSONArray("attrs").toString();
+        assertTrue(values, values.contains("生日快乐") && values.contains("纸箱"));
+    }
 }
