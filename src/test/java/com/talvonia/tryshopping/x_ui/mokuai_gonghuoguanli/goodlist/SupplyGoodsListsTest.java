@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.talvonia.tryshopping.R;
@@ -187,5 +188,41 @@ public class SupplyGoodsListsTest {
         assertEquals("k9", line.getString("itemKey"));
         String values = line.getJSONArray("attrs").toString();
         assertTrue(values, values.contains("生日快乐") && values.contains("纸箱"));
+    }
+
+    @Test
+    public void pricesGoodsForAPriceList() throws Exception {
+        String tag = "TAG_Detail_Order_JiageQingdan";
+        com.talvonia.tryshopping.App.apii.delAllUserSelectGHGL_forRecordList(tag);
+        Activity one = Robolectric.buildActivity(AddGoodsItemRightListViewItem_jiageqingdan_0_Activity.class, new Intent().putExtra("0", tag)
+                .putExtra("1", "{\"itemId\":\"m1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"dealPrice\":2.5,\"unit\":\"瓶\"}")).setup().get();
+        List<String> texts = ScreenKit.texts(one);
+        assertTrue(texts.toString(), texts.contains("矿泉水") && texts.contains("/瓶"));
+        EditText price = one.findViewById(R.id.et_caigouPrice);
+        assertEquals("2.5", price.getText().toString());
+        price.setText("3.2");
+        one.findViewById(R.id.tv_ok).performClick();
+        assertTrue(one.isFinishing());
+
+        StartRunner.put(folder.getRoot(), "/core/app/product/detail", "{\"code\":\"200\",\"mitemData\":{\"itemColours\":[{\"colourName\":\"红\",\"specId\":\"c1\","
+                + "\"specPrice\":5},{\"colourName\":\"蓝\",\"specId\":\"c2\",\"specPrice\":6}]}}");
+        Activity specs = Robolectric.buildActivity(AddGoodsItemRightListViewItem_jiageqingdan_1_Activity.class, new Intent().putExtra("0", tag)
+                .putExtra("1", "{\"itemId\":\"m2\",\"itemName\":\"T恤\",\"specType\":1,\"minPrice\":5,\"maxPrice\":6,\"unit\":\"件\"}")).setup().get();
+        texts = shown(specs, "蓝");
+        assertTrue(texts.toString(), texts.contains("6.0") && texts.contains("¥5.0~6.0"));
+        View row = ScreenKit.listView(specs.getWindow().getDecorView()).getChildAt(1);
+        row.findViewById(R.id.tv_caigouPrice).performClick();
+        Intent change = shadowOf(specs).getNextStartedActivityForResult().intent;
+        shadowOf(specs).receiveResult(change, Activity.RESULT_OK, new Intent().putExtra("0", 7.0));
+        shown(specs, "7.0");
+        specs.findViewById(R.id.tv_ok).performClick();
+
+        List<com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2> chosen =
+                com.talvonia.tryshopping.App.apii.getUserSelectRecordList_GHGL2(tag);
+        assertEquals(2, chosen.size());
+        assertEquals(3.2, chosen.get(0).userSelectPrice, 0.001);
+        assertEquals(1, chosen.get(0).userSelectQuantity, 0.001);
+        assertEquals(7.0, chosen.get(1).xGGiList.get(1).userSelectPrice, 0.001);
+        assertEquals(5.0, chosen.get(1).xGGiList.get(0).userSelectPrice, 0.001);
     }
 }
