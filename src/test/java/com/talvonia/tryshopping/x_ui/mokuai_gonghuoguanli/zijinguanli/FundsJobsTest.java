@@ -427,4 +427,31 @@ public class FundsJobsTest {
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/monthAccount/order/confirm"));
         assertTrue(backend.bodies.get("/b2b/monthAccount/order/confirm"), backend.bodies.get("/b2b/monthAccount/order/confirm").contains("\"mb1\""));
     }
+
+    @Test
+    public void editsAnOfflineSlipsReceiptsAndRemark() throws Exception {
+        put("/core/app/b2b/billmoney/detail", "{\"ResultInt\":0,\"attachments\":[{\"attachmentId\":\"att1\",\"fileFullUrl\":\"http://127.0.0.1:1/r1.jpg\"},"
+                + "{\"attachmentId\":\"att2\",\"fileFullUrl\":\"http://127.0.0.1:1/r2.jpg\"}],\"DataLine\":{\"fid\":\"DK3\",\"orderNo\":\"DK0003\",\"status\":\"NA\","
+                + "\"statusName\":\"待审核\",\"payStatus\":\"NP\",\"payTypeCode\":\"UnderLinePay\",\"typeName\":\"充值\",\"money\":500,\"receivableAccount\":\"总部账户\","
+                + "\"bankName\":\"招商银行\",\"bankAccount\":\"6225002\",\"payDate\":\"2024-09-01\",\"remark\":\"九月\"}}");
+        Activity detail = Robolectric.buildActivity(DaKuanOrderDetailActivity.class, new Intent().putExtra("0", "DK3")).setup().get();
+        shown(detail, "DK0003");
+        tapMenu(detail, 1);
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals("编辑", edit.getStringExtra("0"));
+        Activity slip = Robolectric.buildActivity(UnderLineRePayChongZhiSettingActivity.class, edit).setup().get();
+        List<String> texts = ScreenKit.texts(slip);
+        assertTrue(texts.toString(), texts.contains("总部账户") && texts.contains("6225002") && texts.contains("2024-09-01"));
+        assertEquals(View.VISIBLE, slip.findViewById(R.id.layout_upload3).getVisibility());
+        slip.findViewById(R.id.iv_del1).performClick();
+        assertEquals(View.INVISIBLE, slip.findViewById(R.id.layout_upload3).getVisibility());
+        ((android.widget.EditText) slip.findViewById(R.id.et_remark)).setText("九月货款");
+        slip.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(slip::isFinishing);
+        JSONObject edited = new JSONObject(backend.bodies.get("/core/app/b2b/billmoney/editBM"));
+        assertEquals("DK3", edited.getString("billId"));
+        assertEquals("九月货款", edited.getString("remark"));
+        assertEquals("[\"att2\"]", edited.getJSONArray("attachmentIds").toString());
+        assertEquals("[\"att1\"]", edited.getJSONArray("delIds").toString());
+    }
 }
