@@ -727,4 +727,32 @@ public class DingHuoJobsTest {
         assertEquals("p2", plan.getString("planId"));
         assertEquals("k1", plan.getString("itemKey"));
     }
+
+    @Test
+    public void choosesAFixedPackageForACartLine() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":1,\"cartItems\":[{\"itemKey\":\"k2\",\"quantity\":1,\"totalQuantity\":1,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P004\",\"packageType\":0,\"planStatus\":0,\"spTypeName\":\"套装\","
+                + "\"planTitle\":\"早餐套装\",\"buttonCtrl\":{\"displayPackageButton\":1}},\"productSet\":[{\"specId\":\"s5\",\"itemName\":\"牛奶\",\"quantity\":2}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "选择套餐");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent open = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SelectShopCartGuDingTaocanListForDinghuoActivity.class.getName(), open.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/fixedPackage/product", "{\"code\":\"200\",\"data\":{\"planTitle\":\"早餐套装\",\"suitPrice\":12,\"discouAmount\":3,"
+                + "\"itemProducts\":[{\"specId\":\"s5\",\"itemName\":\"牛奶\",\"quantity\":2,\"dealUnitPrice\":4,\"unit\":\"盒\"},"
+                + "{\"specId\":\"s6\",\"itemName\":\"面包\",\"quantity\":1,\"dealUnitPrice\":7,\"unit\":\"个\"}]}}");
+        Activity suit = Robolectric.buildActivity(SelectShopCartGuDingTaocanListForDinghuoActivity.class, open).setup().get();
+        List<String> texts = shown(suit, "面包");
+        assertTrue(texts.toString(), texts.contains("早餐套装") && texts.contains("¥12.00") && texts.contains("2.0件/套"));
+        suit.findViewById(R.id.iv_taocanDel).performClick();
+        assertEquals("套装数量不能少于1.", ShadowToast.getTextOfLatestToast());
+        suit.findViewById(R.id.iv_taocanAdd).performClick();
+        suit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/fixedPackage/selection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/fixedPackage/selection"));
+        assertEquals("k2", chosen.getString("itemKey"));
+        assertEquals(2, chosen.getDouble("quantity"), 0.001);
+        assertEquals(2, chosen.getJSONArray("productList").length());
+        assertEquals("s6", chosen.getJSONArray("productList").getJSONObject(1).getString("specId"));
+    }
 }
