@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
 import com.talvonia.tryshopping.R;
@@ -115,6 +117,14 @@ public class AccountManageTest {
         shadowOf(screen).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
         assertTrue(texts(screen).toString(), texts(screen).contains("浙江省 杭州市 西湖区(330106)"));
 
+        StartRunner.put(data, "/hr/yeahka/uploadFile", "{\"code\":\"200\",\"data\":{\"filePath\":\"/id/front.jpg\"}}");
+        screen.findViewById(R.id.iv_bossPositive).performClick();
+        ScreenKit.topWindow(screen).findViewById(R.id.tv_camera).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        idleUntil(() -> screen.findViewById(R.id.iv_bossPositive_del).getVisibility() == View.VISIBLE);
+        assertTrue(backend.requests.toString(), backend.bodies.containsKey("/hr/yeahka/uploadFile"));
+
         ((EditText) screen.findViewById(R.id.et_bossName)).setText("老李");
         ((EditText) screen.findViewById(R.id.et_bossPhone)).setText("13700000001");
         ((EditText) screen.findViewById(R.id.et_bankNo)).setText("6222000011112222");
@@ -132,6 +142,7 @@ public class AccountManageTest {
         assertEquals("2", body.getString("accountType"));
         assertEquals("330106", body.getString("cityId"));
         assertEquals("S2", body.getString("secondaryCode"));
+        assertEquals("/id/front.jpg", body.getString("bossPositive"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 }

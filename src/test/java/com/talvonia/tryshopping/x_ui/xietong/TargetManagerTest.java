@@ -221,7 +221,7 @@ public class TargetManagerTest {
     }
 
     @Test
-    public void aGuidesOwnTargetShowsItsRankAndStores_andOpensTheRanking() throws Exception {
+    public void aGuidesTargetsListTheirOwn_andOneShowsItsRankAndStores_andOpensTheRanking() throws Exception {
         PreferenceUtil.setString("funs", "[{\"funCode\":\"team:user:management:guide:objectives:rank\"}]");
         PreferenceUtil.setString("fid", "G1");
         StartRunner.put(data, "/achievement-front/guide/mission/object/detail", "{\"code\":\"200\",\"data\":{\"targetName\":\"十二月个人目标\",\"statusName\":\"进行中\","
@@ -231,7 +231,17 @@ public class TargetManagerTest {
                 + "\"companyDailyAchievementList\":[{\"companyId\":\"C100\",\"guideId\":\"G1\",\"companyName\":\"一号店\",\"totalPerformance\":1200,\"generalObjective\":3000,"
                 + "\"totalAchievingRate\":40,\"dailyRespList\":[{\"salesDate\":\"2026-12-17 00:00:00\",\"dateStr\":\"周四\",\"allot\":true,\"achievement\":400,"
                 + "\"targetAchievement\":500,\"achievementRate\":80}]}]}}");
-        Activity detail = open(TargetManagerDetailActivity.class, "TAG_Guide_Target", "T1");
+        StartRunner.put(data, "/achievement-front/guide/mission/object/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"id\":\"T1\",\"targetName\":\"十二月个人目标\",\"statusName\":\"进行中\",\"targetPerformance\":3000},"
+                + "{\"id\":\"T0\",\"targetName\":\"十一月个人目标\",\"statusName\":\"已结束\",\"targetPerformance\":2000}]}}");
+        Activity list = open(TargetManagerListActivity.class, "TAG_Guide_Target");
+        idleUntil(() -> texts(list).contains("十二月个人目标"));
+        assertEquals("G1", new JSONObject(backend.bodies.get("/achievement-front/guide/mission/object/list")).getString("guideId"));
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("导购目标", "3000元")));
+        tapRow(list, 0);
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals("TAG_Guide_Target", detailIntent.getStringExtra("0"));
+        Activity detail = Robolectric.buildActivity(TargetManagerDetailActivity.class, detailIntent).setup().get();
         idleUntil(() -> texts(detail).contains("十二月个人目标"));
         ScreenKit.layOut(detail);
         JSONObject query = new JSONObject(backend.bodies.get("/achievement-front/guide/mission/object/detail"));

@@ -125,6 +125,42 @@ public class XietongScreensTest {
     }
 
     @Test
+    public void aNewUserNeedsALoginName_getsAGeneratedStaffCode_andIsSentWithItsDepartments() throws Exception {
+        Activity list = open(UsersGLListActivity.class);
+        list.findViewById(R.id.x_titlebar_right_iv).performClick();
+        Intent addIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals("新增", addIntent.getStringExtra("0"));
+        Activity add = Robolectric.buildActivity(UsersGLEditActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.x_titlebar_right_tv).performClick();
+        assertEquals("请输入登录名.", ShadowToast.getTextOfLatestToast());
+
+        StartRunner.put(data, "/core/app/Product/getTableUniqueNo", "{\"ResultInt\":0,\"tableUniqueNo\":\"US000123\"}");
+        add.findViewById(R.id.tv_auto_create).performClick();
+        idleUntil(() -> "US000123".equals(((EditText) add.findViewById(R.id.et_bianhao)).getText().toString()));
+        assertEquals("US", new JSONObject(backend.bodies.get("/core/app/Product/getTableUniqueNo")).getString("prefix"));
+        add.findViewById(R.id.layout_bumen).performClick();
+        Intent departments = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(departments, Activity.RESULT_OK, new Intent().putExtra("0", "[{\"id\":\"B3\",\"name\":\"客服部\"}]"));
+        assertTrue(texts(add).toString(), texts(add).contains("客服部"));
+        ((EditText) add.findViewById(R.id.et_loginname)).setText("zhao03");
+        ((EditText) add.findViewById(R.id.et_uname)).setText("小赵");
+        add.findViewById(R.id.layout_select_women).performClick();
+        add.findViewById(R.id.x_titlebar_right_tv).performClick();
+        idleUntil(add::isFinishing);
+        JSONObject body = new JSONObject(backend.bodies.get("/talvonia-merchant/hr/staff/edit/comp"));
+        assertTrue(body.toString(), !body.has("fId"));
+        assertEquals("zhao03", body.getString("userCode"));
+        assertEquals("US000123", body.getString("staffCode"));
+        assertEquals("女", body.getString("sex"));
+        assertEquals("B3", body.getJSONArray("companyDepartmentIds").getString(0));
+
+        backend.bodies.remove("/talvonia-merchant/hr/staff/list");
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        idleUntil(() -> backend.bodies.containsKey("/talvonia-merchant/hr/staff/list"));
+        assertTrue(backend.bodies.containsKey("/talvonia-merchant/hr/staff/list"));
+    }
+
+    @Test
     public void costsListSortedByAmount_andADetailShowsItsRecordsAndAttachments() throws Exception {
         StartRunner.put(data, "/core/app/finance/cost/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
                 + "{\"id\":\"F1\",\"orderNo\":\"FY001\",\"statusName\":\"待审核\",\"docTypeName\":\"日常费用\",\"costName\":\"水电费\",\"money\":88.5,"

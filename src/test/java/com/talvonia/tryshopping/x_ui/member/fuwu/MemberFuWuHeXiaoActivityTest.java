@@ -14,6 +14,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.x_ui.common.MemberCheckDialogActivity;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
@@ -22,6 +23,7 @@ import com.talvonia.tryshopping.x_ui.common.SelectGuideActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -65,11 +67,12 @@ public class MemberFuWuHeXiaoActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private StandInBackend backend;
+    private File data;
 
     @Before
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
-        File data = folder.newFolder("data");
+        data = folder.newFolder("data");
         backend = StandInWhenFree.start(data);
         StartRunner.put(data, USE, "{\"ResultInt\":0,\"useRecordIds\":[\"R1\"]}");
     }
@@ -138,5 +141,36 @@ public class MemberFuWuHeXiaoActivityTest {
         assertEquals("加钟", items.getJSONObject(0).getString("remark"));
         assertEquals("核销成功!", toast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDefaultGuideIsFilledIn_andInCheckModeTheMembersCodeGoesWithTheWriteOff() throws Exception {
+        XSharePreferencesUtils.saveString("SP_guideSet", "{\"cancelDefault\":1}");
+        StartRunner.put(data, "/retail-shoppingcart-front/app/shopping/cart/checkCompanyStaff", "{\"code\":\"200\",\"data\":true}");
+        MemberItemBean member = new MemberItemBean();
+        member.memberId = "M7";
+        member.phone = "13800000007";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberFuWuHeXiaoActivity.class);
+        intent.putExtra("0", member);
+        intent.putExtra("1", "Y");
+        intent.putExtra("2", "[{\"id\":\"S1\",\"serviceName\":\"洗头\",\"buyTimes\":10,\"surplusTimes\":6,\"userSelectCount\":1}]");
+        Activity activity = Robolectric.buildActivity(MemberFuWuHeXiaoActivity.class, intent).setup().get();
+        waitFor(() -> backend.bodies.containsKey("/retail-shoppingcart-front/app/shopping/cart/checkCompanyStaff"));
+        assertEquals("U1", new JSONObject(backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/checkCompanyStaff")).getString("staffId"));
+        List<String> texts = new ArrayList<>();
+        waitFor(() -> { texts.clear(); StartRunner.collect(activity.getWindow().getDecorView(), texts); return texts.contains("tester"); });
+        assertTrue(texts.toString(), texts.contains("tester"));
+
+        activity.findViewById(R.id.tv_submit).performClick();
+        Intent check = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberCheckDialogActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("13800000007", check.getStringExtra("1"));
+        assertFalse(backend.bodies.containsKey(USE));
+        shadowOf(activity).receiveResult(check, Activity.RESULT_OK, new Intent().putExtra("0", "1").putExtra("1", "8888"));
+        waitFor(() -> backend.bodies.containsKey(USE));
+        JSONObject body = new JSONObject(backend.bodies.get(USE));
+        assertEquals("Captcha", body.getString("pwdType"));
+        assertEquals("8888", body.getString("msgCode"));
+        assertEquals("U1", body.getJSONArray("memberServiceBuyConsumes").getJSONObject(0).getString("staffId"));
     }
 }
