@@ -91,6 +91,19 @@ public class MemberBenefitsTest {
     }
 
     @Test
+    public void aBenefitCardsRecordsAreAskedForThatCard() throws Exception {
+        StartRunner.put(data, "/mem/entitlementcard/recordList", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"channelName\":\"门店购买\",\"createDate\":\"2026-12-01\",\"staffName\":\"小李\",\"changeDay\":30,\"realPrice\":99},"
+                + "{\"channelName\":\"续费\",\"createDate\":\"2026-12-05\",\"staffName\":\"小王\",\"changeDay\":365,\"realPrice\":999}]}}");
+        com.talvonia.tryshopping.xsdkoperation.entity.member.quanyika.Bean_member_quanyika card =
+                new com.google.gson.Gson().fromJson("{\"accountId\":\"4512\",\"cardName\":\"黄金卡\"}", com.talvonia.tryshopping.xsdkoperation.entity.member.quanyika.Bean_member_quanyika.class);
+        Activity screen = open(MemberQuanyiMXListActivity.class, "TAG_Member_quanyika_MX", card.accountId);
+        idleUntil(() -> texts(screen).contains("续费"));
+        assertEquals(4512, new JSONObject(backend.bodies.get("/mem/entitlementcard/recordList")).getInt("cardAccountId"));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("权益卡明细", "门店购买", "小李", "30天", "/¥99.00")));
+    }
+
+    @Test
     public void prizeRecordsShowTheMembersPrizes() throws Exception {
         StartRunner.put(data, "/activity/scratchCard/cash/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
                 + "{\"prizeName\":\"保温杯\",\"rewardAmount\":1,\"createDate\":\"2026-01-01\",\"prizeType\":2},"

@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -130,5 +131,25 @@ public class MemberIntegraTest {
         spec.findViewById(R.id.tv_submit).performClick();
         idleUntil(() -> backend.bodies.containsKey(EXCHANGE));
         assertEquals("S2BL", new JSONObject(backend.bodies.get(EXCHANGE)).getString("specId"));
+    }
+
+    @Test
+    public void aFixedSetGiftNeedsItsParts_beforeItIsExchanged() throws Exception {
+        StartRunner.put(data, "/retail/app/gift/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"integral\":1200,\"DataLine\":["
+                + "{\"id\":\"G3\",\"giftName\":\"茶具套装\",\"integral\":900,\"canExchange\":true,\"quantity\":3,\"invQty\":3,\"itemId\":\"I3\",\"specId\":\"S3\",\"bomType\":2,\"bomId\":\"BM1\"},"
+                + "{\"id\":\"G1\",\"giftName\":\"保温杯\",\"integral\":500,\"canExchange\":true,\"quantity\":3,\"invQty\":3,\"itemId\":\"I1\",\"specId\":\"S1\"}]}");
+        StartRunner.put(data, "/retail/app/Product/bom/items", "{\"code\":\"200\",\"DataLine\":[]}");
+        Activity list = open(MemberIntegraActivity.class, "M7");
+        idleUntil(() -> texts(list).contains("茶具套装"));
+        list.findViewById(R.id.tv_duihuan).performClick();
+        idleUntil(() -> "bom商品明细为空.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("BM1", new JSONObject(backend.bodies.get("/retail/app/Product/bom/items")).getString("bomId"));
+        assertTrue(!backend.bodies.containsKey(EXCHANGE));
+
+        StartRunner.put(data, "/retail/app/Product/bom/items", "{\"code\":\"200\",\"DataLine\":[{\"itemId\":\"P1\",\"itemName\":\"茶壶\",\"quantity\":1},"
+                + "{\"itemId\":\"P2\",\"itemName\":\"茶杯\",\"quantity\":4}]}");
+        list.findViewById(R.id.tv_duihuan).performClick();
+        idleUntil(() -> backend.bodies.containsKey(EXCHANGE));
+        assertEquals("G3", new JSONObject(backend.bodies.get(EXCHANGE)).getString("id"));
     }
 }

@@ -9,7 +9,7 @@ public class Bean_member_quanyika {
     public String cardId;
     public String cardName;
     public String specId;
-    public String accountId;
+    public int accountId;// the card records screen (MemberQuanyiMXListActivity) reads it as its int account id
     public double residueAmount;// 余额
 
     public int day;// 0是永久  >0是时效几天
