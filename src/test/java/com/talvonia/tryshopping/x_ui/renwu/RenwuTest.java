@@ -106,11 +106,15 @@ public class RenwuTest {
     }
 
     @Test
-    public void aGoodShowsItsServices_andTheirListOpens() throws Exception {
+    public void aGoodShowsItsPromotionsAndServices_andTheServicesListOpens() throws Exception {
         StartRunner.put(data, "/product-front/app/Product/GetProductDetail", "{\"ResultInt\":0,\"code\":\"200\",\"itemId\":\"I1\",\"itemName\":\"保温杯\","
                 + "\"isServiceButton\":0,\"serviceList\":[{\"service_name\":\"免费刻字\"},{\"service_name\":\"七天退换\"}]}");
+        StartRunner.put(data, "/retail-shoppingcart-front/app/shopping/cart/item/findItemPromotionPlan", "{\"code\":\"200\",\"data\":[{\"plans\":["
+                + "{\"planTypeName\":\"满减\",\"planTitle\":\"满100减20\"},{\"planTypeName\":\"折扣\",\"planTitle\":\"第二件半价\"}]}]}");
         Activity screen = open(RenwuGoodDetailActivity.class, "0", good());
         idleUntil(() -> texts(screen).contains("七天退换"));
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("第二件半价"); });
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("[满减]", "满100减20")) && !texts(screen).contains("暂无促销"));
         assertEquals("I1", new JSONObject(backend.bodies.get("/product-front/app/Product/GetProductDetail")).getString("itemId"));
         screen.findViewById(R.id.layout_serviceList).performClick();
         Intent services = shadowOf(screen).getNextStartedActivity();

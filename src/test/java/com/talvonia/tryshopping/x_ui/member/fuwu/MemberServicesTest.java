@@ -108,6 +108,30 @@ public class MemberServicesTest {
     }
 
     @Test
+    public void aServicesMaterialsUnfoldUnderItsOrder_andGoWithItsWriteOff() throws Exception {
+        StartRunner.put(data, LIST, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":1,\"isValid\":\"N\",\"DataLine\":["
+                + "{\"id\":\"S3\",\"serviceName\":\"精油按摩\",\"buyTimes\":5,\"surplusTimes\":5,\"activeType\":2,\"bomType\":2,\"orderNo\":\"FW003\",\"itemId\":\"I9\"}]}");
+        StartRunner.put(data, "/product/item/getBmItems", "{\"code\":\"200\",\"items\":[{\"specId\":\"I9\",\"bmItems\":["
+                + "{\"itemId\":\"M1\",\"itemName\":\"玫瑰精油\",\"specId\":\"MS1\",\"quantity\":2,\"itemUnit\":\"ml\"},{\"itemId\":\"M2\",\"itemName\":\"毛巾\",\"specId\":\"MS2\",\"quantity\":1}]}]}");
+        Activity screen = open(MemberFuWuListActivity.class, member, 3);
+        idleUntil(() -> texts(screen).contains("FW003"));
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.layout_orderNo).getParent().getParent().getParent();
+        tapRow(screen, 0);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_orderNo).performClick();
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("玫瑰精油"); });
+        assertEquals("I9", new JSONObject(backend.bodies.get("/product/item/getBmItems")).getJSONArray("items").getJSONObject(0).getString("specId"));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("毛巾", "数量 2ml")));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_hs).performClick();
+        Intent writeOff = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MemberFuWuHeXiaoActivity.class.getName(), writeOff.getComponent().getClassName());
+        JSONArray materials = new JSONArray(writeOff.getStringExtra("2")).getJSONObject(0).getJSONArray("showBmItems");
+        assertEquals(2, materials.length());
+        assertEquals("MS1", materials.getJSONObject(0).getString("specId"));
+        assertEquals(2.0, materials.getJSONObject(0).getDouble("userSelectQuantity"), 0.001);
+    }
+
+    @Test
     public void givingNeedsAService_thenSendsTheChosenOnesToTheChosenMember() throws Exception {
         PreferenceUtil.setString("funs", "[{\"funCode\":\"guide:member:service:transform:give\"}]");
         Activity screen = openList();
