@@ -131,6 +131,32 @@ public class MgrScreensTest {
     }
 
     @Test
+    public void aSupplyOrderIsCancelledAfterTheQuestion_andCopiedForItsMerchant() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"supply:b2b:mgr:cancel\"},{\"funCode\":\"supply:b2b:mgr:copy\"}]");
+        StartRunner.put(data, "/b2b/order/detail", "{\"ResultInt\":0,\"inWarehouse\":{\"id\":\"W1\"},\"deliveryInfo\":{\"deliveryDate\":\"2027-01-05\"},"
+                + "\"orderInfo\":{\"orderId\":\"D1\",\"orderNo\":\"DH001\",\"payStatus\":\"NP\",\"payStatusName\":\"未付款\",\"orderStatus\":\"NA\","
+                + "\"orderStatusName\":\"待确认\",\"deliveryTypeName\":\"快递\",\"companyName\":\"东门店\",\"companyId\":\"C1\"}}");
+        Activity detail = open(DingHuoOrderDetailActivity_mgr.class, "D1");
+        idleUntil(() -> texts(detail).contains("DH001"));
+        assertEquals("取消", ((android.widget.TextView) detail.findViewById(R.id.tv_pop2)).getText().toString());
+        assertEquals("复制", ((android.widget.TextView) detail.findViewById(R.id.tv_pop1)).getText().toString());
+
+        detail.findViewById(R.id.tv_pop2).performClick();
+        assertTrue(ScreenKit.dialogTexts().toString(), ScreenKit.dialogTexts().contains("是否确认取消订单?"));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/core/app/b2b/order/cancel"));
+        assertEquals("D1", new JSONObject(backend.bodies.get("/core/app/b2b/order/cancel")).getString("orderId"));
+
+        detail.findViewById(R.id.tv_pop1).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/b2b/sales/order/takeById"));
+        assertEquals("C1", new JSONObject(backend.bodies.get("/b2b/shopping/cart/group/order/add/company/switch")).getString("id"));
+        assertEquals("D1", new JSONObject(backend.bodies.get("/b2b/sales/order/takeById")).getString("orderId"));
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.SubmitDingHuoOrderActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void merchantAndWarehousePickersListAndReturnTheChoice() throws Exception {
         StartRunner.put(data, "/b2b/findCompanyList", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
                 + "{\"companyId\":\"C1\",\"companyName\":\"东门店\"},{\"companyId\":\"C2\",\"companyName\":\"西门店\"}]}");
