@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.R;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.ui.member.MemberEditActivity;
+import com.talvonia.tryshopping.util.PreferenceUtil;
+import com.talvonia.tryshopping.x_ui.member.shexiao.MemberCreditSetActivity;
 import com.talvonia.tryshopping.x_ui.shopcart.SubmitXDSYOrderActivity;
 
 import org.json.JSONObject;
@@ -29,8 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import standin.StandInBackend;
 
 /**
@@ -41,6 +46,7 @@ import standin.StandInBackend;
 public class MemberSearchList_ItemDetailActivityTest {
     private static final String DETAIL = "/retail/app/Business/Member/Detail";
     private static final String EDIT = "/core/app/Business/Member/Edit";
+    private static final String MODE = "/core/app/Business/member/mode";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -116,5 +122,35 @@ public class MemberSearchList_ItemDetailActivityTest {
         JSONObject body = new JSONObject(backend.bodies.get(EDIT));
         assertEquals("M7", body.getString("id"));
         assertEquals("爱喝茶", body.getString("remark"));
+    }
+
+    @Test
+    public void applyingForEnterpriseSendsTheCreditSet_andAnEnterpriseMemberTurnsBackToRegular() throws Exception {
+        XSharePreferencesUtils.saveBoolean("SP_member_enableSuperMemberMode", true);
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"guide:super:member:mode\"},{\"funCode\":\"guide:common:member:mode\"}]");
+        Activity activity = openLoaded();
+        activity.findViewById(R.id.iv_more).performClick();
+        ScreenKit.tapMenu("申请转企业会员");
+        Intent credit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberCreditSetActivity.class.getName(), credit.getComponent().getClassName());
+        shadowOf(activity).receiveResult(credit, Activity.RESULT_OK, new Intent().putExtra("0", 2000.0).putExtra("1", 0).putExtra("2", 30));
+        waitFor(() -> backend.bodies.containsKey(MODE));
+        JSONObject apply = new JSONObject(backend.bodies.get(MODE));
+        assertEquals("M7", apply.getString("memberId"));
+        assertEquals(2, apply.getInt("memberMode"));
+        assertEquals(2000.0, apply.getDouble("creditAmount"), 0.001);
+        assertEquals(30, apply.getInt("time"));
+
+        StartRunner.put(data, DETAIL, "{\"ResultInt\":0,\"memberId\":\"M7\",\"userName\":\"王五\",\"phone\":\"13800000007\",\"tags\":[],\"tagNames\":[],"
+                + "\"superMemberInfo\":{\"applyStatus\":2,\"auditName\":\"店长\"}}");
+        backend.bodies.remove(MODE);
+        Activity enterprise = openLoaded();
+        waitFor(() -> { List<String> texts = ScreenKit.texts(enterprise); return texts.contains("审核通过"); });
+        enterprise.findViewById(R.id.iv_more).performClick();
+        ScreenKit.tapMenu("转普通会员");
+        waitFor(() -> backend.bodies.containsKey(MODE));
+        JSONObject back = new JSONObject(backend.bodies.get(MODE));
+        assertEquals(1, back.getInt("memberMode"));
+        assertEquals(0, back.getInt("auditStatus"));
     }
 }
