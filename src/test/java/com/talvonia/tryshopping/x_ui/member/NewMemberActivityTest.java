@@ -32,6 +32,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import standin.StandInBackend;
 
 /**
@@ -97,5 +98,37 @@ public class NewMemberActivityTest {
         MemberItemBean item = (MemberItemBean) shadowOf(activity).getResultIntent().getSerializableExtra("item");
         assertEquals("M9", item.memberId);
         assertEquals("赵六", item.userName);
+    }
+
+    @Test
+    public void anEnterpriseMemberNeedsItsCredit_thenIsSentWithAmountAndTerm() throws Exception {
+        XSharePreferencesUtils.saveBoolean("SP_member_enableSuperMemberMode", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMemberActivity.class);
+        intent.putExtra("0", "其他");
+        intent.putExtra("1", "13912345678");
+        Activity activity = Robolectric.buildActivity(NewMemberActivity.class, intent).setup().get();
+        EditText phone = activity.findViewById(R.id.et_phone);
+        waitFor(() -> phone.getText().length() > 0);
+        StartRunner.put(data, "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[{\"name\":\"手机号\",\"isShow\":1,\"isRequired\":1},"
+                + "{\"name\":\"姓名\",\"isShow\":1,\"isRequired\":1},{\"name\":\"自定义业务对象\",\"isShow\":1,\"isRequired\":0,\"name3Content\":\"客户分类\"}]}");
+        activity.findViewById(R.id.rb_true).performClick();
+        waitFor(() -> "客户分类".equals(((android.widget.TextView) activity.findViewById(R.id.tv_customObjName)).getText().toString()));
+        assertEquals("Super_Member_Add", new JSONObject(backend.bodies.get("/talvonia-config/config/productDecoration/get")).getString("type"));
+        ((EditText) activity.findViewById(R.id.et_name)).setText("赵六商行");
+        activity.findViewById(R.id.x_titlebar_right_tv).performClick();
+        assertEquals("请输入授信金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_creditAmount)).setText("5000");
+        activity.findViewById(R.id.x_titlebar_right_tv).performClick();
+        assertEquals("请输入账期天数", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_creditTime)).setText("30");
+        activity.findViewById(R.id.x_titlebar_right_tv).performClick();
+        waitFor(activity::isFinishing);
+
+        JSONObject body = new JSONObject(backend.bodies.get(ADD));
+        assertTrue(body.getBoolean("isSuperMember"));
+        assertEquals(5000.0, body.getDouble("creditAmount"), 0.001);
+        assertEquals(0, body.getInt("settingType"));
+        assertEquals(30, body.getInt("time"));
+        assertEquals("赵六商行", body.getString("userName"));
     }
 }
