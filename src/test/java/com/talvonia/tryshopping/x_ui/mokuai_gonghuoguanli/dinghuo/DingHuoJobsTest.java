@@ -755,4 +755,47 @@ public class DingHuoJobsTest {
         assertEquals(2, chosen.getJSONArray("productList").length());
         assertEquals("s6", chosen.getJSONArray("productList").getJSONObject(1).getString("specId"));
     }
+
+    @Test
+    public void picksTheGoodsOfACombinationPackage() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":1,\"cartItems\":[{\"itemKey\":\"k3\",\"quantity\":1,"
+                + "\"totalUnitQuantity\":1,\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P004\",\"packageType\":1,\"planStatus\":0,"
+                + "\"buttonCtrl\":{\"displayPackageButton\":1}},\"productSet\":[]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "选择套餐");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent open = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SelectShopCartZhuHeTaocanListForDinghuoActivity.class.getName(), open.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/combinationPackage/bom", "{\"code\":\"200\",\"data\":{\"planTitle\":\"任选套餐\",\"suitPrice\":20,\"packageBoms\":["
+                + "{\"bomId\":\"b1\",\"bomName\":\"饮料组\",\"quantity\":2,\"isControlQty\":1,\"shopCartItemProducts\":[]},{\"bomId\":\"b2\",\"bomName\":\"零食组\",\"quantity\":1,"
+                + "\"isControlQty\":1,\"shopCartItemProducts\":[]}]}}");
+        Activity suit = Robolectric.buildActivity(SelectShopCartZhuHeTaocanListForDinghuoActivity.class, open).setup().get();
+        List<String> texts = shown(suit, "零食组");
+        assertTrue(texts.toString(), texts.contains("任选套餐") && texts.contains("¥20.00"));
+        ScreenKit.tapRow(suit, 0);
+        Intent group = shadowOf(suit).getNextStartedActivityForResult().intent;
+        put("/b2b/shopping/cart/item/combinationPackage/bom/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":{\"number\":1,\"totalPages\":1,"
+                + "\"content\":[{\"specId\":\"d1\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\"},{\"specId\":\"d2\",\"itemName\":\"雪碧\",\"unit\":\"罐\",\"itemUnit\":\"罐\"}]}}}");
+        Activity pick = Robolectric.buildActivity(SelectShopCartZhuheItemForDinghuoActivity.class, group).setup().get();
+        shown(pick, "雪碧");
+        RecyclerView rows = pick.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 2; i++) {
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add).performClick();
+        assertEquals("超出可选数量.", ShadowToast.getTextOfLatestToast());
+        pick.findViewById(R.id.tv_submit).performClick();
+        shadowOf(suit).receiveResult(group, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        shown(suit, "可乐");
+        suit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/combinationPackage/selection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/combinationPackage/selection"));
+        assertEquals("k3", chosen.getString("itemKey"));
+        JSONObject line = chosen.getJSONArray("productList").getJSONObject(0);
+        assertEquals(1, chosen.getJSONArray("productList").length());
+        assertEquals("b1", line.getString("bomId"));
+        assertEquals("d1", line.getString("specId"));
+        assertEquals(2, line.getDouble("quantity"), 0.001);
+    }
 }
