@@ -575,7 +575,6 @@ public class DingHuoJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         submit.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
-        System.out.println("CALC " + backend.bodies.get("/b2b/sales/order/change/onlyCalculate") + " " + shadowOf(submit).peekNextStartedActivity() + " " + ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -797,5 +796,45 @@ public class DingHuoJobsTest {
         assertEquals("b1", line.getString("bomId"));
         assertEquals("d1", line.getString("specId"));
         assertEquals(2, line.getDouble("quantity"), 0.001);
+    }
+
+    @Test
+    public void addsGoodsToACartLinesCombinationOffer() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k4\",\"quantity\":2,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P003\",\"buttonCtrl\":{\"displayAddOnItemButton\":1}},"
+                + "\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemQuantity\":2,\"itemUnit\":\"瓶\",\"unit\":\"瓶\"}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "去凑单");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent open = shadowOf(cart).getNextStartedActivity();
+        put("/b2b/shopping/cart/item/combination/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":{\"number\":1,\"totalPages\":1,\"content\":["
+                + "{\"specId\":\"s2\",\"itemId\":\"m2\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"dealUnitPrice\":3,\"unitGroupId\":\"ug1\"},"
+                + "{\"specId\":\"s3\",\"itemName\":\"雪碧\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"dealUnitPrice\":3}]}}}");
+        Activity add = Robolectric.buildActivity(SelectShopCartZhuheItemAddtoForDinghuoActivity.class, open).setup().get();
+        List<String> texts = shown(add, "雪碧");
+        assertTrue(texts.toString(), texts.contains("2件") && texts.contains("¥3.00/罐"));
+        RecyclerView rows = add.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 2; i++) {
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ScreenKit.texts(add).contains("4件"));
+        put("/core/app/b2b/ShopCart/getUnits", "{\"ResultInt\":0,\"DataLine\":[{\"unitName\":\"罐\"},{\"unitName\":\"箱\"}]}");
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_select_unit).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.AbsListView units = ScreenKit.listView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        units.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        units.layout(0, 0, 300, 600);
+        units.getChildAt(1).performClick();
+        add.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/combination/add"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/combination/add"));
+        assertEquals("k4", chosen.getString("itemKey"));
+        JSONArray goods = chosen.getJSONArray("productList");
+        assertEquals(2, goods.length());
+        assertEquals("s2", goods.getJSONObject(1).getString("specId"));
+        assertEquals(2, goods.getJSONObject(1).getDouble("itemQuantity"), 0.001);
+        assertEquals("箱", goods.getJSONObject(1).getString("itemUnit"));
     }
 }
