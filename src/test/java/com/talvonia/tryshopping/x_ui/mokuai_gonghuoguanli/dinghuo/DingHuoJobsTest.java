@@ -575,6 +575,25 @@ public class DingHuoJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         submit.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        Intent change = shadowOf(submit).getNextStartedActivity();
+        assertEquals(DingHuoChangeOrderActivity.class.getName(), change.getComponent().getClassName());
+        put("/b2b/sales/order/change/accountList", "{\"code\":\"200\",\"data\":[{\"paySubcategoryId\":\"ac1\",\"paySubcategoryName\":\"AccountPay\","
+                + "\"paySubcategoryCode\":\"AccountPay\",\"amount\":500},{\"paySubcategoryId\":\"ac2\",\"paySubcategoryName\":\"返利账户\",\"paySubcategoryCode\":\"Rebate\"}]}");
+        Activity pay = Robolectric.buildActivity(DingHuoChangeOrderActivity.class, change).setup().get();
+        texts = shown(pay, "返利账户");
+        assertTrue(texts.toString(), texts.contains("￥95") && texts.contains("￥120") && texts.contains("￥25"));
+        View confirmChange = pay.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
+        confirmChange.performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        ScreenKit.listView(pay.getWindow().getDecorView()).getChildAt(1).performClick();
+        confirmChange.performClick();
+        ScreenKit.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        JSONObject changed = new JSONObject(backend.bodies.get("/b2b/sales/order/change"));
+        assertEquals("O55", changed.getString("orderId"));
+        JSONObject account = changed.getJSONArray("accountReqs").getJSONObject(0);
+        assertEquals("ac2", account.getString("accountId"));
+        assertEquals(25, account.getDouble("amount"), 0.001);
+        assertEquals("O55", shadowOf(pay).getNextStartedActivity().getStringExtra("0"));
     }
 
     @Test
