@@ -856,4 +856,37 @@ public class DingHuoJobsTest {
         assertEquals(2, goods.getJSONObject(1).getDouble("itemQuantity"), 0.001);
         assertEquals("箱", goods.getJSONObject(1).getString("itemUnit"));
     }
+
+    @Test
+    public void picksTheGiftsOfAStackedPromotionsLevel() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k5\",\"quantity\":2,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P007\",\"spType\":\"buyGive\",\"buttonCtrl\":{\"displayGiftButton\":1}},"
+                + "\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "领赠品");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent stacked = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SelectDiejiaP007P008ForDinghuoActivity.class.getName(), stacked.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/plan/child/gift/action/list", "{\"code\":\"200\",\"data\":[{\"planId\":\"pl1\",\"planName\":\"满2件送1件\","
+                + "\"levelIds\":[\"lv1\"],\"displayGiftButton\":1},{\"planId\":\"pl2\",\"planName\":\"满5件送2件\",\"levelIds\":[\"lv2\"]}]}");
+        Activity plans = Robolectric.buildActivity(SelectDiejiaP007P008ForDinghuoActivity.class, stacked).setup().get();
+        shown(plans, "满5件送2件");
+        RecyclerView rows = plans.findViewById(R.id.recyclerview);
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_qingdan_goPromotion).getVisibility());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_qingdan_goPromotion).performClick();
+        Intent gifts = shadowOf(plans).getNextStartedActivity();
+        assertEquals("赠品p007", gifts.getStringExtra("0"));
+        put("/b2b/shopping/cart/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":1,\"planTitle\":\"满2件送1件\",\"itemsPage\":{\"number\":1,\"totalPages\":1,"
+                + "\"content\":[{\"specId\":\"g1\",\"itemName\":\"纸杯\",\"unit\":\"包\"}]}}}");
+        Activity pick = Robolectric.buildActivity(SelectShopCartGiftOrHGListForDinghuoActivity.class, gifts).setup().get();
+        shown(pick, "纸杯");
+        assertEquals("lv1", new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftList")).getString("levelId"));
+        ((RecyclerView) pick.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        pick.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/giftSelection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftSelection"));
+        assertEquals("lv1", chosen.getString("levelId"));
+        assertEquals("k5", chosen.getString("itemKey"));
+        assertTrue(chosen.toString(), chosen.toString().contains("\"g1\""));
+    }
 }
