@@ -573,6 +573,11 @@ public class DingHuoJobsTest {
         Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, confirm).setup().get();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/orderChange/set/info") && ScreenKit.texts(submit).contains("75.00"));
         shadowOf(Looper.getMainLooper()).idle();
+        submit.findViewById(R.id.layout_recordList).performClick();
+        Intent lines = shadowOf(submit).getNextStartedActivity();
+        Activity goods = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.DingHuoCommodityListActivity_speed.class, lines).setup().get();
+        texts = shown(goods, "可乐");
+        assertTrue(texts.toString(), texts.contains("24瓶") && texts.contains("￥3/罐") && texts.contains("15"));
         submit.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
         Intent change = shadowOf(submit).getNextStartedActivity();
