@@ -573,9 +573,32 @@ public class DingHuoJobsTest {
         Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, confirm).setup().get();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/orderChange/set/info") && ScreenKit.texts(submit).contains("75.00"));
         shadowOf(Looper.getMainLooper()).idle();
+        submit.findViewById(R.id.layout_recordList).performClick();
+        Intent lines = shadowOf(submit).getNextStartedActivity();
+        Activity goods = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.DingHuoCommodityListActivity_speed.class, lines).setup().get();
+        texts = shown(goods, "可乐");
+        assertTrue(texts.toString(), texts.contains("24瓶") && texts.contains("￥3/罐") && texts.contains("15"));
         submit.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
-        System.out.println("CALC " + backend.bodies.get("/b2b/sales/order/change/onlyCalculate") + " " + shadowOf(submit).peekNextStartedActivity() + " " + ShadowToast.getTextOfLatestToast());
+        Intent change = shadowOf(submit).getNextStartedActivity();
+        assertEquals(DingHuoChangeOrderActivity.class.getName(), change.getComponent().getClassName());
+        put("/b2b/sales/order/change/accountList", "{\"code\":\"200\",\"data\":[{\"paySubcategoryId\":\"ac1\",\"paySubcategoryName\":\"AccountPay\","
+                + "\"paySubcategoryCode\":\"AccountPay\",\"amount\":500},{\"paySubcategoryId\":\"ac2\",\"paySubcategoryName\":\"返利账户\",\"paySubcategoryCode\":\"Rebate\"}]}");
+        Activity pay = Robolectric.buildActivity(DingHuoChangeOrderActivity.class, change).setup().get();
+        texts = shown(pay, "返利账户");
+        assertTrue(texts.toString(), texts.contains("￥95") && texts.contains("￥120") && texts.contains("￥25"));
+        View confirmChange = pay.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
+        confirmChange.performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        ScreenKit.listView(pay.getWindow().getDecorView()).getChildAt(1).performClick();
+        confirmChange.performClick();
+        ScreenKit.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        JSONObject changed = new JSONObject(backend.bodies.get("/b2b/sales/order/change"));
+        assertEquals("O55", changed.getString("orderId"));
+        JSONObject account = changed.getJSONArray("accountReqs").getJSONObject(0);
+        assertEquals("ac2", account.getString("accountId"));
+        assertEquals(25, account.getDouble("amount"), 0.001);
+        assertEquals("O55", shadowOf(pay).getNextStartedActivity().getStringExtra("0"));
     }
 
     @Test
@@ -754,5 +777,121 @@ public class DingHuoJobsTest {
         assertEquals(2, chosen.getDouble("quantity"), 0.001);
         assertEquals(2, chosen.getJSONArray("productList").length());
         assertEquals("s6", chosen.getJSONArray("productList").getJSONObject(1).getString("specId"));
+    }
+
+    @Test
+    public void picksTheGoodsOfACombinationPackage() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":1,\"cartItems\":[{\"itemKey\":\"k3\",\"quantity\":1,"
+                + "\"totalUnitQuantity\":1,\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P004\",\"packageType\":1,\"planStatus\":0,"
+                + "\"buttonCtrl\":{\"displayPackageButton\":1}},\"productSet\":[]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "选择套餐");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent open = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SelectShopCartZhuHeTaocanListForDinghuoActivity.class.getName(), open.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/combinationPackage/bom", "{\"code\":\"200\",\"data\":{\"planTitle\":\"任选套餐\",\"suitPrice\":20,\"packageBoms\":["
+                + "{\"bomId\":\"b1\",\"bomName\":\"饮料组\",\"quantity\":2,\"isControlQty\":1,\"shopCartItemProducts\":[]},{\"bomId\":\"b2\",\"bomName\":\"零食组\",\"quantity\":1,"
+                + "\"isControlQty\":1,\"shopCartItemProducts\":[]}]}}");
+        Activity suit = Robolectric.buildActivity(SelectShopCartZhuHeTaocanListForDinghuoActivity.class, open).setup().get();
+        List<String> texts = shown(suit, "零食组");
+        assertTrue(texts.toString(), texts.contains("任选套餐") && texts.contains("¥20.00"));
+        ScreenKit.tapRow(suit, 0);
+        Intent group = shadowOf(suit).getNextStartedActivityForResult().intent;
+        put("/b2b/shopping/cart/item/combinationPackage/bom/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":{\"number\":1,\"totalPages\":1,"
+                + "\"content\":[{\"specId\":\"d1\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\"},{\"specId\":\"d2\",\"itemName\":\"雪碧\",\"unit\":\"罐\",\"itemUnit\":\"罐\"}]}}}");
+        Activity pick = Robolectric.buildActivity(SelectShopCartZhuheItemForDinghuoActivity.class, group).setup().get();
+        shown(pick, "雪碧");
+        RecyclerView rows = pick.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 2; i++) {
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add).performClick();
+        assertEquals("超出可选数量.", ShadowToast.getTextOfLatestToast());
+        pick.findViewById(R.id.tv_submit).performClick();
+        shadowOf(suit).receiveResult(group, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        shown(suit, "可乐");
+        suit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/combinationPackage/selection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/combinationPackage/selection"));
+        assertEquals("k3", chosen.getString("itemKey"));
+        JSONObject line = chosen.getJSONArray("productList").getJSONObject(0);
+        assertEquals(1, chosen.getJSONArray("productList").length());
+        assertEquals("b1", line.getString("bomId"));
+        assertEquals("d1", line.getString("specId"));
+        assertEquals(2, line.getDouble("quantity"), 0.001);
+    }
+
+    @Test
+    public void addsGoodsToACartLinesCombinationOffer() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k4\",\"quantity\":2,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P003\",\"buttonCtrl\":{\"displayAddOnItemButton\":1}},"
+                + "\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemQuantity\":2,\"itemUnit\":\"瓶\",\"unit\":\"瓶\"}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "去凑单");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent open = shadowOf(cart).getNextStartedActivity();
+        put("/b2b/shopping/cart/item/combination/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":{\"number\":1,\"totalPages\":1,\"content\":["
+                + "{\"specId\":\"s2\",\"itemId\":\"m2\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"dealUnitPrice\":3,\"unitGroupId\":\"ug1\"},"
+                + "{\"specId\":\"s3\",\"itemName\":\"雪碧\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"dealUnitPrice\":3}]}}}");
+        Activity add = Robolectric.buildActivity(SelectShopCartZhuheItemAddtoForDinghuoActivity.class, open).setup().get();
+        List<String> texts = shown(add, "雪碧");
+        assertTrue(texts.toString(), texts.contains("2件") && texts.contains("¥3.00/罐"));
+        RecyclerView rows = add.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 2; i++) {
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ScreenKit.texts(add).contains("4件"));
+        put("/core/app/b2b/ShopCart/getUnits", "{\"ResultInt\":0,\"DataLine\":[{\"unitName\":\"罐\"},{\"unitName\":\"箱\"}]}");
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_select_unit).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.AbsListView units = ScreenKit.listView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        units.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        units.layout(0, 0, 300, 600);
+        units.getChildAt(1).performClick();
+        add.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/combination/add"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/combination/add"));
+        assertEquals("k4", chosen.getString("itemKey"));
+        JSONArray goods = chosen.getJSONArray("productList");
+        assertEquals(2, goods.length());
+        assertEquals("s2", goods.getJSONObject(1).getString("specId"));
+        assertEquals(2, goods.getJSONObject(1).getDouble("itemQuantity"), 0.001);
+        assertEquals("箱", goods.getJSONObject(1).getString("itemUnit"));
+    }
+
+    @Test
+    public void picksTheGiftsOfAStackedPromotionsLevel() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k5\",\"quantity\":2,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P007\",\"spType\":\"buyGive\",\"buttonCtrl\":{\"displayGiftButton\":1}},"
+                + "\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "领赠品");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent stacked = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SelectDiejiaP007P008ForDinghuoActivity.class.getName(), stacked.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/plan/child/gift/action/list", "{\"code\":\"200\",\"data\":[{\"planId\":\"pl1\",\"planName\":\"满2件送1件\","
+                + "\"levelIds\":[\"lv1\"],\"displayGiftButton\":1},{\"planId\":\"pl2\",\"planName\":\"满5件送2件\",\"levelIds\":[\"lv2\"]}]}");
+        Activity plans = Robolectric.buildActivity(SelectDiejiaP007P008ForDinghuoActivity.class, stacked).setup().get();
+        shown(plans, "满5件送2件");
+        RecyclerView rows = plans.findViewById(R.id.recyclerview);
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_qingdan_goPromotion).getVisibility());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_qingdan_goPromotion).performClick();
+        Intent gifts = shadowOf(plans).getNextStartedActivity();
+        assertEquals("赠品p007", gifts.getStringExtra("0"));
+        put("/b2b/shopping/cart/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":1,\"planTitle\":\"满2件送1件\",\"itemsPage\":{\"number\":1,\"totalPages\":1,"
+                + "\"content\":[{\"specId\":\"g1\",\"itemName\":\"纸杯\",\"unit\":\"包\"}]}}}");
+        Activity pick = Robolectric.buildActivity(SelectShopCartGiftOrHGListForDinghuoActivity.class, gifts).setup().get();
+        shown(pick, "纸杯");
+        assertEquals("lv1", new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftList")).getString("levelId"));
+        ((RecyclerView) pick.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        pick.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/giftSelection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftSelection"));
+        assertEquals("lv1", chosen.getString("levelId"));
+        assertEquals("k5", chosen.getString("itemKey"));
+        assertTrue(chosen.toString(), chosen.toString().contains("\"g1\""));
     }
 }
