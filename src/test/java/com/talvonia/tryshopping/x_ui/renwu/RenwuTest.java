@@ -32,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInBackend;
 
@@ -146,14 +148,16 @@ public class RenwuTest {
     }
 
     @Test
-    public void sharingAGoodShowsTheShopAndItsCode_andSavesThePicture() throws Exception {
+    public void sharingAGoodMakesAPictureOfTheShopTheGoodAndItsCode_andSavesIt() throws Exception {
         StartRunner.put(data, "/config/productDecoration/share/set", "{\"code\":\"200\",\"data\":{\"isShowAlias\":1,\"alias\":\"一号店旗舰\"}}");
         Activity screen = open(ShareGoodActivity.class, "0", good());
         idleUntil(() -> texts(screen).contains("一号店旗舰"));
         JSONObject qr = new JSONObject(backend.bodies.get("/hr/promotion/qrcode"));
         assertEquals("0", qr.getString("id"));
         assertEquals("I1", qr.getString("itemId"));
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("保温杯", "¥59")));
+        List<String> poster = new ArrayList<>();
+        StartRunner.collect(screen.findViewById(R.id.layout_sharePhoto), poster);
+        assertTrue(poster.toString(), poster.containsAll(Arrays.asList("一号店旗舰", "保温杯", "¥59")));
         screen.findViewById(R.id.layout_saveLocal).performClick();
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
     }
