@@ -74,7 +74,7 @@ public class XietongScreensTest {
     }
 
     @Test
-    public void usersListSearchAndOpen_andEditingSendsWhatWasTyped() throws Exception {
+    public void usersListSearchedAndFiltered_openTheirDetail_andEditingSendsWhatWasTyped() throws Exception {
         StartRunner.put(data, "/talvonia-merchant/hr/staff/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":2,\"DataLine\":["
                 + "{\"fid\":\"U1\",\"userName\":\"小李\",\"userCode\":\"li01\",\"staffCode\":\"S001\",\"entryTime\":\"2026-03-01\",\"createName\":\"店长\"},"
                 + "{\"fid\":\"U2\",\"userName\":\"小王\",\"userCode\":\"wang02\",\"staffCode\":\"S002\",\"entryTime\":\"2026-04-01\",\"createName\":\"店长\"}]}");
@@ -87,6 +87,13 @@ public class XietongScreensTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> backend.bodies.get("/talvonia-merchant/hr/staff/list").contains("小李"));
         assertEquals("小李", new JSONObject(backend.bodies.get("/talvonia-merchant/hr/staff/list")).getString("sword"));
+        list.findViewById(R.id.iv_screen).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        backend.bodies.remove("/talvonia-merchant/hr/staff/list");
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("item", "[{\"typeCode\":\"isActive\",\"current\":{\"itemValue\":\"1\"}}]"));
+        idleUntil(() -> backend.bodies.containsKey("/talvonia-merchant/hr/staff/list"));
+        assertEquals("isActive", new JSONObject(backend.bodies.get("/talvonia-merchant/hr/staff/list")).getJSONArray("searchBeans").getJSONObject(0).getString("typeCode"));
+        idleUntil(() -> shown(list, "小李"));
 
         tapRow(list, 0);
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
@@ -161,7 +168,7 @@ public class XietongScreensTest {
     }
 
     @Test
-    public void costsListSortedByAmount_andADetailShowsItsRecordsAndAttachments() throws Exception {
+    public void costsListSortedByAmountAndFiltered_andADetailShowsItsRecordsAndAttachments() throws Exception {
         StartRunner.put(data, "/core/app/finance/cost/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
                 + "{\"id\":\"F1\",\"orderNo\":\"FY001\",\"statusName\":\"待审核\",\"docTypeName\":\"日常费用\",\"costName\":\"水电费\",\"money\":88.5,"
                 + "\"postingDate\":\"2026-12-01\",\"remark\":\"十二月\"},"
@@ -174,6 +181,13 @@ public class XietongScreensTest {
         JSONObject sorted = new JSONObject(backend.bodies.get("/core/app/finance/cost/list"));
         assertEquals("amount", sorted.getString("orderField"));
         assertEquals("desc", sorted.getString("orderSort"));
+        list.findViewById(R.id.common_filter).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        backend.bodies.remove("/core/app/finance/cost/list");
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("item", "[{\"typeCode\":\"docType\",\"current\":{\"itemValue\":\"DT1\"}}]"));
+        idleUntil(() -> backend.bodies.containsKey("/core/app/finance/cost/list"));
+        assertEquals("docType", new JSONObject(backend.bodies.get("/core/app/finance/cost/list")).getJSONArray("searchBeans").getJSONObject(0).getString("typeCode"));
+        idleUntil(() -> shown(list, "FY001"));
 
         StartRunner.put(data, "/core/app/finance/cost/detail", "{\"ResultInt\":0,\"data\":{\"orderNo\":\"FY001\",\"statusName\":\"待审核\",\"docTypeName\":\"日常费用\","
                 + "\"costTypeName\":\"行政\",\"costName\":\"水电费\",\"createName\":\"店长\"},"
