@@ -155,13 +155,6 @@ public class ScreenKit {
         root.layout(0, 0, 1080, 8000);
     }
 
-    /** Lays out the screen's first list tall enough that rows below its header are bound and shown too. */
-    public static void layOutRows(Activity activity) {
-        RecyclerView list = recycler(activity.getWindow().getDecorView());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
-
     /** The screen's first list, laid out tall (as tapRow does) so that its rows are bound and show. */
     public static RecyclerView list(Activity activity) {
         RecyclerView list = recycler(activity.getWindow().getDecorView());

@@ -341,9 +341,9 @@ public class MemberScreensTest {
                 + "{\"accountId\":\"AC2\",\"cardName\":\"季卡\",\"effectiveDate\":\"2024-01-01 00:00:00\",\"expireDate\":\"2024-03-31 00:00:00\"}]}");
         Activity cards = Robolectric.buildActivity(InvalidQuanYiKaActivity.class, intent(InvalidQuanYiKaActivity.class).putExtra("0", "M7")).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.list(cards).getAdapter().getItemCount() == 2);
-        ScreenKit.tapRow(cards, 0);
+        ScreenKit.idleUntil(() -> ScreenKit.list(cards) != null && ScreenKit.texts(cards).containsAll(java.util.List.of("年卡", "季卡")));
         assertTrue(ScreenKit.texts(cards).toString(), ScreenKit.texts(cards).containsAll(java.util.List.of("年卡", "季卡")));
-        androidx.recyclerview.widget.RecyclerView rows = cards.findViewById(R.id.recyclerview);
+        androidx.recyclerview.widget.RecyclerView rows = ScreenKit.list(cards);
         ScreenKit.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_quanyika_detail));
         Intent records = shadowOf(cards).getNextStartedActivity();
         assertEquals(com.talvonia.tryshopping.x_ui.member.MemberQuanyiMXListActivity.class.getName(), records.getComponent().getClassName());

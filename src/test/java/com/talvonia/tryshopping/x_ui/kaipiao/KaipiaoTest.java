@@ -55,7 +55,7 @@ public class KaipiaoTest {
                 + "{\"id\":\"H2\",\"name\":\"二号公司\",\"taxpayerNumber\":\"91320000\",\"typeName\":\"增值税专用发票\",\"isDefault\":0}]}");
         KaipiaoListActivity list = Robolectric.buildActivity(KaipiaoListActivity.class, new Intent()).setup().get();
         idleUntil(() -> texts(list).contains("一号公司"));
-        ScreenKit.layOutRows(list);
+        ScreenKit.list(list);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("二号公司"));
         assertTrue(shown.toString(), shown.contains("91320000"));

@@ -78,8 +78,7 @@ public class ShelvesTest {
         StartRunner.put(folder.getRoot(), "/config/product/shelf/item/list", "{\"code\":\"200\",\"pageIndex\":1,\"pageCount\":1,\"totalCount\":2,"
                 + "\"DataLine\":[{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\"},{\"itemId\":\"i2\",\"specId\":\"s2\",\"itemName\":\"可乐\"}]}");
         Activity detail = Robolectric.buildActivity(ShelvesDetailActivity.class, new Intent().putExtra("0", "sh1")).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/config/product/shelf/item/list"));
-        ScreenKit.list(detail);
+        ScreenKit.idleUntil(() -> ScreenKit.list(detail) != null && ScreenKit.texts(detail).stream().anyMatch(t -> t.startsWith("可乐")));
         List<String> texts = ScreenKit.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("HJ001", "饮料架", "启用", "指定商品", "2")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("可乐")));

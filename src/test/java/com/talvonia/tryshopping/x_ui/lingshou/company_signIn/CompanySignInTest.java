@@ -60,7 +60,7 @@ public class CompanySignInTest {
         assertTrue(shown.toString(), shown.contains("未签：1"));
         assertEquals("C100", new JSONObject(backend.bodies.get("/hr/sysGroup/user/sign/page")).getString("companyId"));
 
-        ScreenKit.layOutRows(screen);
+        ScreenKit.list(screen);
         screen.recyclerview.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_sign).performClick();
         idleUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("U2", new JSONObject(backend.bodies.get("/hr/sysGroup/user/companySign")).getString("id"));

@@ -82,7 +82,7 @@ public class DaifaTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DaifaDetailActivity.class).putExtra("0", "H-1");
         DaifaDetailActivity detail = Robolectric.buildActivity(DaifaDetailActivity.class, intent).setup().get();
         idleUntil(() -> detail.list.size() == 2);
-        ScreenKit.layOutRows(detail);
+        ScreenKit.list(detail);
 
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("DF0001"));

@@ -167,7 +167,7 @@ public class DayStatementTest {
         assertEquals(DayStatementCouponDetailActivity.class.getName(), opened.getComponent().getClassName());
         DayStatementCouponDetailActivity detail = Robolectric.buildActivity(DayStatementCouponDetailActivity.class, opened).setup().get();
         idleUntil(() -> texts(detail).contains("Q0001"));
-        ScreenKit.layOutRows(detail);
+        ScreenKit.list(detail);
         assertTrue(texts(detail).toString(), texts(detail).contains("Q0002"));
         assertEquals("C2", new JSONObject(backend.bodies.get("/hr/statement/coupon/detail")).getString("couponId"));
     }

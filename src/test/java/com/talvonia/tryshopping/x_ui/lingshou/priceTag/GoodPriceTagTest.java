@@ -80,8 +80,7 @@ public class GoodPriceTagTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodPriceTagDetailActivity.class).putExtra("0", "P-2");
         GoodPriceTagDetailActivity detail = Robolectric.buildActivity(GoodPriceTagDetailActivity.class, intent).setup().get();
         idleUntil(() -> backend.bodies.containsKey("/config/mitemPriceTag/itemPage"));
-        idleUntil(() -> texts(detail).contains("零售价"));
-        ScreenKit.layOutRows(detail);
+        idleUntil(() -> ScreenKit.list(detail) != null && texts(detail).contains("红茶"));
 
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("JQ0002"));

@@ -81,7 +81,7 @@ public class TuihuoShenqinTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuihuoShenqinDetailActivity.class).putExtra("0", "R-2");
         TuihuoShenqinDetailActivity detail = Robolectric.buildActivity(TuihuoShenqinDetailActivity.class, intent).setup().get();
         idleUntil(() -> backend.bodies.containsKey("/retail/app/sales/refund/apply/detail/items") && detail.list.size() == 2);
-        ScreenKit.layOutRows(detail);
+        ScreenKit.list(detail);
 
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("TH0002"));
