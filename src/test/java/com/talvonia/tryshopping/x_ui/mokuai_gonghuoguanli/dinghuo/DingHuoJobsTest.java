@@ -894,4 +894,34 @@ public class DingHuoJobsTest {
         assertEquals("k5", chosen.getString("itemKey"));
         assertTrue(chosen.toString(), chosen.toString().contains("\"g1\""));
     }
+
+    @Test
+    public void picksTheGiftsOfAGiftListInATieredPromotion() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k6\",\"quantity\":2,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P001\",\"spType\":\"buyGive\",\"isGiftEachLevel\":1,\"planTitle\":\"阶梯赠\","
+                + "\"buttonCtrl\":{\"displayGiftButton\":1}},\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "领赠品");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent tiers = shadowOf(cart).getNextStartedActivity();
+        put("/b2b/shopping/cart/item/gift/bom/action/list", "{\"code\":\"200\",\"data\":[{\"isGiftList\":1,\"bomName\":\"第一档赠品\",\"quantity\":2,"
+                + "\"levelId\":\"lv1\",\"shopCartItemProducts\":[]}]}");
+        Activity levels = Robolectric.buildActivity(SelectShopCartGiftOrHGListForDinghuoActivity.class, tiers).setup().get();
+        List<String> texts = shown(levels, "第一档赠品");
+        assertTrue(texts.toString(), texts.contains("[任选2件]") && texts.contains("阶梯赠"));
+        ((RecyclerView) levels.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_qingdan_goPromotion).performClick();
+        Intent open = shadowOf(levels).getNextStartedActivity();
+        assertEquals(SelectShopCartQingdanGiftListForDinghuoActivity.class.getName(), open.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":2,\"itemsPage\":{\"number\":1,\"totalPages\":1,"
+                + "\"content\":[{\"specId\":\"g1\",\"itemName\":\"纸杯\",\"unit\":\"包\"},{\"specId\":\"g2\",\"itemName\":\"毛巾\",\"unit\":\"条\"}]}}}");
+        Activity pick = Robolectric.buildActivity(SelectShopCartQingdanGiftListForDinghuoActivity.class, open).setup().get();
+        shown(pick, "毛巾");
+        assertEquals("lv1", new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftList")).getString("levelId"));
+        ((RecyclerView) pick.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add).performClick();
+        pick.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/giftSelection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftSelection"));
+        assertEquals("lv1", chosen.getString("levelId"));
+        assertTrue(chosen.toString(), chosen.toString().contains("\"g2\"") && !chosen.toString().contains("\"g1\""));
+    }
 }
