@@ -225,4 +225,33 @@ public class SupplyGoodsListsTest {
         assertEquals(7.0, chosen.get(1).xGGiList.get(1).userSelectPrice, 0.001);
         assertEquals(5.0, chosen.get(1).xGGiList.get(0).userSelectPrice, 0.001);
     }
+
+    @Test
+    public void picksQuantitiesOfTheSpecsOfAGoodsForAReturn() throws Exception {
+        String tag = "TAG_Add_New_TuiHuo_Order";
+        com.talvonia.tryshopping.App.apii.delAllUserSelectGHGL_forRecordList(tag);
+        StartRunner.put(folder.getRoot(), "/core/app/product/detail", "{\"code\":\"200\",\"mitemData\":{\"materialMsg\":\"退货须保留吊牌\",\"itemColours\":["
+                + "{\"colourName\":\"红色\",\"itemSize\":[{\"sizeName\":\"M\",\"specId\":\"sp1\",\"specPrice\":30,\"minUnit\":{\"unitName\":\"件\",\"unitRate\":1}},"
+                + "{\"sizeName\":\"L\",\"specId\":\"sp2\",\"specPrice\":32,\"minUnit\":{\"unitName\":\"件\",\"unitRate\":1}}]}]}}");
+        Activity specs = Robolectric.buildActivity(AddGoodsItemRightListViewItem_baojia_1_Activity.class, new Intent().putExtra("0", tag)
+                .putExtra("1", "{\"itemId\":\"m3\",\"specId\":\"m3\",\"itemName\":\"T恤\",\"specType\":1,\"unit\":\"件\"}")).setup().get();
+        List<String> texts = shown(specs, "红色");
+        assertTrue(texts.toString(), texts.contains("L") && texts.contains("退货须保留吊牌"));
+        specs.findViewById(R.id.iv_jia).performClick();
+        specs.findViewById(R.id.iv_jia).performClick();
+        ((android.view.ViewGroup) specs.findViewById(R.id.flowview2)).getChildAt(1).performClick();
+        specs.findViewById(R.id.iv_jia).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        texts = ScreenKit.texts(specs);
+        assertTrue(texts.toString(), texts.contains("3件") && texts.contains("92.00"));
+        specs.findViewById(R.id.tv_ok).performClick();
+        assertTrue(specs.isFinishing());
+        List<com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2> chosen =
+                com.talvonia.tryshopping.App.apii.getUserSelectRecordList_GHGL2(tag);
+        assertEquals(1, chosen.size());
+        assertEquals(2, chosen.get(0).xGGiList.size());
+        assertEquals("sp2", chosen.get(0).xGGiList.get(1).specId);
+        assertEquals(1, chosen.get(0).xGGiList.get(1).userSelectQuantity, 0.001);
+        assertEquals(2, chosen.get(0).xGGiList.get(0).userSelectQuantity, 0.001);
+    }
 }
