@@ -419,8 +419,8 @@ public class FundsJobsTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("mb1", open.getStringExtra("0"));
         Activity detail = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.zijinguanli.monthlyBill.MonthlyBillDetailActivity.class, open).setup().get();
-        texts = shown(detail, "确认账单");
-        assertTrue(texts.toString(), texts.contains("DH0001"));
+        texts = shown(detail, "DH0001");
+        assertTrue(texts.toString(), texts.contains("确认账单"));
         assertTrue(texts.toString(), texts.contains("-95"));
         detail.findViewById(R.id.tv_pop1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
