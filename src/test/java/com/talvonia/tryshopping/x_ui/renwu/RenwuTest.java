@@ -32,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInBackend;
 
@@ -106,11 +108,15 @@ public class RenwuTest {
     }
 
     @Test
-    public void aGoodShowsItsServices_andTheirListOpens() throws Exception {
+    public void aGoodShowsItsPromotionsAndServices_andTheServicesListOpens() throws Exception {
         StartRunner.put(data, "/product-front/app/Product/GetProductDetail", "{\"ResultInt\":0,\"code\":\"200\",\"itemId\":\"I1\",\"itemName\":\"保温杯\","
                 + "\"isServiceButton\":0,\"serviceList\":[{\"service_name\":\"免费刻字\"},{\"service_name\":\"七天退换\"}]}");
+        StartRunner.put(data, "/retail-shoppingcart-front/app/shopping/cart/item/findItemPromotionPlan", "{\"code\":\"200\",\"data\":[{\"plans\":["
+                + "{\"planTypeName\":\"满减\",\"planTitle\":\"满100减20\"},{\"planTypeName\":\"折扣\",\"planTitle\":\"第二件半价\"}]}]}");
         Activity screen = open(RenwuGoodDetailActivity.class, "0", good());
         idleUntil(() -> texts(screen).contains("七天退换"));
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("第二件半价"); });
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("[满减]", "满100减20")) && !texts(screen).contains("暂无促销"));
         assertEquals("I1", new JSONObject(backend.bodies.get("/product-front/app/Product/GetProductDetail")).getString("itemId"));
         screen.findViewById(R.id.layout_serviceList).performClick();
         Intent services = shadowOf(screen).getNextStartedActivity();
@@ -142,14 +148,16 @@ public class RenwuTest {
     }
 
     @Test
-    public void sharingAGoodShowsTheShopAndItsCode_andSavesThePicture() throws Exception {
+    public void sharingAGoodMakesAPictureOfTheShopTheGoodAndItsCode_andSavesIt() throws Exception {
         StartRunner.put(data, "/config/productDecoration/share/set", "{\"code\":\"200\",\"data\":{\"isShowAlias\":1,\"alias\":\"一号店旗舰\"}}");
         Activity screen = open(ShareGoodActivity.class, "0", good());
         idleUntil(() -> texts(screen).contains("一号店旗舰"));
         JSONObject qr = new JSONObject(backend.bodies.get("/hr/promotion/qrcode"));
         assertEquals("0", qr.getString("id"));
         assertEquals("I1", qr.getString("itemId"));
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("保温杯", "¥59")));
+        List<String> poster = new ArrayList<>();
+        StartRunner.collect(screen.findViewById(R.id.layout_sharePhoto), poster);
+        assertTrue(poster.toString(), poster.containsAll(Arrays.asList("一号店旗舰", "保温杯", "¥59")));
         screen.findViewById(R.id.layout_saveLocal).performClick();
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
     }
