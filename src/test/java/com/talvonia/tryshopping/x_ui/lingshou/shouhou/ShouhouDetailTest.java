@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An after-sale repair: its detail and the step its status allows, a new repair, taking the goods back and the return visit. */
+/** An after-sale repair: its detail and the step its status allows, each step's tab, a new repair, taking the goods back and the return visit. */
 @RunWith(RobolectricTestRunner.class)
 public class ShouhouDetailTest {
     private static final String ORDER = "\"orderNo\":\"SH0001\",\"orderStatusName\":\"待维修确认\",\"createName\":\"tester\","
@@ -171,5 +171,24 @@ public class ShouhouDetailTest {
         JSONObject sent = new JSONObject(backend.bodies.get("/product/aftersale/returnvisit"));
         assertEquals("V1", sent.getString("returnVisitId"));
         assertEquals("修好了", sent.getString("remark"));
+    }
+
+    @Test
+    public void repairTabsShowEachStepsRecord() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product/aftersale/get", "{\"ResultInt\":0,\"data\":{\"afterSaleOrder\":{" + ORDER + ",\"orderStatus\":\"YP\","
+                + "\"orderTypeName\":\"保修\",\"firstFaultDescription\":\"不转\",\"pickRemark\":\"已取走\"},"
+                + "\"afterSaleTest\":{\"testingSituation\":\"电机坏\",\"hiddenFault\":\"无\",\"maintenanceCost\":12},"
+                + "\"afterSaleRepair\":{\"maintainer\":\"博世维修站\",\"maintenanceEngineer\":\"王工\",\"treatmentProcess\":\"更换电机\",\"isChange\":1},"
+                + "\"afterSaleQuality\":{\"qualitySituationName\":\"合格\",\"remark\":\"试机正常\"}}}");
+        ShouhouDetailActivity detail = Robolectric.buildActivity(ShouhouDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShouhouDetailActivity.class).putExtra("0", "A-1")).setup().get();
+        idleUntil(() -> texts(detail).contains("SH0001"));
+        String[][] steps = {{"保修", "不转"}, {"电机坏", "¥12.00"}, {"王工", "更换电机", "启用"}, {"合格", "试机正常"}, {"已取走", "¥30.00"}};
+        for (int tab = 0; tab < steps.length; tab++) {
+            detail.viewPager.setCurrentItem(tab);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            List<String> shown = texts(detail);
+            for (String value : steps[tab]) assertTrue("tab " + tab + ": " + shown, shown.contains(value));
+        }
     }
 }
