@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sales order list: the orders the backend sends, opening one, its detail, the detail menu's whole return, cancel, pick-up and reorder, its discount breakdown, turning an order to another store, supplying goods, a production plan, and a line's unique codes with their attributes. */
+/** The sales order list: the orders the backend sends, opening one, its detail, the detail menu's whole return, cancel, pick-up and reorder, its discount breakdown, turning an order to another store, supplying goods, a production plan, a line's unique codes with their attributes, and a document line's unique codes. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     @Rule
@@ -302,5 +302,18 @@ public class OrderListActivityTest {
         assertEquals("UC-1", attr.getString("uniqueCode"));
         assertEquals("color", attr.getString("attrCode"));
         assertEquals("蓝", attr.getString("attrVal"));
+    }
+
+    @Test
+    public void documentLineUniqueCodesShowTheirAttachedCodes() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Product/doc/barcodes", "{\"code\":\"200\",\"barcodeList\":["
+                + "{\"uniqueCode\":\"UC-7\",\"attachBarcode\":\"FJ-7\"},{\"uniqueCode\":\"UC-8\"}]}");
+        OrderDetailItemUUIDAttrActivity codes = com.talvonia.tryshopping.ScreenKit.open(OrderDetailItemUUIDAttrActivity.class, "TAG_Detail_Order_tuihuoshenqin", "R-1", "L-2");
+        idleUntil(() -> texts(codes).contains("UC-8"));
+        com.talvonia.tryshopping.ScreenKit.layOut(codes);
+        assertTrue(texts(codes).toString(), texts(codes).contains("附加码") && texts(codes).contains("FJ-7"));
+        JSONObject asked = new JSONObject(backend.bodies.get("/core/app/Product/doc/barcodes"));
+        assertEquals("R-1", asked.getString("docId"));
+        assertEquals("L-2", asked.getString("docItemId"));
     }
 }
