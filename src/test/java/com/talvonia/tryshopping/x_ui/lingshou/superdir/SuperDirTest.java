@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The car parts directory (a home menu): brands to a car's models, a model's parts put in the cart, a search by OE number, and a part's fitting cars. */
+/** The car parts directory (a home menu): brands to a car's models, a model's parts put in the cart, a search by OE number, a VIN typed on the scan screen, and a part's fitting cars. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperDirTest {
     private static final String DIR = "/core/app/maipinpei/superdirectory";
@@ -145,5 +145,34 @@ public class SuperDirTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void vinTypedOnTheScanScreenSearchesTheCarsParts() throws Exception {
+        StartRunner.put(folder.getRoot(), DIR + "/getallautobrand", "{\"code\":\"200\",\"data\":[]}");
+        StartRunner.put(folder.getRoot(), DIR + "/searchpartitems", "{\"code\":\"200\",\"data\":{\"vin_info\":{\"text\":\"奔驰 C200 2020\",\"icon\":\"//img/c.png\"},"
+                + "\"results\":[{\"item_id\":\"P1\",\"item_no\":\"BP-01\",\"itemName\":\"刹车片\",\"part_name\":\"前刹车片\",\"price\":120}]}}");
+        SuperDirActivity dir = Robolectric.buildActivity(SuperDirActivity.class, new Intent()).setup().get();
+        dir.viewPager.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        CarGoodsListFragment vin = (CarGoodsListFragment) dir.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CarGoodsListFragment && "TAG_SuperDir_VIN".equals(((CarGoodsListFragment) f).tag)).findFirst().get();
+        vin.getView().findViewById(R.id.iv_scan).performClick();
+        Intent scan = shadowOf(dir).getNextStartedActivity();
+        assertEquals(OrcVinScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        OrcVinScanActivity scanner = Robolectric.buildActivity(OrcVinScanActivity.class, scan).setup().get();
+        scanner.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入Vin码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) scanner.findViewById(R.id.et_vinCode)).setText("WDD2050421F000001");
+        scanner.findViewById(R.id.tv_submit).performClick();
+        shadowOf(dir).receiveResult(scan, android.app.Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        idleUntil(() -> texts(dir).contains("奔驰 C200 2020"));
+        JSONObject asked = new JSONObject(backend.bodies.get(DIR + "/searchpartitems"));
+        assertEquals(3, asked.getInt("type"));
+        assertEquals("WDD2050421F000001", asked.getString("vin"));
+
+        OrcVinScanActivity again = Robolectric.buildActivity(OrcVinScanActivity.class, scan).setup().get();
+        assertTrue(texts(again).toString(), texts(again).contains("WDD2050421F000001"));
     }
 }
