@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The car parts directory (a home menu): brands to a car's models, a model's parts put in the cart, a search by OE number, a VIN typed on the scan screen, and a part's fitting cars. */
+/** The car parts directory (a home menu): brands to a car's models, a model's years to its parts put in the cart, a search by OE number, a VIN typed on the scan screen, and a part's fitting cars. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperDirTest {
     private static final String DIR = "/core/app/maipinpei/superdirectory";
@@ -72,16 +72,20 @@ public class SuperDirTest {
     }
 
     @Test
-    public void aModelsPartsAreListedAndOneGoesToTheCart() throws Exception {
-        StartRunner.put(folder.getRoot(), DIR + "/getautoselectbybrand", "{\"code\":\"200\",\"data\":[{\"name\":\"C级 2020款\",\"key\":\"K-C\"},{\"name\":\"E级 2021款\",\"key\":\"K-E\"}]}");
+    public void aModelsYearsOpenItsPartsAndOneGoesToTheCart() throws Exception {
+        StartRunner.put(folder.getRoot(), DIR + "/getautoselectbybrand", "{\"code\":\"200\",\"data\":[{\"name\":\"C级\",\"key\":\"K-C\"},"
+                + "{\"name\":\"E级\",\"key\":\"K-E\",\"items\":[{\"name\":\"2021款\",\"key\":\"K-E21\",\"signal\":\"4\"},{\"name\":\"2022款\",\"key\":\"K-E22\",\"signal\":\"4\"}]}]}");
         StartRunner.put(folder.getRoot(), DIR + "/searchpartitems", PARTS);
         CarListActivity models = ScreenKit.open(CarListActivity.class, "奔驰", "{\"id\":\"B3\",\"name\":\"奔驰\",\"alphabet\":\"B\"}");
-        idleUntil(() -> texts(models).contains("E级 2021款"));
+        idleUntil(() -> texts(models).contains("E级"));
         assertEquals("B3", new JSONObject(backend.bodies.get(DIR + "/getautoselectbybrand")).getString("id"));
 
-        ScreenKit.tapRow(models, 1);
+        ScreenKit.tapRowOf(lastList(models), 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(models).toString(), texts(models).contains("2022款"));
+        ScreenKit.tapRowOf(lastList(models), 1);
         idleUntil(() -> texts(models).contains("机油滤芯"));
-        assertEquals("K-E", new JSONObject(backend.bodies.get(DIR + "/searchpartitems")).getString("autoKey"));
+        assertEquals("K-E22", new JSONObject(backend.bodies.get(DIR + "/searchpartitems")).getString("autoKey"));
         RecyclerView parts = lastList(models);
         parts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_item).performClick();
         idleUntil(() -> backend.bodies.containsKey(DIR + "/addShopCartItem"));
