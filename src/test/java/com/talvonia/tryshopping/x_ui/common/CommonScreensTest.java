@@ -242,6 +242,8 @@ public class CommonScreensTest {
         ScreenKit.tapRow(screen, 0);
         List<String> shown = ScreenKit.texts(screen);
         assertTrue(shown.toString(), shown.contains("礼盒") && shown.contains("99.0/盒") && shown.contains("茶叶") && shown.contains("数量 2罐"));
+        View second = ScreenKit.list(screen).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue("second row ends at " + second.getBottom(), second.getBottom() < screen.getResources().getDisplayMetrics().heightPixels);
         screen.findViewById(R.id.iv_add).performClick();
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("数量 4罐"));
         assertEquals("2", ((TextView) screen.findViewById(R.id.tv_count)).getText().toString());
@@ -290,6 +292,218 @@ public class CommonScreensTest {
         assertTrue(backend.bodies.get("/retail-order-front/app/System/AppCodes"), backend.bodies.get("/retail-order-front/app/System/AppCodes").contains("\"optionName\":\"AllocationReasons\""));
         ScreenKit.tapRow(screen, 1);
         assertEquals("2", ((com.talvonia.tryshopping.entity.model.CommonTypeBean) shadowOf(screen).getResultIntent().getSerializableExtra("item")).fid);
+    }
+
+    @Test
+    public void fullTextShowsTheTitleAndTheWholeTextUntilClosed() {
+        Activity screen = Robolectric.buildActivity(ShowTextOverMaxlinesActivity.class, extras(ShowTextOverMaxlinesActivity.class, "备注", "第一行\n第二行\n第三行")).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("备注") && ScreenKit.texts(screen).contains("第一行\n第二行\n第三行"));
+        screen.findViewById(R.id.iv_close).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void textEntryAsksForTheValueAndReturnsTheTypedText() {
+        Activity screen = Robolectric.buildActivity(ChangeTextActivity.class, extras(ChangeTextActivity.class, "取卡号", "")).setup().get();
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入取卡号", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_count)).setText("K-12");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("K-12", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void wholeCountEntryRefusesMoreThanTheLimitAndReturnsTheCount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeCountIntActivity.class).putExtra("0", "打印份数").putExtra("1", 1).putExtra("2", 10);
+        Activity screen = Robolectric.buildActivity(ChangeCountIntActivity.class, intent).setup().get();
+        EditText count = screen.findViewById(R.id.et_count);
+        assertEquals("1", count.getText().toString());
+        count.setText("12");
+        assertEquals("输入的数量已超出限定数:10", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", count.getText().toString());
+        count.setText("");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        count.setText("3");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals(3, shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void sexPickerMarksTheCurrentSexAndReturnsThePickedOne() {
+        Activity screen = Robolectric.buildActivity(SelectSexActivity.class, extras(SelectSexActivity.class, "女")).setup().get();
+        RecyclerView list = ScreenKit.list(screen);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRowOf(list, 0);
+        assertEquals("男", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void refundRemarkNeedsAReasonPickedFromTheServersReasonsAndReturnsRemarkAndReason() throws Exception {
+        Intent intent = extras(DinghuoTuikuanRemarkActivity.class, "TAG_tuikuan", "旧说明", "", "").putExtra("4", 1);
+        Activity screen = Robolectric.buildActivity(DinghuoTuikuanRemarkActivity.class, intent).setup().get();
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.layout_yuanyin).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TypeList3Activity.class.getName(), asked.getComponent().getClassName());
+
+        StartRunner.put(folder.getRoot(), "/config/commonData/list", "{\"code\":\"200\",\"DataLine\":[{\"ckey\":\"R1\",\"cvalue\":\"质量问题\"},{\"ckey\":\"R2\",\"cvalue\":\"发错货\"}]}");
+        Activity reasons = Robolectric.buildActivity(TypeList3Activity.class, asked).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(reasons).contains("发错货"));
+        assertTrue(backend.bodies.get("/config/commonData/list"), backend.bodies.get("/config/commonData/list").contains("\"cTypeCode\":\"B2bRefundReason\""));
+        ScreenKit.tapRow(reasons, 1);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(reasons).getResultIntent());
+        assertEquals("发错货", ((TextView) screen.findViewById(R.id.tv_yuanyin)).getText().toString());
+        screen.findViewById(R.id.tv_submit).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("旧说明", result.getSerializableExtra("0"));
+        assertEquals("发错货", result.getSerializableExtra("1"));
+        assertEquals("R2", result.getSerializableExtra("2"));
+    }
+
+    @Test
+    public void orderTypePickerListsTheStoresTypesForTheOptionAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/bmg/config/orderType/list", "{\"code\":\"200\",\"appCodes\":[{\"fid\":\"1\",\"content\":\"月结\"},{\"fid\":\"2\",\"content\":\"季结\"}]}");
+        Activity screen = Robolectric.buildActivity(TypeList4Activity.class, extras(TypeList4Activity.class, "C100", "CreditStatement", "季结")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("季结"));
+        String asked = backend.bodies.get("/bmg/config/orderType/list");
+        assertTrue(asked, asked.contains("\"companyId\":\"C100\"") && asked.contains("\"optionName\":\"CreditStatement\""));
+        RecyclerView list = ScreenKit.list(screen);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRowOf(list, 0);
+        assertEquals("1", ((com.talvonia.tryshopping.xsdkoperation.entity.common.Bean_AppCodes) shadowOf(screen).getResultIntent().getSerializableExtra("0")).fid);
+    }
+
+    @Test
+    public void memberGradePickerListsTheGradesAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/appcode/list", "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"fid\":\"G1\",\"content\":\"普通会员\"},{\"fid\":\"G2\",\"content\":\"金卡会员\"}]}");
+        Activity screen = Robolectric.buildActivity(TypeList5Activity.class, extras(TypeList5Activity.class, "MemberGrade", "普通会员")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("金卡会员"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("选择会员等级"));
+        assertTrue(backend.bodies.get("/config/appcode/list"), backend.bodies.get("/config/appcode/list").contains("\"optionName\":\"MemberGrade\""));
+        ScreenKit.tapRow(screen, 1);
+        assertEquals("G2", ((com.talvonia.tryshopping.xsdkoperation.entity.common.Bean_DataLine_type5) shadowOf(screen).getResultIntent().getSerializableExtra("0")).fid);
+    }
+
+    @Test
+    public void needOrderTypePickerListsTheTypesWithStatusAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/orderType/itemStatus/list", "{\"code\":\"200\",\"DataLine\":[{\"fId\":\"T1\",\"content\":\"门店要货\"},{\"fId\":\"T2\",\"content\":\"紧急要货\"}]}");
+        Activity screen = Robolectric.buildActivity(TypeList6Activity.class, extras(TypeList6Activity.class, "NeedOrderType", "门店要货")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("紧急要货"));
+        String asked = backend.bodies.get("/config/orderType/itemStatus/list");
+        assertTrue(asked, asked.contains("\"optionName\":\"NeedOrderType\"") && asked.contains("\"companyId\":\"C100\""));
+        RecyclerView list = ScreenKit.list(screen);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRowOf(list, 1);
+        assertEquals("T2", ((com.talvonia.tryshopping.xsdkoperation.entity.common.BeanOrderTypeDataLine) shadowOf(screen).getResultIntent().getSerializableExtra("0")).fId);
+    }
+
+    @Test
+    public void shelfPickerListsTheStoresActiveShelvesAndReturnsThePickedOne() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/product/shelf/list", "{\"code\":\"200\",\"DataLine\":[{\"id\":\"H1\",\"name\":\"A区1号\",\"isActive\":1},"
+                + "{\"id\":\"H2\",\"name\":\"停用架\",\"isActive\":0},{\"id\":\"H3\",\"name\":\"B区2号\",\"isActive\":1}]}");
+        Activity screen = Robolectric.buildActivity(TypeList_huojiaActivity.class, extras(TypeList_huojiaActivity.class, "")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("B区2号"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("A区1号") && !ScreenKit.texts(screen).contains("停用架"));
+        assertTrue(backend.bodies.get("/config/product/shelf/list"), backend.bodies.get("/config/product/shelf/list").contains("\"companyId\":\"C100\""));
+        ScreenKit.tapRow(screen, 1);
+        assertEquals("H3", ((com.talvonia.tryshopping.xsdkoperation.entity.kucun.pandian.Bean_DataLine_select_huojia) shadowOf(screen).getResultIntent().getSerializableExtra("0")).id);
+    }
+
+    private static void keys(Activity screen, int... ids) {
+        for (int id : ids) {
+            screen.findViewById(id).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void priceKeyboardShowsTheOriginalPriceAndReturnsTheKeyedAmount() {
+        Activity screen = Robolectric.buildActivity(CustomKeyBoard2Activity.class, new Intent(RuntimeEnvironment.getApplication(), CustomKeyBoard2Activity.class).putExtra("0", 50.0)).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("（原价￥50）"));
+        keys(screen, R.id.xKey_1, R.id.xKey_2, R.id.xKey_point, R.id.xKey_5);
+        assertEquals("12.5", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
+        keys(screen, R.id.xKey_ok);
+        assertEquals("12.5", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void lineDiscountKeyboardRefusesMoreThanTheLimitAndReturnsTheKeyedAmountOrAQuickDiscount() {
+        String types = "[{\"customDiscountType\":4,\"customDiscountName\":\"优惠金额\"},{\"customDiscountType\":10,\"customDiscountName\":\"快捷优惠\","
+                + "\"fastWayDiscountLists\":[{\"fastWayDiscountType\":1,\"discountValue\":5,\"canUseQty\":3,\"orderAmount\":50,\"fastWayDiscountCode\":\"Q1\",\"discountRemark\":\"满50可用\"}]}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomKeyBoard1Activity.class).putExtra("0", "行优惠").putExtra("1", 10.0).putExtra("2", types).putExtra("3", 100.0);
+        Activity screen = Robolectric.buildActivity(CustomKeyBoard1Activity.class, intent).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("请输入优惠金额") && ScreenKit.texts(screen).contains("快捷优惠"));
+        keys(screen, R.id.xKey_1, R.id.xKey_2);
+        assertEquals("优惠价不允许大于售价10", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
+        keys(screen, R.id.xKey_ok);
+        assertEquals("1", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+        assertEquals(4, shadowOf(screen).getResultIntent().getSerializableExtra("1"));
+
+        Activity quick = Robolectric.buildActivity(CustomKeyBoard1Activity.class, intent).setup().get();
+        ScreenKit.tapRowOf(quick.findViewById(R.id.listview_topbar), 1);
+        assertEquals(View.VISIBLE, quick.findViewById(R.id.layout_kuaisuyouhui).getVisibility());
+        keys(quick, R.id.tv_submit);
+        assertEquals("请选择快速优惠", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tapRowOf(quick.findViewById(R.id.listview_kuaijieyouhui), 0);
+        keys(quick, R.id.iv_add, R.id.iv_add);
+        assertEquals("已超出可用数量", ShadowToast.getTextOfLatestToast());
+        keys(quick, R.id.tv_submit);
+        Intent result = shadowOf(quick).getResultIntent();
+        assertEquals("5.0", result.getSerializableExtra("0"));
+        assertEquals(10, result.getSerializableExtra("1"));
+        assertEquals("Q1", result.getSerializableExtra("2"));
+        assertEquals(2, result.getSerializableExtra("3"));
+    }
+
+    @Test
+    public void stockCountLineListsItsUniqueCodes() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Product/ProductOnlyCodeList", "{\"ResultInt\":0,\"DataLine\":[\"SN001\",\"SN002\"]}");
+        Activity screen = Robolectric.buildActivity(OrderDetailItemUUIDActivity.class, extras(OrderDetailItemUUIDActivity.class, "O1", "L1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("SN002"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("SN001"));
+        String asked = backend.bodies.get("/core/app/Product/ProductOnlyCodeList");
+        assertTrue(asked, asked.contains("\"orderId\":\"O1\"") && asked.contains("\"orderItemId\":\"L1\""));
+        screen.findViewById(R.id.iv_close).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void stockCountLineListsTheCountOnEachShelf() throws Exception {
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/item/shelf", "{\"code\":\"200\",\"DataLine\":[{\"shelfName\":\"A区1号\",\"quantity\":3,\"unit\":\"瓶\"},{\"shelfName\":\"B区2号\",\"quantity\":4.5,\"unit\":\"瓶\"}]}");
+        Activity screen = Robolectric.buildActivity(OrderDetailItemActivity_huojia.class, extras(OrderDetailItemActivity_huojia.class, "CKI1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("4.5瓶"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("A区1号") && ScreenKit.texts(screen).contains("3瓶") && ScreenKit.texts(screen).contains("B区2号"));
+        assertTrue(backend.bodies.get("/inventory/check/checkvouch/item/shelf"), backend.bodies.get("/inventory/check/checkvouch/item/shelf").contains("\"ckvItemId\":\"CKI1\""));
+    }
+
+    @Test
+    public void shelfCountEntryStartsWithTheFirstShelfsCountAndReturnsTheCountForThePickedShelf() throws Exception {
+        StartRunner.put(folder.getRoot(), "/inventory/check/checkvouch/shelf/list", "{\"code\":\"200\",\"DataLine\":[{\"id\":\"H1\",\"shelfName\":\"A区1号\",\"quantity\":3},{\"id\":\"H2\",\"shelfName\":\"B区2号\",\"quantity\":6}]}");
+        Intent intent = extras(ChangeCountUnitModeActivity_huojia.class, "check").putExtra("1", 5.0).putExtra("2", 0.0).putExtra("3", 0)
+                .putExtra("4", "瓶").putExtra("5", "瓶").putExtra("6", "[]").putExtra("7", "CKI1").putExtra("8", "可乐");
+        Activity screen = Robolectric.buildActivity(ChangeCountUnitModeActivity_huojia.class, intent).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("A区1号"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("录入盘点数") && ScreenKit.texts(screen).contains("可乐"));
+        assertTrue(backend.bodies.get("/inventory/check/checkvouch/shelf/list"), backend.bodies.get("/inventory/check/checkvouch/shelf/list").contains("\"ckvItemId\":\"CKI1\""));
+        EditText count = screen.findViewById(R.id.et_count);
+        assertEquals("3", count.getText().toString());
+        screen.findViewById(R.id.tv_select_huojia).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.ListView shelves = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shelves.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        shelves.layout(0, 0, 1080, 2000);
+        shelves.getChildAt(1).performClick();
+        assertEquals("6", count.getText().toString());
+        count.setText("7");
+        screen.findViewById(R.id.tv_ok).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(7.0, (Double) result.getSerializableExtra("0"), 0.0001);
+        assertEquals(0, result.getSerializableExtra("1"));
+        assertEquals("H2", result.getSerializableExtra("3"));
     }
 
     private static RecyclerView findRecycler(View view) {
