@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The confirm order's pickers: member coupons, the pick-up time, service guides, clearing member prices, and the whole-order gifts' rebates and rates. */
+/** The confirm order's pickers: the order's promotion, whole-order gifts, member coupons, the pick-up time, service guides, clearing member prices, and the whole-order gifts' rebates and rates. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPickersTest {
     private static final String CART = "/retail-shoppingcart-front/app/shopping/cart";
@@ -151,5 +151,42 @@ public class OrderPickersTest {
         assertEquals("gift", sent.getJSONObject(0).getString("type"));
         assertEquals("R2", sent.getJSONObject(0).getString("redoubledId"));
         assertEquals(40.0, sent.getJSONObject(0).getDouble("redoubledMoney"), 0.001);
+    }
+
+    @Test
+    public void orderPromotionIsChangedForTheWholeOrder() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/findOrderPromotionPlan", "{\"code\":\"200\",\"data\":["
+                + "{\"planId\":\"OP1\",\"projectId\":\"J1\",\"planName\":\"满200减30\"},{\"planId\":\"OP2\",\"projectId\":\"J2\",\"planName\":\"整单9折\"}]}");
+        SelectShopCartCuXiaoListActivity screen = ScreenKit.open(SelectShopCartCuXiaoListActivity.class, "确认订单");
+        idleUntil(() -> texts(screen).contains("整单9折"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择促销.", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tapRow(screen, 0);
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject sent = new JSONObject(backend.bodies.get(CART + "/updateShopCartPromotionPlan"));
+        assertEquals("OP1", sent.getString("planId"));
+        assertEquals("J1", sent.getString("projectId"));
+    }
+
+    @Test
+    public void wholeOrderGiftsAreChosenWithinTheLimit() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/shopCartGiftList", "{\"code\":\"200\",\"data\":{\"quantity\":2,\"planTitle\":\"满300赠2件\",\"surplusLimitCount\":5,"
+                + "\"itemsPage\":{\"number\":1,\"totalPages\":1,\"content\":[{\"itemName\":\"雨伞\",\"specId\":\"G7\",\"unit\":\"把\",\"invQty\":3},{\"itemName\":\"水杯\",\"specId\":\"G8\",\"unit\":\"个\",\"invQty\":3}]}}}");
+        com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_detail.Bean_Data_gwc order = new com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_detail.Bean_Data_gwc();
+        SelectShopCartGiftOrHGListActivity screen = ScreenKit.open(SelectShopCartGiftOrHGListActivity.class, "整单赠品", order);
+        idleUntil(() -> texts(screen).contains("水杯"));
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("满300赠2件") && texts(screen).contains("剩余赠品 5"));
+        for (int tap = 0; tap < 3; tap++) {
+            row(screen, 1).findViewById(R.id.iv_add).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("超出可选数.", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject gift = new JSONObject(backend.bodies.get(CART + "/shopCartGiftSelection")).getJSONArray("productList").getJSONObject(0);
+        assertEquals("G8", gift.getString("specId"));
+        assertEquals(2.0, gift.getDouble("quantity"), 0.001);
     }
 }
