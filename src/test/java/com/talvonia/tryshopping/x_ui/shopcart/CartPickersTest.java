@@ -175,6 +175,8 @@ public class CartPickersTest {
         assertEquals(SelectShopCartZhuheItemActivity.class.getName(), part.getComponent().getClassName());
         assertEquals("B1", ((Bean_PackageBoms_zhuhe_chuxiao) part.getSerializableExtra("1")).bomId);
         shadowOf(screen).receiveResult(part, Activity.RESULT_OK, new Intent().putExtra("0", "[{\"specId\":\"G1\",\"itemName\":\"T恤\",\"quantity\":1}]"));
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("T恤"));
 
         screen.findViewById(R.id.tv_submit).performClick();
         idleUntil(() -> screen.isFinishing());

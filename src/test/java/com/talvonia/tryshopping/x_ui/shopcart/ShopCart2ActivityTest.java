@@ -61,6 +61,8 @@ public class ShopCart2ActivityTest {
         assertTrue(shown.toString(), shown.contains("红色"));
         assertTrue(shown.toString(), shown.contains("80.00"));
         assertTrue(shown.toString(), shown.contains("100.00"));
+        ScreenKit.layOut(cart);
+        assertEquals("2", ((android.widget.TextView) find(cart.getWindow().getDecorView(), R.id.tv_count)).getText().toString());
 
         View add = find(cart.getWindow().getDecorView(), R.id.iv_add);
         assertNotNull(add);
