@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import standin.StandInBackend;
 
 import static com.talvonia.tryshopping.ScreenKit.idleUntil;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The take (delivery) order list: the take orders the backend sends, opening one, picking up an order's goods, and the orders waiting to be delivered. */
+/** The take (delivery) order list: the take orders the backend sends, opening one, picking up an order's goods, the orders waiting to be delivered, and a delivered document returned whole. */
 @RunWith(RobolectricTestRunner.class)
 public class TOrderListActivityTest {
     @Rule
@@ -107,5 +109,30 @@ public class TOrderListActivityTest {
         Intent pickUp = shadowOf(orders).getNextStartedActivity();
         assertEquals(ConfirmDeliveryActivity.class.getName(), pickUp.getComponent().getClassName());
         assertEquals("O-2", pickUp.getStringExtra("id"));
+    }
+
+    @Test
+    public void deliveredDocumentShowsItsGoodsAndIsReturnedWhole() throws Exception {
+        com.talvonia.tryshopping.util.PreferenceUtil.setString("funs", "[{\"funCode\":\"sales:refund:add\"},{\"funCode\":\"sales:refund:part\"}]");
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/DeliveryDetail", "{\"ResultInt\":0,"
+                + "\"order\":{\"orderId\":\"O-1\",\"orderNo\":\"XS0001\",\"payStatus\":\"YP\",\"docType\":\"Retail\"},"
+                + "\"delivery\":{\"deliveryId\":\"D-1\",\"deliveryNo\":\"TH0001\",\"deliveryStatus\":\"Y\",\"deliveryStatusName\":\"已提货\",\"deliveryType\":\"xcth\",\"remark\":\"门店自提\"},"
+                + "\"member\":{\"memberName\":\"张三\",\"phone\":\"13800000000\"},"
+                + "\"orderItem\":[{\"itemName\":\"毛巾\",\"skuBarcode\":\"6901\",\"quantity\":2},{\"itemName\":\"牙刷\",\"skuBarcode\":\"6902\",\"quantity\":1}]}");
+        DeliveryDetailActivity detail = Robolectric.buildActivity(DeliveryDetailActivity.class, new Intent().putExtra("0", "D-1")).setup().get();
+        idleUntil(() -> texts(detail).contains("TH0001"));
+        ScreenKit.layOut(detail);
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("已提货") && shown.contains("张三(13800000000)") && shown.contains("门店自提") && shown.contains("牙刷"));
+        assertEquals("D-1", new JSONObject(backend.bodies.get("/retail/app/Business/Order/DeliveryDetail")).getString("deliveryId"));
+
+        detail.findViewById(com.talvonia.tryshopping.R.id.x_titlebar_right_iv).performClick();
+        RecyclerView menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.talvonia.tryshopping.R.id.listView_menu_pop);
+        ScreenKit.tapRowOf(menu, 1);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/Refund/RefundPayByOrder"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail/app/Business/Refund/RefundPayByOrder"));
+        assertEquals("O-1", sent.getString("orderId"));
+        assertEquals("D-1", sent.getString("deliveryId"));
     }
 }
