@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Confirm order: the cart the backend holds, sending it to payment, and hanging it as a pending order. */
+/** Confirm order: the cart the backend holds, sending it to payment, hanging it as a pending order, its member and guide rows, and a quick-cash amount confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitXDSYOrderActivityTest {
     @Rule
@@ -134,5 +134,25 @@ public class SubmitXDSYOrderActivityTest {
         assertEquals(PayTypeListActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("TAG_Add_New_Quick_Pay", pay.getStringExtra("0"));
         assertEquals(88.0, pay.getDoubleExtra("14", 0), 0.001);
+    }
+
+    @Test
+    public void memberAndGuideRowsOpenTheirPickers() throws Exception {
+        SubmitXDSYOrderActivity screen = openWithCart();
+        ScreenKit.layOut(screen);
+        android.view.View member = screen.findViewById(R.id.ll_notMember);
+        assertTrue(member.isShown() && member.getHeight() > 0);
+        member.performClick();
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.member.MemberSearchListActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("TAG_Add_New_XiaDan_XiaoShou", search.getStringExtra("1"));
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View guide = screen.findViewById(R.id.ll_selectUser);
+        assertTrue(guide.isShown() && guide.getHeight() > 0);
+        guide.performClick();
+        Intent guides = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.common.SelectGuideActivity.class.getName(), guides.getComponent().getClassName());
+        assertEquals("李四", guides.getStringExtra("0"));
     }
 }
