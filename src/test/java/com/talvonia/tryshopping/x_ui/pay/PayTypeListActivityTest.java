@@ -206,6 +206,11 @@ public class PayTypeListActivityTest {
         PayResultActivity done = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(done.findViewById(R.id.tv_zhuancun).isShown());
+        ScreenKit.layOut(done);
+        assertTrue(done.findViewById(R.id.ll_addMember).getHeight() > 0);
+        done.findViewById(R.id.ll_addMember).performClick();
+        assertEquals(com.talvonia.tryshopping.x_ui.member.NewMemberActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         done.findViewById(R.id.tv_zhuancun).performClick();
         Intent redeposit = shadowOf(done).getNextStartedActivity();
         assertEquals(ZhuanCunZhaoLingActivity.class.getName(), redeposit.getComponent().getClassName());

@@ -106,6 +106,13 @@ public class TuiKuanPayTypeListActivityTest {
         idleUntil(() -> texts(screen).contains("红茶"));
         assertTrue(texts(screen).toString(), texts(screen).contains("李四"));
         assertEquals("O-1", new JSONObject(backend.bodies.get("/retail/app/Business/Order/ToRefund")).getString("orderId"));
+        ScreenKit.layOut(screen);
+        android.view.View guide = screen.findViewById(R.id.ll_selectUser);
+        assertTrue(guide.isShown() && guide.getHeight() > 0);
+        guide.performClick();
+        Intent guides = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.common.SelectGuideActivity.class.getName(), guides.getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         screen.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择商品.", ShadowToast.getTextOfLatestToast());
