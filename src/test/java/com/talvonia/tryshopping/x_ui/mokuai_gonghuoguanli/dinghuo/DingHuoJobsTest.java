@@ -166,8 +166,8 @@ public class DingHuoJobsTest {
     private static final String DETAIL = "{\"ResultInt\":0,\"needPay\":1,\"b2bOpenLogistics\":1,\"deliveryInfo\":{\"deliveryTypeName\":\"配送\","
             + "\"deliveryType\":\"shsm\",\"deliveryDate\":\"2024-09-02\",\"expectedDate\":\"2024-09-03\"},\"orderInfo\":{\"orderId\":\"O55\",\"orderNo\":\"DH0055\","
             + "\"orderStatus\":\"BS\",\"orderStatusName\":\"部分发货\",\"payStatus\":\"YP\",\"payStatusName\":\"已付款\",\"orderType\":\"RoutineOrder\","
-            + "\"orderDocTypeName\":\"普通订货\",\"items\":[{\"orderItemId\":\"d1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"itemQuantity\":24,"
-            + "\"baseDeQuantity\":24,\"baseReQuantity\":6},{\"orderItemId\":\"d2\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"itemQuantity\":5}]},"
+            + "\"orderDocTypeName\":\"普通订货\",\"items\":[{\"orderItemId\":\"d1\",\"specId\":\"s1\",\"listPrice\":2.5,\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"itemQuantity\":24,\"quantity\":24,"
+            + "\"baseDeQuantity\":24,\"baseReQuantity\":6},{\"orderItemId\":\"d2\",\"specId\":\"s2\",\"listPrice\":3,\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"itemQuantity\":5,\"quantity\":5}]},"
             + "\"sourceOrder\":[{\"orderType\":\"WhsOut\",\"orderTypeName\":\"发货单\",\"orderNo\":\"FH01\",\"orderId\":\"W1\",\"logisticsNumber\":\"SF123\","
             + "\"logisticsName\":\"顺丰\"}]}";
 
@@ -544,5 +544,354 @@ public class DingHuoJobsTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/b2b/order/cancel"));
         assertEquals("O55", new JSONObject(backend.bodies.get("/core/app/b2b/order/cancel")).getString("orderId"));
+    }
+
+    @Test
+    public void changesAnOfflineOrdersGoods() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"b2b:guide:order:change\"}]");
+        put("/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
+        put("/b2b/order/detail", DETAIL.replace("\"orderStatus\":\"BS\",\"orderStatusName\":\"部分发货\"",
+                "\"orderStatus\":\"NA\",\"orderStatusName\":\"待审核\",\"companyId\":\"C100\",\"ordExtend\":{\"isOfflineOrder\":true},"
+                        + "\"addressId\":\"ad1\",\"consignee\":\"张三\""));
+        put("/core/app/b2b/order/companyInfo", "{\"ResultInt\":0,\"companyName\":\"一号供应商\",\"addressInfo\":{\"addressId\":\"ad1\",\"consignee\":\"张三\","
+                + "\"consiPhone\":\"138\",\"conAddress\":\"人民路1号\"}}");
+        put("/b2b/orderChange/set/info", "{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
+        put("/b2b/sales/order/change/onlyCalculate", "{\"code\":\"200\",\"data\":{\"oldOrderAmount\":95,\"newOrderAmount\":120,\"oldVolume\":0,\"newVolume\":0}}");
+        Activity detail = Robolectric.buildActivity(DingHuoOrderDetailActivity.class, new Intent().putExtra("0", "O55")).setup().get();
+        List<String> texts = shown(detail, "改单");
+        assertTrue(texts.toString(), texts.contains("张三()"));
+        detail.findViewById(R.id.tv_pop1).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent cart = shadowOf(detail).getNextStartedActivity();
+        assertEquals("极速版改单", cart.getStringExtra("1"));
+        Activity speedCart = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.UserSelectRecordList_dingHuoActivity_spec.class, cart).setup().get();
+        texts = shown(speedCart, "可乐");
+        assertTrue(texts.toString(), texts.contains("75.00"));
+        speedCart.findViewById(R.id.tv_submit).performClick();
+        Intent confirm = shadowOf(speedCart).getNextStartedActivity();
+        assertEquals("极速版改单", confirm.getStringExtra("2"));
+        Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, confirm).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/orderChange/set/info") && ScreenKit.texts(submit).contains("75.00"));
+        shadowOf(Looper.getMainLooper()).idle();
+        submit.findViewById(R.id.layout_recordList).performClick();
+        Intent lines = shadowOf(submit).getNextStartedActivity();
+        Activity goods = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.DingHuoCommodityListActivity_speed.class, lines).setup().get();
+        texts = shown(goods, "可乐");
+        assertTrue(texts.toString(), texts.contains("24瓶") && texts.contains("￥3/罐") && texts.contains("15"));
+        submit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        Intent change = shadowOf(submit).getNextStartedActivity();
+        assertEquals(DingHuoChangeOrderActivity.class.getName(), change.getComponent().getClassName());
+        put("/b2b/sales/order/change/accountList", "{\"code\":\"200\",\"data\":[{\"paySubcategoryId\":\"ac1\",\"paySubcategoryName\":\"AccountPay\","
+                + "\"paySubcategoryCode\":\"AccountPay\",\"amount\":500},{\"paySubcategoryId\":\"ac2\",\"paySubcategoryName\":\"返利账户\",\"paySubcategoryCode\":\"Rebate\"}]}");
+        Activity pay = Robolectric.buildActivity(DingHuoChangeOrderActivity.class, change).setup().get();
+        texts = shown(pay, "返利账户");
+        assertTrue(texts.toString(), texts.contains("￥95") && texts.contains("￥120") && texts.contains("￥25"));
+        View confirmChange = pay.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
+        confirmChange.performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        ScreenKit.listView(pay.getWindow().getDecorView()).getChildAt(1).performClick();
+        confirmChange.performClick();
+        ScreenKit.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        JSONObject changed = new JSONObject(backend.bodies.get("/b2b/sales/order/change"));
+        assertEquals("O55", changed.getString("orderId"));
+        JSONObject account = changed.getJSONArray("accountReqs").getJSONObject(0);
+        assertEquals("ac2", account.getString("accountId"));
+        assertEquals(25, account.getDouble("amount"), 0.001);
+        assertEquals("O55", shadowOf(pay).getNextStartedActivity().getStringExtra("0"));
+    }
+
+    @Test
+    public void showsTheOrdersGoodsAndChangesALinesPrice() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"order:guide::changeRealPrrice\"}]");
+        Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":true}}", R.drawable.bg_primary_color_25);
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"weight\":3.5,\"volume\":2500000,\"cartItems\":["
+                + "{\"itemKey\":\"k1\",\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemQuantity\":24,\"itemUnit\":\"瓶\",\"unit\":\"瓶\","
+                + "\"dealUnitPrice\":2.5,\"dealPriceAmount\":60,\"weight\":2}],\"giftProductSet\":[{\"specId\":\"s3\",\"itemName\":\"纸杯\",\"unit\":\"包\","
+                + "\"listUnitPrice\":1}]},{\"itemKey\":\"k2\",\"productSet\":[{\"specId\":\"s2\",\"itemName\":\"可乐\",\"itemQuantity\":10,\"itemUnit\":\"罐\","
+                + "\"unit\":\"罐\",\"dealUnitPrice\":3,\"dealPriceAmount\":30,\"weight\":1.5}]}]}}");
+        submit.findViewById(R.id.layout_recordList).performClick();
+        Intent lines = shadowOf(submit).getNextStartedActivity();
+        Activity goods = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.DingHuoCommodityListActivity.class, lines).setup().get();
+        List<String> texts = shown(goods, "可乐");
+        assertTrue(texts.toString(), texts.contains("24瓶"));
+        assertTrue(texts.toString(), texts.contains("纸杯"));
+        assertTrue(texts.toString(), texts.contains("3.50公斤"));
+        assertTrue(texts.toString(), texts.contains("2.500m³"));
+        android.widget.TextView total = goods.findViewById(R.id.tv_totalPrice);
+        assertEquals("60", total.getText().toString());
+        total.performClick();
+        Intent price = shadowOf(goods).getNextStartedActivityForResult().intent;
+        assertEquals(com.talvonia.tryshopping.x_ui.common.ChangePriceActivity.class.getName(), price.getComponent().getClassName());
+        shadowOf(goods).receiveResult(price, Activity.RESULT_OK, new Intent().putExtra("0", 55.0));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/updateCartItemRealPrice"));
+        JSONObject changed = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/updateCartItemRealPrice"));
+        assertEquals("s1", changed.getString("specId"));
+        assertEquals("k1", changed.getString("itemKey"));
+        assertEquals(55, changed.getDouble("realPrice"), 0.001);
+    }
+
+    @Test
+    public void choosesTheDeliveryModeAndTakesPendingGoods() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", CART.replace("\"cartItems\":[]", "\"haveGiftPoolsProduct\":true,\"deliveryTypeInfo\":{\"deliveryType\":\"shsm\","
+                + "\"deliveryTypeName\":\"配送\"},\"cartItems\":[]"));
+        put("/core/app/b2b/order/companyInfo", "{\"ResultInt\":0,\"deliveryInfo\":[{\"deliveryType\":\"shsm\",\"deliveryTypeName\":\"配送\"},"
+                + "{\"deliveryType\":\"zt\",\"deliveryTypeName\":\"自提\"}]}");
+        put("/b2b/paytime/api/info", "{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
+        Activity submit = Robolectric.buildActivity(SubmitDingHuoOrderActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(submit).contains("95.00") && backend.bodies.containsKey("/core/app/b2b/order/companyInfo"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        submit.findViewById(R.id.layout_delivery_mode).performClick();
+        Intent modes = shadowOf(submit).getNextStartedActivityForResult().intent;
+        shadowOf(submit).getNextStartedActivity();
+        Activity modeList = Robolectric.buildActivity(ReturnGoodsReasonActivity.class, modes).setup().get();
+        shown(modeList, "自提");
+        RecyclerView rows = modeList.findViewById(R.id.recyclerview);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRow(modeList, 1);
+        shadowOf(submit).receiveResult(modes, shadowOf(modeList).getResultCode(), shadowOf(modeList).getResultIntent());
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/updateDeliveryType"));
+        assertEquals("zt", new JSONObject(backend.bodies.get("/b2b/shopping/cart/updateDeliveryType")).getString("deliveryType"));
+
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.layout_dtList).getVisibility());
+        submit.findViewById(R.id.layout_dtList).performClick();
+        Intent pending = shadowOf(submit).getNextStartedActivity();
+        put("/b2b/orderGiftPools/getDetailList", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemUnit\":\"瓶\",\"lastQuantity\":1,\"invQty\":50,\"activeDate\":\"2024-12-31 00:00:00\"},"
+                + "{\"specId\":\"s2\",\"itemName\":\"可乐\",\"itemUnit\":\"罐\",\"lastQuantity\":6,\"invQty\":50}]}}");
+        Activity pick = Robolectric.buildActivity(DingHuoPickUpGoodsActivity.class, pending).setup().get();
+        List<String> texts = shown(pick, "可乐");
+        assertTrue(texts.toString(), texts.contains("2024-12-31"));
+        RecyclerView goods = pick.findViewById(R.id.recyclerview);
+        View add = goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_spec1);
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_spec1).performClick();
+        assertEquals("提货数量不能大于待提总数", ShadowToast.getTextOfLatestToast());
+        pick.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/shopCart/giftPools/selection"));
+        String taken = backend.bodies.get("/b2b/shopping/cart/shopCart/giftPools/selection");
+        assertTrue(taken, taken.contains("s1") && !taken.contains("s2"));
+    }
+
+    @Test
+    public void addsAnInvoiceHeaderWhenTheOrderHasNone() throws Exception {
+        Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":true}}", R.drawable.bg_primary_color_25);
+        submit.findViewById(R.id.layout_kaipiao).performClick();
+        Intent add = shadowOf(submit).getNextStartedActivityForResult().intent;
+        assertEquals(SubmitDingHuoKaiPiaoAddActivity.class.getName(), add.getComponent().getClassName());
+        Activity form = Robolectric.buildActivity(SubmitDingHuoKaiPiaoAddActivity.class, add).setup().get();
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_fptaitou)).setText("张三");
+        ScreenKit.tap(form.findViewById(R.id.layout_geren));
+        ScreenKit.tap(form.findViewById(R.id.tv_submit));
+        assertEquals("请输入税号", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_shuihao)).setText("9132000");
+        ((EditText) form.findViewById(R.id.et_email)).setText("a@b.cn");
+        put("/core/app/Company/invoiceHeader/add", "{\"ResultInt\":0,\"id\":\"iv9\",\"name\":\"张三\"}");
+        ScreenKit.tap(form.findViewById(R.id.tv_submit));
+        ScreenKit.idleUntil(form::isFinishing);
+        JSONObject header = new JSONObject(backend.bodies.get("/core/app/Company/invoiceHeader/add"));
+        assertEquals("张三", header.getString("name"));
+        assertEquals("0", header.getString("headType"));
+        assertEquals("General", header.getString("type"));
+        assertEquals("9132000", header.getString("taxpayerNumber"));
+        assertEquals("a@b.cn", header.getString("email"));
+        assertTrue(backend.bodies.get("/b2b/shopping/cart/invoiceHeaderSelection").contains("iv9"));
+        assertEquals("iv9", shadowOf(form).getResultIntent().getStringExtra("0"));
+    }
+
+    @Test
+    public void picksTheGiftsOfACartLinesPromotionAndChangesIt() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k1\",\"quantity\":2,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P001\",\"spType\":\"buyGive\",\"spTypeName\":\"买赠\",\"planTitle\":\"买二赠二\","
+                + "\"buttonCtrl\":{\"displayGiftButton\":1}},\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2,\"itemQuantity\":2,\"unit\":\"瓶\"}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "领赠品");
+        View line = ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0);
+        line.findViewById(R.id.ll_goPromotion).performClick();
+        Intent gifts = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SelectShopCartGiftOrHGListForDinghuoActivity.class.getName(), gifts.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":2,\"planTitle\":\"买二赠二\",\"itemsPage\":{\"number\":1,\"totalPages\":1,"
+                + "\"content\":[{\"specId\":\"g1\",\"itemName\":\"纸杯\",\"unit\":\"包\",\"dealUnitPrice\":1},{\"specId\":\"g2\",\"itemName\":\"毛巾\",\"unit\":\"条\"}]}}}");
+        Activity pick = Robolectric.buildActivity(SelectShopCartGiftOrHGListForDinghuoActivity.class, gifts).setup().get();
+        List<String> texts = shown(pick, "毛巾");
+        assertTrue(texts.toString(), texts.contains("买二赠二"));
+        assertTrue(texts.toString(), texts.contains("0/2件"));
+        RecyclerView rows = pick.findViewById(R.id.recyclerview);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add).performClick();
+        assertEquals("已超出可领数量", ShadowToast.getTextOfLatestToast());
+        assertTrue(ScreenKit.texts(pick).contains("2/2件"));
+        pick.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/giftSelection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftSelection"));
+        assertEquals("k1", chosen.getString("itemKey"));
+        String products = chosen.toString();
+        assertTrue(products, products.contains("\"g1\"") && !products.contains("\"g2\""));
+        assertTrue(products, products.contains("\"itemQuantity\":2"));
+
+        put("/b2b/shopping/cart/item/findProductPromotionPlan", "{\"code\":\"200\",\"data\":[{\"planId\":\"p1\",\"planName\":\"买二赠二\",\"spTypeName\":\"买赠\","
+                + "\"boolCurrent\":true},{\"planId\":\"p2\",\"projectId\":\"pr2\",\"planName\":\"满50减5\",\"spTypeName\":\"满减\"}]}");
+        line.findViewById(R.id.tv_changePreferential).performClick();
+        Intent plans = shadowOf(cart).getNextStartedActivity();
+        Activity planList = Robolectric.buildActivity(ShopcartPlanSelectList_dinghuo_Activity.class, plans).setup().get();
+        shown(planList, "满50减5");
+        ScreenKit.tapRow(planList, 1);
+        planList.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/updatePromotionPlan"));
+        JSONObject plan = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/updatePromotionPlan"));
+        assertEquals("p2", plan.getString("planId"));
+        assertEquals("k1", plan.getString("itemKey"));
+    }
+
+    @Test
+    public void choosesAFixedPackageForACartLine() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":1,\"cartItems\":[{\"itemKey\":\"k2\",\"quantity\":1,\"totalQuantity\":1,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P004\",\"packageType\":0,\"planStatus\":0,\"spTypeName\":\"套装\","
+                + "\"planTitle\":\"早餐套装\",\"buttonCtrl\":{\"displayPackageButton\":1}},\"productSet\":[{\"specId\":\"s5\",\"itemName\":\"牛奶\",\"quantity\":2}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "选择套餐");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent open = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SelectShopCartGuDingTaocanListForDinghuoActivity.class.getName(), open.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/fixedPackage/product", "{\"code\":\"200\",\"data\":{\"planTitle\":\"早餐套装\",\"suitPrice\":12,\"discouAmount\":3,"
+                + "\"itemProducts\":[{\"specId\":\"s5\",\"itemName\":\"牛奶\",\"quantity\":2,\"dealUnitPrice\":4,\"unit\":\"盒\"},"
+                + "{\"specId\":\"s6\",\"itemName\":\"面包\",\"quantity\":1,\"dealUnitPrice\":7,\"unit\":\"个\"}]}}");
+        Activity suit = Robolectric.buildActivity(SelectShopCartGuDingTaocanListForDinghuoActivity.class, open).setup().get();
+        List<String> texts = shown(suit, "面包");
+        assertTrue(texts.toString(), texts.contains("早餐套装") && texts.contains("¥12.00") && texts.contains("2.0件/套"));
+        suit.findViewById(R.id.iv_taocanDel).performClick();
+        assertEquals("套装数量不能少于1.", ShadowToast.getTextOfLatestToast());
+        suit.findViewById(R.id.iv_taocanAdd).performClick();
+        suit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/fixedPackage/selection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/fixedPackage/selection"));
+        assertEquals("k2", chosen.getString("itemKey"));
+        assertEquals(2, chosen.getDouble("quantity"), 0.001);
+        assertEquals(2, chosen.getJSONArray("productList").length());
+        assertEquals("s6", chosen.getJSONArray("productList").getJSONObject(1).getString("specId"));
+    }
+
+    @Test
+    public void picksTheGoodsOfACombinationPackage() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":1,\"cartItems\":[{\"itemKey\":\"k3\",\"quantity\":1,"
+                + "\"totalUnitQuantity\":1,\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P004\",\"packageType\":1,\"planStatus\":0,"
+                + "\"buttonCtrl\":{\"displayPackageButton\":1}},\"productSet\":[]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "选择套餐");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent open = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SelectShopCartZhuHeTaocanListForDinghuoActivity.class.getName(), open.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/combinationPackage/bom", "{\"code\":\"200\",\"data\":{\"planTitle\":\"任选套餐\",\"suitPrice\":20,\"packageBoms\":["
+                + "{\"bomId\":\"b1\",\"bomName\":\"饮料组\",\"quantity\":2,\"isControlQty\":1,\"shopCartItemProducts\":[]},{\"bomId\":\"b2\",\"bomName\":\"零食组\",\"quantity\":1,"
+                + "\"isControlQty\":1,\"shopCartItemProducts\":[]}]}}");
+        Activity suit = Robolectric.buildActivity(SelectShopCartZhuHeTaocanListForDinghuoActivity.class, open).setup().get();
+        List<String> texts = shown(suit, "零食组");
+        assertTrue(texts.toString(), texts.contains("任选套餐") && texts.contains("¥20.00"));
+        ScreenKit.tapRow(suit, 0);
+        Intent group = shadowOf(suit).getNextStartedActivityForResult().intent;
+        put("/b2b/shopping/cart/item/combinationPackage/bom/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":{\"number\":1,\"totalPages\":1,"
+                + "\"content\":[{\"specId\":\"d1\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\"},{\"specId\":\"d2\",\"itemName\":\"雪碧\",\"unit\":\"罐\",\"itemUnit\":\"罐\"}]}}}");
+        Activity pick = Robolectric.buildActivity(SelectShopCartZhuheItemForDinghuoActivity.class, group).setup().get();
+        shown(pick, "雪碧");
+        RecyclerView rows = pick.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 2; i++) {
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add).performClick();
+        assertEquals("超出可选数量.", ShadowToast.getTextOfLatestToast());
+        pick.findViewById(R.id.tv_submit).performClick();
+        shadowOf(suit).receiveResult(group, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        shown(suit, "可乐");
+        suit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/combinationPackage/selection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/combinationPackage/selection"));
+        assertEquals("k3", chosen.getString("itemKey"));
+        JSONObject line = chosen.getJSONArray("productList").getJSONObject(0);
+        assertEquals(1, chosen.getJSONArray("productList").length());
+        assertEquals("b1", line.getString("bomId"));
+        assertEquals("d1", line.getString("specId"));
+        assertEquals(2, line.getDouble("quantity"), 0.001);
+    }
+
+    @Test
+    public void addsGoodsToACartLinesCombinationOffer() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k4\",\"quantity\":2,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P003\",\"buttonCtrl\":{\"displayAddOnItemButton\":1}},"
+                + "\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemQuantity\":2,\"itemUnit\":\"瓶\",\"unit\":\"瓶\"}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "去凑单");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent open = shadowOf(cart).getNextStartedActivity();
+        put("/b2b/shopping/cart/item/combination/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":{\"number\":1,\"totalPages\":1,\"content\":["
+                + "{\"specId\":\"s2\",\"itemId\":\"m2\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"dealUnitPrice\":3,\"unitGroupId\":\"ug1\"},"
+                + "{\"specId\":\"s3\",\"itemName\":\"雪碧\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"dealUnitPrice\":3}]}}}");
+        Activity add = Robolectric.buildActivity(SelectShopCartZhuheItemAddtoForDinghuoActivity.class, open).setup().get();
+        List<String> texts = shown(add, "雪碧");
+        assertTrue(texts.toString(), texts.contains("2件") && texts.contains("¥3.00/罐"));
+        RecyclerView rows = add.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 2; i++) {
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ScreenKit.texts(add).contains("4件"));
+        put("/core/app/b2b/ShopCart/getUnits", "{\"ResultInt\":0,\"DataLine\":[{\"unitName\":\"罐\"},{\"unitName\":\"箱\"}]}");
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_select_unit).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.AbsListView units = ScreenKit.listView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        units.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        units.layout(0, 0, 300, 600);
+        units.getChildAt(1).performClick();
+        add.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/combination/add"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/combination/add"));
+        assertEquals("k4", chosen.getString("itemKey"));
+        JSONArray goods = chosen.getJSONArray("productList");
+        assertEquals(2, goods.length());
+        assertEquals("s2", goods.getJSONObject(1).getString("specId"));
+        assertEquals(2, goods.getJSONObject(1).getDouble("itemQuantity"), 0.001);
+        assertEquals("箱", goods.getJSONObject(1).getString("itemUnit"));
+    }
+
+    @Test
+    public void picksTheGiftsOfAStackedPromotionsLevel() throws Exception {
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k5\",\"quantity\":2,"
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P007\",\"spType\":\"buyGive\",\"buttonCtrl\":{\"displayGiftButton\":1}},"
+                + "\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2}]}]}}");
+        Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
+        shown(cart, "领赠品");
+        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        Intent stacked = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SelectDiejiaP007P008ForDinghuoActivity.class.getName(), stacked.getComponent().getClassName());
+        put("/b2b/shopping/cart/item/plan/child/gift/action/list", "{\"code\":\"200\",\"data\":[{\"planId\":\"pl1\",\"planName\":\"满2件送1件\","
+                + "\"levelIds\":[\"lv1\"],\"displayGiftButton\":1},{\"planId\":\"pl2\",\"planName\":\"满5件送2件\",\"levelIds\":[\"lv2\"]}]}");
+        Activity plans = Robolectric.buildActivity(SelectDiejiaP007P008ForDinghuoActivity.class, stacked).setup().get();
+        shown(plans, "满5件送2件");
+        RecyclerView rows = plans.findViewById(R.id.recyclerview);
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_qingdan_goPromotion).getVisibility());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_qingdan_goPromotion).performClick();
+        Intent gifts = shadowOf(plans).getNextStartedActivity();
+        assertEquals("赠品p007", gifts.getStringExtra("0"));
+        put("/b2b/shopping/cart/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":1,\"planTitle\":\"满2件送1件\",\"itemsPage\":{\"number\":1,\"totalPages\":1,"
+                + "\"content\":[{\"specId\":\"g1\",\"itemName\":\"纸杯\",\"unit\":\"包\"}]}}}");
+        Activity pick = Robolectric.buildActivity(SelectShopCartGiftOrHGListForDinghuoActivity.class, gifts).setup().get();
+        shown(pick, "纸杯");
+        assertEquals("lv1", new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftList")).getString("levelId"));
+        ((RecyclerView) pick.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        pick.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/giftSelection"));
+        JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftSelection"));
+        assertEquals("lv1", chosen.getString("levelId"));
+        assertEquals("k5", chosen.getString("itemKey"));
+        assertTrue(chosen.toString(), chosen.toString().contains("\"g1\""));
     }
 }

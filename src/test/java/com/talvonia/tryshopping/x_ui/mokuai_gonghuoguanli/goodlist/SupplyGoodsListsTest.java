@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.talvonia.tryshopping.R;
@@ -146,5 +147,82 @@ public class SupplyGoodsListsTest {
         assertEquals(2, line.getDouble("itemQuantity"), 0.001);
         assertEquals("件", line.getString("itemUnit"));
         assertTrue(specs.isFinishing());
+    }
+
+    @Test
+    public void givesAnOrderedGoodsItsAttributes() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/product/detail", "{\"code\":\"200\",\"mitemData\":{\"specList\":[{\"itemKey\":\"k1\",\"availableQty\":50}]}}");
+        Activity add = Robolectric.buildActivity(AddGoodsItemRightListViewItem_dinghuo_0_Activity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")
+                .putExtra("1", "{\"itemId\":\"m1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"b2bDealPrice\":2.5,\"unit\":\"瓶\"}")).setup().get();
+        shown(add, "50");
+        add.findViewById(R.id.ll_goodAttrs).performClick();
+        Intent attrs = shadowOf(add).getNextStartedActivityForResult().intent;
+        StartRunner.put(folder.getRoot(), "/config/v1/attr/item/action/listV3", "{\"ResultInt\":0,\"data\":[{\"code\":\"c1\",\"alias\":\"刻字\",\"valueType\":0,"
+                + "\"isRequired\":1},{\"code\":\"c2\",\"alias\":\"包装\",\"valueType\":3,\"industryAttrId\":\"ia2\"}]}");
+        Activity attrList = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.DingHuoGoodAttrActivity.class, attrs).setup().get();
+        shown(attrList, "包装");
+        assertTrue(backend.bodies.get("/config/v1/attr/item/action/listV3").contains("s1"));
+        ScreenKit.tapRow(attrList, 0);
+        Intent remark = shadowOf(attrList).getNextStartedActivityForResult().intent;
+        shadowOf(attrList).receiveResult(remark, Activity.RESULT_OK, new Intent().putExtra("0", "生日快乐"));
+        ScreenKit.tapRow(attrList, 1);
+        Intent objects = shadowOf(attrList).getNextStartedActivityForResult().intent;
+        StartRunner.put(folder.getRoot(), "/config/search/content", "{\"ResultInt\":0,\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"objItemCode\":\"B1\",\"objItemName\":\"礼盒\"},{\"objItemCode\":\"B2\",\"objItemName\":\"纸箱\"}]}}");
+        Activity objectList = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.CustomObjectListActivity.class, objects).setup().get();
+        List<String> texts = shown(objectList, "[B2]纸箱");
+        assertTrue(texts.toString(), texts.contains("选择包装"));
+        assertTrue(backend.bodies.get("/config/search/content").contains("ia2"));
+        ScreenKit.tapRow(objectList, 1);
+        shadowOf(attrList).receiveResult(objects, shadowOf(objectList).getResultCode(), shadowOf(objectList).getResultIntent());
+        texts = shown(attrList, "纸箱");
+        assertTrue(texts.toString(), texts.contains("生日快乐"));
+        attrList.findViewById(R.id.tv_submit).performClick();
+        shadowOf(add).receiveResult(attrs, shadowOf(attrList).getResultCode(), shadowOf(attrList).getResultIntent());
+
+        StartRunner.put(folder.getRoot(), "/b2b/shopping/cart/item/commonUpdateItemQuantity", "{\"code\":\"200\",\"data\":{\"itemKeys\":[\"k9\"]}}");
+        ((EditText) add.findViewById(R.id.et_count)).setText("2");
+        add.findViewById(R.id.tv_ok).performClick();
+        ScreenKit.idleUntil(add::isFinishing);
+        JSONObject line = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/batchUpdateItemAttrs")).getJSONArray("itemAttrs").getJSONObject(0);
+        assertEquals("k9", line.getString("itemKey"));
+        String values = line.getJSONArray("attrs").toString();
+        assertTrue(values, values.contains("生日快乐") && values.contains("纸箱"));
+    }
+
+    @Test
+    public void pricesGoodsForAPriceList() throws Exception {
+        String tag = "TAG_Detail_Order_JiageQingdan";
+        com.talvonia.tryshopping.App.apii.delAllUserSelectGHGL_forRecordList(tag);
+        Activity one = Robolectric.buildActivity(AddGoodsItemRightListViewItem_jiageqingdan_0_Activity.class, new Intent().putExtra("0", tag)
+                .putExtra("1", "{\"itemId\":\"m1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"dealPrice\":2.5,\"unit\":\"瓶\"}")).setup().get();
+        List<String> texts = ScreenKit.texts(one);
+        assertTrue(texts.toString(), texts.contains("矿泉水") && texts.contains("/瓶"));
+        EditText price = one.findViewById(R.id.et_caigouPrice);
+        assertEquals("2.5", price.getText().toString());
+        price.setText("3.2");
+        one.findViewById(R.id.tv_ok).performClick();
+        assertTrue(one.isFinishing());
+
+        StartRunner.put(folder.getRoot(), "/core/app/product/detail", "{\"code\":\"200\",\"mitemData\":{\"itemColours\":[{\"colourName\":\"红\",\"specId\":\"c1\","
+                + "\"specPrice\":5},{\"colourName\":\"蓝\",\"specId\":\"c2\",\"specPrice\":6}]}}");
+        Activity specs = Robolectric.buildActivity(AddGoodsItemRightListViewItem_jiageqingdan_1_Activity.class, new Intent().putExtra("0", tag)
+                .putExtra("1", "{\"itemId\":\"m2\",\"itemName\":\"T恤\",\"specType\":1,\"minPrice\":5,\"maxPrice\":6,\"unit\":\"件\"}")).setup().get();
+        texts = shown(specs, "蓝");
+        assertTrue(texts.toString(), texts.contains("6.0") && texts.contains("¥5.0~6.0"));
+        View row = ScreenKit.listView(specs.getWindow().getDecorView()).getChildAt(1);
+        row.findViewById(R.id.tv_caigouPrice).performClick();
+        Intent change = shadowOf(specs).getNextStartedActivityForResult().intent;
+        shadowOf(specs).receiveResult(change, Activity.RESULT_OK, new Intent().putExtra("0", 7.0));
+        shown(specs, "7.0");
+        specs.findViewById(R.id.tv_ok).performClick();
+
+        List<com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2> chosen =
+                com.talvonia.tryshopping.App.apii.getUserSelectRecordList_GHGL2(tag);
+        assertEquals(2, chosen.size());
+        assertEquals(3.2, chosen.get(0).userSelectPrice, 0.001);
+        assertEquals(1, chosen.get(0).userSelectQuantity, 0.001);
+        assertEquals(7.0, chosen.get(1).xGGiList.get(1).userSelectPrice, 0.001);
+        assertEquals(5.0, chosen.get(1).xGGiList.get(0).userSelectPrice, 0.001);
     }
 }
