@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sales order list: the orders the backend sends, opening one, its detail, the detail menu's whole return, cancel, pick-up and reorder, its discount breakdown, turning an order to another store, supplying goods, a production plan, a line's unique codes with their attributes, and a document line's unique codes. */
+/** The sales order list: the orders the backend sends, opening one, its detail, the detail menu's whole return, cancel, pick-up, reorder and collecting the rest, its discount breakdown, turning an order to another store, supplying goods, a production plan, a line's unique codes with their attributes, and a document line's unique codes. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     @Rule
@@ -123,7 +123,7 @@ public class OrderListActivityTest {
 
     private OrderDetailActivity openOrder(String payStatus, String orderStatus) throws Exception {
         com.talvonia.tryshopping.util.PreferenceUtil.setString("funs", "[{\"funCode\":\"sales:refund:add\"},{\"funCode\":\"sales:refund:part\"},"
-                + "{\"funCode\":\"sales:order:cancel\"},{\"funCode\":\"sales:delivery:take\"}]");
+                + "{\"funCode\":\"sales:order:cancel\"},{\"funCode\":\"sales:delivery:take\"},{\"funCode\":\"sales:order:residuePay\"}]");
         StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/Detail", "{\"ResultInt\":0,"
                 + "\"order\":{\"orderId\":\"O-1\",\"orderNo\":\"XS0001\",\"payType\":\"CashPay\",\"payStatus\":\"" + payStatus + "\",\"orderStatus\":\"" + orderStatus + "\","
                 + "\"docType\":\"Retail\",\"deliveryType\":\"xcth\",\"source\":\"门店\",\"promotionAmount\":5,\"maLing\":0.5,\"totalDiscountAmount\":5.5},"
@@ -315,5 +315,20 @@ public class OrderListActivityTest {
         JSONObject asked = new JSONObject(backend.bodies.get("/core/app/Product/doc/barcodes"));
         assertEquals("R-1", asked.getString("docId"));
         assertEquals("L-2", asked.getString("docItemId"));
+    }
+
+    @Test
+    public void partlyPaidOrderCollectsTheRestFromTheMenu() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/ToResiduePay", "{\"ResultInt\":0,\"orderId\":\"O-1\",\"orderNo\":\"XS0001\",\"payAmount\":40,"
+                + "\"deductInfo\":{\"totalDeduct\":0,\"integral\":0}}");
+        OrderDetailActivity detail = openOrder("BP", "NT");
+        menu(detail, "补收银");
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("O-1", new JSONObject(backend.bodies.get("/retail/app/Business/Order/ToResiduePay")).getString("orderId"));
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.pay.PayTypeListActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("TAG_Detail_Order_xiaoshou", pay.getStringExtra("0"));
+        assertEquals(40.0, pay.getDoubleExtra("1", 0), 0.001);
+        assertEquals("XS0001", pay.getStringExtra("5"));
     }
 }
