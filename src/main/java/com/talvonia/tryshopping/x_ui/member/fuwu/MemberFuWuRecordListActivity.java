@@ -122,7 +122,7 @@ public class MemberFuWuRecordListActivity extends XBasePageListActivity {
 
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
-        return new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_item_member_fuwurecordlist, new int[]{R.id.tv_description,R.id.tv_evaluate,R.id.tv_revoke}, new X1BaseListener() {
+        return new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_item_member_fuwurecordlist, new int[]{R.id.tv_description,R.id.tv_evaluate,R.id.tv_revoke,R.id.layout_orderNo}, new X1BaseListener() {
             @Override
             public void viewHolder(X1BaseViewHolder holder, int position) {
                 Bean_DataLine_memberRecordList bean=list.get(position);

@@ -205,6 +205,22 @@ public class MemberServicesTest {
     }
 
     @Test
+    public void aWriteOffRecordsMaterialsUnfoldUnderIt() throws Exception {
+        StartRunner.put(data, "/core/app/Business/member/findMemberServiceUseRecord", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"id\":\"U3\",\"serviceName\":\"精油按摩\",\"useTimes\":1,\"staffName\":\"小李\",\"useDate\":\"2020-01-01 10:00:00\",\"bomType\":2,\"specId\":\"P9\"}]}");
+        StartRunner.put(data, "/product/item/getBmItems", "{\"code\":\"200\",\"items\":[{\"specId\":\"P9\",\"bmItems\":["
+                + "{\"itemName\":\"玫瑰精油\",\"quantity\":2,\"itemUnit\":\"ml\"},{\"itemName\":\"毛巾\",\"quantity\":1}]}]}");
+        Activity screen = open(MemberFuWuRecordListActivity.class, member);
+        idleUntil(() -> texts(screen).contains("服务物料"));
+        tapRow(screen, 0);
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.layout_orderNo).getParent().getParent().getParent();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_orderNo).performClick();
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("玫瑰精油"); });
+        assertEquals("P9", new JSONObject(backend.bodies.get("/product/item/getBmItems")).getJSONArray("items").getJSONObject(0).getString("specId"));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("毛巾", "数量 2ml")));
+    }
+
+    @Test
     public void addingAServiceNeedsItsGoods_thenSendsGoodsCardAndCount() throws Exception {
         PreferenceUtil.setString("funs", "[{\"funCode\":\"guide:member:service:add\"}]");
         Activity list = openList();
