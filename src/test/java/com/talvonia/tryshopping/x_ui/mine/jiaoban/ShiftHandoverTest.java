@@ -136,6 +136,38 @@ public class ShiftHandoverTest {
         assertTrue(shown.toString(), shown.contains("12.50"));
         assertTrue(backend.bodies.get("/retail-order-front/app/Handover/List"),
                 backend.bodies.get("/retail-order-front/app/Handover/List").contains("\"pageIndex\":1"));
+
+        com.talvonia.tryshopping.ScreenKit.tapRow(screen, 0);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(JiaoBanDetailActivity.class.getName(), opened.getComponent().getClassName());
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/Detail", "{\"ResultInt\":0,\"dhData\":{\"name\":\"晚班\",\"cashierName\":\"小李\",\"standbyMoney\":50,"
+                + "\"startTimeStr\":\"18:00\",\"endTimeStr\":\"23:00\"},\"reportDatas\":[{\"title\":\"营业总额\",\"value\":12.5,\"children\":[{\"title\":\"微信\",\"value\":12.5}]}]}");
+        Activity detail = Robolectric.buildActivity(JiaoBanDetailActivity.class, opened).setup().get();
+        com.talvonia.tryshopping.ScreenKit.idleUntil(() -> texts(detail).contains("微信"));
+        assertTrue(backend.bodies.get("/retail-order-front/app/Handover/Detail"), backend.bodies.get("/retail-order-front/app/Handover/Detail").contains("\"dhId\":\"F9\""));
+        shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("晚班") && shown.contains("小李") && shown.contains("50.00") && shown.contains("23:00") && shown.contains("¥12.5"));
+        detail.findViewById(R.id.tv_print).performClick();
+        String printAction = App.api.getAppName() + App.api.getAppVersionCode() + App.BroadcastReceiver_Print_jiaoban_message;
+        String receipt = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (printAction.equals(sent.getAction())) {
+                receipt = sent.getStringExtra("0");
+            }
+        }
+        assertTrue(String.valueOf(receipt), receipt != null && receipt.contains("小李") && receipt.contains("一号店"));
+    }
+
+    @Test
+    public void handoverPromptOpensTheHandoverOnlyWithThePermission() throws Exception {
+        Activity screen = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.common.JiaoBanActivity.class).setup().get();
+        assertTrue(texts(screen).toString(), texts(screen).contains("交班提示"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("没有权限操作交开班,请联系管理员.", ShadowToast.getTextOfLatestToast());
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"my:handover\"}]");
+        idle();
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals(ShouYinJiaoBanActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
     @Test
     public void opensAShiftWithTheChosenShiftAndStandbyCash() throws Exception {
