@@ -506,6 +506,35 @@ public class CommonScreensTest {
         assertEquals("H2", result.getSerializableExtra("3"));
     }
 
+    @Test
+    public void goodsBrowserAddsATappedGoodsToTheCartAndSubmitsTheOrder() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/app/Business/Order/ProductTypes", "{\"ResultInt\":0,\"DataLine\":[{\"ParentName\":\"饮品\",\"ParentId\":\"P1\","
+                + "\"TypeList\":[{\"TypeID\":\"T1\",\"TypeName\":\"水\",\"fCode\":\"F01\"}]}]}");
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemList\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"I1\",\"itemName\":\"矿泉水\",\"skuBarcode\":\"6901\",\"dealPrice\":2.5,\"unit\":\"瓶\",\"invQty\":9},"
+                + "{\"itemId\":\"I2\",\"itemName\":\"苏打水\",\"dealPrice\":4,\"unit\":\"瓶\",\"invQty\":3}]}}}");
+        String cart = "/retail-shoppingcart-front/app/shopping/cart/getShopCartSimpleInfo";
+        StartRunner.put(folder.getRoot(), cart, "{\"code\":\"200\",\"data\":{\"totalQuantity\":0,\"itemsAmountActuallyPaid\":0}}");
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem", "{\"code\":\"200\",\"data\":{\"itemKey\":\"K1\",\"targetItemQuantity\":1}}");
+        Activity screen = Robolectric.buildActivity(GoodsListsActivity.class, GoodsListsActivity.createIntent(RuntimeEnvironment.getApplication(), "TAG_Add_New_XiaDan_XiaoShou")).setup().get();
+        ScreenKit.idleUntil(() -> {
+            ScreenKit.layOut(screen);
+            return ScreenKit.texts(screen).contains("苏打水");
+        });
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("矿泉水") && ScreenKit.texts(screen).contains("2.5/瓶") && ScreenKit.texts(screen).contains("[6901]"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("还没有选中商品", ShadowToast.getTextOfLatestToast());
+
+        StartRunner.put(folder.getRoot(), cart, "{\"code\":\"200\",\"data\":{\"totalQuantity\":1,\"itemsAmountActuallyPaid\":2.5}}");
+        ScreenKit.tapRow(screen, 0);
+        ScreenKit.idleUntil(() -> "1".equals(((TextView) screen.findViewById(R.id.tv_totalCount)).getText().toString()));
+        assertTrue(backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem"),
+                backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem").contains("I1"));
+        assertEquals("1", ((TextView) ScreenKit.list(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tcount)).getText().toString());
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals(com.talvonia.tryshopping.x_ui.shopcart.SubmitXDSYOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
