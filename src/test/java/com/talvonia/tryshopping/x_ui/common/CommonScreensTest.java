@@ -535,6 +535,45 @@ public class CommonScreensTest {
         assertEquals(com.talvonia.tryshopping.x_ui.shopcart.SubmitXDSYOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void goodsSearchBarSearchesTheTypedWordAndReturnsThePickedGoods() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemList\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"I1\",\"itemName\":\"可乐\",\"skuBarcode\":\"6901\",\"dealPrice\":3,\"unit\":\"瓶\",\"invQty\":12},"
+                + "{\"itemId\":\"I2\",\"itemName\":\"可可粉\",\"dealPrice\":18,\"unit\":\"袋\",\"invQty\":4}]}}}");
+        Activity screen = Robolectric.buildActivity(SearchGoodsResultNewApiActivity.class, extras(SearchGoodsResultNewApiActivity.class, "TAG_Add_New_XiaDan_XiaoShou", "可")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("可可粉"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("[6901]") && ScreenKit.texts(screen).contains("/袋"));
+        assertTrue(backend.bodies.get("/product-front/product/itemSearch/search"), backend.bodies.get("/product-front/product/itemSearch/search").contains("\"sword\":\"可\""));
+        ((EditText) screen.findViewById(R.id.et_search)).setText("可乐");
+        screen.findViewById(R.id.iv_search).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.get("/product-front/product/itemSearch/search").contains("\"sword\":\"可乐\""));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("可可粉"));
+        ScreenKit.tapRow(screen, 1);
+        assertEquals("I2", ((com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2) shadowOf(screen).getResultIntent().getSerializableExtra("0")).itemId);
+    }
+
+    @Test
+    public void couponGoodsListTheCouponsGoodsSortByPriceAndAddTheTappedOneToTheCart() throws Exception {
+        String goods = "/product-front/coupon/product/list";
+        StartRunner.put(folder.getRoot(), goods, "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"I1\",\"itemName\":\"面包\",\"dealPrice\":6,\"unit\":\"个\",\"invQty\":20},{\"itemId\":\"I2\",\"itemName\":\"牛奶\",\"isShelves\":1,\"dealPrice\":4,\"unit\":\"盒\",\"invQty\":8}]}}");
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopping/cart/getShopCartSimpleInfo", "{\"code\":\"200\",\"data\":{\"totalQuantity\":0,\"itemsAmountActuallyPaid\":0}}");
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem", "{\"code\":\"200\",\"data\":{\"itemKey\":\"K2\",\"targetItemQuantity\":1}}");
+        com.talvonia.tryshopping.entity.model.coupon.CouponBean coupon = new com.talvonia.tryshopping.entity.model.coupon.CouponBean();
+        coupon.couponId = "CP1";
+        Intent intent = extras(SearchGoodsResultNewApiActivity.class, "TAG_Member_youhuiquan_goods", null).putExtra("2", false).putExtra("3", coupon);
+        Activity screen = Robolectric.buildActivity(SearchGoodsResultNewApiActivity.class, intent).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("牛奶"));
+        assertTrue(backend.bodies.get(goods), backend.bodies.get(goods).contains("\"couponId\":\"CP1\"") && backend.bodies.get(goods).contains("\"orderField\":\"quantity\""));
+        screen.findViewById(R.id.layout_filter_price).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.get(goods).contains("\"orderField\":\"amount\""));
+        assertTrue(backend.bodies.get(goods), backend.bodies.get(goods).contains("\"orderField\":\"amount\"") && backend.bodies.get(goods).contains("\"orderSort\":\"desc\""));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("牛奶"));
+        ScreenKit.tapRow(screen, 1);
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem"));
+        assertTrue(backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem"), backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem").contains("I2"));
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
