@@ -819,6 +819,7 @@ public class ScanDiaoBoCaigouShouHuoActivity extends BaseScanActivity {
                         return;
                     }
                     tv_num.setText(XNumberUtils.formatDoubleX(currentItem.userSelectQuantity));
+                    currentItem = apii.saveUserSelectItemGHGL_ScanActivityAdd(placeType, currentItem, 0);
                     showTotalCount();
                 }
                 break;
@@ -835,6 +836,7 @@ public class ScanDiaoBoCaigouShouHuoActivity extends BaseScanActivity {
                         if (isSelectMore) {//允许多收
                             currentItem.userSelectQuantity = XNumberUtils.add(currentItem.userSelectQuantity, 1);
                             tv_num.setText(XNumberUtils.formatDoubleX(currentItem.userSelectQuantity));
+                            currentItem = apii.saveUserSelectItemGHGL_ScanActivityAdd(placeType, currentItem, 0);
                             showTotalCount();
                         } else {
                             double SYCount = (currentItem.outQuantity - currentItem.inQuantity);
@@ -845,6 +847,7 @@ public class ScanDiaoBoCaigouShouHuoActivity extends BaseScanActivity {
                             if ((currentItem.userSelectQuantity + 1) <= SYCount) {//可收
                                 currentItem.userSelectQuantity = XNumberUtils.add(currentItem.userSelectQuantity, 1);
                                 tv_num.setText(XNumberUtils.formatDoubleX(currentItem.userSelectQuantity));
+                                currentItem = apii.saveUserSelectItemGHGL_ScanActivityAdd(placeType, currentItem, 0);
                                 showTotalCount();
                             } else {
                                 toast(currentItem.itemName + "的收货数量已大于等于已发数量，不能再进行收货");
@@ -854,6 +857,7 @@ public class ScanDiaoBoCaigouShouHuoActivity extends BaseScanActivity {
                         if (isSelectMore) {//允许多发
                             currentItem.userSelectQuantity = XNumberUtils.add(currentItem.userSelectQuantity, 1);
                             tv_num.setText(XNumberUtils.formatDoubleX(currentItem.userSelectQuantity));
+                            currentItem = apii.saveUserSelectItemGHGL_ScanActivityAdd(placeType, currentItem, 0);
                             showTotalCount();
                         } else {
                             double SYCount = (currentItem.itemQuantity - currentItem.outQuantity);
@@ -861,6 +865,7 @@ public class ScanDiaoBoCaigouShouHuoActivity extends BaseScanActivity {
                             if ((currentItem.userSelectQuantity + 1) <= SYCount) {//可发
                                 currentItem.userSelectQuantity = XNumberUtils.add(currentItem.userSelectQuantity, 1);
                                 tv_num.setText(XNumberUtils.formatDoubleX(currentItem.userSelectQuantity));
+                                currentItem = apii.saveUserSelectItemGHGL_ScanActivityAdd(placeType, currentItem, 0);
                                 showTotalCount();
                             } else {
                                 toast(currentItem.itemName + "的发货数量已大于等于总数量，不能再进行发货");
@@ -871,6 +876,7 @@ public class ScanDiaoBoCaigouShouHuoActivity extends BaseScanActivity {
                         // remaining amount.
                         currentItem.userSelectQuantity++;
                         tv_num.setText(XNumberUtils.formatDoubleX(currentItem.userSelectQuantity));
+                        currentItem = apii.saveUserSelectItemGHGL_ScanActivityAdd(placeType, currentItem, 0);
                         showTotalCount();
                     }
                 }

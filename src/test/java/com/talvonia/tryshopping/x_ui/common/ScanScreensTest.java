@@ -165,4 +165,31 @@ public class ScanScreensTest {
         String sent = backend.bodies.get("/activity/scratchCard/cash/cash");
         assertTrue(sent, sent.contains("\"uniqueCode\":\"PRIZE9\"") && sent.contains("\"companyId\":\"C100\""));
     }
+    @Test
+    public void purchaseReceiptScanFindsTheOrdersGoodsCountsItAndListsWhatWasReceived() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemSpecList\":{\"pageIndex\":1,\"pageCount\":1,"
+                + "\"content\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"矿泉水\",\"skuBarcode\":\"6901\",\"specName\":\"550ml\",\"dealPrice\":2.5,\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"orderItemInfo\":{\"orderItemId\":\"L1\",\"quantity\":10,\"inQuantity\":0}}]}}}");
+        Intent intent = ScanDiaoBoCaigouShouHuoActivity.createIntent(RuntimeEnvironment.getApplication(), "TAG_caigou_ruku_scan", "PO1", "采购单", "主仓", "甲供应商");
+        Activity screen = Robolectric.buildActivity(ScanDiaoBoCaigouShouHuoActivity.class, intent).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("采购收货"));
+        tap(screen, R.id.iv_query);
+        assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_query)).setText("6901");
+        tap(screen, R.id.iv_query);
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("550ml"));
+        String asked = backend.bodies.get("/product-front/product/itemSearch/search");
+        assertTrue(asked, asked.contains("\"sword\":\"6901\"") && asked.contains("\"orderId\":\"PO1\"") && asked.contains("\"inOrOut\":1"));
+        tap(screen, R.id.iv_add);
+        assertEquals("2", ((android.widget.TextView) screen.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) screen.findViewById(R.id.tv_rednum)).getText().toString());
+        tap(screen, R.id.rl_toShop);
+        Intent record = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RecordDiaoBoCaiGouScanShouHuoActivity.class.getName(), record.getComponent().getClassName());
+
+        Activity received = Robolectric.buildActivity(RecordDiaoBoCaiGouScanShouHuoActivity.class, record).setup().get();
+        ScreenKit.layOut(received);
+        assertTrue(ScreenKit.texts(received).toString(), ScreenKit.texts(received).stream().anyMatch(t -> t.contains("矿泉水")));
+        tap(received, R.id.tv_submit);
+        assertEquals(com.talvonia.tryshopping.x_ui.caigou.SubmitCaiGouScanShouHuoActivity.class.getName(), shadowOf(received).getNextStartedActivity().getComponent().getClassName());
+    }
 }
