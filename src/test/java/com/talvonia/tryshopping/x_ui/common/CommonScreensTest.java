@@ -574,6 +574,19 @@ public class CommonScreensTest {
         assertTrue(backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem"), backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem").contains("I2"));
     }
 
+    @Test
+    public void labelTemplatePickerStartsOnTheDefaultTemplateAndReturnsThePickedOne() {
+        String templates = "[{\"templateId\":\"T1\",\"templateName\":\"小标签\",\"defaultTemplate\":true},{\"templateId\":\"T2\",\"templateName\":\"大标签\"}]";
+        Activity screen = Robolectric.buildActivity(KMTagTemplateSelectActivity.class, extras(KMTagTemplateSelectActivity.class, templates)).setup().get();
+        RecyclerView list = ScreenKit.list(screen);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRowOf(list, 1);
+        ScreenKit.tapRowOf(list, 1);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("T2", ((com.talvonia.tryshopping.xsdkoperation.entity.common.Bean_Data_goodpricetag_tmplate) shadowOf(screen).getResultIntent().getSerializableExtra("0")).templateId);
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
