@@ -506,6 +506,87 @@ public class CommonScreensTest {
         assertEquals("H2", result.getSerializableExtra("3"));
     }
 
+    @Test
+    public void goodsBrowserAddsATappedGoodsToTheCartAndSubmitsTheOrder() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/app/Business/Order/ProductTypes", "{\"ResultInt\":0,\"DataLine\":[{\"ParentName\":\"饮品\",\"ParentId\":\"P1\","
+                + "\"TypeList\":[{\"TypeID\":\"T1\",\"TypeName\":\"水\",\"fCode\":\"F01\"}]}]}");
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemList\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"I1\",\"itemName\":\"矿泉水\",\"skuBarcode\":\"6901\",\"dealPrice\":2.5,\"unit\":\"瓶\",\"invQty\":9},"
+                + "{\"itemId\":\"I2\",\"itemName\":\"苏打水\",\"dealPrice\":4,\"unit\":\"瓶\",\"invQty\":3}]}}}");
+        String cart = "/retail-shoppingcart-front/app/shopping/cart/getShopCartSimpleInfo";
+        StartRunner.put(folder.getRoot(), cart, "{\"code\":\"200\",\"data\":{\"totalQuantity\":0,\"itemsAmountActuallyPaid\":0}}");
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem", "{\"code\":\"200\",\"data\":{\"itemKey\":\"K1\",\"targetItemQuantity\":1}}");
+        Activity screen = Robolectric.buildActivity(GoodsListsActivity.class, GoodsListsActivity.createIntent(RuntimeEnvironment.getApplication(), "TAG_Add_New_XiaDan_XiaoShou")).setup().get();
+        ScreenKit.idleUntil(() -> {
+            ScreenKit.layOut(screen);
+            return ScreenKit.texts(screen).contains("苏打水");
+        });
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("矿泉水") && ScreenKit.texts(screen).contains("2.5/瓶") && ScreenKit.texts(screen).contains("[6901]"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("还没有选中商品", ShadowToast.getTextOfLatestToast());
+
+        StartRunner.put(folder.getRoot(), cart, "{\"code\":\"200\",\"data\":{\"totalQuantity\":1,\"itemsAmountActuallyPaid\":2.5}}");
+        ScreenKit.tapRow(screen, 0);
+        ScreenKit.idleUntil(() -> "1".equals(((TextView) screen.findViewById(R.id.tv_totalCount)).getText().toString()));
+        assertTrue(backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem"),
+                backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem").contains("I1"));
+        assertEquals("1", ((TextView) ScreenKit.list(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tcount)).getText().toString());
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals(com.talvonia.tryshopping.x_ui.shopcart.SubmitXDSYOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void goodsSearchBarSearchesTheTypedWordAndReturnsThePickedGoods() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemList\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"I1\",\"itemName\":\"可乐\",\"skuBarcode\":\"6901\",\"dealPrice\":3,\"unit\":\"瓶\",\"invQty\":12},"
+                + "{\"itemId\":\"I2\",\"itemName\":\"可可粉\",\"dealPrice\":18,\"unit\":\"袋\",\"invQty\":4}]}}}");
+        Activity screen = Robolectric.buildActivity(SearchGoodsResultNewApiActivity.class, extras(SearchGoodsResultNewApiActivity.class, "TAG_Add_New_XiaDan_XiaoShou", "可")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("可可粉"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("[6901]") && ScreenKit.texts(screen).contains("/袋"));
+        assertTrue(backend.bodies.get("/product-front/product/itemSearch/search"), backend.bodies.get("/product-front/product/itemSearch/search").contains("\"sword\":\"可\""));
+        ((EditText) screen.findViewById(R.id.et_search)).setText("可乐");
+        screen.findViewById(R.id.iv_search).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.get("/product-front/product/itemSearch/search").contains("\"sword\":\"可乐\""));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("可可粉"));
+        ScreenKit.tapRow(screen, 1);
+        assertEquals("I2", ((com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2) shadowOf(screen).getResultIntent().getSerializableExtra("0")).itemId);
+    }
+
+    @Test
+    public void couponGoodsListTheCouponsGoodsSortByPriceAndAddTheTappedOneToTheCart() throws Exception {
+        String goods = "/product-front/coupon/product/list";
+        StartRunner.put(folder.getRoot(), goods, "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"I1\",\"itemName\":\"面包\",\"dealPrice\":6,\"unit\":\"个\",\"invQty\":20},{\"itemId\":\"I2\",\"itemName\":\"牛奶\",\"isShelves\":1,\"dealPrice\":4,\"unit\":\"盒\",\"invQty\":8}]}}");
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopping/cart/getShopCartSimpleInfo", "{\"code\":\"200\",\"data\":{\"totalQuantity\":0,\"itemsAmountActuallyPaid\":0}}");
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem", "{\"code\":\"200\",\"data\":{\"itemKey\":\"K2\",\"targetItemQuantity\":1}}");
+        com.talvonia.tryshopping.entity.model.coupon.CouponBean coupon = new com.talvonia.tryshopping.entity.model.coupon.CouponBean();
+        coupon.couponId = "CP1";
+        Intent intent = extras(SearchGoodsResultNewApiActivity.class, "TAG_Member_youhuiquan_goods", null).putExtra("2", false).putExtra("3", coupon);
+        Activity screen = Robolectric.buildActivity(SearchGoodsResultNewApiActivity.class, intent).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("牛奶"));
+        assertTrue(backend.bodies.get(goods), backend.bodies.get(goods).contains("\"couponId\":\"CP1\"") && backend.bodies.get(goods).contains("\"orderField\":\"quantity\""));
+        screen.findViewById(R.id.layout_filter_price).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.get(goods).contains("\"orderField\":\"amount\""));
+        assertTrue(backend.bodies.get(goods), backend.bodies.get(goods).contains("\"orderField\":\"amount\"") && backend.bodies.get(goods).contains("\"orderSort\":\"desc\""));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("牛奶"));
+        ScreenKit.tapRow(screen, 1);
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem"));
+        assertTrue(backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem"), backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/addShopCartItem").contains("I2"));
+    }
+
+    @Test
+    public void labelTemplatePickerStartsOnTheDefaultTemplateAndReturnsThePickedOne() {
+        String templates = "[{\"templateId\":\"T1\",\"templateName\":\"小标签\",\"defaultTemplate\":true},{\"templateId\":\"T2\",\"templateName\":\"大标签\"}]";
+        Activity screen = Robolectric.buildActivity(KMTagTemplateSelectActivity.class, extras(KMTagTemplateSelectActivity.class, templates)).setup().get();
+        RecyclerView list = ScreenKit.list(screen);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRowOf(list, 1);
+        ScreenKit.tapRowOf(list, 1);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("T2", ((com.talvonia.tryshopping.xsdkoperation.entity.common.Bean_Data_goodpricetag_tmplate) shadowOf(screen).getResultIntent().getSerializableExtra("0")).templateId);
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
