@@ -3,12 +3,12 @@ package hyl.xreabam_operation_api.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.res.Resources;
-import android.os.Looper;
+
+import com.talvonia.tryshopping.ScreenKit;
 
 import hyl.xreabam_operation_api.R;
 import hyl.xreabam_operation_api.admin_assistant.AdminAssistant_API;
@@ -111,11 +111,7 @@ public class TalvoniaOperationAPILoginTest {
                         failedMsg = errorMsg;
                     }
                 });
-        long end = System.currentTimeMillis() + 10000;
-        while (succeeded == null && failedCode == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ScreenKit.idleUntil(() -> succeeded != null || failedCode != null);
     }
 
     private JSONObject decryptedLogin(RecordedRequest request) throws Exception {

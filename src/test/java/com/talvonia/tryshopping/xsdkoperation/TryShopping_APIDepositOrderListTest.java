@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.xsdkoperation.entity.member.depositOrder.Bean_depositOrder;
 import com.talvonia.tryshopping.xsdkoperation.entity.member.depositOrder.Response_depositOrderList;
 
@@ -87,11 +86,7 @@ public class TryShopping_APIDepositOrderListTest {
                 failedMsg = errorMsg;
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (succeeded == null && failedCode == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ScreenKit.idleUntil(() -> succeeded != null || failedCode != null);
     }
 
     @Test

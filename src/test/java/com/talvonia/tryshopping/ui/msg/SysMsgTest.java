@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
-import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.StartRunner;
 
 import org.junit.After;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInBackend;
@@ -38,7 +37,7 @@ public class SysMsgTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = StandInWhenFree.start(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -46,11 +45,6 @@ public class SysMsgTest {
         if (backend != null) {
             backend.stop();
         }
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     private static int icon(View row) {
@@ -64,51 +58,28 @@ public class SysMsgTest {
                         + "{\"mid\":\"M1\",\"mtitle\":\"系统升级\",\"mcontent\":\"今晚维护\",\"readStatus\":\"N\",\"receiveTime\":1714521600000},"
                         + "{\"mid\":\"M2\",\"mtitle\":\"新功能\",\"mcontent\":\"会员积分\",\"readStatus\":\"N\",\"receiveTime\":1714521600000}]}");
         Activity screen = Robolectric.buildActivity(SysMsgActivity.class).setup().get();
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 60 && !shown.contains("系统升级"); i++) {
-            idle();
-            shown.clear();
-            StartRunner.collect(screen.getWindow().getDecorView(), shown);
-        }
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("新功能"));
+        List<String> shown = ScreenKit.texts(screen);
         assertTrue(shown.toString(), shown.contains("系统升级"));
         assertTrue(shown.toString(), shown.contains("今晚维护"));
         assertTrue(shown.toString(), shown.contains("新功能"));
 
-        ListView list = findList(screen.getWindow().getDecorView());
+        ListView list = ScreenKit.listView(screen.getWindow().getDecorView());
         View first = list.getChildAt(list.getHeaderViewsCount());
         assertEquals(R.mipmap.tishi_hight, icon(first));
         first.findViewById(R.id.tv_more).performClick();
-        for (int i = 0; i < 40 && !backend.requests.contains("POST /core/app/UserCenter/Message/Read"); i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/UserCenter/Message/Read")
+                && icon(list.getChildAt(list.getHeaderViewsCount())) == R.mipmap.tishi_normal);
         assertTrue(backend.bodies.get("/core/app/UserCenter/Message/Read"),
                 backend.bodies.get("/core/app/UserCenter/Message/Read").contains("M1"));
-        idle();
         assertEquals(R.mipmap.tishi_normal, icon(list.getChildAt(list.getHeaderViewsCount())));
         assertEquals(R.mipmap.tishi_hight, icon(list.getChildAt(list.getHeaderViewsCount() + 1)));
 
         androidx.appcompat.widget.Toolbar bar = screen.findViewById(R.id.tool_bar);
         assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_message, 0));
-        for (int i = 0; i < 40 && !backend.requests.contains("POST /core/app/UserCenter/Message/ReadAll"); i++) {
-            idle();
-        }
-        idle();
+        ScreenKit.idleUntil(() -> backend.requests.contains("POST /core/app/UserCenter/Message/ReadAll")
+                && icon(list.getChildAt(list.getHeaderViewsCount() + 1)) == R.mipmap.tishi_normal);
         assertTrue(backend.requests.toString(), backend.requests.contains("POST /core/app/UserCenter/Message/ReadAll"));
         assertEquals(R.mipmap.tishi_normal, icon(list.getChildAt(list.getHeaderViewsCount() + 1)));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

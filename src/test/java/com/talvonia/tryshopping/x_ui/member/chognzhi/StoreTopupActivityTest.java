@@ -11,7 +11,7 @@ import android.widget.GridView;
 
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
-import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.x_ui.common.SelectGuideActivity;
 import com.talvonia.tryshopping.x_ui.pay.PayTypeListActivity;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInBackend;
 
@@ -52,7 +51,7 @@ public class StoreTopupActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         File data = folder.newFolder("data");
-        backend = StandInWhenFree.start(data);
+        backend = ScreenKit.backend(data);
         StartRunner.put(data, OPTIONS, "{\"code\":\"200\",\"ResultInt\":0,\"DataLine\":["
                 + "{\"coId\":\"C1\",\"faceValue\":120,\"saleValue\":100,\"isPromotion\":1,\"promotionPrice\":90}]}");
         StartRunner.put(data, TOPUP, "{\"code\":\"200\",\"ResultInt\":0,\"payAmount\":\"90\",\"orderNo\":\"NO1\",\"orderId\":\"O1\"}");
@@ -63,13 +62,6 @@ public class StoreTopupActivityTest {
         if (backend != null) backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     @Test
     public void aChosenOptionIsOrderedForTheMembersCard_andGoesToPayment() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreTopupActivity.class);
@@ -78,7 +70,7 @@ public class StoreTopupActivityTest {
         intent.putExtra("2", "K3");
         Activity activity = Robolectric.buildActivity(StoreTopupActivity.class, intent).setup().get();
         GridView options = activity.findViewById(R.id.gv_options);
-        waitFor(() -> options.getAdapter().getCount() > 0);
+        ScreenKit.idleUntil(() -> options.getAdapter().getCount() > 0);
         JSONObject asked = new JSONObject(backend.bodies.get(OPTIONS));
         assertEquals("EntityCard", asked.getString("cardType"));
         assertEquals("M7", asked.getString("memberId"));
@@ -96,7 +88,7 @@ public class StoreTopupActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         activity.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ScreenKit.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         JSONObject body = new JSONObject(backend.bodies.get(TOPUP));
         assertEquals("M7", body.getString("memberId"));

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.StartRunner;
 
 import hyl.xsdk.sdk.api.android.other_api.socket.socket_server_client.XAddOrEditServerSocketActivity;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,9 +53,7 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
         ((EditText) form.findViewById(R.id.et_server_ip)).setText("127.0.0.1");
         ((EditText) form.findViewById(R.id.et_server_port)).setText("9100");
         form.findViewById(R.id.x_tv_ok_2).performClick();
-        for (int i = 0; i < 60 && !form.isFinishing(); i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(form::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
@@ -74,18 +71,18 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
         assertFalse(info.isServerSocket);
 
         String key = "SP_SocketDeviceInfoList" + XSharePreferencesUtils.getString("SP_XSDK_UserGroup");
-        for (int i = 0; i < 60 && !String.valueOf(XSharePreferencesUtils.getString(key)).contains("柜台"); i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(() -> String.valueOf(XSharePreferencesUtils.getString(key)).contains("柜台"));
         assertTrue(String.valueOf(XSharePreferencesUtils.getString(key)).contains("127.0.0.1"));
 
         shadowOf(settings.get()).receiveResult(open, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        idle();
         RecyclerView list = settings.get().findViewById(R.id.listview_client_socket);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         List<String> texts = new ArrayList<>();
-        StartRunner.collect(list, texts);
+        ScreenKit.idleUntil(() -> {
+            ScreenKit.layOut(settings.get());
+            texts.clear();
+            StartRunner.collect(list, texts);
+            return texts.contains("连接服务端:127.0.0.1:9100");
+        });
         assertTrue(texts.toString(), texts.contains("柜台"));
         assertTrue(texts.toString(), texts.contains("连接服务端:127.0.0.1:9100"));
     }
@@ -116,9 +113,7 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
         ((EditText) form.findViewById(R.id.et_socket_name)).setText("收银台");
         ((EditText) form.findViewById(R.id.et_server_port)).setText("9200");
         form.findViewById(R.id.x_tv_ok_2).performClick();
-        for (int i = 0; i < 60 && !form.isFinishing(); i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         XSocketDeviceInfo info = null;
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -130,10 +125,5 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
         assertEquals("收银台", info.deviceName);
         assertEquals(9200, info.devicePort);
         assertTrue(info.isServerSocket);
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

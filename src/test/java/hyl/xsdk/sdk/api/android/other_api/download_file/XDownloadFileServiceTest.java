@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -22,10 +21,10 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.StartRunner;
 
 import hyl.xsdk.sdk.api.android.Android_API;
@@ -80,16 +79,9 @@ public class XDownloadFileServiceTest {
 
         Android_API api = Android_API.getInstance(app);
         String prefix = api.getAppName() + api.getAppVersionName();
-        Intent complete = null;
-        for (int i = 0; i < 100 && complete == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-                if (sent.getAction().equals(prefix + XDownloadFileService.Broadcast_Action_Notify_Download_Complete)) {
-                    complete = sent;
-                }
-            }
-        }
+        String done = prefix + XDownloadFileService.Broadcast_Action_Notify_Download_Complete;
+        ScreenKit.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> sent.getAction().equals(done)));
+        Intent complete = shadowOf(app).getBroadcastIntents().stream().filter(sent -> sent.getAction().equals(done)).findFirst().get();
         assertEquals("goods", complete.getSerializableExtra("0"));
         assertEquals(false, complete.getSerializableExtra("1"));
 
