@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInBackend;
@@ -50,7 +47,7 @@ public class MemberSearchListActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         data = folder.newFolder("data");
-        backend = StandInWhenFree.start(data);
+        backend = ScreenKit.backend(data);
     }
 
     @After
@@ -65,30 +62,9 @@ public class MemberSearchListActivityTest {
         return Robolectric.buildActivity(MemberSearchListActivity.class, intent).setup().get();
     }
 
-    private void search(Activity activity, String key) throws Exception {
+    private void search(Activity activity, String key) {
         ((android.widget.EditText) activity.findViewById(R.id.et_search)).setText(key);
         activity.findViewById(R.id.iv_search).performClick();
-        waitFor(() -> backend.requests.contains("POST " + SEARCH));
-        idle(10);
-    }
-
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle(1);
-        }
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartRunner.collect(activity.getWindow().getDecorView(), texts);
-        return texts;
     }
 
     @Test
@@ -97,14 +73,15 @@ public class MemberSearchListActivityTest {
                 + "{\"memberId\":\"M1\",\"userName\":\"张三\",\"phone\":\"13800000001\",\"sex\":\"男\",\"gradeName\":\"金卡\",\"tags\":[{\"content\":\"常客\"}]},"
                 + "{\"memberId\":\"M2\",\"userName\":\"李四\",\"phone\":\"13800000002\",\"sex\":\"女\"}]}");
         Activity activity = open(null, "TAG_Add_New_XiaDan_XiaoShou");
-        assertTrue(texts(activity).contains("请搜索查找会员"));
+        assertTrue(ScreenKit.texts(activity).contains("请搜索查找会员"));
 
         search(activity, "138");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("李四"));
 
         JSONObject body = new JSONObject(backend.bodies.get(SEARCH));
         assertEquals("138", body.getString("searchWord"));
         assertEquals(1, body.getInt("pageIndex"));
-        List<String> shown = texts(activity);
+        List<String> shown = ScreenKit.texts(activity);
         assertTrue(shown.toString(), shown.contains("张三"));
         assertTrue(shown.toString(), shown.contains("(13800000001)"));
         assertTrue(shown.toString(), shown.contains("金卡"));
@@ -120,6 +97,7 @@ public class MemberSearchListActivityTest {
                 + "{\"memberId\":\"M7\",\"userName\":\"王五\",\"phone\":\"13800000007\"}]}");
         Activity activity = open(null, "TAG_Add_New_XiaDan_XiaoShou");
         search(activity, "王五");
+        ScreenKit.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
@@ -129,8 +107,8 @@ public class MemberSearchListActivityTest {
         assertEquals("TAG_Add_New_XiaDan_XiaoShou", started.getStringExtra("2"));
 
         StartRunner.put(data, SEARCH, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":0,\"DataLine\":[]}");
-        backend.requests.clear();
         search(activity, "无此人");
-        assertTrue(texts(activity).toString(), texts(activity).contains("没有相关会员信息!"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("没有相关会员信息!"));
+        assertTrue(ScreenKit.texts(activity).toString(), ScreenKit.texts(activity).contains("没有相关会员信息!"));
     }
 }

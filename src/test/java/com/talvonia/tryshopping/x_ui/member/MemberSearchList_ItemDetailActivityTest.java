@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
@@ -31,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import standin.StandInBackend;
@@ -57,7 +53,7 @@ public class MemberSearchList_ItemDetailActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         data = folder.newFolder("data");
-        backend = StandInWhenFree.start(data);
+        backend = ScreenKit.backend(data);
         StartRunner.put(data, DETAIL, "{\"ResultInt\":0,\"memberId\":\"M7\",\"userName\":\"王五\",\"phone\":\"13800000007\","
                 + "\"gradeName\":\"银卡\",\"remark\":\"老客户\",\"couponQty\":3,\"tradeMoney\":99.5,\"tags\":[],\"tagNames\":[]}");
     }
@@ -73,15 +69,8 @@ public class MemberSearchList_ItemDetailActivityTest {
         intent.putExtra("1", "selectMember");
         intent.putExtra("2", "TAG_Add_New_XiaDan_XiaoShou");
         Activity activity = Robolectric.buildActivity(MemberSearchList_ItemDetailActivity.class, intent).setup().get();
-        waitFor(() -> "王五".equals(text(activity, R.id.tv_name)));
+        ScreenKit.idleUntil(() -> "王五".equals(text(activity, R.id.tv_name)));
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     private static String text(Activity activity, int id) {
@@ -117,7 +106,7 @@ public class MemberSearchList_ItemDetailActivityTest {
         assertEquals("老客户", edit.getStringExtra("value"));
 
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("data", "爱喝茶"));
-        waitFor(() -> backend.bodies.containsKey(EDIT));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey(EDIT));
 
         JSONObject body = new JSONObject(backend.bodies.get(EDIT));
         assertEquals("M7", body.getString("id"));
@@ -134,7 +123,7 @@ public class MemberSearchList_ItemDetailActivityTest {
         Intent credit = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberCreditSetActivity.class.getName(), credit.getComponent().getClassName());
         shadowOf(activity).receiveResult(credit, Activity.RESULT_OK, new Intent().putExtra("0", 2000.0).putExtra("1", 0).putExtra("2", 30));
-        waitFor(() -> backend.bodies.containsKey(MODE));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey(MODE));
         JSONObject apply = new JSONObject(backend.bodies.get(MODE));
         assertEquals("M7", apply.getString("memberId"));
         assertEquals(2, apply.getInt("memberMode"));
@@ -145,10 +134,10 @@ public class MemberSearchList_ItemDetailActivityTest {
                 + "\"superMemberInfo\":{\"applyStatus\":2,\"auditName\":\"店长\"}}");
         backend.bodies.remove(MODE);
         Activity enterprise = openLoaded();
-        waitFor(() -> { List<String> texts = ScreenKit.texts(enterprise); return texts.contains("审核通过"); });
+        ScreenKit.idleUntil(() -> { List<String> texts = ScreenKit.texts(enterprise); return texts.contains("审核通过"); });
         enterprise.findViewById(R.id.iv_more).performClick();
         ScreenKit.tapMenu("转普通会员");
-        waitFor(() -> backend.bodies.containsKey(MODE));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey(MODE));
         JSONObject back = new JSONObject(backend.bodies.get(MODE));
         assertEquals(1, back.getInt("memberMode"));
         assertEquals(0, back.getInt("auditStatus"));

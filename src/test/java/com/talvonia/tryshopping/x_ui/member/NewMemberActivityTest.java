@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
-import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
@@ -29,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import standin.StandInBackend;
@@ -53,7 +50,7 @@ public class NewMemberActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         data = folder.newFolder("data");
-        backend = StandInWhenFree.start(data);
+        backend = ScreenKit.backend(data);
         StartRunner.put(data, "/core/app/Business/Member/memberSet/get", "{\"ResultInt\":0,\"isNeedMsgCode\":0}");
         StartRunner.put(data, "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":["
                 + "{\"name\":\"手机号\",\"isShow\":1,\"isRequired\":1},{\"name\":\"姓名\",\"isShow\":1,\"isRequired\":1}]}");
@@ -65,13 +62,6 @@ public class NewMemberActivityTest {
         if (backend != null) backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     @Test
     public void aFilledFormIsSentAndTheNewMemberHandedBack() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMemberActivity.class);
@@ -79,7 +69,7 @@ public class NewMemberActivityTest {
         intent.putExtra("1", "13912345678");
         Activity activity = Robolectric.buildActivity(NewMemberActivity.class, intent).setup().get();
         EditText phone = activity.findViewById(R.id.et_phone);
-        waitFor(() -> phone.getText().length() > 0);
+        ScreenKit.idleUntil(() -> phone.getText().length() > 0);
         assertEquals("13912345678", phone.getText().toString());
 
         activity.findViewById(R.id.x_titlebar_right_tv).performClick();
@@ -88,7 +78,7 @@ public class NewMemberActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_name)).setText("赵六");
         activity.findViewById(R.id.x_titlebar_right_tv).performClick();
-        waitFor(activity::isFinishing);
+        ScreenKit.idleUntil(activity::isFinishing);
 
         JSONObject body = new JSONObject(backend.bodies.get(ADD));
         assertEquals("赵六", body.getString("userName"));
@@ -108,11 +98,11 @@ public class NewMemberActivityTest {
         intent.putExtra("1", "13912345678");
         Activity activity = Robolectric.buildActivity(NewMemberActivity.class, intent).setup().get();
         EditText phone = activity.findViewById(R.id.et_phone);
-        waitFor(() -> phone.getText().length() > 0);
+        ScreenKit.idleUntil(() -> phone.getText().length() > 0);
         StartRunner.put(data, "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[{\"name\":\"手机号\",\"isShow\":1,\"isRequired\":1},"
                 + "{\"name\":\"姓名\",\"isShow\":1,\"isRequired\":1},{\"name\":\"自定义业务对象\",\"isShow\":1,\"isRequired\":0,\"name3Content\":\"客户分类\"}]}");
         activity.findViewById(R.id.rb_true).performClick();
-        waitFor(() -> "客户分类".equals(((android.widget.TextView) activity.findViewById(R.id.tv_customObjName)).getText().toString()));
+        ScreenKit.idleUntil(() -> "客户分类".equals(((android.widget.TextView) activity.findViewById(R.id.tv_customObjName)).getText().toString()));
         assertEquals("Super_Member_Add", new JSONObject(backend.bodies.get("/talvonia-config/config/productDecoration/get")).getString("type"));
         ((EditText) activity.findViewById(R.id.et_name)).setText("赵六商行");
         activity.findViewById(R.id.x_titlebar_right_tv).performClick();
@@ -122,7 +112,7 @@ public class NewMemberActivityTest {
         assertEquals("请输入账期天数", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_creditTime)).setText("30");
         activity.findViewById(R.id.x_titlebar_right_tv).performClick();
-        waitFor(activity::isFinishing);
+        ScreenKit.idleUntil(activity::isFinishing);
 
         JSONObject body = new JSONObject(backend.bodies.get(ADD));
         assertTrue(body.getBoolean("isSuperMember"));

@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
-import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.StartRunner;
 
 import org.json.JSONObject;
@@ -27,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInBackend;
 
@@ -51,7 +47,7 @@ public class MemberCardbagListActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         data = folder.newFolder("data");
-        backend = StandInWhenFree.start(data);
+        backend = ScreenKit.backend(data);
         StartRunner.put(data, BAG, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":7,\"DataLine\":["
                 + "{\"fId\":\"F1\",\"cardName\":\"金卡储值\",\"cardType\":\"实体卡\",\"denomination\":\"500\",\"balance\":\"120\","
                 + "\"validityDate\":\"2027-01-01\"}]}");
@@ -62,31 +58,18 @@ public class MemberCardbagListActivityTest {
         if (backend != null) backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartRunner.collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
     @Test
     public void showsTheMembersCards_couponTabReloads_andBindingKeepsTheMember() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCardbagListActivity.class);
         intent.putExtra("0", "M7");
         Activity activity = Robolectric.buildActivity(MemberCardbagListActivity.class, intent).setup().get();
-        waitFor(() -> texts(activity).contains("金卡储值"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("金卡储值"));
 
         JSONObject body = new JSONObject(backend.bodies.get(BAG));
         assertEquals("M7", body.getString("memberId"));
         assertEquals("1", body.getString("type"));
         assertEquals(1, body.getInt("status"));
-        List<String> shown = texts(activity);
+        List<String> shown = ScreenKit.texts(activity);
         assertTrue(shown.toString(), shown.contains("金卡储值"));
         assertTrue(shown.toString(), shown.contains("120"));
         assertTrue(shown.toString(), shown.contains("有效期 2027-01-01"));
@@ -95,10 +78,10 @@ public class MemberCardbagListActivityTest {
         StartRunner.put(data, BAG, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":1,\"DataLine\":["
                 + "{\"fId\":\"Q1\",\"cardName\":\"满100减10\",\"cardType\":\"实体券\",\"validityDate\":\"2027-02-02\"}]}");
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        waitFor(() -> texts(activity).contains("满100减10"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("满100减10"));
         assertEquals("0", new JSONObject(backend.bodies.get(BAG)).getString("type"));
-        assertTrue(texts(activity).contains("满100减10"));
-        assertTrue(!texts(activity).contains("金卡储值"));
+        assertTrue(ScreenKit.texts(activity).contains("满100减10"));
+        assertTrue(!ScreenKit.texts(activity).contains("金卡储值"));
 
         activity.findViewById(R.id.tv_submit).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.x_ui.common.MemberCheckDialogActivity;
 import com.talvonia.tryshopping.SignedIn;
-import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.entity.model.MemberItemBean;
 import com.talvonia.tryshopping.x_ui.common.SelectGuideActivity;
@@ -39,10 +39,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInBackend;
 
@@ -73,20 +70,13 @@ public class MemberFuWuHeXiaoActivityTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         data = folder.newFolder("data");
-        backend = StandInWhenFree.start(data);
+        backend = ScreenKit.backend(data);
         StartRunner.put(data, USE, "{\"ResultInt\":0,\"useRecordIds\":[\"R1\"]}");
     }
 
     @After
     public void tearDown() {
         if (backend != null) backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** The screen shows its messages in its own toast view (tv_msg). */
@@ -105,9 +95,8 @@ public class MemberFuWuHeXiaoActivityTest {
         intent.putExtra("2", "[{\"id\":\"S1\",\"serviceName\":\"洗头\",\"buyTimes\":10,\"surplusTimes\":6,"
                 + "\"companyName\":\"一店\",\"activeType\":2,\"bomType\":1,\"userSelectCount\":1}]");
         Activity activity = Robolectric.buildActivity(MemberFuWuHeXiaoActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.layout_daogou) != null);
-        List<String> texts = new ArrayList<>();
-        StartRunner.collect(activity.getWindow().getDecorView(), texts);
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("洗头"));
+        List<String> texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("洗头"));
         assertTrue(texts.toString(), texts.contains("6"));
         assertTrue(texts.toString(), texts.contains("使用后生效"));
@@ -129,7 +118,7 @@ public class MemberFuWuHeXiaoActivityTest {
         remark.requestFocus();
         remark.setText("加钟");
         activity.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> activity.isFinishing());
+        ScreenKit.idleUntil(() -> activity.isFinishing());
 
         JSONObject body = new JSONObject(backend.bodies.get(USE));
         assertEquals("M7", body.getString("memberId"));
@@ -155,10 +144,10 @@ public class MemberFuWuHeXiaoActivityTest {
         intent.putExtra("1", "Y");
         intent.putExtra("2", "[{\"id\":\"S1\",\"serviceName\":\"洗头\",\"buyTimes\":10,\"surplusTimes\":6,\"userSelectCount\":1}]");
         Activity activity = Robolectric.buildActivity(MemberFuWuHeXiaoActivity.class, intent).setup().get();
-        waitFor(() -> backend.bodies.containsKey("/retail-shoppingcart-front/app/shopping/cart/checkCompanyStaff"));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/retail-shoppingcart-front/app/shopping/cart/checkCompanyStaff"));
         assertEquals("U1", new JSONObject(backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/checkCompanyStaff")).getString("staffId"));
-        List<String> texts = new ArrayList<>();
-        waitFor(() -> { texts.clear(); StartRunner.collect(activity.getWindow().getDecorView(), texts); return texts.contains("tester"); });
+        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains("tester"));
+        List<String> texts = ScreenKit.texts(activity);
         assertTrue(texts.toString(), texts.contains("tester"));
 
         activity.findViewById(R.id.tv_submit).performClick();
@@ -167,7 +156,7 @@ public class MemberFuWuHeXiaoActivityTest {
         assertEquals("13800000007", check.getStringExtra("1"));
         assertFalse(backend.bodies.containsKey(USE));
         shadowOf(activity).receiveResult(check, Activity.RESULT_OK, new Intent().putExtra("0", "1").putExtra("1", "8888"));
-        waitFor(() -> backend.bodies.containsKey(USE));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey(USE));
         JSONObject body = new JSONObject(backend.bodies.get(USE));
         assertEquals("Captcha", body.getString("pwdType"));
         assertEquals("8888", body.getString("msgCode"));
