@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
-import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.entity.model.stock.ProductSearchBean;
 
@@ -46,7 +45,7 @@ public class CommonScreensTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = StandInWhenFree.start(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -66,11 +65,6 @@ public class CommonScreensTest {
             }
         }
         return intent;
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     @Test
@@ -124,12 +118,8 @@ public class CommonScreensTest {
                         + "\"itemName\":\"螺丝刀\",\"skuBarcode\":\"6900001\",\"specInv\":7,\"dealPrice\":\"12.5\",\"unit\":\"把\",\"specName\":\"十字\"}]}");
         Activity screen = Robolectric.buildActivity(SearchGoodsResultActivity.class,
                 SearchGoodsResultActivity.createIntent(RuntimeEnvironment.getApplication(), "螺丝")).setup().get();
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 60 && !shown.contains("螺丝刀 [6900001]"); i++) {
-            idle();
-            shown.clear();
-            StartRunner.collect(screen.getWindow().getDecorView(), shown);
-        }
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("螺丝刀 [6900001]"));
+        List<String> shown = ScreenKit.texts(screen);
         assertTrue(shown.toString(), shown.contains("螺丝刀 [6900001]"));
         assertTrue(shown.toString(), shown.contains("7"));
         assertTrue(shown.toString(), shown.contains("/把"));
@@ -149,11 +139,8 @@ public class CommonScreensTest {
                 "{\"ResultInt\":0,\"DataLine\":[{\"ckey\":\"1\",\"cvalue\":\"现款\"},{\"ckey\":\"2\",\"cvalue\":\"赊欠\"}]}");
         Activity screen = Robolectric.buildActivity(TypeListActivity.class,
                 extras(TypeListActivity.class, "TAG_Add_New_XiaDan_XiaoShou", "赊欠")).setup().get();
-        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
-        for (int i = 0; i < 60 && list.getAdapter().getItemCount() < 2; i++) {
-            idle();
-        }
-        idle();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("赊欠"));
+        RecyclerView list = ScreenKit.list(screen);
         assertTrue(backend.bodies.get("/retail/app/System/CommonDatas"),
                 backend.bodies.get("/retail/app/System/CommonDatas").contains("\"cTypeCode\":\"CreditSale\""));
         View cash = list.findViewHolderForAdapterPosition(0).itemView;

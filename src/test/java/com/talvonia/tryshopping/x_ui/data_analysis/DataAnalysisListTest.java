@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
-import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.util.PreferenceUtil;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInBackend;
@@ -39,7 +37,7 @@ public class DataAnalysisListTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = StandInWhenFree.start(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -56,13 +54,8 @@ public class DataAnalysisListTest {
                 "{\"ResultInt\":0,\"DataJson\":[{\"type\":\"Sale\",\"name\":\"销售额分析\",\"quantity\":4,\"Money\":120.5},"
                         + "{\"type\":\"Quantity\",\"name\":\"销量分析\",\"quantity\":9,\"Money\":30}]}");
         Activity screen = Robolectric.buildActivity(DataAnalysisListActivity.class).setup().get();
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 60 && !shown.contains("销售额分析"); i++) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            shown.clear();
-            StartRunner.collect(screen.getWindow().getDecorView(), shown);
-        }
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("销售额分析"));
+        List<String> shown = ScreenKit.texts(screen);
         assertTrue(shown.toString(), shown.contains("销售分析"));
         assertTrue(shown.toString(), shown.contains("销售额分析"));
         assertTrue(shown.toString(), shown.contains("今天订单数"));
@@ -70,10 +63,7 @@ public class DataAnalysisListTest {
         assertTrue(shown.toString(), shown.contains("120.5"));
         assertTrue(shown.toString(), shown.contains("收起"));
         assertFalse(shown.toString(), shown.contains("销量分析"));
-        for (int i = 0; i < 40 && !backend.bodies.getOrDefault("/core/app/report/dataAnalysis", "").contains("salesPeriod2"); i++) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        ScreenKit.idleUntil(() -> backend.bodies.getOrDefault("/core/app/report/dataAnalysis", "").contains("salesPeriod2"));
         String chartRequest = backend.bodies.get("/core/app/report/dataAnalysis");
         assertTrue(chartRequest, chartRequest.contains("\"taskType\":\"salesPeriod2\""));
         assertTrue(chartRequest, chartRequest.contains(" 00:00:00"));

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
-import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.entity.model.TaskBean;
 import com.talvonia.tryshopping.util.PreferenceUtil;
@@ -48,7 +47,7 @@ public class HomeTabsTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = StandInWhenFree.start(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -68,22 +67,6 @@ public class HomeTabsTest {
         List<String> texts = new ArrayList<>();
         StartRunner.collect(view, texts);
         return texts;
-    }
-
-    private Intent waitForStart() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Intent next = shadowOf(host).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            idle();
-        }
-        throw new AssertionError("no screen opened");
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     private static RecyclerView findRecycler(View view) {
@@ -108,9 +91,7 @@ public class HomeTabsTest {
                         + "{\"trId\":\"T1\",\"taskTypeName\":\"订单\",\"title\":\"新订单到达\",\"createDate\":\"2024-05-01\","
                         + "\"taskIntro\":\"<p>请及时处理</p>\",\"status\":\"N\"}]}");
         View root = open(new SystemNotifyListFragment());
-        for (int i = 0; i < 60 && !texts(root).contains("[订单] 新订单到达"); i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(() -> texts(root).contains("[订单] 新订单到达"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("消息"));
         assertTrue(shown.toString(), shown.contains("[订单] 新订单到达"));
@@ -120,7 +101,8 @@ public class HomeTabsTest {
 
         RecyclerView list = findRecycler(root);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = waitForStart();
+        ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(SystemNotifyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("T1", ((TaskBean) detail.getSerializableExtra("0")).trId);
     }
@@ -131,7 +113,7 @@ public class HomeTabsTest {
         StartRunner.put(folder.getRoot(), "/b2b/shopping/cart/orderType/action/list",
                 "{\"code\":\"200\",\"data\":[{\"id\":\"1\"}]}");
         View root = open(new ScanEntranceFragment());
-        idle();
+        ScreenKit.idleUntil(() -> texts(root).contains("订货"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("扫一扫"));
         assertTrue(shown.toString(), shown.contains("会员"));
@@ -142,7 +124,8 @@ public class HomeTabsTest {
         View orderEntry = grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("订货", ((TextView) orderEntry.findViewById(R.id.tv_menu_item)).getText().toString());
         orderEntry.performClick();
-        Intent next = waitForStart();
+        ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(DingHuoSelectGoodActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TAG_Add_New_DingHuo_Order_Type", next.getStringExtra("0"));
         assertTrue(backend.requests.toString(), backend.requests.contains("POST /b2b/shopping/cart/orderType/action/list"));
@@ -153,9 +136,7 @@ public class HomeTabsTest {
                 "{\"code\":\"200\",\"data\":[{\"moduleId\":\"M1\",\"moduleType\":0,\"moduleName\":\"常用功能\","
                         + "\"funMenuList\":[{\"funId\":\"F1\",\"funCode\":\"retail:order\",\"funName\":\"销售单\",\"count\":120}]}]}");
         View root = open(new IndexFragment_5());
-        for (int i = 0; i < 60 && !texts(root).contains("销售单"); i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(() -> texts(root).contains("销售单"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("数据"));
         assertTrue(shown.toString(), shown.contains("销售单"));
@@ -166,15 +147,14 @@ public class HomeTabsTest {
 
         RecyclerView grid = findRecycler(root.findViewById(R.id.content));
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent edit = waitForStart();
+        ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(host).getNextStartedActivity();
         assertEquals(EditIndexUsedModuleActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getStringExtra("0"), edit.getStringExtra("0").contains("\"funId\":\"F1\""));
 
         shadowOf(host).receiveResult(edit, android.app.Activity.RESULT_OK, new Intent().putExtra("0",
                 "[{\"funId\":\"F1\",\"funName\":\"销售单\"},{\"funId\":\"F2\",\"funName\":\"入库单\"}]"));
-        for (int i = 0; i < 60 && !texts(root).contains("入库单"); i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(() -> texts(root).contains("入库单") && backend.bodies.containsKey("/talvonia-work-weixin-service/dataChart/userModule/addUserChart"));
         String saved = backend.bodies.get("/talvonia-work-weixin-service/dataChart/userModule/addUserChart");
         assertTrue(String.valueOf(saved), saved != null && saved.contains("F1") && saved.contains("F2"));
         assertTrue(texts(root).toString(), texts(root).contains("入库单"));
@@ -188,9 +168,7 @@ public class HomeTabsTest {
                 "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"fid\":\"F1\",\"title\":\"春季陈列要点\",\"author\":\"总部\","
                         + "\"pubTime\":\"2024-03-01\"},{\"fid\":\"F2\",\"title\":\"会员日活动\",\"author\":\"运营\",\"pubTime\":\"2024-03-02\"}]}");
         View root = open(new com.talvonia.tryshopping.x_ui.mine.faxian.DiscoverFragment());
-        for (int i = 0; i < 60 && !texts(root).contains("春季陈列要点"); i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(() -> texts(root).contains("春季陈列要点"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("行业") && shown.contains("技巧"));
         assertTrue(shown.toString(), shown.contains("会员日活动"));
@@ -199,7 +177,8 @@ public class HomeTabsTest {
 
         RecyclerView list = findRecycler(root.findViewById(R.id.viewPager));
         ScreenKit.tapRowOf(list, 1);
-        Intent detail = waitForStart();
+        ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(com.talvonia.tryshopping.ui.find.consult.ConsultDetail2Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("F2", ((com.talvonia.tryshopping.xsdkoperation.entity.index.Bean_DataLine_zixunList) detail.getSerializableExtra("0")).fid);
     }
@@ -239,7 +218,8 @@ public class HomeTabsTest {
         assertTrue(String.valueOf(avatar.getDrawable()), avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
         root.findViewById(R.id.ll_jiaojieban).performClick();
-        assertEquals(com.talvonia.tryshopping.x_ui.mine.jiaoban.ShouYinJiaoBanActivity.class.getName(), waitForStart().getComponent().getClassName());
+        ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(com.talvonia.tryshopping.x_ui.mine.jiaoban.ShouYinJiaoBanActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -262,7 +242,8 @@ public class HomeTabsTest {
 
         View page = root.findViewById(R.id.viewPager);
         ScreenKit.tapRowOf((RecyclerView) page.findViewById(R.id.listview_right), 1);
-        Intent detail = waitForStart();
+        ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(com.talvonia.tryshopping.x_ui.renwu.RenwuGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("I2", ((com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2) detail.getSerializableExtra("1")).itemId);
     }
@@ -286,7 +267,8 @@ public class HomeTabsTest {
 
         ScreenKit.idleUntil(() -> findRecycler(root).getAdapter().getItemCount() >= 2);
         ScreenKit.tapRowOf(findRecycler(root), 0);
-        Intent order = waitForStart();
+        ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent order = shadowOf(host).getNextStartedActivity();
         assertTrue(backend.bodies.get("/core/app/MsgCenter/TaskRemind/Read"), backend.bodies.get("/core/app/MsgCenter/TaskRemind/Read").contains("T1"));
         assertEquals(com.talvonia.tryshopping.x_ui.kucun.diaobo.AllotOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("A9", order.getSerializableExtra("0"));
@@ -310,7 +292,8 @@ public class HomeTabsTest {
 
         ScreenKit.idleUntil(() -> findRecycler(root).getAdapter().getItemCount() >= 2);
         ScreenKit.tapRowOf(findRecycler(root), 1);
-        Intent detail = waitForStart();
+        ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(com.talvonia.tryshopping.ui.member.MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("M2"));
     }
@@ -331,14 +314,15 @@ public class HomeTabsTest {
         com.talvonia.tryshopping.App.curClient = com.talvonia.tryshopping.App.Client_mgr;
         PreferenceUtil.setString("menus", MENUS);
         View root = open(new WorkTableFragment_mgr());
-        idle();
+        ScreenKit.idleUntil(() -> texts(root).contains("商户档案"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("总部") && shown.contains("品牌") && shown.contains("订货单") && shown.contains("商户档案"));
         com.google.android.material.tabs.TabLayout tabs = root.findViewById(R.id.tablayout_top_menu);
         assertEquals(2, tabs.getTabCount());
         assertEquals("订货", tabs.getTabAt(1).getText().toString());
         tapMenu(root, 1, 1);
-        assertEquals(com.talvonia.tryshopping.x_ui.mgr.merchant_file.MerchantFileListActivity.class.getName(), waitForStart().getComponent().getClassName());
+        ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(com.talvonia.tryshopping.x_ui.mgr.merchant_file.MerchantFileListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -350,11 +334,12 @@ public class HomeTabsTest {
         WorkTableFragment_b2b workbench = new WorkTableFragment_b2b();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, workbench).commitNow();
         View root = workbench.getView();
-        idle();
+        ScreenKit.idleUntil(() -> texts(root).contains("扫码入会"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("一号店") && shown.contains("门店") && shown.contains("会员管理") && shown.contains("扫码入会"));
         assertEquals(View.GONE, root.findViewById(R.id.tablayout_top_menu).getVisibility());
         tapMenu(root, 0, 1);
-        assertEquals(com.talvonia.tryshopping.x_ui.StoreQRCodeActivity.class.getName(), waitForStart().getComponent().getClassName());
+        ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(com.talvonia.tryshopping.x_ui.StoreQRCodeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.SignedIn;
-import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.StartRunner;
 
 import org.junit.After;
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import hyl.xsdk.sdk.api.android.Android_API;
 import standin.StandInBackend;
@@ -45,7 +42,7 @@ public class ConnectPrinterServiceTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = StandInWhenFree.start(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
         app = RuntimeEnvironment.getApplication();
         Android_API api = Android_API.getInstance(app);
         prefix = api.getAppName() + api.getAppVersionCode();
@@ -90,16 +87,10 @@ public class ConnectPrinterServiceTest {
     private String print(String orderJson) throws InterruptedException {
         app.sendBroadcast(new Intent(prefix + App.BroadcastReceiver_Action_kuaimai_print).setPackage(app.getPackageName())
                 .putExtra("0", "TAG_Detail_Order_xiaoshou").putExtra("1", orderJson));
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-                if (sent.getAction().equals(prefix + App.BroadcastReceiver_Notify_kuaimai_print_msg)) {
-                    return (String) sent.getSerializableExtra("0");
-                }
-            }
-        }
-        assertNotNull("no print message came back; requests " + backend.requests, null);
-        return null;
+        String message = prefix + App.BroadcastReceiver_Notify_kuaimai_print_msg;
+        ScreenKit.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> sent.getAction().equals(message)));
+        Intent sent = shadowOf(app).getBroadcastIntents().stream().filter(s -> s.getAction().equals(message)).findFirst().orElse(null);
+        assertNotNull("no print message came back; requests " + backend.requests, sent);
+        return (String) sent.getSerializableExtra("0");
     }
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
-import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.util.PreferenceUtil;
 import com.talvonia.tryshopping.x_ui.common.KaiBanActivity;
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
@@ -51,7 +50,7 @@ public class ShiftHandoverTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = StandInWhenFree.start(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -59,17 +58,6 @@ public class ShiftHandoverTest {
         if (backend != null) {
             backend.stop();
         }
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartRunner.collect(activity.getWindow().getDecorView(), texts);
-        return texts;
     }
 
     @Test
@@ -82,10 +70,8 @@ public class ShiftHandoverTest {
         StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/Confirm",
                 "{\"ResultInt\":0,\"dhData\":{\"name\":\"早班\",\"cashierName\":\"小王\"}}");
         Activity screen = Robolectric.buildActivity(ShouYinJiaoBanActivity.class).setup().get();
-        for (int i = 0; i < 60 && !texts(screen).contains("小王"); i++) {
-            idle();
-        }
-        List<String> shown = texts(screen);
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("小王"));
+        List<String> shown = ScreenKit.texts(screen);
         assertTrue(shown.toString(), shown.contains("早班"));
         assertTrue(shown.toString(), shown.contains("小王"));
         assertTrue(shown.toString(), shown.contains("订单总数"));
@@ -94,21 +80,15 @@ public class ShiftHandoverTest {
         assertTrue(shown.toString(), shown.contains("现金"));
 
         screen.findViewById(R.id.tv_jiaoban).performClick();
-        AlertDialog dialog = null;
-        for (int i = 0; i < 60 && dialog == null; i++) {
-            idle();
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-                dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            }
-        }
-        assertNotNull("no confirm dialog; toast " + ShadowToast.getTextOfLatestToast(), dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 60 && !screen.isFinishing(); i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("no confirm dialog; toast " + ShadowToast.getTextOfLatestToast(),
+                ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String printAction = App.api.getAppName() + App.api.getAppVersionCode() + App.BroadcastReceiver_Print_jiaoban_message;
+        ScreenKit.idleUntil(() -> screen.isFinishing()
+                && shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(sent -> printAction.equals(sent.getAction())));
         assertTrue(backend.requests.toString(), backend.requests.contains("POST /retail-order-front/app/Handover/Confirm"));
         assertTrue(screen.isFinishing());
-        String printAction = App.api.getAppName() + App.api.getAppVersionCode() + App.BroadcastReceiver_Print_jiaoban_message;
         String receipt = null;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if (printAction.equals(sent.getAction())) {
@@ -127,25 +107,23 @@ public class ShiftHandoverTest {
                 "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[{\"fid\":\"F9\",\"type\":\"old\",\"name\":\"晚班\","
                         + "\"cashierName\":\"小李\",\"startTimeStr\":\"18:00\",\"endTimeStr\":\"23:00\",\"moneyTotal\":12.5}]}");
         Activity screen = Robolectric.buildActivity(JiaoBanNotesListActivity.class).setup().get();
-        for (int i = 0; i < 60 && !texts(screen).contains("小李"); i++) {
-            idle();
-        }
-        List<String> shown = texts(screen);
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("小李"));
+        List<String> shown = ScreenKit.texts(screen);
         assertTrue(shown.toString(), shown.contains("交班记录"));
         assertTrue(shown.toString(), shown.contains("晚班"));
         assertTrue(shown.toString(), shown.contains("12.50"));
         assertTrue(backend.bodies.get("/retail-order-front/app/Handover/List"),
                 backend.bodies.get("/retail-order-front/app/Handover/List").contains("\"pageIndex\":1"));
 
-        com.talvonia.tryshopping.ScreenKit.tapRow(screen, 0);
+        ScreenKit.tapRow(screen, 0);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(JiaoBanDetailActivity.class.getName(), opened.getComponent().getClassName());
         StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/Detail", "{\"ResultInt\":0,\"dhData\":{\"name\":\"晚班\",\"cashierName\":\"小李\",\"standbyMoney\":50,"
                 + "\"startTimeStr\":\"18:00\",\"endTimeStr\":\"23:00\"},\"reportDatas\":[{\"title\":\"营业总额\",\"value\":12.5,\"children\":[{\"title\":\"微信\",\"value\":12.5}]}]}");
         Activity detail = Robolectric.buildActivity(JiaoBanDetailActivity.class, opened).setup().get();
-        com.talvonia.tryshopping.ScreenKit.idleUntil(() -> texts(detail).contains("微信"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("微信"));
         assertTrue(backend.bodies.get("/retail-order-front/app/Handover/Detail"), backend.bodies.get("/retail-order-front/app/Handover/Detail").contains("\"dhId\":\"F9\""));
-        shown = texts(detail);
+        shown = ScreenKit.texts(detail);
         assertTrue(shown.toString(), shown.contains("晚班") && shown.contains("小李") && shown.contains("50.00") && shown.contains("23:00") && shown.contains("¥12.5"));
         detail.findViewById(R.id.tv_print).performClick();
         String printAction = App.api.getAppName() + App.api.getAppVersionCode() + App.BroadcastReceiver_Print_jiaoban_message;
@@ -161,11 +139,10 @@ public class ShiftHandoverTest {
     @Test
     public void handoverPromptOpensTheHandoverOnlyWithThePermission() throws Exception {
         Activity screen = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.common.JiaoBanActivity.class).setup().get();
-        assertTrue(texts(screen).toString(), texts(screen).contains("交班提示"));
-        screen.findViewById(R.id.tv_submit).performClick();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("交班提示"));
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
         assertEquals("没有权限操作交开班,请联系管理员.", ShadowToast.getTextOfLatestToast());
         PreferenceUtil.setString("funs", "[{\"funCode\":\"my:handover\"}]");
-        idle();
         screen.findViewById(R.id.tv_submit).performClick();
         assertEquals(ShouYinJiaoBanActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -175,11 +152,9 @@ public class ShiftHandoverTest {
         StartRunner.put(folder.getRoot(), "/retail-order-front/app/Handover/GetDefaultHd",
                 "{\"ResultInt\":0,\"DataLine\":[{\"name\":\"早班\",\"startTimeStr\":\"08:00\",\"endTimeStr\":\"16:00\"}]}");
         Activity screen = Robolectric.buildActivity(KaiBanActivity.class).setup().get();
-        for (int i = 0; i < 40 && !backend.requests.contains("POST /retail-order-front/app/Handover/GetDefaultHd"); i++) {
-            idle();
-        }
-        idle();
-        assertTrue(texts(screen).toString(), texts(screen).contains("开班"));
+        ScreenKit.idleUntil(() -> backend.requests.contains("POST /retail-order-front/app/Handover/GetDefaultHd")
+                && screen.findViewById(R.id.x_iv_loading).getVisibility() == View.GONE);
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("开班"));
         screen.findViewById(R.id.tv_banci).performClick();
         PopupWindow shifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = shifts.getContentView().findViewById(R.id.poplistview);
@@ -194,9 +169,7 @@ public class ShiftHandoverTest {
         assertEquals("早班(08:00 ~ 16:00)", ((TextView) screen.findViewById(R.id.tv_banci)).getText().toString());
         ((TextView) screen.findViewById(R.id.et_money)).setText("200");
         screen.findViewById(R.id.tv_submit).performClick();
-        for (int i = 0; i < 60 && !screen.isFinishing(); i++) {
-            idle();
-        }
+        ScreenKit.idleUntil(() -> screen.isFinishing());
         String sent = backend.bodies.get("/retail-order-front/app/Handover/ADD");
         assertTrue(String.valueOf(sent), sent != null && sent.contains("\"workTime\":\"08:00 ~ 16:00\"")
                 && sent.contains("\"name\":\"早班\"") && sent.contains("\"standbyMoney\":200") && sent.contains("\"cashierName\":\"tester\""));

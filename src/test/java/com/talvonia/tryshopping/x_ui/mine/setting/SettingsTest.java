@@ -14,7 +14,7 @@ import android.view.View;
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.SignedIn;
-import com.talvonia.tryshopping.StandInWhenFree;
+import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.util.LoginManager;
 
@@ -43,7 +43,7 @@ public class SettingsTest {
     @Before
     public void start() throws Exception {
         SignedIn.asGuide("tester");
-        backend = StandInWhenFree.start(folder.getRoot());
+        backend = ScreenKit.backend(folder.getRoot());
     }
 
     @After
@@ -51,11 +51,6 @@ public class SettingsTest {
         if (backend != null) {
             backend.stop();
         }
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     @Test
@@ -68,11 +63,8 @@ public class SettingsTest {
         StartRunner.collect(dialog.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("是否确认退出登录？"));
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent next = null;
-        for (int i = 0; i < 60 && next == null; i++) {
-            idle();
-            next = shadowOf(settings).getNextStartedActivity();
-        }
+        ScreenKit.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent next = shadowOf(settings).getNextStartedActivity();
         assertTrue(backend.requests.toString(), backend.requests.contains("POST /app/Common/LoginOut"));
         assertNotNull("no screen opened", next);
         assertEquals(App.getLoginClass().getName(), next.getComponent().getClassName());
