@@ -393,4 +393,46 @@ public class DiaoboTest {
         assertEquals("oi1", sent.getJSONArray("itemList").getJSONObject(0).getString("orderItemId"));
         assertEquals(6, sent.getJSONArray("itemList").getJSONObject(0).getDouble("quantity"), 0.001);
     }
+
+    @Test
+    public void shippingATransferListsItsGoods_andSendsTheirQuantitiesWithTheRemark() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Allot/Order/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":2,"
+                + "\"orderData\":{\"orderId\":\"al-1\",\"orderNo\":\"DB0001\",\"status\":\"YA\",\"statusName\":\"通知待发\",\"isCurrent\":\"Y\","
+                + "\"allotType\":\"转出\",\"typeName\":\"门店调拨\",\"outWhsName\":\"一号店仓\",\"inWhsName\":\"二号店仓\",\"remark\":\"补货\","
+                + "\"isBatchItemReceivingAutoBringOut\":\"0\",\"items\":["
+                + "{\"itemId\":\"i1\",\"specId\":\"s1\",\"orderItemId\":\"oi1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"itemQuantity\":6,\"quantity\":6,\"unitRate\":1},"
+                + "{\"itemId\":\"i2\",\"specId\":\"s2\",\"orderItemId\":\"oi2\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"itemQuantity\":4,\"quantity\":4,\"unitRate\":1}]}}");
+        Activity screen = Robolectric.buildActivity(AllotOrderDetailActivity.class, new Intent().putExtra("0", "al-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("DB0001"));
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("调拨发货");
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent ship = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.common.DiaoboDisplayActivity.class.getName(), ship.getComponent().getClassName());
+
+        Activity display = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.common.DiaoboDisplayActivity.class, ship).setup().get();
+        ScreenKit.idleUntil(() -> {
+            ScreenKit.layOut(display);
+            return ScreenKit.texts(display).contains("可乐");
+        });
+        List<String> texts = ScreenKit.texts(display);
+        assertTrue(texts.toString(), texts.containsAll(List.of("确认出库", "调拨出库", "一号店仓", "矿泉水", "6", "4")));
+        android.widget.ListView goods = ScreenKit.listView(display.getWindow().getDecorView());
+        goods.getChildAt(goods.getHeaderViewsCount()).findViewById(R.id.iv_add).performClick();
+        ScreenKit.idleUntil(() -> {
+            ScreenKit.layOut(display);
+            return ScreenKit.texts(display).contains("7");
+        });
+        ScreenKit.tap(display.findViewById(R.id.tv_submit));
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Allot/Order/WhsOut"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Allot/Order/WhsOut"));
+        assertEquals("al-1", sent.getString("orderId"));
+        assertEquals("补货", sent.getString("remark"));
+        JSONArray lines = sent.getJSONArray("itemList");
+        assertEquals(2, lines.length());
+        assertEquals("s1", lines.getJSONObject(0).getString("specId"));
+        assertEquals(7, lines.getJSONObject(0).getDouble("quantity"), 0.001);
+        assertEquals("s2", lines.getJSONObject(1).getString("specId"));
+        assertEquals(4, lines.getJSONObject(1).getDouble("quantity"), 0.001);
+    }
 }

@@ -102,6 +102,10 @@ public class FundsJobsTest {
         assertTrue(texts.toString(), texts.contains("商品券饮料九折"));
         assertTrue(texts.toString(), texts.contains("9折"));
         assertTrue(texts.toString(), texts.contains("未使用(2)"));
+        ScreenKit.list(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_use).performClick();
+        Intent use = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.GoodsLists_DingHuoTuiHuoActivity.class.getName(), use.getComponent().getClassName());
+        assertEquals("TAG_Add_New_DingHuo_Order", use.getStringExtra("0"));
     }
 
     @Test
