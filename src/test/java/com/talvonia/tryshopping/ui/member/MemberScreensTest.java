@@ -337,8 +337,8 @@ public class MemberScreensTest {
     @Test
     public void expiredBenefitCardsAreListedAndOpenTheirRecords() throws Exception {
         StartRunner.put(data, "/retail/app/memberEntitleCard/buyCardList", "{\"code\":\"200\",\"data\":["
-                + "{\"accountId\":\"AC1\",\"cardName\":\"年卡\",\"effectiveDate\":\"2023-01-01 00:00:00\",\"expireDate\":\"2023-12-31 00:00:00\"},"
-                + "{\"accountId\":\"AC2\",\"cardName\":\"季卡\",\"effectiveDate\":\"2024-01-01 00:00:00\",\"expireDate\":\"2024-03-31 00:00:00\"}]}");
+                + "{\"accountId\":11,\"cardName\":\"年卡\",\"effectiveDate\":\"2023-01-01 00:00:00\",\"expireDate\":\"2023-12-31 00:00:00\"},"
+                + "{\"accountId\":12,\"cardName\":\"季卡\",\"effectiveDate\":\"2024-01-01 00:00:00\",\"expireDate\":\"2024-03-31 00:00:00\"}]}");
         Activity cards = Robolectric.buildActivity(InvalidQuanYiKaActivity.class, intent(InvalidQuanYiKaActivity.class).putExtra("0", "M7")).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.list(cards).getAdapter().getItemCount() == 2);
         ScreenKit.idleUntil(() -> ScreenKit.list(cards) != null && ScreenKit.texts(cards).containsAll(java.util.List.of("年卡", "季卡")));
@@ -347,7 +347,7 @@ public class MemberScreensTest {
         ScreenKit.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_quanyika_detail));
         Intent records = shadowOf(cards).getNextStartedActivity();
         assertEquals(com.talvonia.tryshopping.x_ui.member.MemberQuanyiMXListActivity.class.getName(), records.getComponent().getClassName());
-        assertEquals("AC2", records.getStringExtra("1"));
+        assertEquals(12, records.getIntExtra("1", 0));
     }
 
     @Test
