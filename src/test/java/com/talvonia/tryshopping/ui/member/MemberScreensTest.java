@@ -212,13 +212,14 @@ public class MemberScreensTest {
     public void addressesAreListedPickedAndANewOneSavedWithItsArea() throws Exception {
         StartRunner.put(data, "/core/app/Business/Member/Address", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
                 + "{\"addressId\":\"A1\",\"name\":\"王五\",\"phone\":\"13800000007\",\"address\":\"科技路1号\",\"isDefault\":1},"
-                + "{\"addressId\":\"A2\",\"name\":\"王五\",\"phone\":\"13800000007\",\"address\":\"滨海大道9号\",\"isDefault\":0}]}");
+                + "{\"addressId\":\"A2\",\"name\":\"王五\",\"phone\":\"13800000007\",\"provinceName\":\"广东省\",\"cityName\":\"深圳市\",\"regionName\":\"南山区\","
+                + "\"address\":\"滨海大道9号\",\"houseNumber\":\"101室\",\"isDefault\":0}]}");
         StartRunner.put(data, "/file/area/get", "{\"code\":\"200\",\"data\":[{\"id\":\"110000\",\"name\":\"北京市\",\"children\":[]},"
                 + "{\"id\":\"440000\",\"name\":\"广东省\",\"children\":[{\"id\":\"440100\",\"name\":\"广州市\",\"children\":[{\"id\":\"440106\",\"name\":\"天河区\"}]},"
                 + "{\"id\":\"440300\",\"name\":\"深圳市\",\"children\":[{\"id\":\"440304\",\"name\":\"福田区\"},{\"id\":\"440305\",\"name\":\"南山区\"}]}]}]}");
         Activity addresses = Robolectric.buildActivity(AddressManageActivity.class,
                 AddressManageActivity.createIntent(RuntimeEnvironment.getApplication(), "M7", "selected")).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(addresses).contains("滨海大道9号"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(addresses).contains("广东省深圳市南山区滨海大道9号101室"));
         ScreenKit.tapListRow(addresses, 1);
         assertTrue(addresses.isFinishing());
         assertEquals("A2", ((com.talvonia.tryshopping.entity.model.AddressManageBean) ScreenKit.delivered(shadowOf(addresses).getResultIntent()).getSerializableExtra("item")).getAddressId());
@@ -249,6 +250,51 @@ public class MemberScreensTest {
         assertEquals("440305", sent.getString("regionCode"));
         assertEquals("科苑路3号", sent.getString("address"));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void addressRowsSetTheDefaultOpenTheEditorAndDeleteAfterConfirming() throws Exception {
+        String parts = "\"name\":\"王五\",\"phone\":\"13800000007\",\"provinceName\":\"广东省\",\"cityName\":\"深圳市\",\"regionName\":\"南山区\",\"houseNumber\":\"\",";
+        String a1 = "{\"addressId\":\"A1\"," + parts + "\"address\":\"科技路1号\",\"isDefault\":";
+        String a2 = "{\"addressId\":\"A2\"," + parts + "\"address\":\"滨海大道9号\",\"isDefault\":";
+        String list = "/core/app/Business/Member/Address";
+        StartRunner.put(data, list, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[" + a1 + "1}," + a2 + "0}]}");
+        Activity addresses = Robolectric.buildActivity(AddressManageActivity.class,
+                AddressManageActivity.createIntent(RuntimeEnvironment.getApplication(), "M7", "select")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(addresses).contains("广东省深圳市南山区滨海大道9号"));
+        StartRunner.put(data, list, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[" + a1 + "0}," + a2 + "1}]}");
+        ScreenKit.tap(row(addresses, "广东省深圳市南山区滨海大道9号").findViewById(R.id.iv_checked));
+        ScreenKit.idleUntil(() -> row(addresses, "广东省深圳市南山区滨海大道9号").findViewById(R.id.iv_checked).isSelected());
+        assertEquals("A2", new JSONObject(backend.bodies.get("/core/app/Business/Member/setDefaultAddress")).getString("addressId"));
+        assertFalse(row(addresses, "广东省深圳市南山区科技路1号").findViewById(R.id.iv_checked).isSelected());
+
+        ScreenKit.tap(row(addresses, "广东省深圳市南山区科技路1号").findViewById(R.id.tv_edit));
+        Intent edit = ScreenKit.delivered(shadowOf(addresses).getNextStartedActivity());
+        assertEquals(AddAddressActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("A1", ((com.talvonia.tryshopping.entity.model.AddressManageBean) edit.getSerializableExtra("addressBean")).getAddressId());
+
+        StartRunner.put(data, list, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":[" + a2 + "1}]}");
+        ScreenKit.tap(row(addresses, "广东省深圳市南山区科技路1号").findViewById(R.id.tv_del));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenKit.idleUntil(() -> !ScreenKit.texts(addresses).contains("广东省深圳市南山区科技路1号") && ScreenKit.texts(addresses).contains("广东省深圳市南山区滨海大道9号"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Business/Member/editAddress"));
+        assertEquals("D", sent.getString("editType"));
+        assertEquals("A1", sent.getString("addressId"));
+        assertEquals("M7", sent.getString("memberId"));
+        assertFalse(ScreenKit.texts(addresses).toString(), ScreenKit.texts(addresses).contains("广东省深圳市南山区科技路1号"));
+    }
+
+    /** The laid-out row of the screen's list whose texts hold text. */
+    private static View row(Activity screen, String text) {
+        ListView rows = ScreenKit.listView(screen.getWindow().getDecorView());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            StartRunner.collect(rows.getChildAt(i), texts);
+            if (texts.contains(text)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + ScreenKit.texts(screen));
     }
 
     @Test
