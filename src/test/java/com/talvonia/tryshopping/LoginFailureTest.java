@@ -50,6 +50,7 @@ public class LoginFailureTest {
         Activity login = StartData.toLogin(runner);
         StartData.submitLogin(runner, "alice", "wrong");
         runner.idle(2000);
+        ScreenKit.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertTrue(login instanceof LoginActivity);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());

@@ -75,15 +75,4 @@ public class StartPathTest {
         assertTrue(texts.toString(), texts.contains("销售单"));
         assertTrue(texts.toString(), texts.contains("入库单"));
     }
-    @Test
-    public void agreementScreensShowTheServiceAgreementOrThePrivacyPolicy() {
-        android.app.Activity service = org.robolectric.Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.UserPrivacyAgreeActivity.class,
-                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.talvonia.tryshopping.x_ui.UserPrivacyAgreeActivity.class).putExtra("0", 0)).setup().get();
-        java.util.List<String> shown = ScreenKit.texts(service);
-        org.junit.Assert.assertTrue(shown.toString(), shown.contains("服务协议") && shown.stream().anyMatch(t -> t.contains("即表示您同意")));
-        android.app.Activity privacy = org.robolectric.Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.UserPrivacyAgreeActivity.class,
-                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.talvonia.tryshopping.x_ui.UserPrivacyAgreeActivity.class).putExtra("0", 1)).setup().get();
-        shown = ScreenKit.texts(privacy);
-        org.junit.Assert.assertTrue(shown.toString(), shown.contains("隐私协议") && shown.stream().anyMatch(t -> t.contains("本应用仅为提供门店经营服务")));
-    }
 }

@@ -94,10 +94,11 @@ public class StartRunner {
         return current;
     }
 
-    /** Lets time pass on the main looper, and real time for the network, until the next screen opens. */
+    /** Lets time pass on the main looper, and real time for the network, until the next screen opens: at most maxMillis of both. */
     public Activity next(long maxMillis) throws Exception {
         Activity from = current;
-        for (long waited = 0; waited < maxMillis; waited += 100) {
+        long realEnd = System.nanoTime() + maxMillis * 1_000_000L;
+        for (long waited = 0; waited < maxMillis || System.nanoTime() < realEnd; waited += 100) {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent == null) {
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
