@@ -587,6 +587,33 @@ public class CommonScreensTest {
         assertEquals("T2", ((com.talvonia.tryshopping.xsdkoperation.entity.common.Bean_Data_goodpricetag_tmplate) shadowOf(screen).getResultIntent().getSerializableExtra("0")).templateId);
     }
 
+    @Test
+    public void supplierPickerSearchesTheTypedNameAndReturnsThePickedSupplierWithTheRefreshChoice() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/Supplier/SupplierList", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"supName\":\"华东供应\",\"supplierId\":\"G1\"},{\"supName\":\"华南供应\",\"supplierId\":\"G2\"}]}");
+        Activity screen = Robolectric.buildActivity(GYSListActivity.class, extras(GYSListActivity.class, "华南供应")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("华南供应"));
+        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        ScreenKit.list(screen);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+
+        ((EditText) screen.findViewById(R.id.et_Search)).setText(" 华东 ");
+        screen.findViewById(R.id.iv_query).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.get("/core/app/Business/Supplier/SupplierList").contains("\"keyWord\":\"华东\""));
+        assertTrue(backend.bodies.get("/core/app/Business/Supplier/SupplierList"),
+                backend.bodies.get("/core/app/Business/Supplier/SupplierList").contains("\"keyWord\":\"华东\""));
+        ScreenKit.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(list, 0);
+        assertTrue(ScreenKit.dialogTexts().toString(), ScreenKit.dialogTexts().contains("是否需要刷新采购价?"));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ScreenKit.idleUntil(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("G1", ((com.talvonia.tryshopping.xsdkoperation.entity.caigou.Bean_gysItem) result.getSerializableExtra("0")).supplierId);
+        assertEquals(false, result.getBooleanExtra("1", true));
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
