@@ -614,6 +614,35 @@ public class CommonScreensTest {
         assertEquals(false, result.getBooleanExtra("1", true));
     }
 
+    @Test
+    public void returnTypeListMarksTheCurrentTypeAndReturnsThePickedOne() throws Exception {
+        Activity screen = Robolectric.buildActivity(TypeList_static_String_Activity.class,
+                extras(TypeList_static_String_Activity.class, "[\"质量问题\",\"发错货\"]", "发错货")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("发错货"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("选择类型") && ScreenKit.texts(screen).contains("质量问题"));
+        RecyclerView list = ScreenKit.list(screen);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRowOf(list, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("质量问题", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void deliveryOrderPickerShowsTheNumbersMarksTheCurrentIdAndReturnsThePickedOrder() throws Exception {
+        Activity screen = Robolectric.buildActivity(TypeList_static_select_tihuopeisong_order_Activity.class,
+                extras(TypeList_static_select_tihuopeisong_order_Activity.class,
+                        "[{\"deliveryId\":\"D1\",\"deliveryNo\":\"PS001\"},{\"deliveryId\":\"D2\",\"deliveryNo\":\"PS002\"}]", "D1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("PS002"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("选择提货配送单") && ScreenKit.texts(screen).contains("PS001"));
+        RecyclerView list = ScreenKit.list(screen);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
+        ScreenKit.tapRowOf(list, 1);
+        assertEquals("D2", ((com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_deliveryNos)
+                shadowOf(screen).getResultIntent().getSerializableExtra("0")).deliveryId);
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;

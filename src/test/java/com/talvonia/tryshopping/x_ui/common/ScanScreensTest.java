@@ -93,6 +93,25 @@ public class ScanScreensTest {
     }
 
     @Test
+    public void payScanShowsTheAmountAndReturnsACameraCodeOrTheTypedOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanFanSaoMiaoPayActivity.class).putExtra("0", 12.5);
+        ScanFanSaoMiaoPayActivity screen = Robolectric.buildActivity(ScanFanSaoMiaoPayActivity.class, intent).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("扫码收款") && ScreenKit.texts(screen).toString().contains("12.50"));
+        tap(screen, R.id.tv_inputCode);
+        Intent input = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.pay.FanSaoMiaoInputActivity.class.getName(), input.getComponent().getClassName());
+        assertEquals(12.5, input.getDoubleExtra("0", 0), 0.001);
+        shadowOf(screen).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("0", "28012345"));
+        assertEquals("28012345", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+
+        ScanFanSaoMiaoPayActivity camera = Robolectric.buildActivity(ScanFanSaoMiaoPayActivity.class, intent).setup().get();
+        camera.remoteView.feedCode("13579", HmsScan.QRCODE_SCAN_TYPE);
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertEquals("13579", shadowOf(camera).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
     public void stockInScanFindsTheTypedBarcodeCountsItAndSubmitsToTheOrder() throws Exception {
         StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemSpecList\":{\"pageIndex\":1,\"pageCount\":1,"
                 + "\"content\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"矿泉水\",\"skuBarcode\":\"6901\",\"specName\":\"550ml\",\"dealPrice\":2.5,\"unit\":\"瓶\"}]}}}");
