@@ -643,6 +643,88 @@ public class CommonScreensTest {
                 shadowOf(screen).getResultIntent().getSerializableExtra("0")).deliveryId);
     }
 
+    @Test
+    public void receiptLabelPrintingListsTheLinesWithACopyPerUnitTakesNewCountsAndPrints() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SP_Bluetooth_Device_Socket_1", 0).edit()
+                .putString("0", "ML31").putString("1", "00:11:22:33:44:55").commit();
+        StartRunner.put(folder.getRoot(), "/core/app/b2b/purchase/detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"purchaseItem\":["
+                + "{\"itemName\":\"螺丝\",\"skuBarcode\":\"6901\",\"itemUnit\":\"盒\",\"unit\":\"盒\",\"itemQuantity\":2,\"quantity\":2},"
+                + "{\"itemName\":\"钉子\",\"itemUnit\":\"箱\",\"unit\":\"盒\",\"itemQuantity\":3,\"quantity\":30}]}");
+        com.talvonia.tryshopping.x_ui.common.print.CaigoushouhuoPrintLabelActivity screen = Robolectric.buildActivity(
+                com.talvonia.tryshopping.x_ui.common.print.CaigoushouhuoPrintLabelActivity.class, extras(Activity.class, "S1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("钉子") && "连接成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.bodies.get("/core/app/b2b/purchase/detail"), backend.bodies.get("/core/app/b2b/purchase/detail").contains("\"purchaseId\":\"S1\""));
+        List<String> shown = ScreenKit.texts(screen);
+        assertTrue(shown.toString(), shown.contains("螺丝 [6901]") && shown.contains("总数 30盒") && shown.contains("打印份数"));
+        RecyclerView list = ScreenKit.list(screen);
+        TextView copies0 = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count_spec);
+        assertEquals("2", copies0.getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_spec).performClick();
+        ScreenKit.list(screen);
+        assertEquals("3", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count_spec)).getText().toString());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_count_spec).performClick();
+        Intent count = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChangeCountIntActivity.class.getName(), count.getComponent().getClassName());
+        assertEquals(3, count.getSerializableExtra("1"));
+        shadowOf(screen).receiveResult(count, Activity.RESULT_OK, new Intent().putExtra("0", 5));
+        ScreenKit.list(screen);
+        assertEquals("5", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_count_spec)).getText().toString());
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> screen.findViewById(hyl.xsdk.R.id.x_view_loading) == null || !screen.findViewById(hyl.xsdk.R.id.x_view_loading).isShown());
+        assertTrue(screen.ml31_api.isConnected());
+    }
+
+    @Test
+    public void transferShippingConfirmationShowsTheOrdersGoodsAndSendsThemWithTheRemark() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Allot/Order/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":2,"
+                + "\"orderData\":{\"orderId\":\"al-1\",\"orderNo\":\"DB0001\",\"status\":\"YA\",\"statusName\":\"通知待发\",\"isCurrent\":\"Y\","
+                + "\"allotType\":\"转出\",\"outWhsName\":\"一号店仓\",\"inWhsName\":\"二号店仓\",\"items\":["
+                + "{\"itemId\":\"i1\",\"specId\":\"s1\",\"orderItemId\":\"o1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"quantity\":6,\"itemQuantity\":6},"
+                + "{\"itemId\":\"i2\",\"specId\":\"s2\",\"orderItemId\":\"o2\",\"itemName\":\"面包\",\"unit\":\"个\",\"itemUnit\":\"个\",\"quantity\":4,\"itemQuantity\":4}]}}");
+        Activity order = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.kucun.diaobo.AllotOrderDetailActivity.class,
+                new Intent().putExtra("0", "al-1")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(order).contains("DB0001"));
+        order.findViewById(R.id.x_titlebar_right_iv).performClick();
+        ScreenKit.tapMenu("调拨发货");
+        ScreenKit.idleUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertEquals(DiaoboDisplayActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(DiaoboDisplayActivity.class, next).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("面包"));
+        List<String> shown = ScreenKit.texts(screen);
+        assertTrue(shown.toString(), shown.containsAll(List.of("确认出库", "调拨出库", "一号店仓", "矿泉水", "数量 6瓶", "数量 4个", "10")));
+        ((EditText) screen.findViewById(R.id.tv_remark)).setText("周五到");
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        String sent = backend.bodies.get("/core/app/Allot/Order/WhsOut");
+        assertTrue(sent, sent.contains("\"orderId\":\"al-1\"") && sent.contains("\"remark\":\"周五到\"")
+                && sent.contains("\"quantity\":6.0,\"itemId\":\"o1\",\"specId\":\"s1\"") && sent.contains("\"quantity\":4.0,\"itemId\":\"o2\",\"specId\":\"s2\""));
+        assertEquals(com.talvonia.tryshopping.x_ui.kucun.diaobo.DiaoBoListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deliverySignOffTakesOnlyACameraPhotoAndSendsTheOrderTheDeliveryAndTheRemark() throws Exception {
+        Activity screen = Robolectric.buildActivity(QianshouActivity.class, extras(QianshouActivity.class,
+                "TAG_Delivery_Detail_Order_tihuo", "O1", "XS001", "D1", "PS001")).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("确认签收"));
+        screen.findViewById(R.id.iv_upload1).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(menu.findViewById(R.id.tv_camera).isShown() && !menu.findViewById(R.id.tv_photo_file).isShown());
+        menu.findViewById(R.id.tv_camera).performClick();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen).getNextStartedActivity().getAction());
+
+        ((EditText) screen.findViewById(R.id.tv_remark)).setText("已签收");
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
+        ScreenKit.idleUntil(screen::isFinishing);
+        String sent = backend.bodies.get("/retail/app/order/receiptCertificate");
+        assertTrue(sent, sent.contains("\"orderId\":\"O1\"") && sent.contains("\"orderNo\":\"XS001\"") && sent.contains("\"deliveryId\":\"D1\"")
+                && sent.contains("\"deliveryNo\":\"PS001\"") && sent.contains("\"remark\":\"已签收\""));
+        assertTrue(screen.isFinishing());
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
