@@ -112,6 +112,35 @@ public class ScanScreensTest {
     }
 
     @Test
+    public void pdaStockCountScanFindsTheTypedBarcodeCountsItUpAndGoesOnToTheNewCount() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemSpecList\":{\"pageIndex\":1,\"pageCount\":1,"
+                + "\"content\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"矿泉水\",\"skuBarcode\":\"6901\",\"specName\":\"550ml\",\"dealPrice\":2.5,\"unit\":\"瓶\",\"invQty\":8}]}}}");
+        Activity screen = Robolectric.buildActivity(PdaScanActivity.class, intent(PdaScanActivity.class, "TAG_Add_New_PanDian")).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("盘点"));
+        tap(screen, R.id.tv_submit);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        EditText search = screen.findViewById(R.id.et_Search);
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+        search.setText(" 6901 ");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ScreenKit.idleUntil(() -> ScreenKit.listView(screen.getWindow().getDecorView()) != null && ScreenKit.texts(screen).contains("矿泉水"));
+        String asked = backend.bodies.get("/product-front/product/itemSearch/search");
+        assertTrue(asked, asked.contains("\"sword\":\"6901\""));
+        List<String> shown = ScreenKit.texts(screen);
+        assertTrue(shown.toString(), shown.contains("[6901]") && shown.contains("550ml") && shown.contains("1") && shown.contains("8"));
+        android.widget.AbsListView rows = ScreenKit.listView(screen.getWindow().getDecorView());
+        ScreenKit.layOut(screen);
+        rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        ScreenKit.layOut(screen);
+        assertEquals("2", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
+        tap(screen, R.id.tv_submit);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.kucun.need.NewPanDianOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TAG_Add_New_PanDian", next.getSerializableExtra("0"));
+    }
+
+    @Test
     public void stockInScanFindsTheTypedBarcodeCountsItAndSubmitsToTheOrder() throws Exception {
         StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemSpecList\":{\"pageIndex\":1,\"pageCount\":1,"
                 + "\"content\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"矿泉水\",\"skuBarcode\":\"6901\",\"specName\":\"550ml\",\"dealPrice\":2.5,\"unit\":\"瓶\"}]}}}");
