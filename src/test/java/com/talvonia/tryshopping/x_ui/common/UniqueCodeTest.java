@@ -86,6 +86,56 @@ public class UniqueCodeTest {
         assertTrue(codes, codes.contains("\"barcode\":\"SN001\""));
     }
 
+    private void answerSearch(String itemId, String barcode) throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemSpecList\":{\"pageIndex\":1,\"pageCount\":1,"
+                + "\"content\":[{\"itemId\":\"" + itemId + "\",\"specId\":\"S1\",\"itemName\":\"手机\",\"isUniqueCode\":1}]},"
+                + "\"barcodeProduct\":{\"barcodeType\":\"1\",\"barcode\":\"" + barcode + "\",\"attachBarcode\":\"FJ-" + barcode + "\"}}}");
+    }
+
+    private static Bean_DataLine_SearchGood2 phone() {
+        Bean_DataLine_SearchGood2 goods = new Bean_DataLine_SearchGood2();
+        goods.itemId = "I1";
+        goods.specId = "S1";
+        goods.itemName = "手机";
+        goods.specName = "黑色";
+        goods.barcodeList = new java.util.ArrayList<>();
+        return goods;
+    }
+
+    @Test
+    public void transferReceiptScanChecksEachCodeAgainstTheOrderThenFindsItAndReturnsTheCodes() throws Exception {
+        answerSearch("I1", "SN7");
+        Intent intent = AddUniqueCodeActivity.createIntent(RuntimeEnvironment.getApplication(), "TAG_diaobo_ruku_scan", "手机", "黑色", "al-1", "[]", phone());
+        Activity screen = Robolectric.buildActivity(AddUniqueCodeActivity.class, intent).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("手机") && ScreenKit.texts(screen).contains("x 0"));
+        add(screen, "SN7");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("FJ-SN7"));
+        String checked = backend.bodies.get("/product-front/app/Product/searchItemCheck");
+        assertTrue(checked, checked.contains("\"orderType\":\"ALLOT_ORDER\"") && checked.contains("\"orderId\":\"al-1\"") && checked.contains("\"barCode\":\"SN7\""));
+        assertTrue(backend.bodies.get("/product-front/product/itemSearch/search"), backend.bodies.get("/product-front/product/itemSearch/search").contains("\"sword\":\"SN7\""));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("SN7") && ScreenKit.texts(screen).contains("x 1"));
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
+        String codes = (String) shadowOf(screen).getResultIntent().getSerializableExtra("0");
+        assertTrue(codes, codes.contains("\"barcode\":\"SN7\""));
+    }
+
+    @Test
+    public void stockCountCodeEntryTakesTheGoodsOwnCodesRefusesAnotherGoodsAndReturnsTheCodes() throws Exception {
+        answerSearch("I1", "SN8");
+        Intent intent = AddUniqueCodeActivity.createIntent(RuntimeEnvironment.getApplication(), "TAG_Add_New_PanDian", phone());
+        Activity screen = Robolectric.buildActivity(AddUniqueCodeActivity.class, intent).setup().get();
+        add(screen, "SN8");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("FJ-SN8"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("x 1"));
+        answerSearch("I2", "OT1");
+        add(screen, "OT1");
+        ScreenKit.idleUntil(() -> ScreenKit.dialogTexts().contains("不是该商品的唯一码"));
+        assertTrue(ScreenKit.dialogTexts().toString(), ScreenKit.dialogTexts().contains("不是该商品的唯一码"));
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
+        String codes = (String) shadowOf(screen).getResultIntent().getSerializableExtra("0");
+        assertTrue(codes, codes.contains("\"barcode\":\"SN8\"") && !codes.contains("OT1"));
+    }
+
     @Test
     public void batchGeneratorAsksForEachFieldAndReturnsPrefixStartAndCount() {
         Activity screen = Robolectric.buildActivity(BatchAddUniqueCodeActivity.class).setup().get();
