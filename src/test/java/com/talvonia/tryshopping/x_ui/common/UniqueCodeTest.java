@@ -137,6 +137,44 @@ public class UniqueCodeTest {
     }
 
     @Test
+    public void cartCodeEntryTakesACameraCodeRefusesARepeatAndTheLimitAndReturnsTheCodes() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddUniqueCodeForShopCart_noCheckWithResult_Activity.class)
+                .putExtra("0", "手机").putExtra("1", "黑色").putExtra("2", 2.0).putExtra("3", "[\"SN1\"]");
+        Activity screen = Robolectric.buildActivity(AddUniqueCodeForShopCart_noCheckWithResult_Activity.class, intent).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).containsAll(java.util.List.of("手机", "黑色", "SN1", "x 1")));
+        ((com.huawei.hms.hmsscankit.RemoteView) ((android.view.ViewGroup) screen.findViewById(R.id.layout_camera)).getChildAt(0))
+                .feedCode("SN2", com.huawei.hms.ml.scan.HmsScan.QRCODE_SCAN_TYPE);
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenKit.layOut(screen);
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("SN2") && ScreenKit.texts(screen).contains("x 2"));
+        add(screen, "SN1");
+        assertEquals("该唯一码已经存在", ShadowToast.getTextOfLatestToast());
+        add(screen, "SN3");
+        assertEquals("已达数量限制.", ShadowToast.getTextOfLatestToast());
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
+        assertEquals("[\"SN1\",\"SN2\"]", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
+    public void countCodeEntryAsksTheServerForEachCodesAttachCodeAndReturnsTheCodes() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopping/cart/item/uniqueCodeInfo",
+                "{\"code\":\"200\",\"data\":{\"barcode\":\"SN2\",\"attachBarcode\":\"FJ2\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddUniqueCodeForShopCart_noCheckWithResult_Attr_Activity.class)
+                .putExtra("0", "check").putExtra("1", "手机").putExtra("2", "黑色").putExtra("3", "I1").putExtra("4", "S1")
+                .putExtra("5", -1.0).putExtra("6", "[{\"barcode\":\"SN1\",\"attachBarcode\":\"FJ1\"}]");
+        Activity screen = Robolectric.buildActivity(AddUniqueCodeForShopCart_noCheckWithResult_Attr_Activity.class, intent).setup().get();
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).containsAll(java.util.List.of("手机", "SN1", "x 1")));
+        add(screen, "SN2");
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("FJ2"));
+        String asked = backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/uniqueCodeInfo");
+        assertTrue(asked, asked.contains("SN2") && asked.contains("\"itemId\":\"I1\"") && asked.contains("\"specId\":\"S1\""));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("x 2"));
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
+        String codes = (String) shadowOf(screen).getResultIntent().getSerializableExtra("0");
+        assertTrue(codes, codes.indexOf("\"barcode\":\"SN2\"") >= 0 && codes.indexOf("\"barcode\":\"SN2\"") < codes.indexOf("\"barcode\":\"SN1\""));
+    }
+
+    @Test
     public void batchGeneratorAsksForEachFieldAndReturnsPrefixStartAndCount() {
         Activity screen = Robolectric.buildActivity(BatchAddUniqueCodeActivity.class).setup().get();
         screen.findViewById(R.id.tv_submit).performClick();
