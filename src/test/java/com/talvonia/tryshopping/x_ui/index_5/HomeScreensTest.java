@@ -146,4 +146,31 @@ public class HomeScreensTest {
         ScreenKit.tapRow(screen, 2);
         assertEquals(2, shadowOf(screen).getResultIntent().getSerializableExtra("0"));
     }
+    @Test
+    public void memberAssignmentSearchesMembersAndAssignsThePickedOnesToThePickedGuide() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Member/List", "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"memberId\":\"M1\",\"userName\":\"王芳\",\"phone\":\"13900000001\",\"gradeName\":\"金卡\"},"
+                + "{\"memberId\":\"M2\",\"userName\":\"李雷\",\"phone\":\"13900000002\"}]}");
+        Activity screen = Robolectric.buildActivity(SelectMemberActivity.class, intent(SelectMemberActivity.class, "会员分配")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("李雷"));
+        assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).containsAll(java.util.List.of("会员分配", "王芳", "(13900000001)", "金卡")));
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
+        assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
+
+        android.widget.EditText search = screen.findViewById(R.id.et_Search);
+        search.setText(" 李 ");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ScreenKit.idleUntil(() -> backend.bodies.get("/retail/app/Business/Member/List").contains("\"searchWord\":\"李\""));
+        assertTrue(backend.bodies.get("/retail/app/Business/Member/List"), backend.bodies.get("/retail/app/Business/Member/List").contains("\"searchWord\":\"李\""));
+        ScreenKit.idleUntil(() -> ScreenKit.list(screen).getAdapter().getItemCount() >= 2 && ScreenKit.texts(screen).contains("李雷"));
+        ScreenKit.tapRow(screen, 1);
+        ScreenKit.tap(screen.findViewById(R.id.tv_submit));
+        Intent guide = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.common.SelectGuide2Activity.class.getName(), guide.getComponent().getClassName());
+        shadowOf(screen).receiveResult(guide, Activity.RESULT_OK, new Intent().putExtra("0", "S2").putExtra("1", "张三").putExtra("2", "SC2"));
+        ScreenKit.idleUntil(screen::isFinishing);
+        String sent = backend.bodies.get("/core/app/Business/member/allocationstaff");
+        assertTrue(sent, sent.contains("\"scId\":\"SC2\"") && sent.contains("\"memberIds\":[\"M2\"]"));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+    }
 }
