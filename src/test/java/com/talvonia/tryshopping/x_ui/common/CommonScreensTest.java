@@ -612,6 +612,12 @@ public class CommonScreensTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("G1", ((com.talvonia.tryshopping.xsdkoperation.entity.caigou.Bean_gysItem) result.getSerializableExtra("0")).supplierId);
         assertEquals(false, result.getBooleanExtra("1", true));
+
+        // the machining order's picker asks nothing: the tapped supplier goes back at once
+        Activity plain = Robolectric.buildActivity(GYSListActivity.class, new Intent().putExtra("0", "").putExtra("1", false)).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.list(plain).getAdapter().getItemCount() >= 2 && ScreenKit.texts(plain).contains("华南供应"));
+        ScreenKit.tapRow(plain, 1);
+        assertEquals("G2", ((com.talvonia.tryshopping.xsdkoperation.entity.caigou.Bean_gysItem) shadowOf(plain).getResultIntent().getSerializableExtra("0")).supplierId);
     }
 
     @Test

@@ -43,6 +43,8 @@ public class UniqueCodeTest {
 
     @After
     public void stop() {
+        // lets the screens' last tap re-enable taps, which stay shared between tests
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
