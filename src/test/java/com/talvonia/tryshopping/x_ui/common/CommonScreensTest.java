@@ -707,14 +707,22 @@ public class CommonScreensTest {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(menu.findViewById(R.id.tv_camera).isShown() && !menu.findViewById(R.id.tv_photo_file).isShown());
         menu.findViewById(R.id.tv_camera).performClick();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen).getNextStartedActivity().getAction());
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        StartRunner.put(folder.getRoot(), "/core/app/Common/GetUpyunFormParams", "{\"ResultInt\":0,\"action\":\"" + com.talvonia.tryshopping.StartData.HOST
+                + "/upyun/bucket\",\"policy\":\"P\",\"signature\":\"S\",\"imageZone\":\"http://img\"}");
+        StartRunner.put(folder.getRoot(), "/upyun/bucket", "{\"url\":\"/uploads/qs1.jpg\",\"file_size\":100}");
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)));
+        ScreenKit.idleUntil(() -> screen.findViewById(R.id.layout_upload2).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_del1).getVisibility());
 
         ((EditText) screen.findViewById(R.id.tv_remark)).setText("已签收");
         ScreenKit.tap(screen.findViewById(R.id.tv_submit));
         ScreenKit.idleUntil(screen::isFinishing);
         String sent = backend.bodies.get("/retail/app/order/receiptCertificate");
         assertTrue(sent, sent.contains("\"orderId\":\"O1\"") && sent.contains("\"orderNo\":\"XS001\"") && sent.contains("\"deliveryId\":\"D1\"")
-                && sent.contains("\"deliveryNo\":\"PS001\"") && sent.contains("\"remark\":\"已签收\""));
+                && sent.contains("\"deliveryNo\":\"PS001\"") && sent.contains("\"remark\":\"已签收\"") && sent.contains("\"imageUrl\":[\"/uploads/qs1.jpg\"]"));
         assertTrue(screen.isFinishing());
     }
 
