@@ -132,6 +132,27 @@ public class YouhuiquanTest {
     }
 
     @Test
+    public void posterShareShowsTheCodeAndSavesThePoster() throws Exception {
+        StartRunner.put(folder.getRoot(), "/mem/coupon/detail", DETAIL.replace("\"shareType\":1", "\"shareType\":1,\"posterImageUrlFull\":\"http://127.0.0.1/poster.png\""));
+        StartRunner.put(folder.getRoot(), "/file/export/coupon/qrcode", "{\"code\":\"200\",\"data\":{\"url\":\"http://127.0.0.1/qr.png\",\"randomCode\":\"8848\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouhuiquanDetailActivity.class).putExtra("0", "C-2");
+        YouhuiquanDetailActivity detail = Robolectric.buildActivity(YouhuiquanDetailActivity.class, intent).setup().get();
+        idleUntil(() -> texts(detail).contains("YHQ0002"));
+        detail.findViewById(R.id.iv_goodTitlebar).performClick();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent card = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShareYouhuiquanHaibaoActivity.class.getName(), card.getComponent().getClassName());
+
+        ShareYouhuiquanHaibaoActivity poster = Robolectric.buildActivity(ShareYouhuiquanHaibaoActivity.class, card).setup().get();
+        idleUntil(() -> texts(poster).contains("NO:8848"));
+        ScreenKit.layOut(poster);
+        android.view.ViewGroup photo = poster.findViewById(R.id.layout_sharePhoto);
+        assertTrue(photo.indexOfChild(poster.findViewById(R.id.tv_youhuiquan_ma)) >= 0 && photo.getHeight() > 0);
+        poster.findViewById(R.id.layout_saveLocal).performClick();
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void recordsShowWhoGotTheCoupon() throws Exception {
         StartRunner.put(folder.getRoot(), "/mem/couponGet/list", "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":2,\"DataLine\":["
                 + "{\"sn\":\"SN001\",\"userName\":\"张三\",\"phone\":\"13800000000\",\"staffName\":\"李四\",\"getTime\":\"2026-12-17 10:00\"},"
