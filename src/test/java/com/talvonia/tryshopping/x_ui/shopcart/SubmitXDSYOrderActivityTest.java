@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Confirm order: the cart the backend holds, sending it to payment, hanging it as a pending order, its member and guide rows, and a quick-cash amount confirmed. */
+/** Confirm order: the cart the backend holds, sending it to payment, hanging it as a pending order, its member and guide rows, a quick-cash amount confirmed, and the member cart's confirm: its plan's gifts and a credit sale's term. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitXDSYOrderActivityTest {
     @Rule
@@ -154,5 +154,69 @@ public class SubmitXDSYOrderActivityTest {
         Intent guides = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.talvonia.tryshopping.x_ui.common.SelectGuideActivity.class.getName(), guides.getComponent().getClassName());
         assertEquals("李四", guides.getStringExtra("0"));
+    }
+
+    private static final String CONFIRM = "{\"ResultInt\":0,\"totalQty\":2,\"shopCartMoney\":200,\"ySelMoney\":200,\"ySelRealMoney\":180,"
+            + "\"deductInfo\":{\"hasDeduct\":0,\"totalDeduct\":0},\"billList\":[{\"ckey\":\"30\",\"cvalue\":\"30天\"},{\"ckey\":\"60\",\"cvalue\":\"60天\"}],"
+            + "\"orderPlans\":[{\"planId\":\"OP1\",\"planTitle\":\"满200送毛巾\",\"isCurrent\":\"Y\"}],"
+            + "\"currentPlan\":{\"planId\":\"OP1\",\"sptype\":\"orderGive\",\"planTitle\":\"满200送毛巾\",\"isAvailable\":\"Y\",\"giveTypeCode\":\"GiveItem\"}}";
+
+    private NewConfirmOrderActivity openMemberCartConfirm() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/ShopCart/Confirm", CONFIRM);
+        NewConfirmOrderActivity screen = Robolectric.buildActivity(NewConfirmOrderActivity.class,
+                NewConfirmOrderActivity.createIntent_shopcart(org.robolectric.RuntimeEnvironment.getApplication(), null, null)).setup().get();
+        idleUntil(() -> texts(screen).contains("满200送毛巾") && texts(screen).contains("180.00"));
+        return screen;
+    }
+
+    @Test
+    public void orderPlansGiftsAreChosenWithinThePlansNumber() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/ShopCart/getItemBomForOGive", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"plan\":{\"planId\":\"OP1\",\"sptypeName\":\"订单赠品\",\"planTitle\":\"满200送毛巾\",\"quantity\":1,\"selQty\":0},"
+                + "\"DataLine\":[{\"specId\":\"S1\",\"itemName\":\"毛巾\",\"specName\":\"白色\",\"invQty\":5},{\"specId\":\"S2\",\"itemName\":\"牙刷\",\"specName\":\"软毛\",\"invQty\":8}]}");
+        StartRunner.put(folder.getRoot(), "/core/app/Business/ShopCart/addSpPromotion", "{\"ResultInt\":0,\"quantity\":1,\"selQty\":1}");
+        NewConfirmOrderActivity screen = openMemberCartConfirm();
+        assertTrue(texts(screen).toString(), texts(screen).contains("领赠品"));
+        ScreenKit.tap(screen.findViewById(R.id.ll_togift));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(com.talvonia.tryshopping.x_ui.lingshou.order.OrderGiftListActivity.class.getName(), asked.getComponent().getClassName());
+
+        Activity gifts = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.lingshou.order.OrderGiftListActivity.class, ScreenKit.delivered(asked)).setup().get();
+        idleUntil(() -> ScreenKit.list(gifts) != null && texts(gifts).contains("牙刷"));
+        assertTrue(texts(gifts).toString(), texts(gifts).contains("订单赠品") && texts(gifts).contains("白色"));
+        assertEquals("OP1", new org.json.JSONObject(backend.bodies.get("/core/app/Business/ShopCart/getItemBomForOGive")).getString("planId"));
+        ScreenKit.list(gifts).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/core/app/Business/ShopCart/addSpPromotion") && ScreenKit.list(gifts) != null
+                && "1".equals(((android.widget.TextView) ScreenKit.list(gifts).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_count)).getText().toString()));
+        org.json.JSONObject added = new org.json.JSONObject(backend.bodies.get("/core/app/Business/ShopCart/addSpPromotion"));
+        assertEquals("S2", added.getString("specId"));
+        assertEquals(1, added.getInt("quantity"));
+        ScreenKit.list(gifts).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        assertEquals("已达最大选择数量.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        gifts.findViewById(R.id.tv_submit).performClick();
+        assertTrue(gifts.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gifts).getResultCode());
+    }
+
+    @Test
+    public void creditSaleTakesTheChosenTerm() throws Exception {
+        NewConfirmOrderActivity screen = openMemberCartConfirm();
+        ScreenKit.tap(screen.findViewById(R.id.ll_saleType));
+        Intent types = shadowOf(screen).getNextStartedActivityForResult().intent;
+        com.talvonia.tryshopping.entity.model.CommonTypeBean credit = new com.talvonia.tryshopping.entity.model.CommonTypeBean();
+        credit.content = "赊销";
+        credit.code = "CreditSale";
+        shadowOf(screen).receiveResult(types, Activity.RESULT_OK, new Intent().putExtra("item", credit));
+        assertTrue(texts(screen).toString(), texts(screen).contains("30天") && texts(screen).contains("选择赊账期"));
+
+        ScreenKit.tap(screen.findViewById(R.id.ll_sheqi_select));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(com.talvonia.tryshopping.x_ui.lingshou.order.SheZhangQiListActivity.class.getName(), asked.getComponent().getClassName());
+        Activity terms = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.lingshou.order.SheZhangQiListActivity.class, ScreenKit.delivered(asked)).setup().get();
+        idleUntil(() -> ScreenKit.list(terms) != null && texts(terms).contains("60天"));
+        ScreenKit.tapRow(terms, 1);
+        assertTrue(terms.isFinishing());
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(terms).getResultIntent());
+        assertTrue(texts(screen).toString(), texts(screen).contains("60天"));
     }
 }

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model.shopcart;
 
-public class Bean_ShopcartOrderGiftsItem {
+public class Bean_ShopcartOrderGiftsItem implements java.io.Serializable {
     public String spTypeName;
     public String itemName;
     public String specName;

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model.shopcart;
 
-public class DeductInfoBean {
+public class DeductInfoBean implements java.io.Serializable {
     private double hasDeduct;
     private double totalDeduct;
     public double integral;

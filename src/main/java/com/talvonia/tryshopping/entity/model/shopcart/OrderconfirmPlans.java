@@ -3,7 +3,7 @@ package com.talvonia.tryshopping.entity.model.shopcart;
 import com.talvonia.tryshopping.entity.model.coupon.CouponBean;
 import java.util.List;
 
-public class OrderconfirmPlans {
+public class OrderconfirmPlans implements java.io.Serializable {
     private String planId;
     public String sptype;
     private String planTitle;
