@@ -166,6 +166,10 @@ public class SubmitXDSYOrderActivityTest {
         NewConfirmOrderActivity screen = Robolectric.buildActivity(NewConfirmOrderActivity.class,
                 NewConfirmOrderActivity.createIntent_shopcart(org.robolectric.RuntimeEnvironment.getApplication(), null, null)).setup().get();
         idleUntil(() -> texts(screen).contains("满200送毛巾") && texts(screen).contains("180.00"));
+        // ButterKnife shares one tap flag; a tap ending an earlier test here left it off (its re-enable post went with that test's looper).
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return screen;
     }
 
