@@ -162,4 +162,12 @@ public class ScreenKit {
         list.layout(0, 0, 1080, 4000);
         return list;
     }
+
+    /** Taps a ButterKnife-bound view as a user's first tap on a screen: a tap that ended an earlier test in this process left ButterKnife's shared flag off, as its re-enable post went with that test's looper. */
+    public static void firstTap(View view) throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        tap(view);
+    }
 }

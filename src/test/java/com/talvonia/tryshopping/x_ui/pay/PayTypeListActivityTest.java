@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying a confirmed cart: the pay ways offered, "pay later" placing the order unpaid, paying in cash, the cash dialog; someone else paying, a group-buy coupon, moving the change to a card, a typed pay code. */
+/** Paying a confirmed cart: the pay ways offered, "pay later" placing the order unpaid, paying in cash, the cash dialog; someone else paying, a group-buy coupon, moving the change to a card, a typed pay code; the confirm order's pay screen placing the order and taking cash. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTypeListActivityTest {
     @Rule
@@ -239,5 +239,41 @@ public class PayTypeListActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertEquals("134", shadowOf(screen).getResultIntent().getStringExtra("0"));
+    }
+
+    @Test
+    public void confirmOrdersPayScreenPlacesTheOrderAndTakesCash() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-pay-front/app/Common/AppCode/PayType", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"code\":\"CashPay\",\"name\":\"现金\",\"status\":\"Y\",\"isSystem\":1},{\"code\":\"WxScanPay\",\"name\":\"微信\",\"status\":\"N\",\"isSystem\":1},"
+                + "{\"code\":\"GIFT\",\"name\":\"礼品卡\",\"status\":\"Y\",\"isSystem\":0}]}");
+        StartRunner.put(folder.getRoot(), "/core/app/Business/Order/Add", "{\"ResultInt\":0,\"orderId\":\"O1\",\"orderNo\":\"XS0001\",\"payAmount\":180,\"orderType\":\"order\"}");
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Pay/CashPay", "{\"ResultInt\":0,\"gid\":\"G1\"}");
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Gathering/Detail", "{\"ResultInt\":0,\"status\":\"Y\",\"orderInfo\":{\"paidMoney\":180,\"payAmount\":0,\"payStatus\":\"YP\"}}");
+        Intent intent = PayTypeActivity.createIntent(RuntimeEnvironment.getApplication(), null, "shouyin", null, null, "xcth", 0, "尽快", null, "", null, null,
+                "180.00", "", "OP1", null, null, "180.00", null, null, 180.0, "Retail", "", null, "Y", null, "U1", "tester", 0, 0, 0, false);
+        PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class, ScreenKit.delivered(intent)).setup().get();
+        idleUntil(() -> {
+            ScreenKit.layOut(pay);
+            return texts(pay).contains("礼品卡");
+        });
+        List<String> shown = texts(pay);
+        assertTrue(shown.toString(), shown.contains("应收款￥180.00") && shown.contains("现金") && !shown.contains("微信") && !shown.contains("银行卡"));
+
+        ScreenKit.firstTap(pay.findViewById(R.id.ll_xianjing));
+        Intent confirm = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(PayConfirmDialogActivity.class.getName(), confirm.getComponent().getClassName());
+        shadowOf(pay).getNextStartedActivity();
+        shadowOf(pay).receiveResult(confirm, Activity.RESULT_OK, new Intent().putExtra("payAmount", 200.0).putExtra("change", 20.0));
+        idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        JSONObject order = new JSONObject(backend.bodies.get("/core/app/Business/Order/Add"));
+        assertEquals("CashPay", order.getString("payType"));
+        assertEquals("尽快", order.getString("remark"));
+        JSONObject cash = new JSONObject(backend.bodies.get("/retail/app/Business/Pay/CashPay"));
+        assertEquals("O1", cash.getString("orderId"));
+        assertEquals(180.0, cash.getDouble("payAmount"), 0.001);
+        assertEquals(20.0, cash.getDouble("changePayment"), 0.001);
+        Intent result = ScreenKit.delivered(shadowOf(pay).getNextStartedActivityForResult().intent);
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("O1", result.getStringExtra("orderId"));
     }
 }

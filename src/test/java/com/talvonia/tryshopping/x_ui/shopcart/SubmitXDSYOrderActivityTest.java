@@ -166,10 +166,6 @@ public class SubmitXDSYOrderActivityTest {
         NewConfirmOrderActivity screen = Robolectric.buildActivity(NewConfirmOrderActivity.class,
                 NewConfirmOrderActivity.createIntent_shopcart(org.robolectric.RuntimeEnvironment.getApplication(), null, null)).setup().get();
         idleUntil(() -> texts(screen).contains("满200送毛巾") && texts(screen).contains("180.00"));
-        // ButterKnife shares one tap flag; a tap ending an earlier test here left it off (its re-enable post went with that test's looper).
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         return screen;
     }
 
@@ -181,7 +177,7 @@ public class SubmitXDSYOrderActivityTest {
         StartRunner.put(folder.getRoot(), "/core/app/Business/ShopCart/addSpPromotion", "{\"ResultInt\":0,\"quantity\":1,\"selQty\":1}");
         NewConfirmOrderActivity screen = openMemberCartConfirm();
         assertTrue(texts(screen).toString(), texts(screen).contains("领赠品"));
-        ScreenKit.tap(screen.findViewById(R.id.ll_togift));
+        ScreenKit.firstTap(screen.findViewById(R.id.ll_togift));
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(com.talvonia.tryshopping.x_ui.lingshou.order.OrderGiftListActivity.class.getName(), asked.getComponent().getClassName());
 
@@ -205,7 +201,7 @@ public class SubmitXDSYOrderActivityTest {
     @Test
     public void creditSaleTakesTheChosenTerm() throws Exception {
         NewConfirmOrderActivity screen = openMemberCartConfirm();
-        ScreenKit.tap(screen.findViewById(R.id.ll_saleType));
+        ScreenKit.firstTap(screen.findViewById(R.id.ll_saleType));
         Intent types = shadowOf(screen).getNextStartedActivityForResult().intent;
         com.talvonia.tryshopping.entity.model.CommonTypeBean credit = new com.talvonia.tryshopping.entity.model.CommonTypeBean();
         credit.content = "赊销";

@@ -57,7 +57,7 @@ public class SerialNumberDetailResponse extends BaseResponse {
         return scardPay;
     }
 
-    public static class OrderInfo {
+    public static class OrderInfo implements java.io.Serializable {
         private double paidMoney;
         public double payAmount;
         private String payStatus;
