@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Confirm order: the cart the backend holds, sending it to payment, hanging it as a pending order, its member and guide rows, a quick-cash amount confirmed, and the member cart's confirm: its plan's gifts and a credit sale's term. */
+/** Confirm order: the cart the backend holds, sending it to payment, hanging it as a pending order, its member and guide rows, a quick-cash amount confirmed, and the member cart's confirm: its plan's gifts, a credit sale's term and its cart. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitXDSYOrderActivityTest {
     @Rule
@@ -218,5 +218,18 @@ public class SubmitXDSYOrderActivityTest {
         assertTrue(terms.isFinishing());
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(terms).getResultIntent());
         assertTrue(texts(screen).toString(), texts(screen).contains("60天"));
+    }
+
+    @Test
+    public void orderDetailRowOpensTheCartAndItsReturnReloadsTheOrder() throws Exception {
+        NewConfirmOrderActivity screen = openMemberCartConfirm();
+        screen.findViewById(R.id.ll_orderDetail).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ShopCartActivity.class.getName(), asked.getComponent().getClassName());
+        assertEquals("order", asked.getStringExtra("entrance"));
+        long loads = backend.requests.stream().filter(r -> r.endsWith("/core/app/Business/ShopCart/Confirm")).count();
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        idleUntil(() -> backend.requests.stream().filter(r -> r.endsWith("/core/app/Business/ShopCart/Confirm")).count() > loads);
+        assertTrue(backend.requests.toString(), backend.requests.stream().filter(r -> r.endsWith("/core/app/Business/ShopCart/Confirm")).count() > loads);
     }
 }
