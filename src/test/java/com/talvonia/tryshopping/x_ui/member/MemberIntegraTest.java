@@ -105,7 +105,7 @@ public class MemberIntegraTest {
         StartRunner.put(data, "/product-front/app/Product/GetProductDetail", "{\"ResultInt\":0,\"code\":\"200\",\"itemId\":\"I2\",\"itemName\":\"T恤\",\"specType\":1,"
                 + "\"itemColours\":[{\"colourName\":\"白色\",\"specId\":\"S21\",\"specInv\":4,\"dealPrice\":99},{\"colourName\":\"黑色\",\"specId\":\"S22\",\"specInv\":2,\"dealPrice\":99}]}");
         Activity spec = Robolectric.buildActivity(MemberIntegraGoodMoreSpecSelectActivity.class, specIntent).setup().get();
-        idleUntil(() -> texts(spec).contains("T恤"));
+        idleUntil(() -> texts(spec).contains("白色"));
         assertEquals("I2", new JSONObject(backend.bodies.get("/product-front/app/Product/GetProductDetail")).getString("itemId"));
         spec.findViewById(R.id.tv_submit).performClick();
         idleUntil(() -> shadowOf(spec).peekNextStartedActivity() != null);
