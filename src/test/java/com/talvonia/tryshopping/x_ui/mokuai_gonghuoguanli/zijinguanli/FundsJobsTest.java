@@ -342,7 +342,8 @@ public class FundsJobsTest {
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(transfer.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(transfer).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Common/Attachment/Add"));
+        int tiles = uploads.getAdapter().getItemCount();
+        ScreenKit.idleUntil(() -> uploads.getAdapter().getItemCount() > tiles);
         assertTrue(backend.bodies.get("/core/app/Common/Attachment/Add").contains("\"fileUrl\":\"/receipts/r1.jpg\""));
         send.performClick();
         ScreenKit.idleUntil(() -> shadowOf(transfer).peekNextStartedActivity() != null);
