@@ -157,13 +157,15 @@ public class HomeScreensTest {
         ScreenKit.tap(screen.findViewById(R.id.tv_submit));
         assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
 
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Member/List", "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"memberId\":\"M2\",\"userName\":\"李雷\",\"phone\":\"13900000002\"}]}");
         android.widget.EditText search = screen.findViewById(R.id.et_Search);
         search.setText(" 李 ");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         ScreenKit.idleUntil(() -> backend.bodies.get("/retail/app/Business/Member/List").contains("\"searchWord\":\"李\""));
         assertTrue(backend.bodies.get("/retail/app/Business/Member/List"), backend.bodies.get("/retail/app/Business/Member/List").contains("\"searchWord\":\"李\""));
-        ScreenKit.idleUntil(() -> ScreenKit.list(screen).getAdapter().getItemCount() >= 2 && ScreenKit.texts(screen).contains("李雷"));
-        ScreenKit.tapRow(screen, 1);
+        ScreenKit.idleUntil(() -> ScreenKit.list(screen) != null && !ScreenKit.texts(screen).contains("王芳"));
+        ScreenKit.tapRow(screen, 0);
         ScreenKit.tap(screen.findViewById(R.id.tv_submit));
         Intent guide = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.talvonia.tryshopping.x_ui.common.SelectGuide2Activity.class.getName(), guide.getComponent().getClassName());
