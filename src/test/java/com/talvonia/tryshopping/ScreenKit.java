@@ -36,6 +36,12 @@ public class ScreenKit {
         }
     }
 
+    /** Waits until the screen shows text, and returns what it shows then. */
+    public static List<String> shown(Activity activity, String text) throws InterruptedException {
+        idleUntil(() -> texts(activity).contains(text));
+        return texts(activity);
+    }
+
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         StartRunner.collect(activity.getWindow().getDecorView(), texts);
@@ -53,7 +59,8 @@ public class ScreenKit {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static RecyclerView recycler(View view) {
+    /** The first RecyclerView in view's tree (view itself included), or null. */
+    public static RecyclerView recycler(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -161,13 +168,5 @@ public class ScreenKit {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
-    }
-
-    /** Taps a ButterKnife-bound view as a user's first tap on a screen: a tap that ended an earlier test in this process left ButterKnife's shared flag off, as its re-enable post went with that test's looper. */
-    public static void firstTap(View view) throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        tap(view);
     }
 }

@@ -75,11 +75,6 @@ public class BaojiaJobsTest {
         StartRunner.put(folder.getRoot(), path, json);
     }
 
-    private static List<String> shown(Activity activity, String text) throws InterruptedException {
-        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains(text));
-        return ScreenKit.texts(activity);
-    }
-
     @Test
     public void listsTheQuotesAndStartsANewOne() throws Exception {
         PreferenceUtil.setString("funs", "[{\"funCode\":\"supply:order:offer:add\"}]");
@@ -87,7 +82,7 @@ public class BaojiaJobsTest {
                 + "{\"orderId\":\"Q1\",\"orderNo\":\"BJ001\",\"orderStatusName\":\"待审核\",\"payStatusName\":\"未付款\",\"totalMoney\":12.5,\"createName\":\"李四\"},"
                 + "{\"orderId\":\"Q2\",\"orderNo\":\"BJ002\",\"orderStatusName\":\"已取消\",\"payStatusName\":\"未付款\",\"totalMoney\":8,\"createName\":\"李四\"}]}");
         Activity list = Robolectric.buildActivity(BaojiaOrderListActivity.class, new Intent()).setup().get();
-        List<String> texts = shown(list, "BJ002");
+        List<String> texts = ScreenKit.shown(list, "BJ002");
         assertTrue(texts.toString(), texts.contains("BJ001"));
         assertTrue(texts.toString(), texts.contains("12.50"));
         ScreenKit.tapRow(list, 1);
@@ -108,7 +103,7 @@ public class BaojiaJobsTest {
                 + "{\"itemId\":\"m2\",\"specId\":\"s2\",\"itemName\":\"钳子\",\"specType\":0,\"dealPrice\":9,\"unit\":\"把\",\"unitId\":\"u1\"}]}}}");
         put("/talvonia-merchant/b2b/quote/companyInfo", "{\"ResultInt\":0,\"expectedDays\":2}");
         Activity goods = Robolectric.buildActivity(GoodsLists_DingHuoTuiHuoActivity.class, new Intent().putExtra("0", TAG)).setup().get();
-        shown(goods, "钳子");
+        ScreenKit.shown(goods, "钳子");
         assertEquals("isMaterial", new JSONObject(backend.bodies.get("/core/app/b2b/product/types")).getString("itemType"));
         ScreenKit.tapRow(goods, 0);
         ScreenKit.tapRow(goods, 0);
@@ -120,7 +115,7 @@ public class BaojiaJobsTest {
         assertEquals(SubmitBaojiaOrderActivity.class.getName(), confirm.getComponent().getClassName());
 
         Activity submit = Robolectric.buildActivity(SubmitBaojiaOrderActivity.class, confirm).setup().get();
-        List<String> texts = shown(submit, "21.50");
+        List<String> texts = ScreenKit.shown(submit, "21.50");
         assertTrue(texts.toString(), texts.contains("3"));
         View send = submit.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
         send.performClick();
@@ -130,7 +125,7 @@ public class BaojiaJobsTest {
         submit.findViewById(R.id.tv_edit).performClick();
         Intent pick = shadowOf(submit).getNextStartedActivity();
         Activity addresses = Robolectric.buildActivity(BaojiaAddressListActivity.class, pick).setup().get();
-        shown(addresses, "李四");
+        ScreenKit.shown(addresses, "李四");
         RecyclerView rows = addresses.findViewById(R.id.recyclerview);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_address).performClick();
         shadowOf(submit).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
@@ -155,7 +150,7 @@ public class BaojiaJobsTest {
     public void editsAndAddsAddressesOfTheAddressBook() throws Exception {
         put("/talvonia-merchant/b2b/quote/companyInfo", ADDRESSES);
         Activity addresses = Robolectric.buildActivity(BaojiaAddressListActivity.class, new Intent()).setup().get();
-        List<String> texts = shown(addresses, "李四");
+        List<String> texts = ScreenKit.shown(addresses, "李四");
         assertTrue(texts.toString(), texts.contains("江苏南京玄武人民路1号"));
         RecyclerView rows = addresses.findViewById(R.id.recyclerview);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_edit).performClick();

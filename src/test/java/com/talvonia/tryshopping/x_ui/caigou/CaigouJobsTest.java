@@ -73,25 +73,11 @@ public class CaigouJobsTest {
         backend.stop();
     }
 
-    private static List<String> shown(Activity activity, String text) throws InterruptedException {
-        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains(text));
-        return ScreenKit.texts(activity);
-    }
-
     /** Opens the title bar's menu and taps its row at position. */
     private static void tapMenu(Activity activity, int position) {
         activity.findViewById(R.id.x_titlebar_right_iv).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ScreenKit.tapRowOf(recycler(pop.getContentView()), position);
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+        ScreenKit.tapRowOf(ScreenKit.recycler(pop.getContentView()), position);
     }
 
     private static String returnDetail(String status) {
@@ -114,7 +100,7 @@ public class CaigouJobsTest {
                 + "\"orderId\":\"R7\",\"createDate\":\"2024-08-02 10:00:00\"}],\"acceptRecords\":[{\"modifyName\":\"周八\",\"statusName\":\"已受理\","
                 + "\"modifyDate\":\"2024-08-03\"},{\"modifyName\":\"吴九\",\"statusName\":\"已提交\",\"modifyDate\":\"2024-08-01\",\"remark\":\"请尽快\"}]}");
         Activity detail = Robolectric.buildActivity(CaigouOrderDetailActivity.class, new Intent().putExtra("0", "P9")).setup().get();
-        List<String> texts = shown(detail, "钉子");
+        List<String> texts = ScreenKit.shown(detail, "钉子");
         assertTrue(texts.toString(), texts.contains("CG009"));
         assertTrue(texts.toString(), texts.contains("螺丝"));
         assertTrue(texts.toString(), texts.contains("采购退货单(CT007)   2024-08-02"));
@@ -125,7 +111,7 @@ public class CaigouJobsTest {
         Intent accepts = shadowOf(detail).getNextStartedActivity();
         assertEquals(CaigouAcceptListActivity.class.getName(), accepts.getComponent().getClassName());
         Activity acceptList = Robolectric.buildActivity(CaigouAcceptListActivity.class, accepts).setup().get();
-        texts = shown(acceptList, "吴九");
+        texts = ScreenKit.shown(acceptList, "吴九");
         assertTrue(texts.toString(), texts.contains("请尽快"));
         assertTrue(texts.toString(), texts.contains("无"));
 
@@ -161,7 +147,7 @@ public class CaigouJobsTest {
                 + "\"itemQuantity\":3,\"quantity\":3,\"returnQty\":3}]}");
         StartRunner.put(folder.getRoot(), "/core/app/System/AppCodes", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"Q1\",\"content\":\"质量退货\"},{\"code\":\"Q2\",\"content\":\"多发退货\"}]}");
         Activity list = Robolectric.buildActivity(CaiGouShouHuoListActivity.class, new Intent()).setup().get();
-        List<String> texts = shown(list, "SH002");
+        List<String> texts = ScreenKit.shown(list, "SH002");
         assertTrue(texts.toString(), texts.contains("SH001"));
         ScreenKit.tapRow(list, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -169,7 +155,7 @@ public class CaigouJobsTest {
         assertEquals("S1", next.getStringExtra("0"));
 
         Activity detail = Robolectric.buildActivity(CaiGouShouHuoOrderDetailActivity.class, next).setup().get();
-        texts = shown(detail, "钉子");
+        texts = ScreenKit.shown(detail, "钉子");
         assertTrue(texts.toString(), texts.contains("SH001"));
         assertTrue(texts.toString(), texts.contains("螺丝"));
         tapMenu(detail, 0);
@@ -177,8 +163,8 @@ public class CaigouJobsTest {
         assertEquals(CaiGouShouHuoOrderDetailTuiHuoActivity.class.getName(), next.getComponent().getClassName());
 
         Activity back = Robolectric.buildActivity(CaiGouShouHuoOrderDetailTuiHuoActivity.class, next).setup().get();
-        shown(back, "质量退货");
-        texts = shown(back, "钉子");
+        ScreenKit.shown(back, "质量退货");
+        texts = ScreenKit.shown(back, "钉子");
         assertTrue(texts.toString(), texts.contains("质量退货"));
         assertTrue(texts.toString(), texts.contains("15.00"));
         ((EditText) back.findViewById(R.id.et_remark)).setText("有破损");
@@ -210,7 +196,7 @@ public class CaigouJobsTest {
                 + "[{\"unitName\":\"盒\",\"unit\":\"盒\",\"unitRate\":1}]}]}}");
         StartRunner.put(folder.getRoot(), "/product/getPurchasePrice", "{\"code\":\"200\",\"data\":[{\"itemUnit\":\"盒\",\"purchasePrice\":4.5}]}");
         Activity order = Robolectric.buildActivity(NewCaiGou_SH_TH_OrderActivity.class, new Intent().putExtra("0", tag)).setup().get();
-        shown(order, "普通采购");
+        ScreenKit.shown(order, "普通采购");
         order.findViewById(R.id.iv_selectGoods).performClick();
         assertEquals("请先选择供应商", ShadowToast.getTextOfLatestToast());
 
@@ -220,13 +206,13 @@ public class CaigouJobsTest {
         supplier.supplierId = "G5";
         supplier.supName = "庚供应商";
         shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("0", supplier));
-        shown(order, "庚供应商");
+        ScreenKit.shown(order, "庚供应商");
         order.findViewById(R.id.iv_selectGoods).performClick();
         Intent goods = shadowOf(order).getNextStartedActivity();
         assertEquals(GoodsLists_DingHuoTuiHuoActivity.class.getName(), goods.getComponent().getClassName());
 
         Activity lists = Robolectric.buildActivity(GoodsLists_DingHuoTuiHuoActivity.class, goods).setup().get();
-        List<String> texts = shown(lists, "钉子");
+        List<String> texts = ScreenKit.shown(lists, "钉子");
         assertTrue(texts.toString(), texts.contains("紧固件"));
         assertTrue(texts.toString(), texts.contains("螺丝"));
         JSONObject types = new JSONObject(backend.bodies.get("/core/app/b2b/product/types"));
@@ -241,7 +227,7 @@ public class CaigouJobsTest {
         editor.findViewById(R.id.tv_ok).performClick();
         assertTrue(editor.isFinishing());
         lists.onBackPressed();
-        texts = shown(order, "13.50");
+        texts = ScreenKit.shown(order, "13.50");
         assertTrue(texts.toString(), texts.contains("3"));
         order.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
@@ -272,7 +258,7 @@ public class CaigouJobsTest {
                 + "{\"specId\":\"s1\",\"orderItemId\":\"oi1\",\"dealPrice\":5,\"unitInQuantity\":6},{\"specId\":\"s2\",\"dealPrice\":2}]}}");
         Activity submit = Robolectric.buildActivity(SubmitCaiGouScanShouHuoActivity.class,
                 SubmitCaiGouScanShouHuoActivity.createIntent(RuntimeEnvironment.getApplication(), tag, "P9", "普通采购", "主仓", "甲供应商")).setup().get();
-        List<String> texts = shown(submit, "螺丝");
+        List<String> texts = ScreenKit.shown(submit, "螺丝");
         assertTrue(texts.toString(), texts.contains("甲供应商"));
         assertTrue(texts.toString(), texts.contains("20.00"));
         submit.findViewById(R.id.tv_submit).performClick();
@@ -350,7 +336,7 @@ public class CaigouJobsTest {
                 + "{\"purchaseReturnId\":\"R7\",\"purchaseReturnNo\":\"CT007\",\"purchaseReturnStatusName\":\"待退货\",\"supName\":\"丁供应商\",\"totalQuantity\":5,\"totalMoney\":31},"
                 + "{\"purchaseReturnId\":\"R8\",\"purchaseReturnNo\":\"CT008\",\"purchaseReturnStatusName\":\"已退货\",\"supName\":\"戊供应商\",\"totalQuantity\":1,\"totalMoney\":9}]}");
         Activity activity = Robolectric.buildActivity(CaiGouTuiHuoListActivity.class, new Intent()).setup().get();
-        List<String> texts = shown(activity, "CT008");
+        List<String> texts = ScreenKit.shown(activity, "CT008");
         assertTrue(texts.toString(), texts.contains("CT007"));
         assertTrue(texts.toString(), texts.contains("戊供应商"));
         ScreenKit.tapRow(activity, 1);
@@ -366,7 +352,7 @@ public class CaigouJobsTest {
     public void confirmsAReturnOpenedFromAnotherOrder() throws Exception {
         StartRunner.put(folder.getRoot(), RETURN_DETAIL, returnDetail("YA"));
         Activity detail = Robolectric.buildActivity(CaiGouTuiHuoOrderDetailActivity.class, new Intent().putExtra("0", "R7")).setup().get();
-        List<String> texts = shown(detail, "胶带");
+        List<String> texts = ScreenKit.shown(detail, "胶带");
         assertTrue(texts.toString(), texts.contains("CT007"));
         assertTrue(texts.toString(), texts.contains("丁供应商"));
         assertTrue(texts.toString(), texts.contains("胶水"));
@@ -379,7 +365,7 @@ public class CaigouJobsTest {
         assertEquals("CT007", ((Bean_PurchaseReturn_caigoutuihuoOrderDetail) confirm.getSerializableExtra("2")).purchaseReturnNo);
 
         Activity submit = Robolectric.buildActivity(SubmitCaiGouTuiHuoActivity.class, confirm).setup().get();
-        texts = shown(submit, "数量 2卷");
+        texts = ScreenKit.shown(submit, "数量 2卷");
         assertTrue(texts.toString(), texts.contains("质量退货"));
         ListView lines = submit.findViewById(R.id.listview);
         lines.getChildAt(1).findViewById(R.id.iv_del).performClick();
@@ -400,7 +386,7 @@ public class CaigouJobsTest {
         StartRunner.put(folder.getRoot(), RETURN_DETAIL, returnDetail("YA").replace("\"itemQuantity\":3", "\"itemQuantity\":0")
                 .replace("\"itemQuantity\":2", "\"itemQuantity\":0"));
         Activity submit = Robolectric.buildActivity(SubmitCaiGouTuiHuoActivity.class, new Intent().putExtra("0", "R7").putExtra("1", 2)).setup().get();
-        shown(submit, "胶带 [null]");
+        ScreenKit.shown(submit, "胶带 [null]");
         submit.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择商品.", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.bodies.containsKey("/b2b/purchaseReturn/confirm"));

@@ -127,7 +127,7 @@ public class CommonScreensTest {
         assertTrue(backend.bodies.get("/product-front/app/Product/Search"),
                 backend.bodies.get("/product-front/app/Product/Search").contains("螺丝"));
 
-        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        RecyclerView list = ScreenKit.recycler(screen.getWindow().getDecorView());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("S1", ((ProductSearchBean) shadowOf(screen).getResultIntent().getSerializableExtra("ProductSearchBean")).specId);
@@ -162,7 +162,7 @@ public class CommonScreensTest {
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("李四[002]"));
         List<String> shown = ScreenKit.texts(screen);
         assertTrue(shown.toString(), shown.contains("张三[001]") && shown.contains("13800000002"));
-        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        RecyclerView list = ScreenKit.recycler(screen.getWindow().getDecorView());
         View searchBar = (View) screen.findViewById(R.id.et_search).getParent().getParent();
         assertTrue(searchBar.getHeight() + " / " + list.getHeight(), searchBar.getHeight() * 3 < list.getHeight());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select).getVisibility());
@@ -208,7 +208,7 @@ public class CommonScreensTest {
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("赵六[Z6]"));
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("王五[W5]"));
         assertTrue(backend.bodies.get("/hr/staffSale/list"), backend.bodies.get("/hr/staffSale/list").contains("\"companyId\":\"C200\""));
-        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        RecyclerView list = ScreenKit.recycler(screen.getWindow().getDecorView());
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select).getVisibility());
         ((EditText) screen.findViewById(R.id.et_search)).setText("王");
         screen.findViewById(R.id.iv_search).performClick();
@@ -262,7 +262,7 @@ public class CommonScreensTest {
     @Test
     public void attributeValuesMarkTheCurrentValueAndReturnThePickedOne() {
         Activity screen = Robolectric.buildActivity(AttrValueActivity.class, extras(AttrValueActivity.class, "颜色", "蓝", "[\"红\",\"蓝\"]")).setup().get();
-        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        RecyclerView list = ScreenKit.recycler(screen.getWindow().getDecorView());
         ScreenKit.tapRowOf(list, 0);
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
@@ -580,7 +580,7 @@ public class CommonScreensTest {
                 + "{\"supName\":\"华东供应\",\"supplierId\":\"G1\"},{\"supName\":\"华南供应\",\"supplierId\":\"G2\"}]}");
         Activity screen = Robolectric.buildActivity(GYSListActivity.class, extras(GYSListActivity.class, "华南供应")).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("华南供应"));
-        RecyclerView list = findRecycler(screen.getWindow().getDecorView());
+        RecyclerView list = ScreenKit.recycler(screen.getWindow().getDecorView());
         ScreenKit.list(screen);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
@@ -726,18 +726,4 @@ public class CommonScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

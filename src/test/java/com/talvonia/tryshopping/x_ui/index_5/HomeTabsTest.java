@@ -69,21 +69,6 @@ public class HomeTabsTest {
         return texts;
     }
 
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void notificationsListTheServersTasksAndOpenOne() throws Exception {
         StartRunner.put(folder.getRoot(), "/core/app/MsgCenter/TaskRemind/List",
@@ -99,7 +84,7 @@ public class HomeTabsTest {
         assertTrue(backend.bodies.get("/core/app/MsgCenter/TaskRemind/List"),
                 backend.bodies.get("/core/app/MsgCenter/TaskRemind/List").contains("\"isSystem\":\"1\""));
 
-        RecyclerView list = findRecycler(root);
+        RecyclerView list = ScreenKit.recycler(root);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent detail = shadowOf(host).getNextStartedActivity();
@@ -120,7 +105,7 @@ public class HomeTabsTest {
         assertTrue(shown.toString(), shown.contains("订货"));
         assertTrue(shown.toString(), !shown.contains("收银"));
 
-        RecyclerView grid = findRecycler(root);
+        RecyclerView grid = ScreenKit.recycler(root);
         View orderEntry = grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("订货", ((TextView) orderEntry.findViewById(R.id.tv_menu_item)).getText().toString());
         orderEntry.performClick();
@@ -145,7 +130,7 @@ public class HomeTabsTest {
         assertTrue(backend.bodies.get("/talvonia-work-weixin-service/dataChart/userModule/listAll"),
                 backend.bodies.get("/talvonia-work-weixin-service/dataChart/userModule/listAll").contains("\"platformType\":0"));
 
-        RecyclerView grid = findRecycler(root.findViewById(R.id.content));
+        RecyclerView grid = ScreenKit.recycler(root.findViewById(R.id.content));
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent edit = shadowOf(host).getNextStartedActivity();
@@ -175,7 +160,7 @@ public class HomeTabsTest {
         assertTrue(backend.bodies.get("/core/app/System/AppCodes"), backend.bodies.get("/core/app/System/AppCodes").contains("\"optionName\":\"InfoType\""));
         assertTrue(backend.bodies.get("/core/app/Discover/Household/List"), backend.bodies.get("/core/app/Discover/Household/List").matches(".*\"dhTypeCode\":\"(HY|JQ)\".*"));
 
-        RecyclerView list = findRecycler(root.findViewById(R.id.viewPager));
+        RecyclerView list = ScreenKit.recycler(root.findViewById(R.id.viewPager));
         ScreenKit.tapRowOf(list, 1);
         ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent detail = shadowOf(host).getNextStartedActivity();
@@ -265,8 +250,8 @@ public class HomeTabsTest {
         ScreenKit.idleUntil(() -> backend.bodies.get("/core/app/MsgCenter/TaskRemind/List").contains("\"sword\":\"调拨\""));
         assertTrue(backend.bodies.get("/core/app/MsgCenter/TaskRemind/List"), backend.bodies.get("/core/app/MsgCenter/TaskRemind/List").contains("\"sword\":\"调拨\""));
 
-        ScreenKit.idleUntil(() -> findRecycler(root).getAdapter().getItemCount() >= 2);
-        ScreenKit.tapRowOf(findRecycler(root), 0);
+        ScreenKit.idleUntil(() -> ScreenKit.recycler(root).getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(ScreenKit.recycler(root), 0);
         ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent order = shadowOf(host).getNextStartedActivity();
         assertTrue(backend.bodies.get("/core/app/MsgCenter/TaskRemind/Read"), backend.bodies.get("/core/app/MsgCenter/TaskRemind/Read").contains("T1"));
@@ -290,8 +275,8 @@ public class HomeTabsTest {
         String sorted = backend.bodies.get("/retail/app/Business/Member/List");
         assertTrue(sorted, sorted.contains("\"orderField\":\"amount\"") && sorted.contains("\"orderSort\":\"desc\""));
 
-        ScreenKit.idleUntil(() -> findRecycler(root).getAdapter().getItemCount() >= 2);
-        ScreenKit.tapRowOf(findRecycler(root), 1);
+        ScreenKit.idleUntil(() -> ScreenKit.recycler(root).getAdapter().getItemCount() >= 2);
+        ScreenKit.tapRowOf(ScreenKit.recycler(root), 1);
         ScreenKit.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(com.talvonia.tryshopping.ui.member.MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -304,7 +289,7 @@ public class HomeTabsTest {
             + "{\"funName\":\"商户档案\",\"funCode\":\"mgr:hr:company\"}]}]";
 
     private static void tapMenu(View root, int group, int entry) {
-        RecyclerView groups = findRecycler(root.findViewById(R.id.listview));
+        RecyclerView groups = ScreenKit.recycler(root.findViewById(R.id.listview));
         ScreenKit.tapRowOf(groups, group);
         ScreenKit.tapRowOf(groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.listview2), entry);
     }

@@ -50,6 +50,8 @@ public class PayTypeListActivityTest {
 
     @After
     public void stop() {
+        // lets the screens' last tap re-enable taps, which stay shared between tests
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         if (backend != null) backend.stop();
     }
 
@@ -259,7 +261,7 @@ public class PayTypeListActivityTest {
         List<String> shown = texts(pay);
         assertTrue(shown.toString(), shown.contains("应收款￥180.00") && shown.contains("现金") && !shown.contains("微信") && !shown.contains("银行卡"));
 
-        ScreenKit.firstTap(pay.findViewById(R.id.ll_xianjing));
+        ScreenKit.tap(pay.findViewById(R.id.ll_xianjing));
         Intent confirm = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertEquals(PayConfirmDialogActivity.class.getName(), confirm.getComponent().getClassName());
         shadowOf(pay).getNextStartedActivity();

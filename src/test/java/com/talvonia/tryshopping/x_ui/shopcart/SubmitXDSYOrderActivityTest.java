@@ -55,6 +55,8 @@ public class SubmitXDSYOrderActivityTest {
 
     @After
     public void stop() {
+        // lets the screens' last tap re-enable taps, which stay shared between tests
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         if (backend != null) backend.stop();
     }
 
@@ -177,7 +179,7 @@ public class SubmitXDSYOrderActivityTest {
         StartRunner.put(folder.getRoot(), "/core/app/Business/ShopCart/addSpPromotion", "{\"ResultInt\":0,\"quantity\":1,\"selQty\":1}");
         NewConfirmOrderActivity screen = openMemberCartConfirm();
         assertTrue(texts(screen).toString(), texts(screen).contains("领赠品"));
-        ScreenKit.firstTap(screen.findViewById(R.id.ll_togift));
+        ScreenKit.tap(screen.findViewById(R.id.ll_togift));
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(com.talvonia.tryshopping.x_ui.lingshou.order.OrderGiftListActivity.class.getName(), asked.getComponent().getClassName());
 
@@ -201,7 +203,7 @@ public class SubmitXDSYOrderActivityTest {
     @Test
     public void creditSaleTakesTheChosenTerm() throws Exception {
         NewConfirmOrderActivity screen = openMemberCartConfirm();
-        ScreenKit.firstTap(screen.findViewById(R.id.ll_saleType));
+        ScreenKit.tap(screen.findViewById(R.id.ll_saleType));
         Intent types = shadowOf(screen).getNextStartedActivityForResult().intent;
         com.talvonia.tryshopping.entity.model.CommonTypeBean credit = new com.talvonia.tryshopping.entity.model.CommonTypeBean();
         credit.content = "赊销";

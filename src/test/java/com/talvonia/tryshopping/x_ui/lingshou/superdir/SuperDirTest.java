@@ -137,18 +137,7 @@ public class SuperDirTest {
     private static RecyclerView lastList(CarListActivity screen) {
         List<androidx.fragment.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
         ScreenKit.layOut(screen);
-        return findRecycler(shown.get(shown.size() - 1).getView());
-    }
-
-    private static RecyclerView findRecycler(android.view.View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return ScreenKit.recycler(shown.get(shown.size() - 1).getView());
     }
 
     @Test

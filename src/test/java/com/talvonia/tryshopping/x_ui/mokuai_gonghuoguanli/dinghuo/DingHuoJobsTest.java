@@ -77,11 +77,6 @@ public class DingHuoJobsTest {
         StartRunner.put(folder.getRoot(), path, json);
     }
 
-    private static List<String> shown(Activity activity, String text) throws InterruptedException {
-        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains(text));
-        return ScreenKit.texts(activity);
-    }
-
     private static final String CART = "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":3,\"itemsAmountActuallyPaid\":90,"
             + "\"amountActuallyPaid\":95,\"expressFee\":5,\"cartCompanyInfo\":{\"needPay\":1},\"address\":{\"name\":\"张三\",\"phone\":\"138\","
             + "\"provinceName\":\"江苏\",\"cityName\":\"南京\",\"regionName\":\"玄武\",\"address\":\"人民路1号\"},\"cartItems\":[]}}";
@@ -131,7 +126,7 @@ public class DingHuoJobsTest {
         put("/b2b/sales/order/add", "{\"code\":\"200\",\"data\":{\"needPay\":1,\"orderId\":\"O55\"}}");
         put("/core/app/b2b/pay/v2/AccountPay", "{\"code\":\"200\",\"data\":{\"gatheringId\":\"GA1\"}}");
         Activity payList = Robolectric.buildActivity(PayTypeListDingHuoActivity.class, pay).setup().get();
-        texts = shown(payList, "线下支付");
+        texts = ScreenKit.shown(payList, "线下支付");
         assertTrue(texts.toString(), texts.contains("实付款 ¥95.00"));
         assertTrue(texts.toString(), texts.contains("余额 ¥500.00"));
         payList.findViewById(R.id.tv_submit).performClick();
@@ -154,15 +149,6 @@ public class DingHuoJobsTest {
         assertEquals(DingHuoOrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static final String DETAIL = "{\"ResultInt\":0,\"needPay\":1,\"b2bOpenLogistics\":1,\"deliveryInfo\":{\"deliveryTypeName\":\"配送\","
             + "\"deliveryType\":\"shsm\",\"deliveryDate\":\"2024-09-02\",\"expectedDate\":\"2024-09-03\"},\"orderInfo\":{\"orderId\":\"O55\",\"orderNo\":\"DH0055\","
             + "\"orderStatus\":\"BS\",\"orderStatusName\":\"部分发货\",\"payStatus\":\"YP\",\"payStatusName\":\"已付款\",\"orderType\":\"RoutineOrder\","
@@ -176,7 +162,7 @@ public class DingHuoJobsTest {
         put("/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
         put("/b2b/order/detail", DETAIL);
         Activity detail = Robolectric.buildActivity(DingHuoOrderDetailActivity.class, new Intent().putExtra("0", "O55")).setup().get();
-        List<String> texts = shown(detail, "扫码收货");
+        List<String> texts = ScreenKit.shown(detail, "扫码收货");
         assertTrue(texts.toString(), texts.contains("DH0055"));
         assertTrue(texts.toString(), texts.contains("部分发货"));
         assertTrue(texts.toString(), texts.contains("矿泉水"));
@@ -190,14 +176,14 @@ public class DingHuoJobsTest {
 
         detail.findViewById(R.id.iv_pop).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ScreenKit.tapRowOf(recycler(pop.getContentView()), 0);
+        ScreenKit.tapRowOf(ScreenKit.recycler(pop.getContentView()), 0);
         Intent logistics = shadowOf(detail).getNextStartedActivity();
         assertEquals(LogisticsListActivity.class.getName(), logistics.getComponent().getClassName());
 
         put("/retail/app/Business/express/list", "{\"code\":\"200\",\"data\":[{\"context\":\"已签收\",\"time\":\"2024-09-03 10:00\"},"
                 + "{\"context\":\"运输中\",\"time\":\"2024-09-02 10:00\"}]}");
         Activity list = Robolectric.buildActivity(LogisticsListActivity.class, logistics).setup().get();
-        texts = shown(list, "已签收");
+        texts = ScreenKit.shown(list, "已签收");
         assertTrue(texts.toString(), texts.toString().contains("SF123"));
         assertEquals("SF123", new JSONObject(backend.bodies.get("/retail/app/Business/express/list")).getString("expressNo"));
         ScreenKit.tapRow(list, 0);
@@ -206,7 +192,7 @@ public class DingHuoJobsTest {
         put("/core/app/Business/WhsOut/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"attachmentList\":[],"
                 + "\"whsOut\":{\"whsOutNo\":\"FH01\",\"whsOutStatusName\":\"已发货\"},\"whsOutItem\":[{\"itemName\":\"矿泉水\",\"quantity\":18,\"itemUnit\":\"瓶\",\"unit\":\"瓶\"}]}");
         Activity shipped = Robolectric.buildActivity(LogisticsDetailActivity.class, shipment).setup().get();
-        texts = shown(shipped, "已发货18瓶");
+        texts = ScreenKit.shown(shipped, "已发货18瓶");
         assertTrue(texts.toString(), texts.contains("FH01"));
         assertTrue(texts.toString(), texts.contains("已签收"));
         assertEquals("W1", new JSONObject(backend.bodies.get("/core/app/Business/WhsOut/Detail")).getString("whsOutId"));
@@ -220,14 +206,14 @@ public class DingHuoJobsTest {
         put("/b2b/refundTypeConfig/refundList", "{\"code\":\"200\",\"data\":{\"isOpen\":0,\"refundTypes\":[{\"refundTypeCode\":\"RT1\",\"refundTypeName\":\"质量问题\"},"
                 + "{\"refundTypeCode\":\"RT2\",\"refundTypeName\":\"发错货\"}]}}");
         Activity detail = Robolectric.buildActivity(DingHuoOrderDetailActivity.class, new Intent().putExtra("0", "O55")).setup().get();
-        shown(detail, "申请退货");
+        ScreenKit.shown(detail, "申请退货");
         detail.findViewById(R.id.tv_pop1).performClick();
         ScreenKit.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent apply = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShenqinTuiHuoForDinghuoOrderActivity.class.getName(), apply.getComponent().getClassName());
 
         Activity back = Robolectric.buildActivity(ShenqinTuiHuoForDinghuoOrderActivity.class, apply).setup().get();
-        List<String> texts = shown(back, "矿泉水");
+        List<String> texts = ScreenKit.shown(back, "矿泉水");
         assertTrue(texts.toString(), texts.contains("6瓶"));
         assertTrue(texts.toString(), texts.contains("tester"));
         back.findViewById(R.id.tv_submit).performClick();
@@ -240,7 +226,7 @@ public class DingHuoJobsTest {
         });
         Intent types = chosen[0];
         Activity typeList = Robolectric.buildActivity(ReturnTypeListActivity.class, types).setup().get();
-        shown(typeList, "发错货");
+        ScreenKit.shown(typeList, "发错货");
         ScreenKit.tapRow(typeList, 1);
         shadowOf(back).receiveResult(types, shadowOf(typeList).getResultCode(), shadowOf(typeList).getResultIntent());
         ListView lines = back.findViewById(R.id.listview_goodItem);
@@ -302,7 +288,7 @@ public class DingHuoJobsTest {
         assertEquals("TAG_Add_New_DingHuo_Order_Type", choose.getStringExtra("0"));
 
         Activity select = Robolectric.buildActivity(DingHuoSelectGoodActivity.class, choose).setup().get();
-        List<String> texts = shown(select, "总仓");
+        List<String> texts = ScreenKit.shown(select, "总仓");
         assertTrue(texts.toString(), texts.contains("普通订货"));
         select.findViewById(R.id.tv_submit).performClick();
         assertEquals("请先选择商品再提交", ShadowToast.getTextOfLatestToast());
@@ -375,16 +361,16 @@ public class DingHuoJobsTest {
                 + "{\"itemId\":\"m1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"unitName\":\"瓶\",\"unitRate\":1,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"},"
                 + "{\"itemId\":\"m2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"specType\":0,\"unitName\":\"罐\",\"unitRate\":1,\"unit\":\"罐\",\"itemUnit\":\"罐\"}]}}");
         Activity list = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.template.DingHuoTemplateListActivity.class, new Intent()).setup().get();
-        List<String> texts = shown(list, "周末补货");
+        List<String> texts = ScreenKit.shown(list, "周末补货");
         assertTrue(texts.toString(), texts.contains("周一补货"));
         ScreenKit.tapRow(list, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.template.DingHuoTemplateDetailActivity.class, open).setup().get();
-        texts = shown(detail, "可乐");
+        texts = ScreenKit.shown(detail, "可乐");
         assertTrue(texts.toString(), texts.contains("矿泉水"));
         detail.findViewById(R.id.x_titlebar_right_iv).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ScreenKit.tapRowOf(recycler(menu), 0);
+        ScreenKit.tapRowOf(ScreenKit.recycler(menu), 0);
         ScreenKit.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals("T1", edit.getStringExtra("0"));
@@ -404,7 +390,7 @@ public class DingHuoJobsTest {
         assertEquals("s2", saved.getJSONArray("items").getJSONObject(1).getString("specid"));
 
         detail.findViewById(R.id.x_titlebar_right_iv).performClick();
-        ScreenKit.tapRowOf(recycler(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), 1);
+        ScreenKit.tapRowOf(ScreenKit.recycler(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), 1);
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/inventory/delete"));
         assertTrue(backend.bodies.get("/product/inventory/delete").contains("T1"));
@@ -417,7 +403,7 @@ public class DingHuoJobsTest {
                 + "{\"itemId\":\"m2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"specName\":\"330ml\",\"unitName\":\"罐\"}]}}");
         Activity mx = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.template.DingHuoTemplateMXActivity.class,
                 new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order").putExtra("1", "T1")).setup().get();
-        shown(mx, "可乐 330ml");
+        ScreenKit.shown(mx, "可乐 330ml");
         RecyclerView rows = mx.findViewById(R.id.recyclerview);
         ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_quantity)).setText("12");
         mx.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit).performClick();
@@ -444,7 +430,7 @@ public class DingHuoJobsTest {
         submit.findViewById(R.id.layout_youhuiquan).performClick();
         Intent coupons = shadowOf(submit).getNextStartedActivity();
         Activity couponList = Robolectric.buildActivity(SelectDinghuoYHQActivity.class, coupons).setup().get();
-        List<String> texts = shown(couponList, "折扣券饮料九折");
+        List<String> texts = ScreenKit.shown(couponList, "折扣券饮料九折");
         assertTrue(texts.toString(), texts.contains("有效期 2024-09-01 ~ 2024-12-31"));
         assertTrue(texts.toString(), texts.contains("满100可用"));
         ScreenKit.tapRow(couponList, 1);
@@ -460,7 +446,7 @@ public class DingHuoJobsTest {
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Company/invoiceHeader/list"));
         shadowOf(Looper.getMainLooper()).idle();
         invoiceList.findViewById(R.id.tv_type1).performClick();
-        shown(invoiceList, "一号店有限公司");
+        ScreenKit.shown(invoiceList, "一号店有限公司");
         ScreenKit.tapRowOf(invoiceList.findViewById(R.id.listview), 1);
         invoiceList.findViewById(R.id.tv_submit).performClick();
         shadowOf(submit).receiveResult(invoices, shadowOf(invoiceList).getResultCode(), shadowOf(invoiceList).getResultIntent());
@@ -473,7 +459,7 @@ public class DingHuoJobsTest {
         submit.findViewById(R.id.ll_address).performClick();
         Intent addresses = shadowOf(submit).getNextStartedActivity();
         Activity addressList = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.baojia.BaojiaAddressListActivity.class, addresses).setup().get();
-        shown(addressList, "李四");
+        ScreenKit.shown(addressList, "李四");
         ((RecyclerView) addressList.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_address).performClick();
         shadowOf(submit).receiveResult(addresses, shadowOf(addressList).getResultCode(), shadowOf(addressList).getResultIntent());
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/addressSelection"));
@@ -482,7 +468,7 @@ public class DingHuoJobsTest {
         submit.findViewById(R.id.layout_logistics).performClick();
         Intent carriers = shadowOf(submit).getNextStartedActivity();
         Activity carrierList = Robolectric.buildActivity(WuliuShangTypeListActivity.class, carriers).setup().get();
-        shown(carrierList, "德邦");
+        ScreenKit.shown(carrierList, "德邦");
         ScreenKit.tapRow(carrierList, 1);
         shadowOf(submit).receiveResult(carriers, shadowOf(carrierList).getResultCode(), shadowOf(carrierList).getResultIntent());
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/updateDeliveryType"));
@@ -501,7 +487,7 @@ public class DingHuoJobsTest {
                 .replace("\"b2bOpenLogistics\":1,", "\"b2bOpenLogistics\":1,\"acceptRecords\":[{\"createName\":\"周八\",\"statusName\":\"已受理\","
                         + "\"createDate\":\"2024-09-02\"},{\"createName\":\"吴九\",\"statusName\":\"已提交\",\"createDate\":\"2024-09-01\",\"remark\":\"请尽快\"}],"));
         Activity detail = Robolectric.buildActivity(DingHuoOrderDetailActivity.class, new Intent().putExtra("0", "O55")).setup().get();
-        List<String> texts = shown(detail, "去支付");
+        List<String> texts = ScreenKit.shown(detail, "去支付");
         assertTrue(texts.toString(), texts.contains("周八"));
         assertTrue(texts.toString(), texts.contains("¥ 12.00"));
         assertTrue(texts.toString(), texts.contains("取消"));
@@ -509,7 +495,7 @@ public class DingHuoJobsTest {
         detail.findViewById(R.id.layout_slInfo).performClick();
         Intent accepts = shadowOf(detail).getNextStartedActivity();
         Activity acceptList = Robolectric.buildActivity(DinghuoAcceptListActivity.class, accepts).setup().get();
-        texts = shown(acceptList, "吴九");
+        texts = ScreenKit.shown(acceptList, "吴九");
         assertTrue(texts.toString(), texts.contains("请尽快"));
 
         put("/b2b/sales/order/limit/product/list", "{\"code\":\"200\",\"data\":{\"totalOverbookAmount\":12,\"totalOverbookQty\":4,\"overBookProducts\":["
@@ -518,7 +504,7 @@ public class DingHuoJobsTest {
         detail.findViewById(R.id.layout_totalOverbookAmount).performClick();
         Intent overbooked = shadowOf(detail).getNextStartedActivity();
         Activity overbookList = Robolectric.buildActivity(OverBookProductsActivity.class, overbooked).setup().get();
-        texts = shown(overbookList, "可乐");
+        texts = ScreenKit.shown(overbookList, "可乐");
         assertTrue(texts.toString(), texts.contains("3.5/罐"));
         assertTrue(texts.toString(), texts.contains("总数 4.0"));
         assertTrue(backend.bodies.get("/b2b/sales/order/limit/product/list").contains("O55"));
@@ -531,7 +517,7 @@ public class DingHuoJobsTest {
                 + "{\"payType\":\"AccountPay\",\"payTypeName\":\"账户余额\",\"isDefault\":1},{\"payType\":\"UnderLinePay\",\"payTypeName\":\"线下支付\"}]}}");
         put("/core/app/b2b/pay/v2/AccountPay", "{\"code\":\"200\",\"data\":{\"gatheringId\":\"GA2\"}}");
         Activity repay = Robolectric.buildActivity(RePayTypeListDingHuoActivity.class, pay).setup().get();
-        shown(repay, "线下支付");
+        ScreenKit.shown(repay, "线下支付");
         repay.findViewById(R.id.layout_bottombar).findViewById(R.id.tv_submit).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenKit.idleUntil(() -> shadowOf(repay).peekNextStartedActivity() != null);
@@ -558,14 +544,14 @@ public class DingHuoJobsTest {
         put("/b2b/orderChange/set/info", "{\"code\":\"200\",\"data\":{\"canOrder\":true}}");
         put("/b2b/sales/order/change/onlyCalculate", "{\"code\":\"200\",\"data\":{\"oldOrderAmount\":95,\"newOrderAmount\":120,\"oldVolume\":0,\"newVolume\":0}}");
         Activity detail = Robolectric.buildActivity(DingHuoOrderDetailActivity.class, new Intent().putExtra("0", "O55")).setup().get();
-        List<String> texts = shown(detail, "改单");
+        List<String> texts = ScreenKit.shown(detail, "改单");
         assertTrue(texts.toString(), texts.contains("张三()"));
         detail.findViewById(R.id.tv_pop1).performClick();
         ScreenKit.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent cart = shadowOf(detail).getNextStartedActivity();
         assertEquals("极速版改单", cart.getStringExtra("1"));
         Activity speedCart = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.UserSelectRecordList_dingHuoActivity_spec.class, cart).setup().get();
-        texts = shown(speedCart, "可乐");
+        texts = ScreenKit.shown(speedCart, "可乐");
         assertTrue(texts.toString(), texts.contains("75.00"));
         speedCart.findViewById(R.id.tv_submit).performClick();
         Intent confirm = shadowOf(speedCart).getNextStartedActivity();
@@ -576,7 +562,7 @@ public class DingHuoJobsTest {
         submit.findViewById(R.id.layout_recordList).performClick();
         Intent lines = shadowOf(submit).getNextStartedActivity();
         Activity goods = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.DingHuoCommodityListActivity_speed.class, lines).setup().get();
-        texts = shown(goods, "可乐");
+        texts = ScreenKit.shown(goods, "可乐");
         assertTrue(texts.toString(), texts.contains("24瓶") && texts.contains("￥3/罐") && texts.contains("15"));
         submit.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
@@ -585,7 +571,7 @@ public class DingHuoJobsTest {
         put("/b2b/sales/order/change/accountList", "{\"code\":\"200\",\"data\":[{\"paySubcategoryId\":\"ac1\",\"paySubcategoryName\":\"AccountPay\","
                 + "\"paySubcategoryCode\":\"AccountPay\",\"amount\":500},{\"paySubcategoryId\":\"ac2\",\"paySubcategoryName\":\"返利账户\",\"paySubcategoryCode\":\"Rebate\"}]}");
         Activity pay = Robolectric.buildActivity(DingHuoChangeOrderActivity.class, change).setup().get();
-        texts = shown(pay, "返利账户");
+        texts = ScreenKit.shown(pay, "返利账户");
         assertTrue(texts.toString(), texts.contains("￥95") && texts.contains("￥120") && texts.contains("￥25"));
         View confirmChange = pay.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
         confirmChange.performClick();
@@ -613,7 +599,7 @@ public class DingHuoJobsTest {
         submit.findViewById(R.id.layout_recordList).performClick();
         Intent lines = shadowOf(submit).getNextStartedActivity();
         Activity goods = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.DingHuoCommodityListActivity.class, lines).setup().get();
-        List<String> texts = shown(goods, "可乐");
+        List<String> texts = ScreenKit.shown(goods, "可乐");
         assertTrue(texts.toString(), texts.contains("24瓶"));
         assertTrue(texts.toString(), texts.contains("纸杯"));
         assertTrue(texts.toString(), texts.contains("3.50公斤"));
@@ -646,7 +632,7 @@ public class DingHuoJobsTest {
         Intent modes = shadowOf(submit).getNextStartedActivityForResult().intent;
         shadowOf(submit).getNextStartedActivity();
         Activity modeList = Robolectric.buildActivity(ReturnGoodsReasonActivity.class, modes).setup().get();
-        shown(modeList, "自提");
+        ScreenKit.shown(modeList, "自提");
         RecyclerView rows = modeList.findViewById(R.id.recyclerview);
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
         assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
@@ -662,7 +648,7 @@ public class DingHuoJobsTest {
                 + "{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemUnit\":\"瓶\",\"lastQuantity\":1,\"invQty\":50,\"activeDate\":\"2024-12-31 00:00:00\"},"
                 + "{\"specId\":\"s2\",\"itemName\":\"可乐\",\"itemUnit\":\"罐\",\"lastQuantity\":6,\"invQty\":50}]}}");
         Activity pick = Robolectric.buildActivity(DingHuoPickUpGoodsActivity.class, pending).setup().get();
-        List<String> texts = shown(pick, "可乐");
+        List<String> texts = ScreenKit.shown(pick, "可乐");
         assertTrue(texts.toString(), texts.contains("2024-12-31"));
         RecyclerView goods = pick.findViewById(R.id.recyclerview);
         View add = goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_spec1);
@@ -710,7 +696,7 @@ public class DingHuoJobsTest {
                 + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P001\",\"spType\":\"buyGive\",\"spTypeName\":\"买赠\",\"planTitle\":\"买二赠二\","
                 + "\"buttonCtrl\":{\"displayGiftButton\":1}},\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2,\"itemQuantity\":2,\"unit\":\"瓶\"}]}]}}");
         Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
-        shown(cart, "领赠品");
+        ScreenKit.shown(cart, "领赠品");
         View line = ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0);
         line.findViewById(R.id.ll_goPromotion).performClick();
         Intent gifts = shadowOf(cart).getNextStartedActivity();
@@ -718,7 +704,7 @@ public class DingHuoJobsTest {
         put("/b2b/shopping/cart/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":2,\"planTitle\":\"买二赠二\",\"itemsPage\":{\"number\":1,\"totalPages\":1,"
                 + "\"content\":[{\"specId\":\"g1\",\"itemName\":\"纸杯\",\"unit\":\"包\",\"dealUnitPrice\":1},{\"specId\":\"g2\",\"itemName\":\"毛巾\",\"unit\":\"条\"}]}}}");
         Activity pick = Robolectric.buildActivity(SelectShopCartGiftOrHGListForDinghuoActivity.class, gifts).setup().get();
-        List<String> texts = shown(pick, "毛巾");
+        List<String> texts = ScreenKit.shown(pick, "毛巾");
         assertTrue(texts.toString(), texts.contains("买二赠二"));
         assertTrue(texts.toString(), texts.contains("0/2件"));
         RecyclerView rows = pick.findViewById(R.id.recyclerview);
@@ -742,7 +728,7 @@ public class DingHuoJobsTest {
         line.findViewById(R.id.tv_changePreferential).performClick();
         Intent plans = shadowOf(cart).getNextStartedActivity();
         Activity planList = Robolectric.buildActivity(ShopcartPlanSelectList_dinghuo_Activity.class, plans).setup().get();
-        shown(planList, "满50减5");
+        ScreenKit.shown(planList, "满50减5");
         ScreenKit.tapRow(planList, 1);
         planList.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/updatePromotionPlan"));
@@ -757,7 +743,7 @@ public class DingHuoJobsTest {
                 + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P004\",\"packageType\":0,\"planStatus\":0,\"spTypeName\":\"套装\","
                 + "\"planTitle\":\"早餐套装\",\"buttonCtrl\":{\"displayPackageButton\":1}},\"productSet\":[{\"specId\":\"s5\",\"itemName\":\"牛奶\",\"quantity\":2}]}]}}");
         Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
-        shown(cart, "选择套餐");
+        ScreenKit.shown(cart, "选择套餐");
         ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
         Intent open = shadowOf(cart).getNextStartedActivity();
         assertEquals(SelectShopCartGuDingTaocanListForDinghuoActivity.class.getName(), open.getComponent().getClassName());
@@ -765,7 +751,7 @@ public class DingHuoJobsTest {
                 + "\"itemProducts\":[{\"specId\":\"s5\",\"itemName\":\"牛奶\",\"quantity\":2,\"dealUnitPrice\":4,\"unit\":\"盒\"},"
                 + "{\"specId\":\"s6\",\"itemName\":\"面包\",\"quantity\":1,\"dealUnitPrice\":7,\"unit\":\"个\"}]}}");
         Activity suit = Robolectric.buildActivity(SelectShopCartGuDingTaocanListForDinghuoActivity.class, open).setup().get();
-        List<String> texts = shown(suit, "面包");
+        List<String> texts = ScreenKit.shown(suit, "面包");
         assertTrue(texts.toString(), texts.contains("早餐套装") && texts.contains("¥12.00") && texts.contains("2.0件/套"));
         suit.findViewById(R.id.iv_taocanDel).performClick();
         assertEquals("套装数量不能少于1.", ShadowToast.getTextOfLatestToast());
@@ -785,7 +771,7 @@ public class DingHuoJobsTest {
                 + "\"totalUnitQuantity\":1,\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P004\",\"packageType\":1,\"planStatus\":0,"
                 + "\"buttonCtrl\":{\"displayPackageButton\":1}},\"productSet\":[]}]}}");
         Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
-        shown(cart, "选择套餐");
+        ScreenKit.shown(cart, "选择套餐");
         ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
         Intent open = shadowOf(cart).getNextStartedActivity();
         assertEquals(SelectShopCartZhuHeTaocanListForDinghuoActivity.class.getName(), open.getComponent().getClassName());
@@ -793,14 +779,14 @@ public class DingHuoJobsTest {
                 + "{\"bomId\":\"b1\",\"bomName\":\"饮料组\",\"quantity\":2,\"isControlQty\":1,\"shopCartItemProducts\":[]},{\"bomId\":\"b2\",\"bomName\":\"零食组\",\"quantity\":1,"
                 + "\"isControlQty\":1,\"shopCartItemProducts\":[]}]}}");
         Activity suit = Robolectric.buildActivity(SelectShopCartZhuHeTaocanListForDinghuoActivity.class, open).setup().get();
-        List<String> texts = shown(suit, "零食组");
+        List<String> texts = ScreenKit.shown(suit, "零食组");
         assertTrue(texts.toString(), texts.contains("任选套餐") && texts.contains("¥20.00"));
         ScreenKit.tapRow(suit, 0);
         Intent group = shadowOf(suit).getNextStartedActivityForResult().intent;
         put("/b2b/shopping/cart/item/combinationPackage/bom/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":{\"number\":1,\"totalPages\":1,"
                 + "\"content\":[{\"specId\":\"d1\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\"},{\"specId\":\"d2\",\"itemName\":\"雪碧\",\"unit\":\"罐\",\"itemUnit\":\"罐\"}]}}}");
         Activity pick = Robolectric.buildActivity(SelectShopCartZhuheItemForDinghuoActivity.class, group).setup().get();
-        shown(pick, "雪碧");
+        ScreenKit.shown(pick, "雪碧");
         RecyclerView rows = pick.findViewById(R.id.recyclerview);
         for (int i = 0; i < 2; i++) {
             rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
@@ -810,7 +796,7 @@ public class DingHuoJobsTest {
         assertEquals("超出可选数量.", ShadowToast.getTextOfLatestToast());
         pick.findViewById(R.id.tv_submit).performClick();
         shadowOf(suit).receiveResult(group, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        shown(suit, "可乐");
+        ScreenKit.shown(suit, "可乐");
         suit.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/combinationPackage/selection"));
         JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/combinationPackage/selection"));
@@ -828,14 +814,14 @@ public class DingHuoJobsTest {
                 + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P003\",\"buttonCtrl\":{\"displayAddOnItemButton\":1}},"
                 + "\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"itemQuantity\":2,\"itemUnit\":\"瓶\",\"unit\":\"瓶\"}]}]}}");
         Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
-        shown(cart, "去凑单");
+        ScreenKit.shown(cart, "去凑单");
         ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
         Intent open = shadowOf(cart).getNextStartedActivity();
         put("/b2b/shopping/cart/item/combination/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":{\"number\":1,\"totalPages\":1,\"content\":["
                 + "{\"specId\":\"s2\",\"itemId\":\"m2\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"dealUnitPrice\":3,\"unitGroupId\":\"ug1\"},"
                 + "{\"specId\":\"s3\",\"itemName\":\"雪碧\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"dealUnitPrice\":3}]}}}");
         Activity add = Robolectric.buildActivity(SelectShopCartZhuheItemAddtoForDinghuoActivity.class, open).setup().get();
-        List<String> texts = shown(add, "雪碧");
+        List<String> texts = ScreenKit.shown(add, "雪碧");
         assertTrue(texts.toString(), texts.contains("2件") && texts.contains("¥3.00/罐"));
         RecyclerView rows = add.findViewById(R.id.recyclerview);
         for (int i = 0; i < 2; i++) {
@@ -868,14 +854,14 @@ public class DingHuoJobsTest {
                 + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P007\",\"spType\":\"buyGive\",\"buttonCtrl\":{\"displayGiftButton\":1}},"
                 + "\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2}]}]}}");
         Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
-        shown(cart, "领赠品");
+        ScreenKit.shown(cart, "领赠品");
         ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
         Intent stacked = shadowOf(cart).getNextStartedActivity();
         assertEquals(SelectDiejiaP007P008ForDinghuoActivity.class.getName(), stacked.getComponent().getClassName());
         put("/b2b/shopping/cart/item/plan/child/gift/action/list", "{\"code\":\"200\",\"data\":[{\"planId\":\"pl1\",\"planName\":\"满2件送1件\","
                 + "\"levelIds\":[\"lv1\"],\"displayGiftButton\":1},{\"planId\":\"pl2\",\"planName\":\"满5件送2件\",\"levelIds\":[\"lv2\"]}]}");
         Activity plans = Robolectric.buildActivity(SelectDiejiaP007P008ForDinghuoActivity.class, stacked).setup().get();
-        shown(plans, "满5件送2件");
+        ScreenKit.shown(plans, "满5件送2件");
         RecyclerView rows = plans.findViewById(R.id.recyclerview);
         assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_qingdan_goPromotion).getVisibility());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_qingdan_goPromotion).performClick();
@@ -884,7 +870,7 @@ public class DingHuoJobsTest {
         put("/b2b/shopping/cart/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":1,\"planTitle\":\"满2件送1件\",\"itemsPage\":{\"number\":1,\"totalPages\":1,"
                 + "\"content\":[{\"specId\":\"g1\",\"itemName\":\"纸杯\",\"unit\":\"包\"}]}}}");
         Activity pick = Robolectric.buildActivity(SelectShopCartGiftOrHGListForDinghuoActivity.class, gifts).setup().get();
-        shown(pick, "纸杯");
+        ScreenKit.shown(pick, "纸杯");
         assertEquals("lv1", new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftList")).getString("levelId"));
         ((RecyclerView) pick.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
         pick.findViewById(R.id.tv_submit).performClick();
@@ -901,13 +887,13 @@ public class DingHuoJobsTest {
                 + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P001\",\"spType\":\"buyGive\",\"isGiftEachLevel\":1,\"planTitle\":\"阶梯赠\","
                 + "\"buttonCtrl\":{\"displayGiftButton\":1}},\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2}]}]}}");
         Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
-        shown(cart, "领赠品");
+        ScreenKit.shown(cart, "领赠品");
         ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
         Intent tiers = shadowOf(cart).getNextStartedActivity();
         put("/b2b/shopping/cart/item/gift/bom/action/list", "{\"code\":\"200\",\"data\":[{\"isGiftList\":1,\"bomName\":\"第一档赠品\",\"quantity\":2,"
                 + "\"levelId\":\"lv1\",\"shopCartItemProducts\":[]}]}");
         Activity levels = Robolectric.buildActivity(SelectShopCartGiftOrHGListForDinghuoActivity.class, tiers).setup().get();
-        List<String> texts = shown(levels, "第一档赠品");
+        List<String> texts = ScreenKit.shown(levels, "第一档赠品");
         assertTrue(texts.toString(), texts.contains("[任选2件]") && texts.contains("阶梯赠"));
         ((RecyclerView) levels.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_qingdan_goPromotion).performClick();
         Intent open = shadowOf(levels).getNextStartedActivity();
@@ -915,7 +901,7 @@ public class DingHuoJobsTest {
         put("/b2b/shopping/cart/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":2,\"itemsPage\":{\"number\":1,\"totalPages\":1,"
                 + "\"content\":[{\"specId\":\"g1\",\"itemName\":\"纸杯\",\"unit\":\"包\"},{\"specId\":\"g2\",\"itemName\":\"毛巾\",\"unit\":\"条\"}]}}}");
         Activity pick = Robolectric.buildActivity(SelectShopCartQingdanGiftListForDinghuoActivity.class, open).setup().get();
-        shown(pick, "毛巾");
+        ScreenKit.shown(pick, "毛巾");
         assertEquals("lv1", new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftList")).getString("levelId"));
         ((RecyclerView) pick.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add).performClick();
         pick.findViewById(R.id.tv_submit).performClick();

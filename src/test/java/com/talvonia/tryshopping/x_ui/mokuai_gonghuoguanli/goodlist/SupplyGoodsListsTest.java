@@ -56,11 +56,6 @@ public class SupplyGoodsListsTest {
         backend.stop();
     }
 
-    private static List<String> shown(Activity activity, String text) throws InterruptedException {
-        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains(text));
-        return ScreenKit.texts(activity);
-    }
-
     @Test
     public void showsTheOrderingGoodsAndAddsOneToTheCart() throws Exception {
         StartRunner.put(folder.getRoot(), "/talvonia-config/config/productDecoration/get", "{\"code\":\"200\",\"data\":[]}");
@@ -89,7 +84,7 @@ public class SupplyGoodsListsTest {
         StartRunner.put(folder.getRoot(), "/core/app/product/detail", "{\"code\":\"200\",\"mitemData\":{\"specList\":[{\"itemKey\":\"k1\",\"newShopCartQty\":4,"
                 + "\"newShopCartItemUnit\":\"瓶\",\"availableQty\":50,\"availableUnits\":[{\"unitName\":\"瓶\",\"unitRate\":1},{\"unitName\":\"箱\",\"unitRate\":12}]}]}}");
         Activity add = Robolectric.buildActivity(AddGoodsItemRightListViewItem_dinghuo_0_Activity.class, open).setup().get();
-        texts = shown(add, "50");
+        texts = ScreenKit.shown(add, "50");
         assertTrue(texts.toString(), texts.contains("4.00瓶"));
         EditText count = add.findViewById(R.id.et_count);
         count.setText("");
@@ -117,7 +112,7 @@ public class SupplyGoodsListsTest {
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.et_search)).setText("T");
         search.findViewById(R.id.iv_search).performClick();
-        List<String> texts = shown(search, "袜子");
+        List<String> texts = ScreenKit.shown(search, "袜子");
         assertTrue(texts.toString(), texts.contains("¥30.0 ~ 40.0"));
         assertEquals("T", new JSONObject(backend.bodies.get("/product-front/product/itemSearch/search")).getString("sword"));
         ScreenKit.tapRow(search, 0);
@@ -130,7 +125,7 @@ public class SupplyGoodsListsTest {
                 + "\"minUnit\":{\"unitName\":\"件\",\"unitRate\":1}}]},{\"colourId\":\"c2\",\"colourName\":\"蓝色\",\"itemSize\":[]}],"
                 + "\"specList\":[{\"specId\":\"sp1\",\"availableUnits\":[{\"unitName\":\"件\",\"unitRate\":1}]},{\"specId\":\"sp2\",\"availableUnits\":[{\"unitName\":\"件\",\"unitRate\":1}]}]}}");
         Activity specs = Robolectric.buildActivity(AddGoodsItemRightListViewItem_dingHuo_1_Activity.class, open).setup().get();
-        texts = shown(specs, "红色");
+        texts = ScreenKit.shown(specs, "红色");
         assertTrue(texts.toString(), texts.contains("蓝色"));
         assertTrue(texts.toString(), texts.contains("L"));
         specs.findViewById(R.id.tv_ok).performClick();
@@ -154,13 +149,13 @@ public class SupplyGoodsListsTest {
         StartRunner.put(folder.getRoot(), "/core/app/product/detail", "{\"code\":\"200\",\"mitemData\":{\"specList\":[{\"itemKey\":\"k1\",\"availableQty\":50}]}}");
         Activity add = Robolectric.buildActivity(AddGoodsItemRightListViewItem_dinghuo_0_Activity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")
                 .putExtra("1", "{\"itemId\":\"m1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"b2bDealPrice\":2.5,\"unit\":\"瓶\"}")).setup().get();
-        shown(add, "50");
+        ScreenKit.shown(add, "50");
         add.findViewById(R.id.ll_goodAttrs).performClick();
         Intent attrs = shadowOf(add).getNextStartedActivityForResult().intent;
         StartRunner.put(folder.getRoot(), "/config/v1/attr/item/action/listV3", "{\"ResultInt\":0,\"data\":[{\"code\":\"c1\",\"alias\":\"刻字\",\"valueType\":0,"
                 + "\"isRequired\":1},{\"code\":\"c2\",\"alias\":\"包装\",\"valueType\":3,\"industryAttrId\":\"ia2\"}]}");
         Activity attrList = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.DingHuoGoodAttrActivity.class, attrs).setup().get();
-        shown(attrList, "包装");
+        ScreenKit.shown(attrList, "包装");
         assertTrue(backend.bodies.get("/config/v1/attr/item/action/listV3").contains("s1"));
         ScreenKit.tapRow(attrList, 0);
         Intent remark = shadowOf(attrList).getNextStartedActivityForResult().intent;
@@ -170,12 +165,12 @@ public class SupplyGoodsListsTest {
         StartRunner.put(folder.getRoot(), "/config/search/content", "{\"ResultInt\":0,\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
                 + "{\"objItemCode\":\"B1\",\"objItemName\":\"礼盒\"},{\"objItemCode\":\"B2\",\"objItemName\":\"纸箱\"}]}}");
         Activity objectList = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.CustomObjectListActivity.class, objects).setup().get();
-        List<String> texts = shown(objectList, "[B2]纸箱");
+        List<String> texts = ScreenKit.shown(objectList, "[B2]纸箱");
         assertTrue(texts.toString(), texts.contains("选择包装"));
         assertTrue(backend.bodies.get("/config/search/content").contains("ia2"));
         ScreenKit.tapRow(objectList, 1);
         shadowOf(attrList).receiveResult(objects, shadowOf(objectList).getResultCode(), shadowOf(objectList).getResultIntent());
-        texts = shown(attrList, "纸箱");
+        texts = ScreenKit.shown(attrList, "纸箱");
         assertTrue(texts.toString(), texts.contains("生日快乐"));
         attrList.findViewById(R.id.tv_submit).performClick();
         shadowOf(add).receiveResult(attrs, shadowOf(attrList).getResultCode(), shadowOf(attrList).getResultIntent());
@@ -208,13 +203,13 @@ public class SupplyGoodsListsTest {
                 + "\"specPrice\":5},{\"colourName\":\"蓝\",\"specId\":\"c2\",\"specPrice\":6}]}}");
         Activity specs = Robolectric.buildActivity(AddGoodsItemRightListViewItem_jiageqingdan_1_Activity.class, new Intent().putExtra("0", tag)
                 .putExtra("1", "{\"itemId\":\"m2\",\"itemName\":\"T恤\",\"specType\":1,\"minPrice\":5,\"maxPrice\":6,\"unit\":\"件\"}")).setup().get();
-        texts = shown(specs, "蓝");
+        texts = ScreenKit.shown(specs, "蓝");
         assertTrue(texts.toString(), texts.contains("6.0") && texts.contains("¥5.0~6.0"));
         View row = ScreenKit.listView(specs.getWindow().getDecorView()).getChildAt(1);
         row.findViewById(R.id.tv_caigouPrice).performClick();
         Intent change = shadowOf(specs).getNextStartedActivityForResult().intent;
         shadowOf(specs).receiveResult(change, Activity.RESULT_OK, new Intent().putExtra("0", 7.0));
-        shown(specs, "7.0");
+        ScreenKit.shown(specs, "7.0");
         specs.findViewById(R.id.tv_ok).performClick();
 
         List<com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2> chosen =
@@ -235,7 +230,7 @@ public class SupplyGoodsListsTest {
                 + "{\"sizeName\":\"L\",\"specId\":\"sp2\",\"specPrice\":32,\"minUnit\":{\"unitName\":\"件\",\"unitRate\":1}}]}]}}");
         Activity specs = Robolectric.buildActivity(AddGoodsItemRightListViewItem_baojia_1_Activity.class, new Intent().putExtra("0", tag)
                 .putExtra("1", "{\"itemId\":\"m3\",\"specId\":\"m3\",\"itemName\":\"T恤\",\"specType\":1,\"unit\":\"件\"}")).setup().get();
-        List<String> texts = shown(specs, "红色");
+        List<String> texts = ScreenKit.shown(specs, "红色");
         assertTrue(texts.toString(), texts.contains("L") && texts.contains("退货须保留吊牌"));
         specs.findViewById(R.id.iv_jia).performClick();
         specs.findViewById(R.id.iv_jia).performClick();

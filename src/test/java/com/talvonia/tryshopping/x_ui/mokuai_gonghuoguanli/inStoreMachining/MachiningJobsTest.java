@@ -58,11 +58,6 @@ public class MachiningJobsTest {
         StartRunner.put(folder.getRoot(), path, json);
     }
 
-    private static List<String> shown(Activity activity, String text) throws InterruptedException {
-        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains(text));
-        return ScreenKit.texts(activity);
-    }
-
     @Test
     public void addsAnOrderOfAGoodsWithItsMaterials() throws Exception {
         put("/product/inStoreMachining/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"totalCount\":2,\"content\":["
@@ -74,7 +69,7 @@ public class MachiningJobsTest {
         put("/b2b/billmaterials/detail", "{\"code\":\"200\",\"materials\":{\"itemPages\":{\"DataLine\":[{\"itemId\":\"r1\",\"specId\":\"rs1\",\"itemName\":\"橙子\","
                 + "\"specType\":0,\"num\":3,\"unitName\":\"个\"},{\"itemId\":\"r2\",\"specId\":\"rs2\",\"itemName\":\"糖\",\"specType\":0,\"num\":1,\"unitName\":\"勺\"}]}}}");
         Activity list = Robolectric.buildActivity(InStoreMachiningListActivity.class, new Intent()).setup().get();
-        List<String> texts = shown(list, "JG002");
+        List<String> texts = ScreenKit.shown(list, "JG002");
         assertTrue(texts.toString(), texts.contains("一线"));
         ScreenKit.tapRow(list, 0);
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -85,7 +80,7 @@ public class MachiningJobsTest {
         assertEquals(AddInStoreMachiningActivity.class.getName(), add.getComponent().getClassName());
 
         Activity adding = Robolectric.buildActivity(AddInStoreMachiningActivity.class, add).setup().get();
-        texts = shown(adding, "二线");
+        texts = ScreenKit.shown(adding, "二线");
         assertTrue(texts.toString(), texts.contains("tester"));
         View submit = adding.findViewById(R.id.tv_submit);
         submit.performClick();
@@ -94,7 +89,7 @@ public class MachiningJobsTest {
         adding.findViewById(R.id.layout_goodName).performClick();
         Intent pickGoods = shadowOf(adding).getNextStartedActivity();
         Activity goods = Robolectric.buildActivity(MachiningGoodsActivity.class, pickGoods).setup().get();
-        shown(goods, "奶茶");
+        ScreenKit.shown(goods, "奶茶");
         ScreenKit.tapRow(goods, 0);
         shadowOf(adding).receiveResult(pickGoods, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         ScreenKit.idleUntil(() -> App.apii.getUserSelectRecordList_GHGL2("TAG_Add_In_Store_Machining") != null);
@@ -103,13 +98,13 @@ public class MachiningJobsTest {
         Intent picked = shadowOf(adding).getNextStartedActivity();
         assertEquals(UserSelectRecordList_inStoreMachiningActivity.class.getName(), picked.getComponent().getClassName());
         Activity pickedList = Robolectric.buildActivity(UserSelectRecordList_inStoreMachiningActivity.class, picked).setup().get();
-        texts = shown(pickedList, "糖 [null]");
+        texts = ScreenKit.shown(pickedList, "糖 [null]");
         assertTrue(texts.toString(), texts.contains("橙子 [null]"));
 
         adding.findViewById(R.id.tv_productionLine).performClick();
         Intent lines = shadowOf(adding).getNextStartedActivity();
         Activity lineList = Robolectric.buildActivity(ProductLinesListActivity.class, lines).setup().get();
-        shown(lineList, "一线");
+        ScreenKit.shown(lineList, "一线");
         ScreenKit.tapRow(lineList, 0);
         shadowOf(adding).receiveResult(lines, shadowOf(lineList).getResultCode(), shadowOf(lineList).getResultIntent());
         submit.performClick();
@@ -133,7 +128,7 @@ public class MachiningJobsTest {
                 + "{\"id\":\"d1\",\"itemName\":\"橙子\",\"unit\":\"个\",\"quantity\":30,\"treatMaterialsQuantity\":30},"
                 + "{\"id\":\"d2\",\"itemName\":\"糖\",\"unit\":\"勺\",\"quantity\":10,\"treatMaterialsQuantity\":0}]}}");
         Activity detail = Robolectric.buildActivity(InStoreMachiningDetailActivity.class, new Intent().putExtra("0", "M1")).setup().get();
-        List<String> texts = shown(detail, "JG001");
+        List<String> texts = ScreenKit.shown(detail, "JG001");
         assertTrue(texts.toString(), texts.contains("发料中"));
         assertTrue(texts.toString(), texts.contains("一线"));
         detail.findViewById(R.id.x_titlebar_right_iv).performClick();

@@ -55,11 +55,6 @@ public class FeedbackJobsTest {
         StartRunner.put(folder.getRoot(), path, json);
     }
 
-    private static List<String> shown(Activity activity, String text) throws InterruptedException {
-        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains(text));
-        return ScreenKit.texts(activity);
-    }
-
     @Test
     public void showsAFeedbackWithItsHandlingResult() throws Exception {
         put("/config/feedbacks/list/MYSQL", "{\"code\":\"200\",\"data\":{\"pageNo\":1,\"totalPage\":1,\"total\":2,\"content\":["
@@ -69,14 +64,14 @@ public class FeedbackJobsTest {
                 + "\"feedbackType\":\"质量\",\"feedbackInfo\":\"瓶盖漏水\",\"feedbackPhone\":\"138\",\"result\":\"已补发\","
                 + "\"handleTips\":[{\"handleTip\":\"已受理\",\"handleTime\":\"2024-09-01\"},{\"handleTip\":\"已处理\",\"handleTime\":\"2024-09-02\"}]}}");
         Activity list = Robolectric.buildActivity(OpinionFeedbackListActivity.class, new Intent()).setup().get();
-        List<String> texts = shown(list, "FK002");
+        List<String> texts = ScreenKit.shown(list, "FK002");
         assertTrue(texts.toString(), texts.contains("已处理"));
         assertTrue(texts.toString(), texts.contains("物流"));
         ScreenKit.tapRow(list, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(OpinionFeedbackDetailActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(OpinionFeedbackDetailActivity.class, open).setup().get();
-        texts = shown(detail, "瓶盖漏水");
+        texts = ScreenKit.shown(detail, "瓶盖漏水");
         assertTrue(texts.toString(), texts.contains("已受理"));
         assertEquals("f1", new JSONObject(backend.bodies.get("/config/feedbacks/details")).getString("id"));
         RecyclerView progress = detail.findViewById(R.id.rv_progress);
@@ -92,14 +87,14 @@ public class FeedbackJobsTest {
         put("/config/feedbacktype/list", "{\"code\":\"200\",\"data\":{\"content\":[{\"typeCode\":\"ZL\",\"feedbackType\":\"质量\",\"isDefault\":true},"
                 + "{\"typeCode\":\"WL\",\"feedbackType\":\"物流\"}]}}");
         Activity add = Robolectric.buildActivity(AddOpinionFeedbackActivity.class, new Intent()).setup().get();
-        shown(add, "质量");
+        ScreenKit.shown(add, "质量");
         View submit = add.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
         submit.performClick();
         assertEquals("请选择反馈内容", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.tv_feedbackType).performClick();
         Intent types = shadowOf(add).getNextStartedActivity();
         Activity typeList = Robolectric.buildActivity(FeedbackTypeListActivity.class, types).setup().get();
-        shown(typeList, "物流");
+        ScreenKit.shown(typeList, "物流");
         ScreenKit.tapRow(typeList, 1);
         shadowOf(add).receiveResult(types, shadowOf(typeList).getResultCode(), shadowOf(typeList).getResultIntent());
         ((EditText) add.findViewById(R.id.et_itemName)).setText("矿泉水");

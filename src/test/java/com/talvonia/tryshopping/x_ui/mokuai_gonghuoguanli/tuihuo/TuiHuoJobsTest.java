@@ -69,11 +69,6 @@ public class TuiHuoJobsTest {
         StartRunner.put(folder.getRoot(), path, json);
     }
 
-    private static List<String> shown(Activity activity, String text) throws InterruptedException {
-        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains(text));
-        return ScreenKit.texts(activity);
-    }
-
     @Test
     public void submitsANewReturnOfPickedGoods() throws Exception {
         put("/b2b/refund/type/refundTypeList", "{\"code\":\"200\",\"data\":{\"isOpen\":1,\"list\":[{\"code\":\"Q\",\"codeId\":\"c1\",\"content\":\"质量问题\"},"
@@ -84,7 +79,7 @@ public class TuiHuoJobsTest {
                 + "{\"itemId\":\"m1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"b2bDealPrice\":2.5,\"unit\":\"瓶\"},"
                 + "{\"itemId\":\"m2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"specType\":0,\"b2bDealPrice\":3,\"unit\":\"罐\"}]}}}");
         Activity submit = Robolectric.buildActivity(SubmitTuiHuoOrderActivity.class, new Intent().putExtra("0", TAG)).setup().get();
-        List<String> texts = shown(submit, "发错货");
+        List<String> texts = ScreenKit.shown(submit, "发错货");
         assertTrue(texts.toString(), texts.contains("tester"));
         submit.findViewById(R.id.tv_submit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -96,13 +91,13 @@ public class TuiHuoJobsTest {
         submit.findViewById(R.id.layout_reason).performClick();
         Intent reasons = shadowOf(submit).getNextStartedActivity();
         Activity reasonList = Robolectric.buildActivity(ReasonListActivity.class, reasons).setup().get();
-        shown(reasonList, "包装破损");
+        ScreenKit.shown(reasonList, "包装破损");
         ScreenKit.tapRow(reasonList, 1);
         shadowOf(submit).receiveResult(reasons, shadowOf(reasonList).getResultCode(), shadowOf(reasonList).getResultIntent());
         submit.findViewById(R.id.layout_leixing).performClick();
         Intent types = shadowOf(submit).getNextStartedActivity();
         Activity typeList = Robolectric.buildActivity(RefundTypeListActivity.class, types).setup().get();
-        shown(typeList, "质量问题");
+        ScreenKit.shown(typeList, "质量问题");
         ScreenKit.tapRow(typeList, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,7 +108,7 @@ public class TuiHuoJobsTest {
         Intent pick = shadowOf(submit).getNextStartedActivity();
         assertEquals(GoodsLists_DingHuoTuiHuoActivity.class.getName(), pick.getComponent().getClassName());
         Activity goods = Robolectric.buildActivity(GoodsLists_DingHuoTuiHuoActivity.class, pick).setup().get();
-        shown(goods, "可乐");
+        ScreenKit.shown(goods, "可乐");
         ScreenKit.tapRow(goods, 0);
         ScreenKit.tapRow(goods, 0);
         ScreenKit.tapRow(goods, 1);
@@ -123,13 +118,13 @@ public class TuiHuoJobsTest {
         Intent picked = shadowOf(goods).getNextStartedActivity();
         assertEquals(UserSelectRecordList_TuiHuoBaojiaActivity.class.getName(), picked.getComponent().getClassName());
         Activity pickedList = Robolectric.buildActivity(UserSelectRecordList_TuiHuoBaojiaActivity.class, picked).setup().get();
-        texts = shown(pickedList, "可乐");
+        texts = ScreenKit.shown(pickedList, "可乐");
         assertTrue(texts.toString(), texts.contains("矿泉水"));
         pickedList.findViewById(R.id.tv_submit).performClick();
         assertEquals(SubmitTuiHuoOrderActivity.class.getName(), shadowOf(pickedList).getNextStartedActivity().getComponent().getClassName());
 
         goods.onBackPressed();
-        texts = shown(submit, "可乐");
+        texts = ScreenKit.shown(submit, "可乐");
         assertTrue(texts.toString(), texts.contains("矿泉水"));
         assertTrue(texts.toString(), texts.contains("¥ 8.00"));
         ((EditText) submit.findViewById(R.id.et_remark)).setText("过期");
@@ -181,7 +176,7 @@ public class TuiHuoJobsTest {
                 + "\"items\":[{\"orderItemId\":\"ri1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"itemUnit\":\"瓶\",\"quantity\":3,\"itemQuantity\":3},"
                 + "{\"orderItemId\":\"ri2\",\"itemName\":\"可乐\",\"unit\":\"罐\",\"itemUnit\":\"罐\",\"quantity\":2,\"itemQuantity\":2}]}}");
         Activity detail = Robolectric.buildActivity(TuiHuoOrderDetailActivity.class, new Intent().putExtra("0", "R1")).setup().get();
-        List<String> texts = shown(detail, "确认退货");
+        List<String> texts = ScreenKit.shown(detail, "确认退货");
         assertTrue(texts.toString(), texts.contains("TH001"));
         assertTrue(texts.toString(), texts.contains("质量问题"));
         assertTrue(texts.toString(), texts.contains("矿泉水"));
@@ -190,7 +185,7 @@ public class TuiHuoJobsTest {
         Intent confirm = shadowOf(detail).getNextStartedActivity();
         assertEquals(TuiHuoOrderUniqueCodeGoodsActivity.class.getName(), confirm.getComponent().getClassName());
         Activity goods = Robolectric.buildActivity(TuiHuoOrderUniqueCodeGoodsActivity.class, confirm).setup().get();
-        texts = shown(goods, "可乐");
+        texts = ScreenKit.shown(goods, "可乐");
         assertTrue(texts.toString(), texts.contains("矿泉水"));
         ListView lines = goods.findViewById(R.id.listView);
         lines.getChildAt(1).findViewById(R.id.iv_del).performClick();

@@ -74,16 +74,11 @@ public class FundsJobsTest {
         StartRunner.put(folder.getRoot(), path, json);
     }
 
-    private static List<String> shown(Activity activity, String text) throws InterruptedException {
-        ScreenKit.idleUntil(() -> ScreenKit.texts(activity).contains(text));
-        return ScreenKit.texts(activity);
-    }
-
     @Test
     public void showsTheRightsAndTheCouponsWithTheirTitles() throws Exception {
         put("/b2b/count/couponList", "{\"code\":\"200\",\"data\":{\"unUseCount\":\"2\",\"usedCount\":\"1\",\"invalidCount\":\"0\"}}");
         Activity rights = Robolectric.buildActivity(QuanYiGuanLiActivity.class, new Intent()).setup().get();
-        shown(rights, "( 2张可用 )");
+        ScreenKit.shown(rights, "( 2张可用 )");
         rights.findViewById(R.id.layout1).performClick();
         assertEquals(ZiJinGuanLiListActivity.class.getName(), shadowOf(rights).getNextStartedActivity().getComponent().getClassName());
         rights.findViewById(R.id.layout3).performClick();
@@ -97,7 +92,7 @@ public class FundsJobsTest {
                 + "{\"title\":\"满100减10\",\"couponType\":0,\"price\":10,\"useScene\":0,\"useLimitString\":\"消费金额满100可用\",\"activeDate\":\"2024-12-31\"},"
                 + "{\"title\":\"饮料九折\",\"couponType\":1,\"discount\":9,\"useScene\":1,\"useLimitString\":\"无门槛\",\"activeDate\":\"2024-11-30\"}]}}}");
         Activity list = Robolectric.buildActivity(DingHuoCouponActivity.class, coupons).setup().get();
-        List<String> texts = shown(list, "商品券饮料九折");
+        List<String> texts = ScreenKit.shown(list, "商品券饮料九折");
         assertTrue(texts.toString(), texts.contains("全场券满100减10"));
         assertTrue(texts.toString(), texts.contains("商品券饮料九折"));
         assertTrue(texts.toString(), texts.contains("9折"));
@@ -119,7 +114,7 @@ public class FundsJobsTest {
         withdraw.findViewById(R.id.tv_bankCard).performClick();
         Intent pick = shadowOf(withdraw).getNextStartedActivity();
         Activity cards = Robolectric.buildActivity(WithdrawBankCardListActivity.class, pick).setup().get();
-        List<String> texts = shown(cards, "农业银行");
+        List<String> texts = ScreenKit.shown(cards, "农业银行");
         assertTrue(texts.toString(), texts.contains("****  ****  ****  4444"));
         androidx.recyclerview.widget.RecyclerView rows = cards.findViewById(R.id.recyclerview);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select).performClick();
@@ -173,7 +168,7 @@ public class FundsJobsTest {
                 + "{\"id\":\"w1\",\"withdrawBalance\":500,\"withdrawApplyStateStr\":\"审核中\",\"withdrawBankName\":\"农业银行\",\"withdrawApplyTime\":\"2024-09-01\"},"
                 + "{\"id\":\"w2\",\"withdrawBalance\":700,\"withdrawApplyStateStr\":\"已到账\",\"withdrawBankName\":\"工商银行\",\"withdrawApplyTime\":\"2024-08-01\"}]}}}");
         Activity detail = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.zijinguanli.withdraw.WithdrawDetailActivity.class, new Intent()).setup().get();
-        List<String> texts = shown(detail, "已到账");
+        List<String> texts = ScreenKit.shown(detail, "已到账");
         assertTrue(texts.toString(), texts.contains("1200"));
         assertTrue(texts.toString(), texts.contains("审核中"));
         androidx.recyclerview.widget.RecyclerView rows = detail.findViewById(R.id.recyclerview);
@@ -282,7 +277,7 @@ public class FundsJobsTest {
                 + "{\"id\":\"f2\",\"rechargeAmount\":1000}],\"customRechargeInfo\":{\"b2bAccountRechargeAmountRangeEnable\":\"1\","
                 + "\"b2bAccountRechargeAmountRangeStart\":\"100\",\"b2bAccountRechargeAmountRangeEnd\":\"5000\"}}}");
         Activity recharge = Robolectric.buildActivity(AccountRechargeActivity.class, new Intent().putExtra("0", "A1").putExtra("1", "账户金额").putExtra("2", 300.0)).setup().get();
-        List<String> texts = shown(recharge, "1000");
+        List<String> texts = ScreenKit.shown(recharge, "1000");
         assertTrue(texts.toString(), texts.contains("500"));
         View submit = recharge.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
         submit.performClick();
@@ -302,7 +297,7 @@ public class FundsJobsTest {
                 + "{\"payType\":\"UnderLinePay\",\"payTypeName\":\"线下打款\"}]}}");
         put("/b2b/billmoney/checkTodayBillMoney", "{\"code\":\"200\",\"data\":{\"isPaySameMoneyToday\":0}}");
         Activity payTypes = Robolectric.buildActivity(ChongZhi_for_ZJGLActivity.class, pay).setup().get();
-        texts = shown(payTypes, "线下打款");
+        texts = ScreenKit.shown(payTypes, "线下打款");
         assertTrue(texts.toString(), texts.contains("微信支付"));
         ScreenKit.tapRow(payTypes, 1);
         ScreenKit.idleUntil(() -> shadowOf(payTypes).peekNextStartedActivity() != null);
@@ -313,12 +308,12 @@ public class FundsJobsTest {
         put("/core/app/b2b/billmoney/bankAccounts", "{\"ResultInt\":0,\"DataLine\":[{\"receivableAccount\":\"对公账户\",\"bankName\":\"建设银行\",\"bankAccount\":\"6217001\",\"isDefault\":1},"
                 + "{\"receivableAccount\":\"备用账户\",\"bankName\":\"招商银行\",\"bankAccount\":\"6225002\"}]}");
         Activity transfer = Robolectric.buildActivity(UnderLinePayChongZhiSettingActivity.class, offline).setup().get();
-        texts = shown(transfer, "建设银行");
+        texts = ScreenKit.shown(transfer, "建设银行");
         assertTrue(texts.toString(), texts.contains("对公账户"));
         transfer.findViewById(R.id.tv_shouKuanZhangHao).performClick();
         Intent accounts = shadowOf(transfer).getNextStartedActivity();
         Activity accountList = Robolectric.buildActivity(ShouKuanZhangHaoListActivity.class, accounts).setup().get();
-        shown(accountList, "招商银行");
+        ScreenKit.shown(accountList, "招商银行");
         ScreenKit.tapRow(accountList, 1);
         shadowOf(transfer).receiveResult(accounts, shadowOf(accountList).getResultCode(), shadowOf(accountList).getResultIntent());
         texts = ScreenKit.texts(transfer);
@@ -377,7 +372,7 @@ public class FundsJobsTest {
         put("/core/app/b2b/billmoney/detail", "{\"ResultInt\":0,\"attachments\":[],\"DataLine\":{\"fid\":\"DK1\",\"orderNo\":\"DK0001\",\"status\":\"NA\","
                 + "\"statusName\":\"待审核\",\"payStatus\":\"NP\",\"payTypeCode\":\"WxPay\",\"typeName\":\"充值\",\"money\":1000}}");
         Activity list = Robolectric.buildActivity(DaKuanOrderListActivity.class, new Intent()).setup().get();
-        List<String> texts = shown(list, "DK0002");
+        List<String> texts = ScreenKit.shown(list, "DK0002");
         assertTrue(texts.toString(), texts.contains("1,000.00"));
         ScreenKit.tapRow(list, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -385,7 +380,7 @@ public class FundsJobsTest {
         assertEquals("DK1", open.getStringExtra("0"));
 
         Activity detail = Robolectric.buildActivity(DaKuanOrderDetailActivity.class, open).setup().get();
-        texts = shown(detail, "DK0001");
+        texts = ScreenKit.shown(detail, "DK0001");
         assertTrue(texts.toString(), texts.contains("待审核"));
         assertTrue(texts.toString(), texts.contains("充值"));
         tapMenu(detail, 1);
@@ -394,7 +389,7 @@ public class FundsJobsTest {
         put("/core/app/b2b/pay/v2/getPayType", "{\"code\":\"200\",\"data\":{\"payTypes\":[{\"payType\":\"WxPay\",\"payTypeName\":\"微信支付\"},"
                 + "{\"payType\":\"UnderLinePay\",\"payTypeName\":\"线下打款\"}]}}");
         Activity payTypes = Robolectric.buildActivity(ReChongZhi_for_ZJGLActivity.class, pay).setup().get();
-        texts = shown(payTypes, "线下打款");
+        texts = ScreenKit.shown(payTypes, "线下打款");
         assertTrue(texts.toString(), texts.contains("微信支付"));
         ScreenKit.tapRow(payTypes, 1);
         Intent offline = shadowOf(payTypes).getNextStartedActivity();
@@ -418,13 +413,13 @@ public class FundsJobsTest {
                 + "{\"transId\":\"t1\",\"accountName\":\"账户金额\",\"sourceCode\":\"DH0001\",\"transAmount\":-95},"
                 + "{\"transId\":\"t2\",\"accountName\":\"账户金额\",\"sourceCode\":\"DK0001\",\"transAmount\":1000}]}}");
         Activity list = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.zijinguanli.monthlyBill.MonthlyBillListActivity.class, new Intent()).setup().get();
-        List<String> texts = shown(list, "YJ202407");
+        List<String> texts = ScreenKit.shown(list, "YJ202407");
         assertTrue(texts.toString(), texts.contains("待确认"));
         ScreenKit.tapRow(list, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("mb1", open.getStringExtra("0"));
         Activity detail = Robolectric.buildActivity(com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.zijinguanli.monthlyBill.MonthlyBillDetailActivity.class, open).setup().get();
-        texts = shown(detail, "DH0001");
+        texts = ScreenKit.shown(detail, "DH0001");
         assertTrue(texts.toString(), texts.contains("确认账单"));
         assertTrue(texts.toString(), texts.contains("-95"));
         detail.findViewById(R.id.tv_pop1).performClick();
@@ -440,7 +435,7 @@ public class FundsJobsTest {
                 + "\"statusName\":\"待审核\",\"payStatus\":\"NP\",\"payTypeCode\":\"UnderLinePay\",\"typeName\":\"充值\",\"money\":500,\"receivableAccount\":\"总部账户\","
                 + "\"bankName\":\"招商银行\",\"bankAccount\":\"6225002\",\"payDate\":\"2024-09-01\",\"remark\":\"九月\"}}");
         Activity detail = Robolectric.buildActivity(DaKuanOrderDetailActivity.class, new Intent().putExtra("0", "DK3")).setup().get();
-        shown(detail, "DK0003");
+        ScreenKit.shown(detail, "DK0003");
         tapMenu(detail, 1);
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals("编辑", edit.getStringExtra("0"));
