@@ -48,7 +48,7 @@ public class LanguagesActivityTest {
 
         LanguagesActivity languages = Robolectric.buildActivity(LanguagesActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = find(languages.getWindow().getDecorView());
+        RecyclerView list = com.talvonia.tryshopping.ScreenKit.recycler(languages.getWindow().getDecorView());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(2, list.getChildCount());
@@ -72,21 +72,5 @@ public class LanguagesActivityTest {
         assertEquals("English", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.s_languages)[1]);
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("English", ((TextView) again.findViewById(R.id.tv_language)).getText().toString());
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = find(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
