@@ -295,7 +295,7 @@ public class RukuChukuTest {
                 + "\"childrens\":[{\"id\":\"d21\",\"name\":\"面点组\",\"depth\":2}]}]}]}");
         pickGoods("TAG_Add_New_Need");
         Activity screen = Robolectric.buildActivity(NewRukuChukuYaohuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_Need")).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("常规要货") && backend.requests.contains("POST /config/needSet/list"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("常规要货") && screen.findViewById(R.id.tv_bumen_bixu).getVisibility() == android.view.View.VISIBLE);
         screen.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择部门后再提交.", ShadowToast.getTextOfLatestToast());
 
