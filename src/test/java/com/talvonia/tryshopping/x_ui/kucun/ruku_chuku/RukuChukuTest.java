@@ -340,8 +340,17 @@ public class RukuChukuTest {
         assertEquals("数量不能大于修改前数量.", ShadowToast.getTextOfLatestToast());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del_spec).performClick();
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del_spec).performClick();
+        StartRunner.put(folder.getRoot(), "/core/app/Business/WhsOut/Detail", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
+                + "\"whsOut\":{\"whsOutId\":\"out-1\",\"whsOutNo\":\"CK0001\",\"whsOutStatusName\":\"已受理\"},\"whsOutItem\":["
+                + "{\"itemId\":\"i1\",\"specId\":\"s1\",\"whsOutItemId\":\"oi1\",\"itemName\":\"矿泉水\",\"itemQuantity\":3,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"}]}");
         edit.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(edit::isFinishing);
+        // the detail, told by the edit's broadcast, loads the order again
+        ScreenKit.idleUntil(() -> {
+            ScreenKit.layOut(detail);
+            return ScreenKit.texts(detail).contains("数量 3瓶");
+        });
+        assertTrue(ScreenKit.texts(detail).toString(), ScreenKit.texts(detail).contains("数量 3瓶"));
         JSONObject sent = new JSONObject(backend.bodies.get("/warehouse/dwhsOut/accepted/update"));
         assertEquals("out-1", sent.getString("whsOutId"));
         assertEquals("oi1", sent.getJSONArray("outboundOrderItems").getJSONObject(0).getString("orderItemId"));
