@@ -48,9 +48,7 @@ public class LanguagesActivityTest {
 
         LanguagesActivity languages = Robolectric.buildActivity(LanguagesActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = com.talvonia.tryshopping.ScreenKit.recycler(languages.getWindow().getDecorView());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        RecyclerView list = com.talvonia.tryshopping.ScreenKit.list(languages);
         assertEquals(2, list.getChildCount());
         View chinese = list.getChildAt(0);
         View english = list.getChildAt(1);
