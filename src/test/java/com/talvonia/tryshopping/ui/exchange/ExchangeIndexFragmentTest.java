@@ -92,7 +92,8 @@ public class ExchangeIndexFragmentTest {
                 + "\"guideInfo\":{\"staffName\":\"小李\",\"userName\":\"li\"},\"member\":{\"memberId\":\"M1\",\"memberName\":\"王五\",\"phone\":\"13800138000\"},"
                 + "\"refund\":{\"id\":\"R9\",\"refundNo\":\"TH0009\",\"refundStatus\":\"YB\",\"refundStatusName\":\"待退款\",\"orderId\":\"O1\",\"rgtype\":\"R\","
                 + "\"totalMoney\":25.5,\"totalQuantity\":2,\"createName\":\"小李\",\"createDate\":\"2024-05-01 10:00\"},"
-                + "\"items\":[{\"itemName\":\"绿茶\",\"skuBarcode\":\"690001\",\"quantity\":1,\"refundMoney\":10.5},"
+                + "\"items\":[{\"itemName\":\"绿茶\",\"skuBarcode\":\"690001\",\"quantity\":1,\"refundMoney\":10.5,"
+                + "\"labels\":[{\"quantity\":2,\"labelData\":[{\"labelName\":\"加冰\",\"isLabelPrice\":1,\"labelPrice\":2.5}]}]},"
                 + "{\"itemName\":\"红茶\",\"skuBarcode\":\"690002\",\"quantity\":1,\"refundMoney\":15}],"
                 + "\"payment\":[{\"PayTypeName\":\"现金\",\"payAmount\":5.5},{\"PayTypeName\":\"储值卡\",\"payAmount\":20}]}");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ExchangeDetailVer2Activity.class).putExtra("0", "R9");
@@ -102,6 +103,7 @@ public class ExchangeIndexFragmentTest {
         List<String> shown = ScreenKit.texts(screen);
         assertTrue(shown.toString(), shown.contains("TH0009") && shown.contains("王五(13800138000)") && shown.contains("待退款"));
         assertTrue(shown.toString(), shown.contains("绿茶") && shown.contains("红茶") && shown.contains("现金") && shown.contains("储值卡"));
+        assertTrue(shown.toString(), shown.contains("加冰(¥2.5)   ×2"));
         assertTrue(backend.bodies.get("/retail/app/Business/newRefund/Detail").contains("\"refundId\":\"R9\""));
 
         screen.findViewById(R.id.x_titlebar_right_iv).performClick();
