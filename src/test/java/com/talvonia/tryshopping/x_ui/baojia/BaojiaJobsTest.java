@@ -117,6 +117,10 @@ public class BaojiaJobsTest {
         Activity submit = Robolectric.buildActivity(SubmitBaojiaOrderActivity.class, confirm).setup().get();
         List<String> texts = ScreenKit.shown(submit, "21.50");
         assertTrue(texts.toString(), texts.contains("3"));
+        View totals = submit.findViewById(R.id.listview_supperInfo);
+        assertTrue(totals.isShown());
+        ScreenKit.tap(submit.findViewById(R.id.sw_ZheGou));
+        assertFalse(totals.isShown());
         View send = submit.findViewById(R.id.layout_xfooterbar).findViewById(R.id.tv_submit);
         send.performClick();
         assertEquals("请选择地址.", ShadowToast.getTextOfLatestToast());
