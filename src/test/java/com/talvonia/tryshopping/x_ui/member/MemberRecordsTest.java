@@ -11,8 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -202,6 +205,20 @@ public class MemberRecordsTest {
         screen.findViewById(R.id.rb_hkr).performClick();
         assertTrue(screen.findViewById(R.id.tv_creditTime).isShown());
         assertFalse(screen.findViewById(R.id.et_creditTime).isEnabled());
+        screen.findViewById(R.id.tv_creditTime).performClick();
+        Dialog wheelDialog = ShadowDialog.getLatestDialog();
+        View wheel = wheelDialog.findViewById(R.id.wheelPicker);
+        idleUntil(() -> wheel.getHeight() > 0);
+        // The wheel shows five days; dragging it up by its height turns it five days on, from 1日 to 6日.
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, wheel.getHeight(), 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, wheel.getHeight() / 2f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 0, 0));
+        wheelDialog.findViewById(R.id.tv_submit).performClick();
+        assertFalse(wheelDialog.isShowing());
+        assertEquals("6日", ((EditText) screen.findViewById(R.id.et_creditTime)).getText().toString());
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals(1, shadowOf(screen).getResultIntent().getSerializableExtra("1"));
+        assertEquals(6, shadowOf(screen).getResultIntent().getSerializableExtra("2"));
     }
 
     @Test
