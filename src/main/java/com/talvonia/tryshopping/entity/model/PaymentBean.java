@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model;
 
-public class PaymentBean {
+public class PaymentBean implements java.io.Serializable {
     public String entityCardNo;
     public String payTypeName;
     public double payAmount;

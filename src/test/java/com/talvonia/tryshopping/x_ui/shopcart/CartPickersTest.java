@@ -25,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -281,13 +282,19 @@ public class CartPickersTest {
                 + "\"content\":[{\"id\":\"R1\",\"value\":1.5},{\"id\":\"R2\",\"value\":2}]}}}");
         StartRunner.put(folder.getRoot(), "/retail-order-front/app/config/commonData/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
                 + "\"DataLine\":[{\"fid\":\"F1\",\"ckey\":\"返5%\",\"cvalue\":\"5\"},{\"fid\":\"F2\",\"ckey\":\"返10%\",\"cvalue\":\"10\"}]}");
-        Bean_DataLine_SearchGood2 good = new Bean_DataLine_SearchGood2();
-        SelectHBLListActivity rates = ScreenKit.open(SelectHBLListActivity.class, good);
+        StartRunner.put(folder.getRoot(), CART + "/product", "{\"code\":\"200\",\"data\":{\"cartItems\":[{\"itemKey\":\"K1\",\"products\":["
+                + "{\"specId\":\"G1\",\"itemName\":\"毛巾\",\"dealUnitPrice\":10,\"quantity\":2,\"redoubled\":{\"redoubledId\":\"R1\",\"redoubledIdValue\":\"1.5\",\"redoubledMoney\":-1}}]}]}}");
+        ShopCartHangListActivity hang = ScreenKit.open(ShopCartHangListActivity.class, "返点/换倍");
+        idleUntil(() -> ScreenKit.list(hang).getChildCount() > 0 && texts(hang).contains("毛巾"));
+        tapIn(hang, 0, R.id.tv_hbl);
+        Intent pick = ScreenKit.delivered(shadowOf(hang).getNextStartedActivity());
+        SelectHBLListActivity rates = Robolectric.buildActivity(SelectHBLListActivity.class, pick).setup().get();
         idleUntil(() -> texts(rates).contains("2.0"));
+        assertEquals(View.VISIBLE, ScreenKit.list(rates).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_currentSelect).getVisibility());
         ScreenKit.tapRow(rates, 1);
         assertEquals("R2", ((Bean_Content_hblList) shadowOf(rates).getResultIntent().getSerializableExtra("0")).id);
 
-        SelectFDTypeListActivity rebates = ScreenKit.open(SelectFDTypeListActivity.class, good);
+        SelectFDTypeListActivity rebates = ScreenKit.open(SelectFDTypeListActivity.class, new Bean_DataLine_SearchGood2());
         idleUntil(() -> texts(rebates).contains("返10%"));
         ScreenKit.tapRow(rebates, 0);
         assertEquals("F1", ((Bean_DataLine_FDList) shadowOf(rebates).getResultIntent().getSerializableExtra("0")).fid);

@@ -2,7 +2,7 @@ package com.talvonia.tryshopping.entity.model.goods;
 
 import java.util.List;
 
-public class GoodsColor {
+public class GoodsColor implements java.io.Serializable {
     public String colourName;
     public String specId;
     public double specInv;

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model.goods;
 
-public class GoodsSize {
+public class GoodsSize implements java.io.Serializable {
     public String sizeName;
     public String sizeId;
     public String specId;

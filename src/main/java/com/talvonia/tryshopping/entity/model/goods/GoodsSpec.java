@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model.goods;
 
-public class GoodsSpec {
+public class GoodsSpec implements java.io.Serializable {
     private String specId;
     private String specName;
     private double invQty;

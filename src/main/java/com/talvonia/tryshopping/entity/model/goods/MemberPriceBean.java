@@ -1,5 +1,5 @@
 package com.talvonia.tryshopping.entity.model.goods;
 
-public class MemberPriceBean {
+public class MemberPriceBean implements java.io.Serializable {
 
 }

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model.shopcart;
 
-public class TagGoodBean {
+public class TagGoodBean implements java.io.Serializable {
     public double quantity;
     public String labelTitle;
     public double labelMoney;

@@ -1,5 +1,5 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.caigou;
 
-public class Bean_biaoqian_caigouitem {
+public class Bean_biaoqian_caigouitem implements java.io.Serializable {
     public String name;
 }

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.superdir;
 
-public class Bean_Properties_carGood {
+public class Bean_Properties_carGood implements java.io.Serializable {
     public String name;
     public String value;
 }

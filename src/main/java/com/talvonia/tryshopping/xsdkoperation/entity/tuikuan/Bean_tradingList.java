@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.xsdkoperation.entity.tuikuan;
 
-public class Bean_tradingList {
+public class Bean_tradingList implements java.io.Serializable {
     public double payAmount;
     public String referenceNo;
     public String transactionDate;

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_detail;
 
-public class Bean_huanbeilv {
+public class Bean_huanbeilv implements java.io.Serializable {
     public String redoubledIdValue;
     public double redoubledMoney;
     public String redoubledId;

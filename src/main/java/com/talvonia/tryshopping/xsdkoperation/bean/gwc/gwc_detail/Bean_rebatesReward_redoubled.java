@@ -1,5 +1,5 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_detail;
 
-public class Bean_rebatesReward_redoubled {
+public class Bean_rebatesReward_redoubled implements java.io.Serializable {
     public int openFunction;
 }

@@ -1,4 +1,4 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_result;
 
-public class Bean_CartCoupon {
+public class Bean_CartCoupon implements java.io.Serializable {
 }

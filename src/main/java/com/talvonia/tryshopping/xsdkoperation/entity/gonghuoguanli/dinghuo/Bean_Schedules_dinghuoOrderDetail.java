@@ -1,4 +1,4 @@
 package com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.dinghuo;
 
-public class Bean_Schedules_dinghuoOrderDetail {
+public class Bean_Schedules_dinghuoOrderDetail implements java.io.Serializable {
 }

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo.shoppingcart;
 
-public class Bean_Address_dinghuo {
+public class Bean_Address_dinghuo implements java.io.Serializable {
     public String addressId;
     public String provinceName;
     public String cityName;

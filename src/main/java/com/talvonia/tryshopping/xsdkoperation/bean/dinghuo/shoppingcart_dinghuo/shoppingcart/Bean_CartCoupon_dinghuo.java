@@ -1,4 +1,4 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo.shoppingcart;
 
-public class Bean_CartCoupon_dinghuo {
+public class Bean_CartCoupon_dinghuo implements java.io.Serializable {
 }

@@ -3,7 +3,7 @@ package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo
 import com.talvonia.tryshopping.xsdkoperation.bean.gwc.gwc_result.Bean_ButtonCtrl;
 import java.util.List;
 
-public class Bean_ItemPromotion_dinghuo {
+public class Bean_ItemPromotion_dinghuo implements java.io.Serializable {
     public String planType;
     public String planTitle;
     public String spTypeName;

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo.shoppingcart;
 
-public class Bean_jifen_dikou {
+public class Bean_jifen_dikou implements java.io.Serializable {
     public double amountCardinalNumber;
     public double integralCardinalNumber;
     public String status;

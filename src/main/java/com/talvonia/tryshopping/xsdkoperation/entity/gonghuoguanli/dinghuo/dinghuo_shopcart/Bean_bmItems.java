@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.dinghuo.dinghuo_shopcart;
 
-public class Bean_bmItems {
+public class Bean_bmItems implements java.io.Serializable {
     public String headImageFull;
     public String itemName;
     public double realQuantity;
