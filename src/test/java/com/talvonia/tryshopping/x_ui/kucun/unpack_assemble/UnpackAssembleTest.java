@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.RadioButton;
 
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
@@ -80,6 +81,11 @@ public class UnpackAssembleTest {
         add.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择主商品.", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.requests.contains("POST /product/mitemDisassembly/add"));
+        // the user picks 组装, then goes back to 拆包: only 拆包 stays chosen
+        ScreenKit.tap(add.findViewById(R.id.rb_zuzhuang));
+        ScreenKit.tap(add.findViewById(R.id.rb_chaibao));
+        assertFalse(((RadioButton) add.findViewById(R.id.rb_zuzhuang)).isChecked());
+        assertTrue(((RadioButton) add.findViewById(R.id.rb_chaibao)).isChecked());
 
         // the main good comes from the goods pick list, whose tapped row is handed back
         StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemSpecList\":{"

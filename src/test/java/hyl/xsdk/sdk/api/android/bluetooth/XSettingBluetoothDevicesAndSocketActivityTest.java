@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import hyl.xsdk.R;
+import hyl.xsdk.sdk.api.android.bluetooth.base.XBeanBluetoothDeviceInfo;
 import hyl.xsdk.sdk.api.android.other_api.socket.socket_server_client.XAddOrEditClientSocketActivity;
 import hyl.xsdk.sdk.api.android.other_api.socket.socket_server_client.base.XSocketDeviceInfo;
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
+import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 
 /**
  * Hardware settings -> add a client socket: the form sends the entry to the device service, which
@@ -85,6 +88,29 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
         });
         assertTrue(texts.toString(), texts.contains("柜台"));
         assertTrue(texts.toString(), texts.contains("连接服务端:127.0.0.1:9100"));
+    }
+
+    @Test
+    public void aPrinterEditedFromItsRowIsSavedAt80mm() throws Exception {
+        String key = "SP_BluetoothDeviceInfoList" + XSharePreferencesUtils.getString("SP_XSDK_UserGroup");
+        XSharePreferencesUtils.saveString(key, "[{\"deviceName\":\"票据机\",\"deviceAddress\":\"00:11:22:33:44:55\","
+                + "\"customType\":\"打印机\",\"printerPagerSize\":58}]");
+        Robolectric.buildService(XBluetoothSocketDevicesService.class).create();
+        Activity settings = Robolectric.buildActivity(XSettingBluetoothDevicesAndSocketActivity.class).setup().get();
+        RecyclerView printers = settings.findViewById(R.id.listview_printer);
+        ScreenKit.layOut(settings);
+        printers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(XEditBluetoothDeviceActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity edit = Robolectric.buildActivity(XEditBluetoothDeviceActivity.class, ScreenKit.delivered(open)).setup().get();
+        ScreenKit.tap(edit.findViewById(R.id.rb_pagerSize_80));
+        edit.findViewById(R.id.x_tv_ok_2).performClick();
+        ScreenKit.idleUntil(() -> String.valueOf(XSharePreferencesUtils.getString(key)).contains("\"printerPagerSize\":80"));
+        XBeanBluetoothDeviceInfo saved = XJsonUtils.jsonToListX(XSharePreferencesUtils.getString(key), XBeanBluetoothDeviceInfo.class).get(0);
+        assertEquals("00:11:22:33:44:55", saved.deviceAddress);
+        assertEquals(80, saved.printerPagerSize);
+        assertFalse(((RadioButton) edit.findViewById(R.id.rb_pagerSize_58)).isChecked());
     }
 
     @Test
