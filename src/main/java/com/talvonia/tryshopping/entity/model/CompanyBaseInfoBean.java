@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model;
 
-public class CompanyBaseInfoBean {
+public class CompanyBaseInfoBean implements java.io.Serializable {
     private String phone;
     private String businessType;
     private String companyName;

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model;
 
-public class GuideInfoBean {
+public class GuideInfoBean implements java.io.Serializable {
     private String staffName;
     private String userName;
     private String qrCodeUrl;

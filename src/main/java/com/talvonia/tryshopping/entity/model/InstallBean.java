@@ -1,5 +1,5 @@
 package com.talvonia.tryshopping.entity.model;
 
-public class InstallBean {
+public class InstallBean implements java.io.Serializable {
 
 }

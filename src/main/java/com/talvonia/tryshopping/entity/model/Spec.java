@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.entity.model;
 
-public class Spec {
+public class Spec implements java.io.Serializable {
     public double dealPrice;
     public String specId;
     public String specName;

@@ -1,4 +1,4 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.gwc;
 
-public class Bean_Data_getTakeTypes {
+public class Bean_Data_getTakeTypes implements java.io.Serializable {
 }

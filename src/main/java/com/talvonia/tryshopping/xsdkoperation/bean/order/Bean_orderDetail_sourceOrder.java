@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.order;
 
-public class Bean_orderDetail_sourceOrder {
+public class Bean_orderDetail_sourceOrder implements java.io.Serializable {
     public String orderTypeName;
     public String orderNo;
     public String createDate;

@@ -1,6 +1,6 @@
 package com.talvonia.tryshopping.xsdkoperation.entity.common;
 
-public class Bean_PrintSet_printinfo {
+public class Bean_PrintSet_printinfo implements java.io.Serializable {
     public String imageUrlFull;
     public int isPrint;
     public int isPrintImage;

@@ -1,4 +1,4 @@
 package com.talvonia.tryshopping.xsdkoperation.entity.caigou.caigoushouhuo;
 
-public class Bean_Schedules_caigoushouhuoOrderDetail {
+public class Bean_Schedules_caigoushouhuoOrderDetail implements java.io.Serializable {
 }
