@@ -192,7 +192,7 @@ public class OrderListActivityTest {
     }
 
     private static com.talvonia.tryshopping.entity.response.place.OrderDetailResponse order(String items) {
-        return hyl.xsdk.sdk.api.android.utils.json.XJsonUtils.json2Obj("{\"order\":{\"orderId\":\"O-1\"},\"orderItem\":" + items + "}",
+        return hyl.xsdk.sdk.api.android.utils.json.XJsonUtils.json2Obj("{\"order\":{\"orderId\":\"O-1\"},\"companyBaseInfo\":{},\"guideInfo\":{},\"orderItem\":" + items + "}",
                 com.talvonia.tryshopping.entity.response.place.OrderDetailResponse.class);
     }
 
@@ -200,8 +200,9 @@ public class OrderListActivityTest {
     public void orderTurnNeedsAStoreAndSendsTheChosenOne() throws Exception {
         StartRunner.put(folder.getRoot(), "/bmg/hr/comp/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
                 + "\"DataLine\":[{\"companyId\":\"C1\",\"companyName\":\"东门店\"},{\"companyId\":\"C2\",\"companyName\":\"西门店\"}]}");
-        DaixiaoFahuoActivity turn = com.talvonia.tryshopping.ScreenKit.open(DaixiaoFahuoActivity.class, "turn",
-                order("[{\"id\":\"I1\",\"itemName\":\"毛巾\",\"quantity\":2,\"itemQuantity\":2,\"unit\":\"条\",\"itemUnit\":\"条\"}]"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DaixiaoFahuoActivity.class).putExtra("0", "turn")
+                .putExtra("1", order("[{\"id\":\"I1\",\"itemName\":\"毛巾\",\"quantity\":2,\"itemQuantity\":2,\"unit\":\"条\",\"itemUnit\":\"条\"}]"));
+        DaixiaoFahuoActivity turn = Robolectric.buildActivity(DaixiaoFahuoActivity.class, com.talvonia.tryshopping.ScreenKit.delivered(start)).setup().get();
         com.talvonia.tryshopping.ScreenKit.layOut(turn);
         assertTrue(texts(turn).toString(), texts(turn).contains("转单门店") && texts(turn).contains("毛巾"));
         turn.findViewById(R.id.tv_submit).performClick();
