@@ -28,8 +28,10 @@ public class ScreenKit {
         return StandInWhenFree.start(folder);
     }
 
-    /** Lets the main looper and the network run until done, or 15 s of real time on a loaded machine. */
+    /** Lets the main looper and the network run until done, or 15 s of real time on a loaded machine. The looper runs at
+     *  least once, so that what a tap posts (ButterKnife re-enabling clicks) is not dropped at the test's end. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         for (long end = System.nanoTime() + 15_000_000_000L; System.nanoTime() < end && !done.getAsBoolean(); ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
