@@ -73,11 +73,11 @@ public class ScreenKit {
         return null;
     }
 
-    /** Starts a screen as the app's startActivitySerializable does: each value as extra "0", "1", ... */
+    /** Starts a screen as the app's startActivitySerializable does: each value as extra "0", "1", ..., parcelled as on a device. */
     public static <T extends Activity> T open(Class<T> screen, java.io.Serializable... extras) {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i++) intent.putExtra(String.valueOf(i), extras[i]);
-        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+        return org.robolectric.Robolectric.buildActivity(screen, delivered(intent)).setup().get();
     }
 
     /** The texts of the dialog shown last, or none. */

@@ -200,9 +200,8 @@ public class OrderListActivityTest {
     public void orderTurnNeedsAStoreAndSendsTheChosenOne() throws Exception {
         StartRunner.put(folder.getRoot(), "/bmg/hr/comp/list", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,"
                 + "\"DataLine\":[{\"companyId\":\"C1\",\"companyName\":\"东门店\"},{\"companyId\":\"C2\",\"companyName\":\"西门店\"}]}");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), DaixiaoFahuoActivity.class).putExtra("0", "turn")
-                .putExtra("1", order("[{\"id\":\"I1\",\"itemName\":\"毛巾\",\"quantity\":2,\"itemQuantity\":2,\"unit\":\"条\",\"itemUnit\":\"条\"}]"));
-        DaixiaoFahuoActivity turn = Robolectric.buildActivity(DaixiaoFahuoActivity.class, com.talvonia.tryshopping.ScreenKit.delivered(start)).setup().get();
+        DaixiaoFahuoActivity turn = com.talvonia.tryshopping.ScreenKit.open(DaixiaoFahuoActivity.class, "turn",
+                order("[{\"id\":\"I1\",\"itemName\":\"毛巾\",\"quantity\":2,\"itemQuantity\":2,\"unit\":\"条\",\"itemUnit\":\"条\"}]"));
         com.talvonia.tryshopping.ScreenKit.layOut(turn);
         assertTrue(texts(turn).toString(), texts(turn).contains("转单门店") && texts(turn).contains("毛巾"));
         turn.findViewById(R.id.tv_submit).performClick();
