@@ -29,13 +29,13 @@ public class ScreenKit {
     }
 
     /** Lets the main looper and the network run until done, or 15 s of real time on a loaded machine. The looper runs at
-     *  least once, so that what a tap posts (ButterKnife re-enabling clicks) is not dropped at the test's end. */
+     *  least once more, so that what a tap posted (ButterKnife re-enabling clicks) is not dropped at the test's end. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
         for (long end = System.nanoTime() + 15_000_000_000L; System.nanoTime() < end && !done.getAsBoolean(); ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the screen shows text, and returns what it shows then. */

@@ -167,5 +167,7 @@ public class InventoryTemplateTest {
         assertFalse(sent.toString(), sent.has("inventory"));
         assertEquals(2, sent.getJSONArray("items").length());
         assertEquals("s2", sent.getJSONArray("items").getJSONObject(1).getString("specid"));
+        ScreenKit.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals(InventoryTemplateListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
 }
