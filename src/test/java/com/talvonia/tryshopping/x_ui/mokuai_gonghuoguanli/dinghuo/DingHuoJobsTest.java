@@ -114,6 +114,7 @@ public class DingHuoJobsTest {
         assertTrue(texts.toString(), texts.contains("江苏南京玄武人民路1号"));
         assertTrue(texts.toString(), texts.contains("2张可用"));
         assertTrue(texts.toString(), texts.contains("95.00"));
+        assertFalse(submit.findViewById(R.id.sw_integral).isShown());
         View button = submit.findViewById(R.id.tv_submit);
         assertEquals(R.drawable.bg_primary_color_25, shadowOf(button.getBackground()).getCreatedFromResId());
         button.performClick();
