@@ -24,6 +24,7 @@ import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.util.PreferenceUtil;
+import com.talvonia.tryshopping.x_ui.common.MemberCheckDialogActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -318,6 +319,14 @@ public class MemberScreensTest {
         assertEquals("13800000009", sent.getString("phone"));
         assertEquals("5678", sent.getString("vCode"));
         assertEquals("13800000009", shadowOf(bind).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void memberCheckWithNoCheckTypesOffersNoCodeRows() throws Exception {
+        Activity check = ScreenKit.open(MemberCheckDialogActivity.class, "{\"ResultInt\":0}", "13800000007", null, "W", "M7");
+        assertFalse(check.findViewById(R.id.layout_sjCheckCode).isShown());
+        assertFalse(check.findViewById(R.id.layout_memberQrCode).isShown());
+        assertFalse(check.findViewById(R.id.tv_send).isShown());
     }
 
     @Test
