@@ -1,6 +1,7 @@
 package com.talvonia.tryshopping.x_ui.mine.jiaoban;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +156,10 @@ public class ShiftHandoverTest {
         ScreenKit.idleUntil(() -> backend.requests.contains("POST /retail-order-front/app/Handover/GetDefaultHd")
                 && screen.findViewById(R.id.x_iv_loading).getVisibility() == View.GONE);
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("开班"));
+        ((TextView) screen.findViewById(R.id.et_money)).setText("200");
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择班次.", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.requests.toString(), backend.requests.contains("POST /retail-order-front/app/Handover/ADD"));
         screen.findViewById(R.id.tv_banci).performClick();
         PopupWindow shifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = shifts.getContentView().findViewById(R.id.poplistview);
@@ -167,7 +172,6 @@ public class ShiftHandoverTest {
             list.performItemClick(first, 0, 0);
         }
         assertEquals("早班(08:00 ~ 16:00)", ((TextView) screen.findViewById(R.id.tv_banci)).getText().toString());
-        ((TextView) screen.findViewById(R.id.et_money)).setText("200");
         screen.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> screen.isFinishing());
         String sent = backend.bodies.get("/retail-order-front/app/Handover/ADD");
