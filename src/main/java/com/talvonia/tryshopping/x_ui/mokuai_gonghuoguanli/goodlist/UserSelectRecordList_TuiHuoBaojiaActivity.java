@@ -874,6 +874,10 @@ public class UserSelectRecordList_TuiHuoBaojiaActivity extends XBaseSwipeListAct
                     case R.id.tv_caigouPrice:
                         api.startActivityForResultSerializableWithAnim(activity, ChangePriceActivity.class, 340, android.R.anim.fade_in, android.R.anim.fade_out, tag, currentItem.userSelectPrice, 0);
                         break;
+                    case R.id.ll_bmItems_show://展开/收起bom
+                        currentItem.userIsShowBom = !currentItem.userIsShowBom;
+                        adapter.notifyDataSetChanged();
+                        break;
                     default:
                         // A tap on the row body does something only on the price-tag screen.
                         // Single-SKU rows open the price tag settings; multi-SKU rows toggle their

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
@@ -57,6 +58,7 @@ public class TuiHuoJobsTest {
     public void setUp() throws Exception {
         SignedIn.asGuide("tester");
         XSharePreferencesUtils.saveBoolean("SP_isShowGoodItemPriceForTuiHuo", true);
+        App.apii.delAllUserSelectGHGL_forRecordList(TAG);
         backend = ScreenKit.backend(folder.getRoot());
     }
 
@@ -141,6 +143,26 @@ public class TuiHuoJobsTest {
         assertEquals(2, items.getJSONObject(0).getDouble("quantity"), 0.001);
         assertEquals(1, items.getJSONObject(1).getDouble("quantity"), 0.001);
         assertEquals(TuiHuoOrderListActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unfoldsThePartsOfAPickedBom() throws Exception {
+        put("/core/app/b2b/product/types", "{\"ResultInt\":0,\"DataLine\":[{\"typeName\":\"礼品\",\"typeList\":[{\"typeName\":\"礼盒\",\"fCode\":\"F02\"}]}]}");
+        put("/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemList\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
+                + "{\"itemId\":\"m3\",\"specId\":\"s3\",\"itemName\":\"茶礼盒\",\"specType\":0,\"bomType\":2,\"bomId\":\"B1\",\"b2bDealPrice\":50,\"unit\":\"盒\"}]}}}");
+        put("/retail/app/Product/bom/items", "{\"code\":\"200\",\"DataLine\":[{\"itemId\":\"c1\",\"itemName\":\"茶叶\",\"num\":2,\"unitName\":\"罐\"},"
+                + "{\"itemId\":\"c2\",\"itemName\":\"茶杯\",\"num\":1,\"unitName\":\"只\"}]}");
+        Activity goods = ScreenKit.open(GoodsLists_DingHuoTuiHuoActivity.class, TAG);
+        ScreenKit.shown(goods, "茶礼盒");
+        ScreenKit.tapRow(goods, 0);
+        ScreenKit.shown(goods, "50.00");
+        goods.findViewById(R.id.layout_recordList).performClick();
+        Activity picked = Robolectric.buildActivity(UserSelectRecordList_TuiHuoBaojiaActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+        List<String> texts = ScreenKit.shown(picked, "展开");
+        assertFalse(texts.toString(), texts.contains("茶叶"));
+        picked.findViewById(R.id.ll_bmItems_show).performClick();
+        texts = ScreenKit.shown(picked, "茶叶");
+        assertTrue(texts.toString(), texts.contains("茶杯") && texts.contains("收起"));
     }
 
     @Test
