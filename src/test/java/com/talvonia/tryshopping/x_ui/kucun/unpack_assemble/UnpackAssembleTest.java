@@ -77,7 +77,8 @@ public class UnpackAssembleTest {
 
     @Test
     public void aNewUnpackingNeedsItsMainGood_thenIsSent() throws Exception {
-        Activity add = Robolectric.buildActivity(AddGoodUnpackAssemble.class).setup().get();
+        // the user's cost price is private (the list hands this screen true)
+        Activity add = Robolectric.buildActivity(AddGoodUnpackAssemble.class, new Intent().putExtra("0", true)).setup().get();
         add.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择主商品.", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.requests.contains("POST /product/mitemDisassembly/add"));
@@ -99,6 +100,7 @@ public class UnpackAssembleTest {
         ScreenKit.tapRow(goods, 1);
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(goods).getResultIntent());
         assertTrue(ScreenKit.texts(add).toString(), ScreenKit.texts(add).contains("整箱可乐"));
+        assertFalse(ScreenKit.texts(add).toString(), ScreenKit.texts(add).contains("￥28.0"));
 
         add.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/mitemDisassembly/add"));

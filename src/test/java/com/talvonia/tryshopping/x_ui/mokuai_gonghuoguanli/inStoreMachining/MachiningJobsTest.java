@@ -1,6 +1,7 @@
 package com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.inStoreMachining;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,9 @@ public class MachiningJobsTest {
         Activity pickedList = Robolectric.buildActivity(UserSelectRecordList_inStoreMachiningActivity.class, picked).setup().get();
         texts = ScreenKit.shown(pickedList, "糖 [null]");
         assertTrue(texts.toString(), texts.contains("橙子 [null]"));
+        // outside material adjustment a row has no type picker (its pop-up is never made)
+        ScreenKit.layOut(pickedList);
+        assertFalse(pickedList.findViewById(R.id.tv_type).isShown());
 
         adding.findViewById(R.id.tv_productionLine).performClick();
         Intent lines = shadowOf(adding).getNextStartedActivity();
