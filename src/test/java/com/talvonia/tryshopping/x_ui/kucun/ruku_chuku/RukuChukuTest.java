@@ -186,7 +186,8 @@ public class RukuChukuTest {
         pickGoods("outStorage");
         Activity screen = Robolectric.buildActivity(NewRukuChukuYaohuoActivity.class, new Intent().putExtra("0", "outStorage")).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).containsAll(List.of("领用出库", "主仓"))
-                && backend.requests.contains("POST /hr/staff/staffCompanyDepartment/list"));
+                && backend.requests.contains("POST /hr/staff/staffCompanyDepartment/list")
+                && screen.findViewById(R.id.tv_bumen_bixu).getVisibility() == android.view.View.VISIBLE);
 
         screen.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择部门后再提交.", ShadowToast.getTextOfLatestToast());
