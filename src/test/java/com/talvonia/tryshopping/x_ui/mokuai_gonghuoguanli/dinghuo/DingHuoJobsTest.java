@@ -127,6 +127,7 @@ public class DingHuoJobsTest {
         put("/core/app/b2b/pay/v2/AccountPay", "{\"code\":\"200\",\"data\":{\"gatheringId\":\"GA1\"}}");
         Activity payList = Robolectric.buildActivity(PayTypeListDingHuoActivity.class, pay).setup().get();
         texts = ScreenKit.shown(payList, "线下支付");
+        assertFalse(texts.toString(), texts.contains("Detail"));
         assertTrue(texts.toString(), texts.contains("实付款 ¥95.00"));
         assertTrue(texts.toString(), texts.contains("余额 ¥500.00"));
         payList.findViewById(R.id.tv_submit).performClick();
@@ -517,7 +518,7 @@ public class DingHuoJobsTest {
                 + "{\"payType\":\"AccountPay\",\"payTypeName\":\"账户余额\",\"isDefault\":1},{\"payType\":\"UnderLinePay\",\"payTypeName\":\"线下支付\"}]}}");
         put("/core/app/b2b/pay/v2/AccountPay", "{\"code\":\"200\",\"data\":{\"gatheringId\":\"GA2\"}}");
         Activity repay = Robolectric.buildActivity(RePayTypeListDingHuoActivity.class, pay).setup().get();
-        ScreenKit.shown(repay, "线下支付");
+        assertFalse(ScreenKit.shown(repay, "线下支付").contains("Detail"));
         repay.findViewById(R.id.layout_bottombar).findViewById(R.id.tv_submit).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenKit.idleUntil(() -> shadowOf(repay).peekNextStartedActivity() != null);

@@ -129,6 +129,7 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
         Robolectric.buildService(XBluetoothSocketDevicesService.class).create();
         ActivityController<XSettingBluetoothDevicesAndSocketActivity> settings =
                 Robolectric.buildActivity(XSettingBluetoothDevicesAndSocketActivity.class).setup();
+        assertFalse(ScreenKit.texts(settings.get()).contains("Msg"));
         settings.get().findViewById(R.id.tv_add_server_socket).performClick();
         Intent open = shadowOf(settings.get()).getNextStartedActivity();
         assertEquals(XAddOrEditServerSocketActivity.class.getName(), open.getComponent().getClassName());
