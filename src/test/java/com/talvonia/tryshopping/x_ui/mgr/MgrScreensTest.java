@@ -105,7 +105,7 @@ public class MgrScreensTest {
                 + "{\"orderId\":\"D1\",\"orderNo\":\"DH001\",\"companyName\":\"东门店\",\"orderStatusName\":\"待确认\",\"payStatusName\":\"未付款\"},"
                 + "{\"orderId\":\"D2\",\"orderNo\":\"DH002\",\"companyName\":\"西门店\",\"orderStatusName\":\"已完成\",\"payStatusName\":\"已付款\"}]}}");
         Activity list = open(DingHuoOrderListActivity_mgr.class);
-        idleUntil(() -> texts(list).contains("DH001"));
+        idleUntil(() -> { ScreenKit.layOut(list); return texts(list).contains("DH001"); });
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("东门店", "待确认", "未付款", "2")));
         tapRow(list, 0);
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
