@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ import standin.StandInBackend;
 
 /**
  * The goods browser's category column lists a tab's sub-categories and loads the tapped one's goods; the points-gift spec
- * picker lists colours and a colour's sizes, and a picked size sets the price.
+ * picker lists colours and a colour's sizes, and a picked size sets the price; its back arrow shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceScreensTest {
@@ -82,6 +83,8 @@ public class PlaceScreensTest {
             return ScreenKit.texts(screen).contains("蓝色") && ScreenKit.texts(screen).contains("M");
         });
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("红色") && ScreenKit.texts(screen).contains("T恤"));
+        ImageView back = screen.findViewById(R.id.iv_return);
+        assertTrue("the back arrow shows", back.getDrawable() != null && back.getHeight() > 0);
 
         ScreenKit.tapListRow(screen.findViewById(R.id.fl_gColor), 1);
         ScreenKit.idleUntil(() -> {
