@@ -26,6 +26,7 @@ import standin.StandInBackend;
 import static com.talvonia.tryshopping.ScreenKit.idleUntil;
 import static com.talvonia.tryshopping.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +53,8 @@ public class ShopCart2ActivityTest {
         StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopCart/pos/getShopCartDetail", "{\"code\":\"200\",\"data\":{"
                 + "\"totalSelectQuantity\":2,\"itemsAmountActuallyPaid\":80,\"itemsTotalDiscountAmount\":20,"
                 + "\"cartItems\":[{\"itemKey\":\"K1\",\"productSet\":[{\"itemName\":\"电钻\",\"specId\":\"S1\",\"specName\":\"红色\","
-                + "\"itemQuantity\":2,\"itemUnit\":\"台\",\"quantity\":2}]}]}}");
+                + "\"itemQuantity\":2,\"itemUnit\":\"台\",\"quantity\":2}]},"
+                + "{\"itemKey\":\"K2\",\"shopCartItemType\":1,\"productSet\":[{\"itemName\":\"钻头\",\"specId\":\"S2\",\"itemQuantity\":5,\"itemUnit\":\"个\"}]}]}}");
 
         ShopCart2Activity cart = Robolectric.buildActivity(ShopCart2Activity.class, new Intent()).setup().get();
         idleUntil(() -> texts(cart).contains("红色"));
@@ -63,6 +65,9 @@ public class ShopCart2ActivityTest {
         assertTrue(shown.toString(), shown.contains("100.00"));
         ScreenKit.layOut(cart);
         assertEquals("2", ((android.widget.TextView) find(cart.getWindow().getDecorView(), R.id.tv_count)).getText().toString());
+        View pack = ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(1);
+        assertTrue(texts(cart).toString(), texts(cart).contains("数量 5个"));
+        assertFalse(pack.findViewById(R.id.iv_del).isShown() || pack.findViewById(R.id.tv_count).isShown() || pack.findViewById(R.id.iv_add).isShown());
 
         View add = find(cart.getWindow().getDecorView(), R.id.iv_add);
         assertNotNull(add);

@@ -698,6 +698,7 @@ public class DingHuoJobsTest {
         Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
         ScreenKit.shown(cart, "领赠品");
         View line = ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0);
+        assertFalse(line.findViewById(R.id.iv_taocanDel).isShown() || line.findViewById(R.id.iv_taocanAdd).isShown());
         line.findViewById(R.id.ll_goPromotion).performClick();
         Intent gifts = shadowOf(cart).getNextStartedActivity();
         assertEquals(SelectShopCartGiftOrHGListForDinghuoActivity.class.getName(), gifts.getComponent().getClassName());
