@@ -99,8 +99,6 @@ public class DingHuoJobsTest {
     public void anOrderOutsideTheOrderingHoursIsNotSubmitted() throws Exception {
         Activity submit = confirmScreen("{\"code\":\"200\",\"data\":{\"canOrder\":false,\"payTimeType\":1,"
                 + "\"customPayTimeRangeList\":[{\"customStartTime\":\"08:00\",\"customEndTime\":\"12:00\"}]}}", R.drawable.bg_ccc_25);
-        // the order check's answer shows nothing: wait until it is in, and handled
-        ScreenKit.idleUntil(() -> hyl.xsdk.sdk.api.android.other_api.okhttp.XOkHttpUtils.okHttpClient.dispatcher().runningCallsCount() == 0);
         View button = submit.findViewById(R.id.tv_submit);
         assertEquals(submit.findViewById(R.id.tv_saveTemp).getParent(), button.getParent());
         assertEquals(R.drawable.bg_ccc_25, shadowOf(button.getBackground()).getCreatedFromResId());
