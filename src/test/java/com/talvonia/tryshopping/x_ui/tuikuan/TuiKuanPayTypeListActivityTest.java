@@ -89,6 +89,7 @@ public class TuiKuanPayTypeListActivityTest {
         assertEquals("CashPay", sent.getString("payTypeCode"));
         assertEquals(50.0, sent.getDouble("payMoney"), 0.001);
         assertEquals("O-1", sent.getString("orderId"));
+        assertEquals("坏了", sent.getString("remark"));
         assertEquals("I1", sent.getJSONArray("items").getJSONObject(0).getString("itemId"));
         assertEquals(TuiKuanResultActivity.class.getName(), next(screen));
     }
@@ -101,9 +102,6 @@ public class TuiKuanPayTypeListActivityTest {
                 + "\"orderItem\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"id\":\"OI1\",\"itemName\":\"绿茶\",\"dealPrice\":25,\"returnableQuantity\":2,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"},"
                 + "{\"itemId\":\"I2\",\"specId\":\"S2\",\"id\":\"OI2\",\"itemName\":\"红茶\",\"dealPrice\":30,\"returnableQuantity\":1,\"unit\":\"瓶\",\"itemUnit\":\"瓶\"}]}");
         StartRunner.put(folder.getRoot(), "/retail-order-front/app/System/AppCodes", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"R\",\"content\":\"退货\",\"eXTVALUE\":1}]}");
-        StartRunner.put(folder.getRoot(), "/mem/member/shoppingcard/set", "{\"code\":\"200\",\"data\":{\"shoppingcardCanUse\":0}}");
-        StartRunner.put(folder.getRoot(), "/retail/app/Business/Refund/PayType", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"CashPay\",\"name\":\"现金\",\"status\":\"Y\",\"payAmount\":50,\"isSystem\":1}]}");
-        StartRunner.put(folder.getRoot(), "/retail/app/Business/Refund/RefundPay", "{\"ResultInt\":0,\"totalMoney\":50,\"yMoney\":50,\"wMoney\":0,\"refundId\":\"R-1\"}");
         Intent intent = ExchangeConfrimVer2Activity.createIntent_sale(RuntimeEnvironment.getApplication(), "TAG_Detail_Order_xiaoshou", "O-1", "Retail", 0, "退货", false);
         ExchangeConfrimVer2Activity screen = Robolectric.buildActivity(ExchangeConfrimVer2Activity.class, intent).setup().get();
         idleUntil(() -> texts(screen).contains("红茶"));
@@ -135,19 +133,11 @@ public class TuiKuanPayTypeListActivityTest {
         assertEquals(TuiKuanPayTypeListActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("O-1", refund.getStringExtra("3"));
         assertEquals("R", refund.getStringExtra("5"));
+        assertEquals("外箱破损", refund.getStringExtra("6")); // the remark typed, which the refund sends
         org.json.JSONArray items = new org.json.JSONArray(refund.getStringExtra("16"));
         assertEquals(1, items.length());
         assertEquals("S1", items.getJSONObject(0).getString("specId"));
         assertEquals(2.0, items.getJSONObject(0).getDouble("userSelectQuantity"), 0.001);
-
-        // the refund, paid back in cash, sends the remark typed on the confirmation
-        TuiKuanPayTypeListActivity pay = Robolectric.buildActivity(TuiKuanPayTypeListActivity.class, ScreenKit.delivered(refund)).setup().get();
-        idleUntil(() -> texts(pay).contains("现金"));
-        tapRow(pay, 0);
-        Intent cash = shadowOf(pay).getNextStartedActivityForResult().intent;
-        shadowOf(pay).receiveResult(cash, Activity.RESULT_OK, new Intent().putExtra("0", "50").putExtra("1", 0.0));
-        idleUntil(() -> TuiKuanResultActivity.class.getName().equals(next(pay)));
-        assertEquals("外箱破损", new JSONObject(backend.bodies.get("/retail/app/Business/Refund/RefundPay")).getString("remark"));
     }
 
     private static String next(Activity screen) {
