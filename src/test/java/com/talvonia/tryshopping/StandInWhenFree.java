@@ -38,7 +38,7 @@ public class StandInWhenFree {
     }
 
     /** The app's requests not yet answered; an answered one has posted its handler to the main looper, which idleUntil runs. */
-    static int inFlight() {
+    public static int inFlight() {
         return XOkHttpUtils.okHttpClient == null ? 0
                 : XOkHttpUtils.okHttpClient.dispatcher().runningCallsCount() + XOkHttpUtils.okHttpClient.dispatcher().queuedCallsCount();
     }

@@ -242,7 +242,7 @@ public class CartPickersTest {
     public void linesTurnedToGiftsNeedAChoiceAndAreSent() throws Exception {
         StartRunner.put(folder.getRoot(), CART + "/product", LINES);
         ShopCartHangListActivity screen = ScreenKit.open(ShopCartHangListActivity.class, "转赠品");
-        idleUntil(() -> texts(screen).contains("转赠品") && backend.requests.contains("POST " + CART + "/product"));
+        idleUntil(() -> texts(screen).contains("转赠品") && texts(screen).contains("牙刷"));
         ScreenKit.layOut(screen);
         assertTrue(texts(screen).toString(), texts(screen).contains("牙刷") && texts(screen).contains("数量 1支"));
 
@@ -261,7 +261,7 @@ public class CartPickersTest {
     public void lineRemarkTypedInThePopupIsSent() throws Exception {
         StartRunner.put(folder.getRoot(), CART + "/product", LINES);
         ShopCartHangListActivity screen = ScreenKit.open(ShopCartHangListActivity.class, "行备注");
-        idleUntil(() -> backend.requests.contains("POST " + CART + "/product"));
+        idleUntil(() -> texts(screen).contains("旧备注"));
         ScreenKit.layOut(screen);
         assertTrue(texts(screen).toString(), texts(screen).contains("旧备注"));
 
@@ -366,7 +366,8 @@ public class CartPickersTest {
                 + "\"specList\":[{\"specId\":\"S1\",\"itemUnit\":\"瓶\",\"newShopCartUnitQty\":0}]}");
         AddGoodsItemRightListViewItem_xdsy_0_Activity screen = ScreenKit.open(AddGoodsItemRightListViewItem_xdsy_0_Activity.class, "TAG_Add_New_XiaDan_XiaoShou",
                 "{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"可乐\",\"dealPrice\":3,\"unit\":\"瓶\",\"isBom\":\"0\"}");
-        idleUntil(() -> backend.requests.contains("POST /product-front/app/Product/GetProductDetail"));
+        // the detail's answer brings the units and shows the spec's unit
+        idleUntil(() -> texts(screen).contains("瓶"));
         assertTrue(texts(screen).toString(), texts(screen).contains("可乐") && texts(screen).contains("¥ 3.0"));
 
         screen.findViewById(R.id.layout_unit).performClick();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
@@ -89,7 +90,7 @@ public class AccountManageTest {
     public void aNewAccountTakesItsIndustryAndCity_andSendsWhatWasTyped() throws Exception {
         StartRunner.put(data, "/hr/split/account/accountInfo", "{\"code\":\"200\",\"data\":{}}");
         Activity manage = open(AccountManageActivity.class);
-        idleUntil(() -> backend.bodies.containsKey("/hr/split/account/accountInfo"));
+        idleUntil(() -> ((ImageView) manage.findViewById(R.id.x_titlebar_right_iv)).getDrawable() != null);
         manage.findViewById(R.id.x_titlebar_right_iv).performClick();
         Intent newIntent = shadowOf(manage).getNextStartedActivity();
         assertEquals(NewAccountManageActivity.class.getName(), newIntent.getComponent().getClassName());
@@ -112,7 +113,7 @@ public class AccountManageTest {
         screen.findViewById(R.id.tv_cityId).performClick();
         Intent cityIntent = shadowOf(screen).getNextStartedActivity();
         Activity city = Robolectric.buildActivity(SelectCityActivity.class, cityIntent).setup().get();
-        idleUntil(() -> backend.bodies.containsKey("/hr/yeahka/cityV2"));
+        idleUntil(() -> city.findViewById(R.id.layout_wheel).getVisibility() == View.VISIBLE);
         city.findViewById(R.id.tv_ok).performClick();
         shadowOf(screen).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
         assertTrue(texts(screen).toString(), texts(screen).contains("浙江省 杭州市 西湖区(330106)"));

@@ -20,6 +20,7 @@ import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartData;
 import com.talvonia.tryshopping.entity.model.CommonTypeBean;
 import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.DinghuoAcceptListActivity;
@@ -85,7 +86,8 @@ public class XietongScreensTest {
         EditText search = list.findViewById(R.id.et_Search);
         search.setText("小李");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntil(() -> backend.bodies.get("/talvonia-merchant/hr/staff/list").contains("小李"));
+        // the list takes no new load while one is unanswered: the search's answer is in before the filter
+        idleUntil(() -> backend.bodies.get("/talvonia-merchant/hr/staff/list").contains("小李") && StandInWhenFree.inFlight() == 0);
         assertEquals("小李", new JSONObject(backend.bodies.get("/talvonia-merchant/hr/staff/list")).getString("sword"));
         list.findViewById(R.id.iv_screen).performClick();
         Intent filter = shadowOf(list).getNextStartedActivity();
@@ -177,7 +179,8 @@ public class XietongScreensTest {
         idleUntil(() -> shown(list, "FY002"));
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("FY001", "水电费", "88.5", "2026-12-01", "FY002", "房租")));
         list.findViewById(R.id.tv_desc_price).performClick();
-        idleUntil(() -> backend.bodies.get("/core/app/finance/cost/list").contains("amount"));
+        // the sort's answer is in before the filter, which the list would not load while the sort's is unanswered
+        idleUntil(() -> backend.bodies.get("/core/app/finance/cost/list").contains("amount") && StandInWhenFree.inFlight() == 0);
         JSONObject sorted = new JSONObject(backend.bodies.get("/core/app/finance/cost/list"));
         assertEquals("amount", sorted.getString("orderField"));
         assertEquals("desc", sorted.getString("orderSort"));

@@ -84,7 +84,7 @@ public class JiageqingdanTest {
                 + "\"salePrice\":2.5,\"priceRange\":2},{\"itemId\":\"i2\",\"specId\":\"s2\",\"itemName\":\"面包\",\"skuBarcode\":\"690002\","
                 + "\"salePrice\":6,\"priceRange\":5}]}");
         Activity detail = Robolectric.buildActivity(JiageqingdanDetailActivity.class, new Intent().putExtra("0", priceList())).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/guide/priceList/findItemList"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(detail) != null && ScreenKit.texts(detail).contains("面包[690002]"));
         RecyclerView rows = ScreenKit.list(detail);
         List<String> texts = ScreenKit.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("矿泉水[690001]", "面包[690002]", "5.0")));

@@ -11,6 +11,7 @@ import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.x_ui.common.ScanX2Activity;
 
 import org.json.JSONObject;
@@ -88,7 +89,8 @@ public class CunHuoListTest {
         assertEquals(ScanX2Activity.class.getName(), scan.getComponent().getClassName());
         int before = listRequests();
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("0", "6901234"));
-        ScreenKit.idleUntil(() -> listRequests() > before);
+        // the screen takes no new load while one is unanswered: the search's answer is in before the sort
+        ScreenKit.idleUntil(() -> listRequests() > before && StandInWhenFree.inFlight() == 0);
         sent = new JSONObject(backend.bodies.get(LIST));
         assertEquals("6901234", sent.getString("sword"));
         assertEquals(1, sent.getInt("pageIndex"));
@@ -196,6 +198,8 @@ public class CunHuoListTest {
         assertEquals(SearchMendianActivity.class.getName(), opened.getComponent().getClassName());
 
         Activity search = Robolectric.buildActivity(SearchMendianActivity.class, opened).setup().get();
+        // it lists the stores first, and takes no search while that load is unanswered
+        ScreenKit.idleUntil(() -> ScreenKit.texts(search).contains("二号店"));
         backend.bodies.clear();
         ((EditText) search.findViewById(R.id.et_Search)).setText("二号");
         search.findViewById(R.id.iv_query).performClick();

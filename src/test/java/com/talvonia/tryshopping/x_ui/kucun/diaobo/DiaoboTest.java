@@ -18,6 +18,7 @@ import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.entity.model.allot.AllotWhslistBean;
 import com.talvonia.tryshopping.ui.allot.AllotOrderDetailOptActivity;
 import com.talvonia.tryshopping.ui.allot.AllotWhsListActivity;
@@ -102,10 +103,9 @@ public class DiaoboTest {
 
         Intent intent = new Intent().putExtra("0", "allotOrder");
         Activity screen = Robolectric.buildActivity(NewDiaoboOrderActivity.class, intent).setup().get();
-        // a few more passes of the main loop after the store's warehouse was asked for, so that its answer is in
-        int[] passes = {0};
+        // the store's warehouse, asked for after the settings, shows nothing until a category is chosen: its answer is in
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("门店调拨") && backend.requests.contains("POST /core/app/Allot/Whs/List")
-                && passes[0]++ >= 3);
+                && StandInWhenFree.inFlight() == 0);
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("7.50"));
 
         // category "out": the store is the source; then the target warehouse is picked

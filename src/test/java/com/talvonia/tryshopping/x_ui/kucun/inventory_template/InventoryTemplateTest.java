@@ -89,7 +89,7 @@ public class InventoryTemplateTest {
                 + "\"TotalCount\":2,\"DataLine\":[{\"itemId\":\"i1\",\"itemName\":\"矿泉水\"},{\"itemId\":\"i2\",\"itemName\":\"可乐\"}]}}}");
         Intent intent = new Intent().putExtra("0", "t1").putExtra("1", "{\"id\":\"t1\",\"name\":\"饮料模板\",\"createname\":\"小王\",\"IsAllItem\":0}");
         Activity detail = Robolectric.buildActivity(InventoryTemplateDetailActivity.class, intent).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey(LIST));
+        ScreenKit.idleUntil(() -> ScreenKit.list(detail) != null && ScreenKit.texts(detail).stream().anyMatch(t -> t.startsWith("可乐")));
         ScreenKit.list(detail);
         List<String> texts = ScreenKit.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("饮料模板", "小王", "指定商品", "2")));

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -134,10 +135,9 @@ public class NeedListTest {
                 + "\"itemQuantity\":8,\"unitRate\":1},{\"niId\":\"n2\",\"itemId\":\"i2\",\"itemName\":\"可乐\",\"unit\":\"瓶\","
                 + "\"itemUnit\":\"瓶\",\"itemQuantity\":2,\"unitRate\":1}]}");
         Activity screen = Robolectric.buildActivity(NeedDetailActivity.class, new Intent().putExtra("0", "nd-1")).setup().get();
-        // the menu is built once the order type's settings are in: a few more passes after they were asked for
-        int[] passes = {0};
-        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001") && backend.requests.contains("POST /config/needSet/list")
-                && passes[0]++ >= 3);
+        // the menu is built once the order type's settings are in: its "more" icon shows then
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001")
+                && ((ImageView) screen.findViewById(R.id.x_titlebar_right_iv)).getDrawable() != null);
         screen.findViewById(R.id.x_titlebar_right_iv).performClick();
         ScreenKit.tapMenu("改单");
         // the change dialog: adjusting the quantities is the first choice
@@ -148,7 +148,7 @@ public class NeedListTest {
         assertEquals(UpdateQuantityActivity.class.getName(), opened.getComponent().getClassName());
 
         Activity update = Robolectric.buildActivity(UpdateQuantityActivity.class, opened).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(update).contains("可乐"));
+        ScreenKit.idleUntil(() -> ScreenKit.list(update) != null && ScreenKit.texts(update).contains("可乐"));
         RecyclerView rows = ScreenKit.list(update);
         type(rows, 0, "0");
         type(rows, 1, "0");
@@ -215,9 +215,8 @@ public class NeedListTest {
                 + "{\"code\":\"CG\",\"content\":\"常规要货\",\"fId\":\"ot1\",\"extvalue7\":1}]}");
         StartRunner.put(folder.getRoot(), "/config/needSet/list", "{\"code\":\"200\",\"isCanAdd\":true}");
         Activity screen = Robolectric.buildActivity(NeedDetailActivity.class, new Intent().putExtra("0", "nd-1")).setup().get();
-        int[] passes = {0};
-        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001") && backend.requests.contains("POST /config/needSet/list")
-                && passes[0]++ >= 3);
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("YH0001")
+                && ((ImageView) screen.findViewById(R.id.x_titlebar_right_iv)).getDrawable() != null);
         screen.findViewById(R.id.x_titlebar_right_iv).performClick();
         ScreenKit.tapMenu("编辑");
         ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -12,6 +12,7 @@ import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.xsdkoperation.entity.lingshou.shouhou.Bean_afterSale_config_info;
 
 import org.json.JSONObject;
@@ -105,7 +106,8 @@ public class ShouhouDetailTest {
         StartRunner.put(folder.getRoot(), "/core/app/System/AppCodes", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"RX\",\"content\":\"维修\",\"eXTVALUE\":1},{\"code\":\"TH\",\"content\":\"退换\"}]}");
         StartRunner.put(folder.getRoot(), "/config/aftersale/getList", "{\"code\":\"200\",\"data\":[{\"id\":\"C1\",\"name\":\"送厂维修\"},{\"id\":\"C2\",\"name\":\"店内维修\"}]}");
         AddAfterSaleActivity form = Robolectric.buildActivity(AddAfterSaleActivity.class, new Intent()).setup().get();
-        idleUntil(() -> texts(form).contains("维修"));
+        // the processing types show nothing until their picker opens: their answer is in
+        idleUntil(() -> texts(form).contains("维修") && StandInWhenFree.inFlight() == 0);
 
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000000");
@@ -153,7 +155,8 @@ public class ShouhouDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnVisitActivity.class).putExtra("0", "A-1")
                 .putExtra("1", "{\"afterSaleOrder\":{" + ORDER + "}}");
         ReturnVisitActivity visit = Robolectric.buildActivity(ReturnVisitActivity.class, intent).setup().get();
-        idleUntil(() -> backend.bodies.containsKey("/config/aftersale/getList"));
+        // the outcomes show nothing until their picker opens: their answer is in
+        idleUntil(() -> backend.bodies.containsKey("/config/aftersale/getList") && StandInWhenFree.inFlight() == 0);
         assertTrue(texts(visit).toString(), texts(visit).contains("电钻"));
 
         visit.findViewById(R.id.layout_type).performClick();

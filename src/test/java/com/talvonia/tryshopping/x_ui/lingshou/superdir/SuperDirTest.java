@@ -108,7 +108,7 @@ public class SuperDirTest {
                 .filter(f -> f instanceof CarGoodsListFragment && "TAG_SuperDir_OE".equals(((CarGoodsListFragment) f).tag)).findFirst().get();
         ((EditText) oe.getView().findViewById(R.id.et_Search)).setText("A0004201220");
         oe.getView().findViewById(R.id.iv_query).performClick();
-        idleUntil(() -> backend.bodies.containsKey(DIR + "/searchpartitems"));
+        idleUntil(() -> texts(dir).contains("前刹车片"));
         JSONObject asked = new JSONObject(backend.bodies.get(DIR + "/searchpartitems"));
         assertEquals(1, asked.getInt("type"));
         assertEquals("A0004201220", asked.getString("oemno"));

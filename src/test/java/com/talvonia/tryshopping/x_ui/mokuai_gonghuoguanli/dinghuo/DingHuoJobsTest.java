@@ -21,6 +21,7 @@ import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.util.PreferenceUtil;
 import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.GoodsLists_DingHuoTuiHuoActivity;
@@ -445,7 +446,8 @@ public class DingHuoJobsTest {
         Intent invoices = shadowOf(submit).getNextStartedActivityForResult().intent;
         shadowOf(submit).getNextStartedActivity();
         Activity invoiceList = Robolectric.buildActivity(SubmitDingHuoKaiPiaoSelectActivity.class, invoices).setup().get();
-        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Company/invoiceHeader/list"));
+        // the headers' answer puts the screen back on its first type, so it is in before the type is chosen
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Company/invoiceHeader/list") && StandInWhenFree.inFlight() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         invoiceList.findViewById(R.id.tv_type1).performClick();
         ScreenKit.shown(invoiceList, "一号店有限公司");
