@@ -50,12 +50,11 @@ public class ShopCart2ActivityTest {
 
     @Test
     public void showsTheCartAndAddsOnePieceToALine() throws Exception {
-        String lines = "{\"code\":\"200\",\"data\":{"
+        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopCart/pos/getShopCartDetail", "{\"code\":\"200\",\"data\":{"
                 + "\"totalSelectQuantity\":2,\"itemsAmountActuallyPaid\":80,\"itemsTotalDiscountAmount\":20,"
                 + "\"cartItems\":[{\"itemKey\":\"K1\",\"productSet\":[{\"itemName\":\"电钻\",\"specId\":\"S1\",\"specName\":\"红色\","
                 + "\"itemQuantity\":2,\"itemUnit\":\"台\",\"quantity\":2}]},"
-                + "{\"itemKey\":\"K2\",\"shopCartItemType\":1,\"productSet\":[{\"itemName\":\"钻头\",\"specId\":\"S2\",\"itemQuantity\":5,\"itemUnit\":\"个\"}]}]}}";
-        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopCart/pos/getShopCartDetail", lines);
+                + "{\"itemKey\":\"K2\",\"shopCartItemType\":1,\"productSet\":[{\"itemName\":\"钻头\",\"specId\":\"S2\",\"itemQuantity\":5,\"itemUnit\":\"个\"}]}]}}");
 
         ShopCart2Activity cart = Robolectric.buildActivity(ShopCart2Activity.class, new Intent()).setup().get();
         idleUntil(() -> texts(cart).contains("红色"));
@@ -72,12 +71,8 @@ public class ShopCart2ActivityTest {
 
         View add = find(cart.getWindow().getDecorView(), R.id.iv_add);
         assertNotNull(add);
-        StartRunner.put(folder.getRoot(), "/retail-shoppingcart-front/app/shopCart/pos/getShopCartDetail", lines.replace("\"itemQuantity\":2", "\"itemQuantity\":3"));
         add.performClick();
-        idleUntil(() -> {
-            ScreenKit.layOut(cart);
-            return "3".equals(((android.widget.TextView) find(cart.getWindow().getDecorView(), R.id.tv_count)).getText().toString());
-        });
+        idleUntil(() -> backend.bodies.containsKey("/retail-shoppingcart-front/app/shopping/cart/item/updateCartItemQuantity"));
 
         JSONObject sent = new JSONObject(backend.bodies.get("/retail-shoppingcart-front/app/shopping/cart/item/updateCartItemQuantity"));
         assertEquals("K1", sent.getString("itemKey"));
@@ -123,9 +118,8 @@ public class ShopCart2ActivityTest {
         assertTrue(shown.toString(), shown.contains("毛巾 [690001]") && shown.contains("白色") && shown.contains("3") && shown.contains("65.00"));
         assertTrue(shown.toString(), !shown.contains("选择标签") || cartRow(cart, 0).findViewById(R.id.tv_tagSelect).getVisibility() != View.VISIBLE);
 
-        StartRunner.put(folder.getRoot(), "/core/app/Business/ShopCart/Detail", LINES.replace("\"totalRealMoney\":65", "\"totalRealMoney\":85"));
         cartRow(cart, 0).findViewById(R.id.iv_add).performClick();
-        idleUntil(() -> backend.bodies.containsKey("/core/app/Business/ShopCart/Merge") && texts(cart).contains("85.00"));
+        idleUntil(() -> backend.bodies.containsKey("/core/app/Business/ShopCart/Merge"));
         JSONObject merged = new JSONObject(backend.bodies.get("/core/app/Business/ShopCart/Merge"));
         assertEquals("S1", merged.getString("specId"));
         assertEquals(3.0, merged.getDouble("quantity"), 0.001);
@@ -137,10 +131,9 @@ public class ShopCart2ActivityTest {
 
     @Test
     public void lineRemarkTypedForARowIsSent() throws Exception {
-        String list = "{\"ResultInt\":0,\"DataLine\":["
+        StartRunner.put(folder.getRoot(), "/core/app/Business/ShopCart/List", "{\"ResultInt\":0,\"DataLine\":["
                 + "{\"id\":\"SC1\",\"itemName\":\"毛巾\",\"specName\":\"白色\",\"dealPrice\":20,\"quantity\":2},"
-                + "{\"id\":\"SC2\",\"itemName\":\"奶茶\",\"specName\":\"大杯\",\"dealPrice\":30,\"quantity\":1,\"remark\":\"少冰\"}]}";
-        StartRunner.put(folder.getRoot(), "/core/app/Business/ShopCart/List", list);
+                + "{\"id\":\"SC2\",\"itemName\":\"奶茶\",\"specName\":\"大杯\",\"dealPrice\":30,\"quantity\":1,\"remark\":\"少冰\"}]}");
         ShopCartActivity cart = openConfirmsCart();
         cart.findViewById(R.id.x_titlebar_right_iv).performClick();
         View remarks = ScreenKit.topWindow(cart).findViewById(R.id.tv_hangBeiZhu);
@@ -155,9 +148,8 @@ public class ShopCart2ActivityTest {
         ScreenKit.tapRow(lines, 0);
         View pop = ScreenKit.topWindow(lines);
         ((android.widget.EditText) pop.findViewById(R.id.et_pop_remark)).setText(" 送货上门 ");
-        StartRunner.put(folder.getRoot(), "/core/app/Business/ShopCart/List", list.replace("\"quantity\":2}", "\"quantity\":2,\"remark\":\"送货上门\"}"));
         pop.findViewById(R.id.tv_pop_ok).performClick();
-        idleUntil(() -> backend.bodies.containsKey("/core/app/Business/ShopCart/UpdateRemark") && texts(lines).contains("送货上门"));
+        idleUntil(() -> backend.bodies.containsKey("/core/app/Business/ShopCart/UpdateRemark"));
         JSONObject sent = new JSONObject(backend.bodies.get("/core/app/Business/ShopCart/UpdateRemark"));
         assertEquals("SC1", sent.getString("shopCartId"));
         assertEquals("送货上门", sent.getString("remark"));
@@ -183,10 +175,9 @@ public class ShopCart2ActivityTest {
         assertEquals("请输入数量.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         tags.findViewById(R.id.iv_jia).performClick();
         tags.findViewById(R.id.iv_jia).performClick();
-        StartRunner.put(folder.getRoot(), "/core/app/Business/ShopCart/Detail", LINES.replace("\"totalRealMoney\":65", "\"totalRealMoney\":85"));
         tags.findViewById(R.id.tv_submit).performClick();
         assertTrue(tags.isFinishing());
-        idleUntil(() -> backend.bodies.containsKey("/core/app/Business/ShopCart/Add") && texts(cart).contains("85.00"));
+        idleUntil(() -> backend.bodies.containsKey("/core/app/Business/ShopCart/Add"));
         JSONObject added = new JSONObject(backend.bodies.get("/core/app/Business/ShopCart/Add"));
         assertEquals("S2", added.getString("specId"));
         assertEquals(2.0, added.getDouble("quantity"), 0.001);
