@@ -116,6 +116,19 @@ public class DingHuoJobsTest {
         assertTrue(texts.toString(), texts.contains("2张可用"));
         assertTrue(texts.toString(), texts.contains("95.00"));
         assertFalse(submit.findViewById(R.id.sw_integral).isShown());
+        // 满100减10 is 10 short; 去凑单 opens the goods list, whose submit reloads this screen with the promotion reached
+        String promotion = "\"hasAvailablePromotion\":1,\"orderDiscountAmount\":10,\"cartPromotion\":{\"planTitle\":\"满100减10\",\"planStatus\":%d,\"priceToAchieve\":%d},\"cartItems\"";
+        put("/b2b/shopCart/getShopCartDetail", CART.replace("\"cartItems\"", String.format(promotion, 0, 10)));
+        App.api.sendBroadcastSerializable(App.BroadcastReceiver_Action_update_dinghuo_submit_2);
+        ScreenKit.shown(submit, "再购10.0元可享受促销优惠");
+        submit.findViewById(R.id.layout_order_quchoudan).performClick();
+        assertEquals(GoodsLists_DingHuoTuiHuoActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+        put("/b2b/shopCart/getShopCartDetail", CART.replace("\"itemsAmountActuallyPaid\":90", "\"itemsAmountActuallyPaid\":100")
+                .replace("\"cartItems\"", String.format(promotion, 1, 0)));
+        App.api.sendBroadcastSerializable(App.BroadcastReceiver_Action_update_dinghuo_submit_2);
+        texts = ScreenKit.shown(submit, "-¥10.00");
+        assertTrue(texts.toString(), texts.contains("订单优惠") && texts.contains("95.00"));
+        assertFalse(submit.findViewById(R.id.tv_choudan_info).isShown());
         View button = submit.findViewById(R.id.tv_submit);
         assertEquals(R.drawable.bg_primary_color_25, shadowOf(button.getBackground()).getCreatedFromResId());
         button.performClick();
