@@ -856,11 +856,13 @@ public class DingHuoJobsTest {
     @Test
     public void picksTheGiftsOfAStackedPromotionsLevel() throws Exception {
         put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":2,\"cartItems\":[{\"itemKey\":\"k5\",\"quantity\":2,"
-                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P007\",\"spType\":\"buyGive\",\"buttonCtrl\":{\"displayGiftButton\":1}},"
-                + "\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2}]}]}}");
+                + "\"hasAvailablePromotion\":1,\"itemPromotion\":{\"planType\":\"P007\",\"spType\":\"buyGive\",\"buttonCtrl\":{\"displayGiftButton\":1},"
+                + "\"hasSuperimposedPromotion\":1,\"superimposedPromotions\":[{\"spType\":\"buyGive\"}]},\"productSet\":[{\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"quantity\":2}]}]}}");
         Activity cart = Robolectric.buildActivity(UserSelectRecordList_DingHuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_DingHuo_Order")).setup().get();
         ScreenKit.shown(cart, "领赠品");
-        ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_goPromotion).performClick();
+        View line = ScreenKit.listView(cart.getWindow().getDecorView()).getChildAt(0);
+        assertTrue(line.findViewById(R.id.tv_dj_goPromotion).isShown());
+        line.findViewById(R.id.ll_goPromotion).performClick();
         Intent stacked = shadowOf(cart).getNextStartedActivity();
         assertEquals(SelectDiejiaP007P008ForDinghuoActivity.class.getName(), stacked.getComponent().getClassName());
         put("/b2b/shopping/cart/item/plan/child/gift/action/list", "{\"code\":\"200\",\"data\":[{\"planId\":\"pl1\",\"planName\":\"满2件送1件\","
@@ -878,12 +880,16 @@ public class DingHuoJobsTest {
         ScreenKit.shown(pick, "纸杯");
         assertEquals("lv1", new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftList")).getString("levelId"));
         ((RecyclerView) pick.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        put("/b2b/shopCart/getShopCartDetail", "{\"code\":\"200\",\"data\":{\"totalSelectQuantity\":1,\"cartItems\":[{\"itemKey\":\"k7\",\"quantity\":1,"
+                + "\"hasAvailablePromotion\":0,\"productSet\":[{\"specId\":\"s2\",\"itemName\":\"可乐\",\"quantity\":1}]}]}}");
         pick.findViewById(R.id.tv_submit).performClick();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/giftSelection"));
         JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftSelection"));
         assertEquals("lv1", chosen.getString("levelId"));
         assertEquals("k5", chosen.getString("itemKey"));
         assertTrue(chosen.toString(), chosen.toString().contains("\"g1\""));
+        List<String> reloaded = ScreenKit.shown(cart, "可乐");
+        assertFalse(reloaded.toString(), line.findViewById(R.id.tv_dj_goPromotion).isShown());
     }
 
     @Test
