@@ -321,7 +321,7 @@ public class Utils {
     }
 
     /**
-     * 带自定义View的确认框. 点击"确定"只回调okListener, 不自动关闭, 由回调决定何时 dismiss
+     * 显示带自定义View的确认框并返回它. 点击"确定"只回调okListener, 不自动关闭, 由回调决定何时 dismiss
      */
     public static Dialog getCommonDialog(Activity activity, String title, String message, View view, final DialogInterface.OnClickListener okListener) {
         final AlertDialog dialog = new AlertDialog.Builder(activity)
@@ -334,6 +334,7 @@ public class Utils {
         dialog.setOnShowListener(d -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
             if (okListener != null) okListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }));
+        dialog.show();
         return dialog;
     }
 

@@ -2,10 +2,14 @@ package com.talvonia.tryshopping.x_ui.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvonia.tryshopping.R;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -130,14 +135,23 @@ public class MemberSearchList_ItemDetailActivityTest {
         assertEquals(2000.0, apply.getDouble("creditAmount"), 0.001);
         assertEquals(30, apply.getInt("time"));
 
-        StartRunner.put(data, DETAIL, "{\"ResultInt\":0,\"memberId\":\"M7\",\"userName\":\"王五\",\"phone\":\"13800000007\",\"tags\":[],\"tagNames\":[],"
+        StartRunner.put(data, DETAIL, "{\"ResultInt\":0,\"memberId\":\"M7\",\"userName\":\"王五\",\"tags\":[],\"tagNames\":[],"
                 + "\"superMemberInfo\":{\"applyStatus\":2,\"auditName\":\"店长\"}}");
+        StartRunner.put(data, "/core/app/Business/Member/memberSet/get", "{\"ResultInt\":0,\"isNeedMsgCode\":1}");
         backend.bodies.remove(MODE);
         Activity enterprise = openLoaded();
         ScreenKit.idleUntil(() -> { List<String> texts = ScreenKit.texts(enterprise); return texts.contains("审核通过"); });
         enterprise.findViewById(R.id.iv_more).performClick();
         ScreenKit.tapMenu("转普通会员");
+        // Without a phone the first tap opens the phone dialog; the conversion is sent once the phone is bound.
+        ScreenKit.idleUntil(() -> ScreenKit.dialogTexts().contains("转普通会员请填写会员手机"));
+        assertTrue(ScreenKit.dialogTexts().toString(), ScreenKit.dialogTexts().contains("转普通会员请填写会员手机"));
+        AlertDialog phone = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000008");
+        ((EditText) phone.findViewById(R.id.et_checkcode)).setText("2468");
+        phone.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey(MODE));
+        assertEquals("13800000008", new JSONObject(backend.bodies.get("/core/app/Business/Member/BindPhone")).getString("phone"));
         JSONObject back = new JSONObject(backend.bodies.get(MODE));
         assertEquals(1, back.getInt("memberMode"));
         assertEquals(0, back.getInt("auditStatus"));
