@@ -26,6 +26,7 @@ import static com.talvonia.tryshopping.ScreenKit.idleUntil;
 import static com.talvonia.tryshopping.ScreenKit.tapRow;
 import static com.talvonia.tryshopping.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,12 @@ public class OrderListActivityTest {
 
     @Test
     public void detailShowsTheOrderFromTheBackend() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/Detail", "{\"ResultInt\":5555,\"ResultString\":\"订单不存在\"}");
+        OrderDetailActivity refused = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("0", "O-1")).setup().get();
+        idleUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        com.talvonia.tryshopping.ScreenKit.layOut(refused);
+        assertFalse("a refused detail shows no posting-date edit", refused.findViewById(R.id.iv_edit_postingDate).isShown());
+
         StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/Detail", "{\"ResultInt\":0,"
                 + "\"order\":{\"orderId\":\"O-1\",\"orderNo\":\"XS0001\",\"payStatus\":\"YP\",\"payStatusName\":\"已收银\","
                 + "\"orderStatus\":\"Y\",\"orderStatusName\":\"已完成\",\"docType\":\"Retail\",\"createName\":\"tester\",\"remark\":\"送货上门\"},"
