@@ -103,7 +103,7 @@ public class CartPickersTest {
     public void giftPickerKeepsToTheLimitAndSendsTheChosenGifts() throws Exception {
         StartRunner.put(folder.getRoot(), CART + "/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":1,\"planTitle\":\"买一赠一\",\"itemsPage\":" + goods("") + "}}");
         SelectShopCartGiftOrHGListActivity screen = ScreenKit.open(SelectShopCartGiftOrHGListActivity.class, "赠品", line());
-        idleUntil(() -> texts(screen).contains("牙刷"));
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("牙刷"); });
         assertTrue(texts(screen).toString(), texts(screen).contains("买一赠一"));
 
         tapIn(screen, 1, R.id.iv_add);
@@ -127,7 +127,7 @@ public class CartPickersTest {
                 + "{\"planName\":\"满2件赠\",\"levelId\":\"L1\",\"quantity\":2,\"displayGiftButton\":1,\"shopCartItemProducts\":[{\"itemName\":\"毛巾\",\"specId\":\"G1\",\"quantity\":1,\"unit\":\"条\",\"itemUnit\":\"条\"}]},"
                 + "{\"planName\":\"满5件赠\",\"levelId\":\"L2\",\"quantity\":5,\"displayGiftButton\":1}]}");
         SelectDieJiaP007P008ForRetailActivity screen = ScreenKit.open(SelectDieJiaP007P008ForRetailActivity.class, "赠品", line());
-        idleUntil(() -> texts(screen).contains("满5件赠"));
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("满5件赠"); });
         ScreenKit.layOut(screen);
         List<String> shown = texts(screen);
         assertTrue(shown.toString(), shown.contains("满2件赠") && shown.contains("[任选2件]") && shown.contains("毛巾"));
@@ -196,7 +196,7 @@ public class CartPickersTest {
         part.isControlQty = 1;
         part.userQuantity = 1;
         SelectShopCartZhuheItemActivity screen = ScreenKit.open(SelectShopCartZhuheItemActivity.class, line(), part);
-        idleUntil(() -> texts(screen).contains("牙刷"));
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("牙刷"); });
         assertTrue(texts(screen).toString(), texts(screen).contains("上衣"));
 
         tapIn(screen, 0, R.id.iv_add);
@@ -213,7 +213,7 @@ public class CartPickersTest {
     public void addToCombinationSendsTheGoodsWithTheirCounts() throws Exception {
         StartRunner.put(folder.getRoot(), CART + "/item/combination/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":" + goods("") + "}}");
         SelectShopCartZhuheItemAddtoActivity screen = ScreenKit.open(SelectShopCartZhuheItemAddtoActivity.class, line());
-        idleUntil(() -> texts(screen).contains("牙刷"));
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("牙刷"); });
 
         tapIn(screen, 1, R.id.iv_add);
         tapIn(screen, 1, R.id.iv_add);
@@ -340,7 +340,7 @@ public class CartPickersTest {
                 "{\"itemKey\":\"K1\",\"specId\":\"S1\",\"itemId\":\"I1\",\"itemName\":\"T恤\",\"remark\":\"旧备注\","
                 + "\"attrs\":[{\"alias\":\"尺码\",\"attrId\":\"A1\",\"isRequired\":1,\"valueType\":0}]}", Bean_DataLine_SearchGood2.class);
         EditItemAttrActivity screen = ScreenKit.open(EditItemAttrActivity.class, "TAG_Add_New_XiaDan_XiaoShou", good, 0);
-        idleUntil(() -> texts(screen).contains("新品，热卖"));
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("新品，热卖"); });
         ScreenKit.layOut(screen);
         assertTrue(texts(screen).toString(), texts(screen).contains("尺码") && texts(screen).contains("旧备注"));
 

@@ -110,7 +110,7 @@ public class CunHuoListTest {
                 + "{\"itemId\":\"i1\",\"itemName\":\"矿泉水\",\"specType\":0,\"unit\":\"瓶\",\"dealPrice\":2.5,\"invQty\":25},"
                 + "{\"itemId\":\"i2\",\"itemName\":\"可乐\",\"specType\":0,\"unit\":\"瓶\",\"dealPrice\":3,\"invQty\":8}]}");
         Activity screen = Robolectric.buildActivity(CunHuoListActivity.class).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("可乐"));
+        ScreenKit.idleUntil(() -> { ScreenKit.layOut(screen); return ScreenKit.texts(screen).contains("可乐"); });
 
         // the row opens the item's detail
         ScreenKit.tapRow(screen, 1);
@@ -171,7 +171,7 @@ public class CunHuoListTest {
         Intent codes = shadowOf(stores).getNextStartedActivity();
         assertEquals(CunHuoItemUUIDActivity.class.getName(), codes.getComponent().getClassName());
         Activity uuids = Robolectric.buildActivity(CunHuoItemUUIDActivity.class, codes).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(uuids).contains("UC002"));
+        ScreenKit.idleUntil(() -> { ScreenKit.layOut(uuids); return ScreenKit.texts(uuids).contains("UC002"); });
         ScreenKit.list(uuids);
         assertTrue(ScreenKit.texts(uuids).toString(), ScreenKit.texts(uuids).containsAll(List.of("一号店", "UC001", "FJ1")));
         JSONObject asked = new JSONObject(backend.bodies.get("/core/app/Product/Inventory/Barcodes"));

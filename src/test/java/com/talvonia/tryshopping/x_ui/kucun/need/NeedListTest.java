@@ -179,7 +179,7 @@ public class NeedListTest {
                 + "\"unit\":\"瓶\",\"costPrice\":2}]}}");
         Intent intent = new Intent().putExtra("0", "TAG_Need_Order_Detail").putExtra("1", "nd-1").putExtra("2", "ot1");
         Activity screen = Robolectric.buildActivity(TemplateGoodListActivity.class, intent).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("可乐"));
+        ScreenKit.idleUntil(() -> { ScreenKit.layOut(screen); return ScreenKit.texts(screen).contains("可乐"); });
         JSONObject asked = new JSONObject(backend.bodies.get("/config/appcode/getneedordertemplateitem"));
         assertEquals("ot1", asked.getString("orderTypeId"));
         assertEquals("nd-1", asked.getString("needId"));
