@@ -22,7 +22,7 @@ class UsbReceiver : BroadcastReceiver() {
                 PendingIntent.getBroadcast(
                     context,
                     0,
-                    Intent("com.example.smart_usb.USB_PERMISSION"),
+                    Intent("com.example.smart_usb.USB_PERMISSION").setPackage(context?.packageName),
                     PendingIntent.FLAG_MUTABLE
                 )
             } else {
