@@ -72,6 +72,9 @@ public class KM_Template {
     }
     public void initLabel(Activity a){
         mainA=a;
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(a);
 
 
@@ -105,6 +108,8 @@ public class KM_Template {
 
     //获取模板列表
     public void getTemplateList(KMLabelModel model){
+        appId=model.getAppId();
+        userName=model.getUserId();
         if (logSwitch==-1){
             System.out.println("状态不明");
             logSwitchCheck();
@@ -122,8 +127,6 @@ public class KM_Template {
             logupload(log);
         }
 
-        appId=model.getAppId();
-        userName=model.getUserId();
         try {
             ArrayList<String> arrayList=new ArrayList<>();
             arrayList.add(model.getAppId());
@@ -206,9 +209,9 @@ public class KM_Template {
         String deliver="";
         for (int i=0;i<arrayList.size();i++){
             if (i==0){
-                deliver=String.format("'%s'",arrayList.get(i));
+                deliver=String.format("%s",jsString(arrayList.get(i)));
             }else {
-                deliver=String.format("%s,'%s'",deliver,arrayList.get(i));
+                deliver=String.format("%s,%s",deliver,jsString(arrayList.get(i)));
             }
         }
         getTemplateList(deliver,cmd);
@@ -241,8 +244,12 @@ public class KM_Template {
 
 
 
+    private static String jsString(String value){
+        return JSONObject.quote(String.valueOf(value)).replace("%", "\\u0025");
+    }
+
     public String getDataBase(String data){
-        String showCatalogJS = String.format("javascript:getDataBase('%s')",data );
+        String showCatalogJS = String.format("javascript:getDataBase(%s)",jsString(data) );
 
         if (logSwitch==-1){
             System.out.println("状态不明");
@@ -403,7 +410,7 @@ public class KM_Template {
     private ArrayList<KmLog> kmLogArrayList=new ArrayList<>();
     private int current=0;
 
-    public void logupload(KmLog logs){
+    public synchronized void logupload(KmLog logs){
         if (kmLogArrayList.size()>0){
             kmLogArrayList.add(logs);
         }else {
@@ -412,7 +419,7 @@ public class KM_Template {
         }
     }
 
-    public void send(){
+    public synchronized void send(){
 
         KmLog log =kmLogArrayList.get(current);
 
@@ -431,9 +438,15 @@ public class KM_Template {
         KmHttpUtil.httpPost("http://iotconsole.example/open/api/uploadCloudLog", jsonObject.toString(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (again<3){
-                    again++;
-                    send();
+                synchronized (KM_Template.this) {
+                    if (again<3){
+                        again++;
+                        send();
+                    } else {
+                        current=0;
+                        again=0;
+                        kmLogArrayList.clear();
+                    }
                 }
             }
 
@@ -442,13 +455,15 @@ public class KM_Template {
 
                 String str = response.body().string();
                 System.out.println("日志上报请求返回"+str);
-                current++;
-                if (current>=kmLogArrayList.size()){
-                    current=0;
-                    again=0;
-                    kmLogArrayList.clear();
-                }else {
-                    send();
+                synchronized (KM_Template.this) {
+                    current++;
+                    if (current>=kmLogArrayList.size()){
+                        current=0;
+                        again=0;
+                        kmLogArrayList.clear();
+                    }else {
+                        send();
+                    }
                 }
             }
         });
