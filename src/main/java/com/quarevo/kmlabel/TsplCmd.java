@@ -29,9 +29,9 @@ public class TsplCmd {
             }
             //! 偏移 分辨率 分辨率 高度 数量
             String command = "! 0 200 200 %d 1\r\nIN-DOTS\r\nPW %d\r\n";
-            // The value is multiplied by 8 to give dots. Both fields take the second canvas value,
-            // so "40mm,30mm" gives 240 and 240.
-            String str = String.format(command, Integer.parseInt(argv[1]) * 8, Integer.parseInt(argv[1]) * 8);
+            // The value is multiplied by 8 to give dots. The height takes the second canvas value
+            // and the page width the first, so "40mm,30mm" gives 240 and 320.
+            String str = String.format(command, Integer.parseInt(argv[1]) * 8, Integer.parseInt(argv[0]) * 8);
 
             byte[] bytes = str.getBytes();
             // Only BITMAP jobs are emitted in CPCL, and other types are ignored. A null bitmap
