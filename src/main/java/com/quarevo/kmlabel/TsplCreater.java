@@ -179,7 +179,7 @@ public class TsplCreater {
     }
 
     public static byte[] crtiEllipse(int x, int y, int width, int height, int thickness) {
-        String command = "ELLIPSE " + x + "," + y + "," + width + "," + height + "," + thickness + "," + "\r\n";
+        String command = "ELLIPSE " + x + "," + y + "," + width + "," + height + "," + thickness + "\r\n";
         return hexgetBytes(command);
     }
 
