@@ -44,6 +44,7 @@ public class XShangMiTestActivity extends XActivity {
                 R.id.bt_pay,
                 R.id.bt_list1,
                 R.id.bt_list2,
+                R.id.bt_finish,
 
         };
     }
