@@ -505,8 +505,8 @@ public class XShangMiUtil_YiTiJi {
 			ssf+=value01;
 		}
 		mListingBean.KVPList.get(0).value=XNumberUtils.formatDouble(2,ssf);
-		//找零 = 实收-收款-优惠
-		double ss = Double.valueOf(mListingBean.KVPList.get(3).value) - Double.valueOf(mListingBean.KVPList.get(0).value) - Double.valueOf(mListingBean.KVPList.get(1).value);
+		//找零 = 实收-(收款-优惠)
+		double ss = Double.valueOf(mListingBean.KVPList.get(3).value) - Double.valueOf(mListingBean.KVPList.get(0).value) + Double.valueOf(mListingBean.KVPList.get(1).value);
 		mListingBean.KVPList.get(2).value=XNumberUtils.formatDouble(2,ss);
 		
 		showGoodListsAtSecondScreen(mListingBean);
@@ -534,8 +534,8 @@ public class XShangMiUtil_YiTiJi {
 		// Discount and paid are overwritten from the arguments, so values stored earlier in the
 		// bean are replaced.
 		mListingBean.KVPList.get(3).value=XNumberUtils.formatDouble(2,payAmount);
-		//找零 = 实收-收款-优惠
-		double ss = payAmount - Double.valueOf(mListingBean.KVPList.get(0).value) - discountAmount;
+		//找零 = 实收-(收款-优惠)
+		double ss = payAmount - Double.valueOf(mListingBean.KVPList.get(0).value) + discountAmount;
 		mListingBean.KVPList.get(2).value=XNumberUtils.formatDouble(2,ss);
 		
 		showGoodListsAtSecondScreen(mListingBean);
@@ -599,8 +599,8 @@ public class XShangMiUtil_YiTiJi {
 			ssf+=value01;
 		}
 		mListingBean.KVPList.get(0).value=XNumberUtils.formatDouble(2,ssf);
-		//找零 = 实收-收款-优惠
-		double ss = Double.valueOf(mListingBean.KVPList.get(3).value) - Double.valueOf(mListingBean.KVPList.get(0).value) - Double.valueOf(mListingBean.KVPList.get(1).value);
+		//找零 = 实收-(收款-优惠)
+		double ss = Double.valueOf(mListingBean.KVPList.get(3).value) - Double.valueOf(mListingBean.KVPList.get(0).value) + Double.valueOf(mListingBean.KVPList.get(1).value);
 		mListingBean.KVPList.get(2).value=XNumberUtils.formatDouble(2,ss);
 		
 		// isList picks the slideshow path (panthList and rotationTime) over the single-image path
@@ -632,8 +632,8 @@ public class XShangMiUtil_YiTiJi {
 		mListingBean.KVPList.get(0).value=XNumberUtils.formatDouble(2,ssf);
 		mListingBean.KVPList.get(1).value=XNumberUtils.formatDouble(2,discountAmount);
 		mListingBean.KVPList.get(3).value=XNumberUtils.formatDouble(2,payAmount);
-		//找零 = 实收-收款-优惠
-		double ss = payAmount - Double.valueOf(mListingBean.KVPList.get(0).value) - discountAmount;
+		//找零 = 实收-(收款-优惠)
+		double ss = payAmount - Double.valueOf(mListingBean.KVPList.get(0).value) + discountAmount;
 		mListingBean.KVPList.get(2).value=XNumberUtils.formatDouble(2,ss);
 		
 		if (isList) {
