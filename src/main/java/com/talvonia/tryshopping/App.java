@@ -297,9 +297,8 @@ public class App extends TalvoniaApplication {
         // can be missed and started again. On recent Android versions this call lists only the
         // caller's own services, which is all this check needs.
         List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(100);
-        // A null or empty list returns without starting anything, so neither service is restarted
-        // in that case.
-        if(runningService == null || runningService.size()==0) return;
+        // A null list is treated as empty, so both services are started in that case.
+        if(runningService == null) runningService = new ArrayList<>();
         boolean isBlueToothSocketDeviceService = false; // 判断是否开启BluetoothSocketDeviceService服务
         boolean isConnectPrinterService = false; // 判断是否开启ConnectPrinterService服务
 
