@@ -50,8 +50,10 @@ public class CustomReceiver extends BroadcastReceiver {
                 }
             }
         }
-        // Written on every broadcast, so a broadcast without the registration extra passes null.
-        PreferenceUtil.setString("EXTRA_REGISTRATION_ID", regId);
+        // Written only when the broadcast carries the registration extra.
+        if (regId != null) {
+            PreferenceUtil.setString("EXTRA_REGISTRATION_ID", regId);
+        }
         if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(action)) {
             String extra = bundle.getString("cn.jpush.android.EXTRA");
             L.sdk("---EXTRA_EXTRA json=" + extra);
@@ -90,6 +92,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     AppBridge.sendLocalBroadcast(new Intent("hasNewMsg"));
                 }
             } catch (Exception e) {
+                L.sdk(e);
             }
 
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(action)) {
@@ -137,7 +140,7 @@ public class CustomReceiver extends BroadcastReceiver {
 
 
             } catch (Exception e) {
-                // Only this branch logs the failure; the other two swallow it silently.
+                // The message branch swallows its failure silently.
                 L.sdk(e);
             }
 
