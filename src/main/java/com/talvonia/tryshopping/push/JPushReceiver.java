@@ -95,6 +95,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                 AppBridge.sendLocalBroadcast(new Intent("hasNewMsg"));
             }
         } catch (Exception e) {
+            L.sdk(e);
         }
     }
 
