@@ -171,9 +171,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IProgres
     public void showLoading(String msg) {
 
         if (progressDialog == null) {
-            progressDialog =  ProgressDialog.show(this, null, "Loading...", true, true);
+            progressDialog =  ProgressDialog.show(this, null, msg, true, true);
         } else {
-            progressDialog.setMessage("Loading...");
+            progressDialog.setMessage(msg);
             progressDialog.setCancelable(true);
         }
         progressDialog.show();
