@@ -345,7 +345,7 @@ public abstract class BaseScanActivity extends BaseActivity implements View.OnCl
         }
         try {
             // The old view is torn down before a new one is added, so layout_camera never holds
-            // two RemoteViews. Only onStart is replayed on the new view; failures are logged.
+            // two RemoteViews. onStart and onResume are replayed on the new view; failures are logged.
             layout_camera.removeAllViews();
             remoteView.onPause();
             remoteView.onDestroy();
@@ -362,6 +362,7 @@ public abstract class BaseScanActivity extends BaseActivity implements View.OnCl
                 initHuaweiScan(0);
             }
             remoteView.onStart();
+            remoteView.onResume();
         } catch (Exception e) {
             L.sdk(e);
         }
