@@ -122,9 +122,10 @@ public abstract class PageItemListFragment<E, V extends AbsListView> extends Ite
                 handler.postDelayed(() -> {
                     try {
                         // When every row fits on screen no scroll can happen, so the next page is
-                        // requested here. This path does not set isMoreLoading.
+                        // requested here. This path also sets isMoreLoading.
                         if (haveNext && !isMoreLoading && listView.getCount() <= listView.getChildCount()) {
                             loadMoreTask();
+                            isMoreLoading = true;
                         }
                     } catch (Exception e) {
                         Timber.d(e, "");
