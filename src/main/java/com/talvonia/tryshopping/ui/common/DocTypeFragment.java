@@ -144,7 +144,7 @@ public class DocTypeFragment extends PageItemListFragment<CommonTypeBean, ListVi
         @Override
         public void onNormal(EditCommonTypeResponse response) {
             super.onNormal(response);
-            new DocTypeTask().send();
+            getDocType();
         }
 
         @Override
@@ -174,7 +174,12 @@ public class DocTypeFragment extends PageItemListFragment<CommonTypeBean, ListVi
         @Override
         public void onRefresh() {
 
-            new RefreshDocTypeTask().send();
+            if ((optionName != null) && optionName.equals("RGType")) {
+                getReturnGoodTypeList();
+                refreshLayout.setRefreshing(false);
+            } else {
+                new RefreshDocTypeTask().send();
+            }
         }
     };
 
