@@ -147,9 +147,10 @@ public class FilterActivity extends BaseActivity {
         // below.
         Type filterType = new TypeToken<List<FilterBean>>() {
         }.getType();
-        // Preselected categories from the caller. This is null when the intent has no "list"
+        // Preselected categories from the caller. This is empty when the intent has no "list"
         // extra.
         filtered = gson.fromJson(getIntent().getStringExtra("list"), filterType);
+        if (filtered == null) filtered = new ArrayList<>();
         if (CollectionUtil.isNotEmpty(filtered)) {
             for (FilterBean o : filtered) {
                 map.put(o.getTypeCode() + o.getTypeName(), o);
@@ -431,17 +432,18 @@ public class FilterActivity extends BaseActivity {
                         if (filterResponse == null) return;
                         // Results are appended, so a reload depends on OnClick_init clearing both
                         // lists first.
-                        filterList.addAll(filterResponse.getDataLine());
-                        initFilterList.addAll(filterResponse.getDataLine());
+                        if (filterResponse.getDataLine() != null) {
+                            filterList.addAll(filterResponse.getDataLine());
+                            initFilterList.addAll(filterResponse.getDataLine());
+                        }
                         if (CollectionUtil.isNotEmpty(map)) {
                             // Restores row texts from the caller's selections using the same
-                            // "min~max" and "name..." rules as the SUB result. Any exception, such
-                            // as a stored entry with no items, ends the pass early, but the rows
-                            // are still drawn.
+                            // "min~max" and "name..." rules as the SUB result. Any exception ends
+                            // the pass early, but the rows are still drawn.
                             try {
                                 for (FilterBean bean : filterList) {
                                     if (map.containsKey(bean.getTypeCode() + bean.getTypeName())) {
-                                        if (CollectionUtil.isNotEmpty(bean.getItems())) {
+                                        if (CollectionUtil.isNotEmpty(map.get(bean.getTypeCode() + bean.getTypeName()).getItems())) {
                                             FilterItemBean current = map.get(bean.getTypeCode() + bean.getTypeName()).getItems().get(0);
                                             String text = "";
                                             if (current.getIsCustom().equals("Y")) {
