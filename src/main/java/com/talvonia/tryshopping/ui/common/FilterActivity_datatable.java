@@ -2,8 +2,11 @@ package com.talvonia.tryshopping.ui.common;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -120,12 +123,31 @@ public class FilterActivity_datatable extends XBaseActivity {
             public void viewHolder(X1BaseViewHolder holder, int position) {
                 Bean_parameters_info info = list.get(position);
                 holder.setTextView(R.id.tv_name, info.alias);
+                EditText et_value = holder.itemView.findViewById(R.id.et_value);
+                if (et_value.getTag() instanceof TextWatcher)
+                    et_value.removeTextChangedListener((TextWatcher) et_value.getTag());
                 // TEXT rows show the editable field; every other type shows the read-only value
                 // text.
                 if (info.type.equals("TEXT")) {
                     holder.setVisibility(R.id.tv_value, View.GONE);
                     holder.setVisibility(R.id.et_value, View.VISIBLE);
                     holder.setTextView(R.id.et_value, info.getSelectName());
+                    TextWatcher watcher = new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            info.selectValue = s.toString();
+                        }
+                    };
+                    et_value.addTextChangedListener(watcher);
+                    et_value.setTag(watcher);
                 } else {
                     holder.setVisibility(R.id.tv_value, View.VISIBLE);
                     holder.setVisibility(R.id.et_value, View.GONE);
