@@ -125,7 +125,7 @@ public class FilterAreaActivity_datatable extends XBaseRecyclerViewActivity<Bean
                         //没有子节点么时
                     } else {
                         if (bean.isShowItem) {
-                            listData.removeAll(bean.childrens);
+                            collapseChildren(bean);
                         } else {
                             // Expanding inserts the children directly below their parent, and
                             // collapsing removes those same objects.
@@ -155,6 +155,14 @@ public class FilterAreaActivity_datatable extends XBaseRecyclerViewActivity<Bean
             public void onItemLongClick(X1BaseViewHolder holder, View view, int position) {
             }
         });
+    }
+
+    private void collapseChildren(Bean_parameters_info_area bean) {
+        for (Bean_parameters_info_area child : bean.childrens) {
+            if (child.isShowItem && child.childrens != null) collapseChildren(child);
+            child.isShowItem = false;
+        }
+        listData.removeAll(bean.childrens);
     }
 
     /**
