@@ -207,6 +207,7 @@ public class FilterSubActivity_datatable extends XActivity_PageList {
             @Override
             public void failed(String errorCode, String errorMessage) {
                 hideLoad();
+                FilterSubActivity_datatable.this.PageIndex--;
                 toast(errorMessage);
             }
         });
