@@ -132,7 +132,13 @@ public class FilterSubAdapter extends SingleTypeAdapter<FilterItemBean> {
                 et_max.setVisibility(View.VISIBLE);
                 beginDate.setVisibility(View.GONE);
                 endDate.setVisibility(View.GONE);
-                et_min.addTextChangedListener(new TextWatcher() {
+                if (et_min.getTag(R.id.et_min) instanceof TextWatcher) {
+                    et_min.removeTextChangedListener((TextWatcher) et_min.getTag(R.id.et_min));
+                }
+                if (et_max.getTag(R.id.et_max) instanceof TextWatcher) {
+                    et_max.removeTextChangedListener((TextWatcher) et_max.getTag(R.id.et_max));
+                }
+                TextWatcher minWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -149,8 +155,10 @@ public class FilterSubAdapter extends SingleTypeAdapter<FilterItemBean> {
                         // below.
                         PreferenceUtil.setString("FILTER_min",s.toString());
                     }
-                });
-                et_max.addTextChangedListener(new TextWatcher() {
+                };
+                et_min.addTextChangedListener(minWatcher);
+                et_min.setTag(R.id.et_min, minWatcher);
+                TextWatcher maxWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -166,12 +174,15 @@ public class FilterSubAdapter extends SingleTypeAdapter<FilterItemBean> {
                         PreferenceUtil.setString("FILTER_max",s.toString());
 
                     }
-                });
+                };
+                et_max.addTextChangedListener(maxWatcher);
+                et_max.setTag(R.id.et_max, maxWatcher);
             }
 
         } else {
             llIsCustomN.setVisibility(View.VISIBLE);
             llIsCustomDate.setVisibility(View.GONE);
+            ivChecked.setVisibility(View.VISIBLE);
         }
     }
 }
