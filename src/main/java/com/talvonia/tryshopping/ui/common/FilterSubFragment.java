@@ -331,14 +331,15 @@ public class FilterSubFragment extends PageItemListFragment<FilterItemBean, List
 
     /**
      * Returns filterBean itself with its items replaced by the selected entries of list, kept in
-     * list order.
+     * list order, each once.
      */
     public FilterBean initConstructionFilterBean() {
         constructionFilterBean = new FilterBean();
         constructionFilterBean = filterBean;
         constructionFilterBean.getItems().removeAll(constructionFilterBean.getItems());
+        Set<String> keys = new HashSet<>(filterSet);
         for (FilterItemBean item : list) {
-            if (filterSet.contains(item.getItemValue() + item.getItemName())) {
+            if (keys.remove(item.getItemValue() + item.getItemName())) {
                 constructionFilterBean.getItems().add(item);
             }
         }
