@@ -75,9 +75,12 @@ public class LabelFragment extends PageItemListFragment<Labels, ListView> {
             optionName = args.getString("optionName");
         }
         // The TypeToken keeps the generic element type, so Gson builds Labels objects instead of
-        // maps. A null or empty string parses to null, which the isNotEmpty check covers.
+        // maps. A null or empty string parses to null, which is replaced with an empty list.
         Type type = new TypeToken<List<Labels>>(){}.getType();
         lList = new Gson().fromJson(args.getString("lList"), type);
+        if (lList == null) {
+            lList = new ArrayList<>();
+        }
         if (CollectionUtil.isNotEmpty(lList)) {
             for (Labels labels : lList) {
                 select.add(labels.getCode());
