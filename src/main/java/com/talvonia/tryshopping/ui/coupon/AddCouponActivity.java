@@ -75,6 +75,7 @@ public class AddCouponActivity extends BaseActivity {
     private boolean isOpen = false;
     private ImageBean image;
     private Uri imgUriInput;
+    private Uri imgUriCamera;
     private Uri imgUriOut;
     private Dialog dialog;
     public static Intent createIntent(Context context) {
@@ -173,6 +174,10 @@ public class AddCouponActivity extends BaseActivity {
                     new UploadTask(list).send();
                 }
             }else{
+                if(image == null){
+                    toast("请添加优惠券图片");
+                    return;
+                }
                 if(VerifyNotEmpty){
                     new CouponAddTask().send();
                 }
@@ -250,19 +255,19 @@ public class AddCouponActivity extends BaseActivity {
         if (resultCode != Activity.RESULT_OK) return;
 
         switch (requestCode) {
-            // The camera wrote its photo to imgUriInput, which initUpImage passed as EXTRA_OUTPUT.
+            // The camera wrote its photo to imgUriCamera, which initUpImage passed as EXTRA_OUTPUT.
             case PICTURE_REQ_CAMERA_CODE://// 拍照
                 AlertDialogUtil.show(activity, "是否需要裁剪？", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The crop ratio of 100:56 matches the 0.56 height used for couponImg. The
                         // result goes to imgUriOut.
-                        new Crop(imgUriInput).output(imgUriOut).withAspect(100, 56).start(activity);
+                        new Crop(imgUriCamera).output(imgUriOut).withAspect(100, 56).start(activity);
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        loadImage(imgUriInput);
+                        loadImage(imgUriCamera);
                     }
                 });
                 break;
@@ -312,7 +317,7 @@ public class AddCouponActivity extends BaseActivity {
         // Fresh file names are made for every dialog opening, so a new photo or crop never
         // overwrites an earlier one. The "temp" and "temp1" suffixes keep input and output apart
         // even within the same millisecond.
-        imgUriInput = Uri.fromFile(new File(activity.getExternalCacheDir(),System.currentTimeMillis() + "temp.jpg"));
+        imgUriCamera = Uri.fromFile(new File(activity.getExternalCacheDir(),System.currentTimeMillis() + "temp.jpg"));
         imgUriOut = Uri.fromFile(new File(activity.getExternalCacheDir(), System.currentTimeMillis() + "temp1.jpg"));
 
         LinearLayout stView = (LinearLayout) LayoutInflater.from(activity)
@@ -332,7 +337,7 @@ public class AddCouponActivity extends BaseActivity {
         autograph.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUriInput);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUriCamera);
                 startActivityForResult(intent, PICTURE_REQ_CAMERA_CODE);
                 dialog.dismiss();
             }
