@@ -131,6 +131,7 @@ public class CouponDetailActivity extends BaseActivity {
     public void OnClick_Phone(){
         // ACTION_CALL dials the number directly rather than opening the dialer. phone is only
         // filled in by CouponDetailTask.onNormal.
+        if (phone == null) return;
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
     }
 
