@@ -168,6 +168,9 @@ public class CouponScanFragment extends ItemListFragment<CouponBean, ListView> {
             couponBeen = new ArrayList<>();
             tvcount.setText("0");
             setData(couponBeen);
+            hexiaoResult = 1;
+            returnIntent.putExtra("hexiaoResult", hexiaoResult);
+            activity.setResult(2, returnIntent);
             toast("优惠券已核销");
             tvSubmit.setEnabled(false);
             tvSubmit.setBackgroundColor(Color.parseColor("#CCCCCC"));
