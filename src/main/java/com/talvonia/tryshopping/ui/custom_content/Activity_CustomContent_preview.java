@@ -242,8 +242,8 @@ public class Activity_CustomContent_preview extends BaseSDKActivity {
     }
 
     /**
-     * A null response, a non-zero ResultInt and a failed request are all dropped without any
-     * message to the user.
+     * A null response and a non-zero ResultInt are dropped without any message to the user; a
+     * failed request clears the share flags and shows the error text.
      */
     OpenAPI.HttpListener ShareUrlLinstener = new OpenAPI.HttpListener() {
         @Override
@@ -266,6 +266,9 @@ public class Activity_CustomContent_preview extends BaseSDKActivity {
 
         @Override
         public void failHttpResponse(int failInt, String failString) {
+            App.isWeixinFenXiang = false;
+            App.weixinFenXiangSucceed = false;
+            toast(failString);
         }
     };
 
