@@ -90,8 +90,8 @@ public class Adapter_ListView_CustomContent_Index_promotion_content extends Base
         final int i = (int) v.getTag();
 
         String url = list.get(i).local_photo_url;
-        // An empty local path shows the add-photo placeholder. A path with no cached bitmap leaves
-        // the ImageView unchanged.
+        // An empty local path shows the add-photo placeholder. A path with no cached bitmap clears
+        // the ImageView.
         if (!TextUtils.isEmpty(url)) {
             // The context must be an Activity_CustomContent_Index; any other context throws
             // ClassCastException here.
@@ -99,6 +99,8 @@ public class Adapter_ListView_CustomContent_Index_promotion_content extends Base
 
             if (bitmapNew != null) {
                 v.setImageBitmap(bitmapNew);
+            } else {
+                v.setImageDrawable(null);
             }
         } else {
             v.setImageResource(R.mipmap.tianjiatupian);
