@@ -91,6 +91,8 @@ public class ExchangeConfirmActivity extends BaseActivity {
     public void OnClick_Submit() {
         if (!Utils.VerifyNotEmptyAndShowToast(price))
             return;
+        if (fragment == null)
+            return;
         List<ServiceCommonUpBean> list = new ArrayList<>();
         for (ProductSelectItem item : fragment.productSelectItems) {
             // Quantity is cast to int, so any fraction is truncated, for example 2.7 becomes 2.
