@@ -779,12 +779,12 @@ public class ExchangeDetailVer2Activity extends XBaseRecyclerViewActivity {
                                     bom_item.isShowBottomInfoMore = false;
                                     bom_item.showBottomInfos.clear();
                                     for (int i = 0; i < 5; i++) {
-                                        bom_item.showBottomInfos.add(item.allBottomInfos.get(i));
+                                        bom_item.showBottomInfos.add(bom_item.allBottomInfos.get(i));
                                     }
                                 } else {
                                     bom_item.isShowBottomInfoMore = true;
                                     bom_item.showBottomInfos.clear();
-                                    bom_item.showBottomInfos.addAll(item.allBottomInfos);
+                                    bom_item.showBottomInfos.addAll(bom_item.allBottomInfos);
                                 }
                                 adapter.notifyDataSetChanged();
                                 break;
@@ -1008,9 +1008,9 @@ public class ExchangeDetailVer2Activity extends XBaseRecyclerViewActivity {
             bean.price = Utils.MoneyFormat(response.getItems().get(i).refundMoney);
             bean.quantity = response.getItems().get(i).quantity + "";
             bean.skuBarcode = response.getItems().get(i).skuBarcode;
-            // Quantity is cast to int before multiplying, e.g. quantity 2.5 at refundMoney 10
-            // gives an amount of 20.
-            bean.refundMoney = Utils.MoneyFormat(Integer.valueOf((int) response.getItems().get(i).quantity) * response.getItems().get(i).refundMoney);
+            // Quantity is multiplied as is, e.g. quantity 2.5 at refundMoney 10 gives an amount
+            // of 25.
+            bean.refundMoney = Utils.MoneyFormat(response.getItems().get(i).quantity * response.getItems().get(i).refundMoney);
             // Barcode length is passed along with the barcode itself; a null skuBarcode would
             // throw here.
             bean.barcode_length = response.getItems().get(i).skuBarcode.length();
@@ -1022,6 +1022,7 @@ public class ExchangeDetailVer2Activity extends XBaseRecyclerViewActivity {
             printMessageBean.lists.add(bean);
         }
 
+        printMessageBean.payItemList.clear();
         List<PaymentTypeBean> payment = response.getPayment();
         if (payment != null) {
             for (PaymentTypeBean bean : payment) {
