@@ -193,7 +193,7 @@ public class ExchangeIndexFragment extends PageItemListFragment<ExchangeIndexBea
     }
 
     /**
-     * Pull-to-refresh variant. Its onFinish stops the swipe spinner instead of dismissing the
+     * Pull-to-refresh variant. Its onFinish stops the swipe spinner and also dismisses the
      * loading view.
      */
     private class RefreshExchangeTask extends ExchangeTask {
@@ -205,6 +205,7 @@ public class ExchangeIndexFragment extends PageItemListFragment<ExchangeIndexBea
 
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
