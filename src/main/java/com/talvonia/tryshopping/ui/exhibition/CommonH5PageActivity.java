@@ -102,6 +102,14 @@ public class CommonH5PageActivity extends BaseActivity {
         web.reload();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     public void OnClick_Fxiang() {
         ShareDialogUtil.showShareDialog(activity, (dialogInterface, i) -> new ShareTask(i).send());
     }
