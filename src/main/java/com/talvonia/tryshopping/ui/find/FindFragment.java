@@ -88,13 +88,15 @@ public class FindFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // A fresh receiver on each start, listening only for ReceiverConstant.Find_RECEIVER on the
+        // One receiver per view, listening only for ReceiverConstant.Find_RECEIVER on the
         // local channel through AppBridge.
-        findBroadReceiver = new FindBroadReceiver();
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(ReceiverConstant.Find_RECEIVER);
+        if (findBroadReceiver == null) {
+            findBroadReceiver = new FindBroadReceiver();
+            IntentFilter intent = new IntentFilter();
+            intent.addAction(ReceiverConstant.Find_RECEIVER);
 
-        AppBridge.registerLocalReceiver(findBroadReceiver, intent);
+            AppBridge.registerLocalReceiver(findBroadReceiver, intent);
+        }
     }
 
     @Override
@@ -103,6 +105,7 @@ public class FindFragment extends BaseFragment {
         // Releases the receiver registered in onStart so broadcasts stop reaching newPhoto once
         // the view is gone.
         AppBridge.unregisterLocalReceiver(findBroadReceiver);
+        findBroadReceiver = null;
     }
 
 
