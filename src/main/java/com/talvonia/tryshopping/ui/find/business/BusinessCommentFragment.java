@@ -2,6 +2,7 @@ package com.talvonia.tryshopping.ui.find.business;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -70,11 +71,18 @@ public class BusinessCommentFragment extends ItemListFragment<ConsultCommentBean
         // The first page of comments loads as soon as the view is created.
         new CommentTask().send();
 
-        // Any editor action, such as pressing send or done on the keyboard, posts the current
-        // text. Returning false lets the default handling still run.
+        // An editor action, such as pressing send or done on the keyboard, posts the current
+        // text once (key down only) when it is not empty. Returning false lets the default
+        // handling still run.
         context.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
+                if (TextUtils.isEmpty(context.getText().toString().trim())) {
+                    return false;
+                }
                 new AddCommentTask().send();
                 return false;
             }
