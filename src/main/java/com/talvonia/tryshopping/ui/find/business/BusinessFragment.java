@@ -94,6 +94,7 @@ public class BusinessFragment extends PageItemListFragment<BusinessBean, ListVie
         }
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
