@@ -1,6 +1,7 @@
 package com.talvonia.tryshopping.ui.find.consult;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -72,7 +73,9 @@ public class ConsultDetail2Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-
+        if (mQueue != null) {
+            mQueue.stop();
+        }
         super.onDestroy();
     }
 
@@ -98,7 +101,11 @@ public class ConsultDetail2Activity extends BaseActivity {
                 // own.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        L.sdk("----no activity for url=" + url);
+                    }
                     return true;
                 }
                 webView.loadUrl(url);
