@@ -92,11 +92,12 @@ public class ConsultFragment extends PageItemListFragment<ConsultBean, ListView>
         }
 
         /**
-         * Replaces ConsultTask's onFinish, so only the refresh spinner is stopped, not the loading
+         * Extends ConsultTask's onFinish, so the refresh spinner is stopped along with the loading
          * view.
          */
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
