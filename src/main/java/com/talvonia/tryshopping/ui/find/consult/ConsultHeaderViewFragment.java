@@ -62,6 +62,8 @@ public class ConsultHeaderViewFragment extends BaseFragment {
     public void OnClick_Details() {
         // id is the fid of the first item from the last successful response; it stays unchanged if
         // the list came back empty.
+        if (id == null)
+            return;
         startActivityForResult(ConsultDetailActivity.createIntent(activity, id), DETAIL);
     }
 
