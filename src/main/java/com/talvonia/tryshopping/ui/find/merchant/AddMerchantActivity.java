@@ -87,13 +87,20 @@ public class AddMerchantActivity extends BaseActivity {
     public void iniLocation() {
         LocationClientOption option = new LocationClientOption();
         //采用的是百度地图
-        String tempcoor = "bd0911";
+        String tempcoor = "bd09ll";
         //设置坐标类型
         option.setCoorType(tempcoor);
         option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);//低功耗模式
         //可选，设置是否需要地址信息，默认不需要
         option.setIsNeedAddress(true);
         mLocationClient.setLocOption(option);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -181,6 +188,7 @@ public class AddMerchantActivity extends BaseActivity {
             new ImageUploadTask(activity, uri, Collections.singletonList(upLoad), 960, 960) {
                 @Override
                 public void onUploadFinish(ImageUploadTask.ImageInfo... infos) {
+                    imageList.clear();
                     for (int i = 0; i < infos.length; i++) {
                         // Each uploaded URL is recorded with fixed 960×960 dimensions, matching
                         // the upload size.
