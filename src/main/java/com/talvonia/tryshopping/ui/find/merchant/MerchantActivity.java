@@ -38,6 +38,7 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
     protected void initView() {
         // Types load in the background while the list shows at once with code "", which stands for
         // all types.
+        initMap();
         new CommonTypeTask().send();
         execute("");
     }
