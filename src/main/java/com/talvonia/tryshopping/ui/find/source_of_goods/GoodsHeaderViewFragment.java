@@ -43,6 +43,7 @@ public class GoodsHeaderViewFragment extends BaseFragment {
      * at least one entry.
      */
     public void OnClick_Details() {
+        if (id == null) return;
         startActivity(SourceCompanyActivity.createIntent(activity, id));
     }
 
