@@ -2,6 +2,7 @@ package com.talvonia.tryshopping.ui.find.source_of_goods;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,12 +36,17 @@ public class ProductAdapter extends SingleTypeAdapter<SourceCompanyProductBean> 
     textView(1).setText(bean.getItemName());
     textView(2).setText(Utils.MoneyFormat(bean.getSalePrice()));
     TextView tv = (TextView) view(3);
+    if (tv.getTag(R.id.tv_toDX) == null) {
+      tv.setTag(R.id.tv_toDX, new Drawable[]{tv.getBackground()});
+    }
     // Items whose isAgency is "Y" get a disabled grey action view. Others carry their itemId as
     // tag so the single shared listener knows which item was tapped.
     if (bean.getIsAgency() != null && bean.getIsAgency().equals("Y")) {
       tv.setEnabled(false);
       tv.setBackgroundColor(Color.rgb(204, 204, 204));
     } else {
+      tv.setEnabled(true);
+      tv.setBackground(((Drawable[]) tv.getTag(R.id.tv_toDX))[0]);
       tv.setTag(bean.getItemId());
       tv.setOnClickListener(listener);
     }
