@@ -70,7 +70,13 @@ public class SourceCompanyActivity extends BaseActivity {
     public void OnClick_Phone(){
         // Dials whatever text the phone view shows at the moment of the click. ACTION_CALL places
         // the call directly instead of opening the dialer.
-        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone.getText().toString())));
+        Uri telUri = Uri.parse("tel:" + phone.getText().toString());
+        try {
+            startActivity(new Intent(Intent.ACTION_CALL, telUri));
+        } catch (SecurityException e) {
+            // Without call permission the number is opened in the dialer instead.
+            startActivity(new Intent(Intent.ACTION_DIAL, telUri));
+        }
     }
 
     public void OnClick_toWhere(){
