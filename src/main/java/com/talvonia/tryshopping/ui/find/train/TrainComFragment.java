@@ -60,6 +60,7 @@ public class TrainComFragment extends ItemListFragment<ConsultCommentBean, ListV
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // actionId is not checked, so every editor action sends a comment. Returning false
                 // leaves the editor's own handling in place.
+                if (context.length() == 0) return false;
                 new AddCommentTask().send(); // 发送按钮
                 return false;
             }
