@@ -92,12 +92,13 @@ public class TrainFragment extends PageItemListFragment<TrainBean, ListView> {
         }
 
         /**
-         * This replaces ConsultTask's onFinish, so it only stops the swipe indicator and does not
-         * call dismissLoading().
+         * This extends ConsultTask's onFinish: it stops the swipe indicator and also calls
+         * dismissLoading().
          */
         @Override
         public void onFinish() {
             refresh.setRefreshing(false);
+            super.onFinish();
         }
 
     }
