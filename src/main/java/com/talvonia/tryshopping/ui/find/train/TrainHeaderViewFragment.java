@@ -83,10 +83,13 @@ public class TrainHeaderViewFragment extends BaseFragment {
     private final int DETAIL = 1000;
 
     /**
-     * Called from the binder's click listener on head. A tap before the response arrives passes a
-     * null id.
+     * Called from the binder's click listener on head. A tap before the response arrives is
+     * ignored.
      */
     public void OnClick_Details() {
+        if (id == null) {
+            return;
+        }
         startActivityForResult(TrainDetailActivity.createIntent(activity, id), DETAIL);
     }
 
