@@ -35,9 +35,9 @@ public class TrainTestActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is always consumed by webView.goBack(), so the back key never reaches super and
-        // never closes this activity.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
+        // Back is consumed by webView.goBack() while the WebView has history; otherwise it
+        // reaches super and closes this activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {//返回键
             webView.goBack(); //goBack()表示返回webView的上一页面
             return true;
         }
