@@ -165,7 +165,7 @@ public class CustomPayActivity extends BaseActivity implements View.OnClickListe
                     break;
                 }
                 case 1: {
-                    api.startActivitySerializable(activity, OrderListActivity.class, false, "customPay");
+                    api.startActivityForResultSerializable(activity, OrderListActivity.class, ORDER, "customPay", null);
                     break;
                 }
                 case 2: {
