@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.entity.model.MemberItemBean;
 import com.talvonia.tryshopping.ui.base.BaseActivity;
@@ -185,9 +187,9 @@ public class QuickCashActivity extends BaseActivity implements View.OnClickListe
         if (StringUtil.isNotEmpty(result.getText().toString()))
             last = Utils.Format2Money(result.getText().toString());
         if ("+".equals(opr())) {
-            setResult(last + input + "");
+            setResult(BigDecimal.valueOf(last).add(BigDecimal.valueOf(input)).toPlainString());
         } else if ("-".equals(opr())) {
-            setResult(last - input + "");
+            setResult(BigDecimal.valueOf(last).subtract(BigDecimal.valueOf(input)).toPlainString());
         } else {
             setResult(input + "");
         }
@@ -295,8 +297,9 @@ public class QuickCashActivity extends BaseActivity implements View.OnClickListe
                 jian();
                 break;
             case R.id.tv_submit:
-                // A zero amount blocks submission.
-                if (result.getText().equals("0") || result.getText().equals("0.00")) {
+                // A zero or negative amount blocks submission.
+                if (result.getText().equals("0") || result.getText().equals("0.00")
+                        || Utils.Format2Money(result.getText().toString()) < 0) {
                     toast("请先输入要收取的金额");
                     return;
                 }
