@@ -64,7 +64,8 @@ public class SerialNumberAdapter extends SingleTypeAdapter<SerialNumberBean> {
     //收款方式的图片设置
     private void setImageUrl(ImageView image, String imgUrl) {
         // The argument is a pay-type code, not a URL. An empty code or an unlisted one, TordeRel
-        // included, leaves the view's current image unchanged.
+        // included, shows no image.
+        image.setImageDrawable(null);
         if (StringUtil.isNotEmpty(imgUrl)) {
             if (imgUrl.equals("WxScanPay")) {
                 image.setImageResource(R.mipmap.weixinzhifu);
@@ -84,8 +85,8 @@ public class SerialNumberAdapter extends SingleTypeAdapter<SerialNumberBean> {
 
     //收款方式的文字设置
     private void setText(TextView tvUrl, String url) {
-        // An empty code leaves the text unchanged. Any other unlisted code shows the
-        // unknown-method label.
+        // An empty code shows no text. Any other unlisted code shows the unknown-method label.
+        tvUrl.setText("");
         if (StringUtil.isNotEmpty(url)) {
             if (url.equals("WxScanPay")) {
                 tvUrl.setText("微信支付");
