@@ -47,7 +47,7 @@ public class CommonMemberListFragment extends PageItemListFragment<MemberItemBea
         public void onRefresh() {
             // Uses the refresh subclass so the swipe spinner, not the loading view, shows progress
             // and is stopped when the request ends.
-            new RefreshMemberIndexTask("").send();//刷新
+            new RefreshMemberIndexTask(keyword).send();//刷新
         }
     };
 
@@ -132,7 +132,7 @@ public class CommonMemberListFragment extends PageItemListFragment<MemberItemBea
     //******************************************************************************************************************************tasks
     @Override
     public void loadMoreTask() {
-        new MoreMemberIndexTask("").send();
+        new MoreMemberIndexTask(keyword).send();
     }
 
     @Override
