@@ -119,7 +119,7 @@ public class AddGoodsActivity extends BaseActivity {
 
         // A list of one entry counts as no picture. The upload path strips fragment.initUri, so
         // that lone entry is taken to be it.
-        if (fragment.uriList != null && fragment.uriList.size() == 1) {
+        if (fragment == null || (fragment.uriList != null && fragment.uriList.size() == 1)) {
             toast("请上传图片");
             return;
         }
@@ -294,6 +294,9 @@ public class AddGoodsActivity extends BaseActivity {
                 }
 
                 fragmentManager.beginTransaction().replace(R.id.fl_content, fragment).commitAllowingStateLoss();
+            } else {
+                fragment = GoodsImageFragment.newInstance(null);
+                fragmentManager.beginTransaction().replace(R.id.fl_content, fragment).commitAllowingStateLoss();
             }
 
             //商品规格信息
@@ -425,10 +428,12 @@ public class AddGoodsActivity extends BaseActivity {
         @Override
         public void onError(int rc, String msg) {
             super.onError(rc, msg);
-            // Puts the existing pictures removed in OnClick_AddGoods, then fragment.initUri, back
-            // ahead of the final entry, so the picker shows them again.
+            // Puts the existing pictures removed in OnClick_AddGoods, then fragment.initUri if it
+            // is missing, back ahead of the final entry, so the picker shows them again.
             fragment.uriList.addAll(fragment.uriList.size() - 1, errorUri);
-            fragment.uriList.add(fragment.uriList.size() - 1, fragment.initUri);
+            if (!fragment.uriList.contains(fragment.initUri)) {
+                fragment.uriList.add(fragment.uriList.size() - 1, fragment.initUri);
+            }
         }
 
         @Override
@@ -486,6 +491,17 @@ public class AddGoodsActivity extends BaseActivity {
         @Override
         protected Activity onBindActivity() {
             return activity;
+        }
+
+        @Override
+        public void onError(int rc, String msg) {
+            super.onError(rc, msg);
+            // Puts back the placeholder if the upload dropped it, and the existing pictures
+            // removed in OnClick_AddGoods ahead of it, so the picker shows them again.
+            if (!fragment.uriList.contains(fragment.initUri)) {
+                fragment.uriList.add(fragment.initUri);
+            }
+            fragment.uriList.addAll(fragment.uriList.size() - 1, errorUri);
         }
 
         @Override
