@@ -178,8 +178,8 @@ public class GoodsImageFragment extends ItemListFragment<Uri,GridView> {
                         Intent intent = new Intent(activity, CropImageActivity.class);
                         intent.putExtra("aspect_x",1);
                         intent.putExtra("aspect_y",1);
-                        intent.putExtra("max_x",1);
-                        intent.putExtra("max_y",1);
+                        intent.putExtra("max_x",0);
+                        intent.putExtra("max_y",0);
                         intent.setData(cameraUri);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
                         startActivityForResult(intent,10);
@@ -206,8 +206,8 @@ public class GoodsImageFragment extends ItemListFragment<Uri,GridView> {
                             Intent intent = new Intent(activity, CropImageActivity.class);
                             intent.putExtra("aspect_x",1);
                             intent.putExtra("aspect_y",1);
-                            intent.putExtra("max_x",1);
-                            intent.putExtra("max_y",1);
+                            intent.putExtra("max_x",0);
+                            intent.putExtra("max_y",0);
                             intent.setData(imageUri);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
                             startActivityForResult(intent,10);
@@ -254,7 +254,7 @@ public class GoodsImageFragment extends ItemListFragment<Uri,GridView> {
      */
     public void delImage(int position){
         if(CollectionUtil.isNotEmpty(imageMap)){
-            imageMap.remove(uriList.get(position).getPath());
+            imageMap.remove(uriList.get(position).toString());
         }
         uriList.remove(position);
         setData(uriList);
