@@ -100,6 +100,7 @@ public class APayFragment extends BaseFragment {
     }
 
     private String gid;
+    private String orderCurrentStatus;
 
     private class AlipayTask extends AsyncHttpTask<AlipayCodeResponse> {
         @Override
@@ -118,8 +119,12 @@ public class APayFragment extends BaseFragment {
             super.onNormal(respond);
             // gid is kept for the serial-number lookup used by later polls when payCode is "O".
             gid = respond.gid;
+            if (getView() == null) {
+                return;
+            }
             // Polling starts only after the code reply arrives. The first poll fires TIME (3000
             // ms) later.
+            polling = true;
             handler.sendEmptyMessageDelayed(0, TIME);
         }
     }
@@ -127,10 +132,9 @@ public class APayFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Queued polls are removed before the handler reference is cleared, so no pending message
-        // runs after the view is gone.
+        // Queued polls are removed, so no pending message runs after the view is gone.
         handler.removeCallbacksAndMessages(null);
-        handler = null;
+        polling = false;
     }
 
     @Override
@@ -139,6 +143,17 @@ public class APayFragment extends BaseFragment {
         // Clearing the queue stops polling while the fragment is paused.
         handler.removeCallbacksAndMessages(null);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (polling) {
+            handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessageDelayed(0, TIME);
+        }
+    }
+
+    private boolean polling;
 
     private final int TIME = 3000;
     // Polls the payment status every TIME milliseconds
@@ -240,11 +255,15 @@ public class APayFragment extends BaseFragment {
             }
 
             if (StringUtil.isNotEmpty(respond.getOrder().getOrderStatus())) {
-                if (respond.getOrder().getOrderStatus().equals("N")) {
+                // The first reply's status is the baseline: from "N", either "Y" or "P" counts as
+                // paid. From "P", only "Y" does.
+                if (orderCurrentStatus == null) orderCurrentStatus = respond.getOrder().getOrderStatus();
+                if (orderCurrentStatus.equals("N")) {
                     if (respond.getOrder().getOrderStatus().equals("Y") || respond.getOrder().getOrderStatus().equals("P")) {
                         toast("收款成功");
                         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("type", "A").putExtra("log", LOG_VALUE));
                         activity.finish();
+                        return;
                     }
                 }
 
