@@ -53,6 +53,7 @@ public class ScanPayActivity extends BaseActivity {
     private String cardId;
     private String memberId;
     private String qrCode;
+    private boolean paid;
 
     // 创建一个Handler
     private Handler handler = new Handler() {
@@ -169,6 +170,12 @@ public class ScanPayActivity extends BaseActivity {
         handler.removeMessages(0);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
+
     public void onClick_Share() {
         Bitmap bitmap = XBitmapUtils.viewOfShow2Bitmap(wxCode);
         api.shareImage2Weixin(activity, bitmap);
@@ -215,7 +222,8 @@ public class ScanPayActivity extends BaseActivity {
                 // exactly "Y", so "y" does nothing and the poll keeps running.
                 if (result.getStatus().toUpperCase().equals("Y")) {
                     payStatus = result.getStatus();
-                    if (payStatus.equals("Y")) {
+                    if (payStatus.equals("Y") && !paid) {
+                        paid = true;
 
                         // If the order's pay status is not "YP" and type is not "chuzhi", the
                         // amounts go back to the caller. Otherwise the result screen opens with
