@@ -45,6 +45,7 @@ public class WPayFragment extends BaseFragment {
 
     private final int TIME = 3000;
     private final int LOG_VALUE = 1003;
+    private boolean polling;
 
     TextView TVmoney;
     ImageView wxCode;
@@ -127,8 +128,17 @@ public class WPayFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Polling stops on pause. The only place that starts it is PayWXTask's response.
+        // Polling stops on pause. PayWXTask's response starts it, and onResume restarts it.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (polling && handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessageDelayed(0, TIME);
+        }
     }
 
     private class SerialNumberDetailTask extends AsyncHttpTask<SerialNumberDetailResponse> {
@@ -244,6 +254,7 @@ public class WPayFragment extends BaseFragment {
                 orderCurrentStatus = result.getOrderStatus();
                 gid = result.getGid();
                 ImageLoaderUtils.loaderAvatar(result.getQrCode(), wxCode);
+                polling = true;
                 handler.sendEmptyMessageDelayed(0, TIME);
             }
         }
