@@ -27,10 +27,9 @@ public class CommonGoodsAdapter extends SingleTypeAdapter<CommonGoodsInfoBean> {
     @Override
     protected void update(int position, CommonGoodsInfoBean item) {
         ImageView select = imageView(0);
-        // Only "Y" marks the item selected. Null or any other value leaves the icon state
-        // unchanged.
-        if (item.getIsSelect() != null && item.getIsSelect().equals("Y"))
-            select.setSelected(true);
+        // Only "Y" marks the item selected. Null or any other value shows the icon as
+        // unselected.
+        select.setSelected(item.getIsSelect() != null && item.getIsSelect().equals("Y"));
 
         ImageLoaderUtils.loader(item.getHeadImageFull(), imageView(1));
         setText(2, item.getItemName());
