@@ -167,6 +167,9 @@ public class CommonRecordActivity extends BaseActivity implements CommonRecordFr
      */
     @OnClick(R.id.ll_allSelect)
     public void OnClick_SelectAll() {
+        if (fragments == null) {
+            return;
+        }
         fragments.setSelect(true, null);
 
         boolean b = true;
@@ -234,7 +237,7 @@ public class CommonRecordActivity extends BaseActivity implements CommonRecordFr
                 toast("请选择服务商品");
             }
         } else {
-            if (type.equals("exchnage")) {
+            if (StringUtil.isNotEmpty(type) && type.equals("exchnage")) {
                 startActivityForResult(ExchangeRegistrationActivity.createIntent(activity, list, memberId), EXCHANGE);
             } else {
                 startActivityForResult(ServiceRegistrationActivity.createIntent(activity, list, memberId), SERVICE);
