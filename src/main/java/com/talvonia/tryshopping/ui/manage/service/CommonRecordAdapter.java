@@ -1,6 +1,7 @@
 package com.talvonia.tryshopping.ui.manage.service;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,6 +36,9 @@ public class CommonRecordAdapter extends SingleTypeAdapter<CommonGoodsInfoBean> 
         ImageView iv = (ImageView) view(0);
 
         iv.setSelected(item.getIsSelect().equals("Y"));
+        if (iv.getTag(R.id.iv_select) == null) {
+            iv.setTag(R.id.iv_select, iv.getDrawable());
+        }
 
 
         // Fully refunded items show the disabled icon and appear unselected regardless of
@@ -42,6 +46,8 @@ public class CommonRecordAdapter extends SingleTypeAdapter<CommonGoodsInfoBean> 
         if (item.getQuantity() == item.getRefundQuantity()) {
             iv.setSelected(false);
             iv.setImageResource(R.mipmap.check_dis);
+        } else {
+            iv.setImageDrawable((Drawable) iv.getTag(R.id.iv_select));
         }
 
         ImageView image = (ImageView) view(1);
