@@ -125,7 +125,7 @@ public class ServiceConfirmActivity extends BaseActivity {
 			// serviceNo is kept for the payment screen, which opens after a successful submit.
 			serviceNo = service.getServiceNo();
 			docNum.setText(service.getServiceNo());
-			StatusConstant.payInfo(service.getPayStatus(), orderStatus);
+			StatusConstant.payInfo(service.getPayStatus(), payStatus);
 			orderStatus.setVisibility(View.GONE);
 			StatusConstant.serviceInfo(service.getServiceTypeCode(), service.getServiceTypeName(), serviceType);
 			StatusConstant.serviceStatusInfo(service.getServiceStatus(), status);
@@ -225,6 +225,7 @@ public class ServiceConfirmActivity extends BaseActivity {
 			toast("金额必须大于0");
 			return;
 		}
+		if (fragment == null) return;
 		List<ServiceCommonUpBean> list = new ArrayList<>();
 		for (ProductSelectItem productSelectItem : fragment.productSelectItems) {
 			// The cast truncates quantity, so 2.7 is sent as 2.
