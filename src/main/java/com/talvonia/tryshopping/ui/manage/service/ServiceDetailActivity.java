@@ -115,6 +115,7 @@ public class ServiceDetailActivity extends BaseActivity {
     }
 
     public void OnClick_More() {
+        if (pop == null) return;
         pop.showAsDropDown(more, -100, 5);
     }
 
