@@ -144,7 +144,7 @@ public class ServiceDetailItemFragment extends ItemListFragment<CommonGoodsInfoB
             productSelectItem.setLineId(bean.getId());
             productSelectItem.setItemId(bean.getItemId());
             productSelectItem.setSpecId(bean.getSpecId());
-            productSelectItem.setPrice((StringUtil.isNotEmpty(bean.getSpecId())) ? bean.getDealPrice() : bean.getSpecPrice());
+            productSelectItem.setPrice((StringUtil.isNotEmpty(bean.getSpecId())) ? bean.getDealPrice() : bean.getSalePrice());
             // With quantity 5 and refundQuantity 2, the selection, currentRefund, quantity and
             // edit count all become 3.
             if (isConfirm == null) {
