@@ -131,8 +131,8 @@ public class ShopCartFragment extends PageItemListFragment<ShopCartBean, ListVie
     public void OnClick_Clear() {
         // Counts entries flagged exactly "Y"; unlike the adapter, case matters here.
         int flag = 0;
-        for (int i = 0; i < shoplist.size(); i++) {
-            if (shoplist.get(i).getIsSelect().equals("Y")) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getIsSelect().equals("Y")) {
                 flag++;
             }
         }
@@ -149,7 +149,7 @@ public class ShopCartFragment extends PageItemListFragment<ShopCartBean, ListVie
             // tapped.
             AlertDialogUtil.show(activity, "确认删除选中的商品吗？", (dialog, which) -> {
                 List<String> ids = new ArrayList<>();
-                for (ShopCartBean shopCartBean : shoplist) {
+                for (ShopCartBean shopCartBean : list) {
                     if (shopCartBean.getIsSelect().equals("Y")) {
                         ids.add(shopCartBean.getId());
                     }
@@ -208,7 +208,7 @@ public class ShopCartFragment extends PageItemListFragment<ShopCartBean, ListVie
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // position is read when the user confirms, not when the dialog opens.
-                ShopCartFragment.this.ids = shoplist.get(position).getId();
+                ShopCartFragment.this.ids = list.get(position).getId();
                 List<String> ids = new ArrayList<>();
                 ids.add(ShopCartFragment.this.ids);
                 new DelItemTask(ids).send();
@@ -232,13 +232,13 @@ public class ShopCartFragment extends PageItemListFragment<ShopCartBean, ListVie
         }
         this.money.setText(String.format("%s", money));
         this.number.setText(String.format("%s", number));
-        // An empty list hides empty and shows information; a non-empty list does the reverse.
+        // An empty list shows empty and hides information; a non-empty list does the reverse.
         if (list.size() == 0) {
-            empty.setVisibility(View.GONE);
-            information.setVisibility(View.VISIBLE);
-        } else {
             empty.setVisibility(View.VISIBLE);
             information.setVisibility(View.GONE);
+        } else {
+            empty.setVisibility(View.GONE);
+            information.setVisibility(View.VISIBLE);
         }
     }
 
@@ -508,9 +508,13 @@ public class ShopCartFragment extends PageItemListFragment<ShopCartBean, ListVie
             ShopCartBean item = (ShopCartBean) v.getTag();
             String number = v.getText().toString();
 
-            // The text must parse as a double; empty or non-numeric text makes parseDouble throw
-            // NumberFormatException.
-            double value = Double.parseDouble(number);
+            // The text must parse as a double; empty or non-numeric text is ignored.
+            double value;
+            try {
+                value = Double.parseDouble(number);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             showPosition.removeAll(showPosition);
             new ModifyTask(item.getId(), item.getQuantity(), value, "Y").send();
 
