@@ -131,12 +131,13 @@ public class AddressManageFragment extends PageItemListFragment<AddressManageBea
     private View.OnClickListener del = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
-            // The tag is read only when the user confirms, so the id belongs to the row that was
-            // tapped.
+            // The tag is read when the row is tapped, so the id belongs to the row that was
+            // tapped even if the row is rebound before the user confirms.
+            final String addressId = ((AddressManageBean) v.getTag()).getAddressId();
             AlertDialogUtil.show(activity, "是否确认删除当前收货地址？", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    new EditTask(((AddressManageBean) v.getTag()).getAddressId()).send();
+                    new EditTask(addressId).send();
                 }
             });
         }
