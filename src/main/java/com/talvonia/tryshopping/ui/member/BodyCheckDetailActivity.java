@@ -108,21 +108,21 @@ public class BodyCheckDetailActivity extends BaseActivity{
                     image12};
             if(CollectionUtil.isNotEmpty(response.getImgList())){
                 int size = response.getImgList().size();
-                for(int i=0;i<size;i++){
+                for(int i=0;i<size && i<imageViews1.length;i++){
                     ImageLoaderUtils.loader(response.getImgList().get(i).getImgUrl(),
                             imageViews1[i]);
                 }
             }
             if(CollectionUtil.isNotEmpty(response.getImgList2())){
                 int size = response.getImgList2().size();
-                for(int i=0;i<size;i++){
+                for(int i=0;i<size && i<imageViews2.length;i++){
                     ImageLoaderUtils.loader(response.getImgList2().get(i).getImgUrl(),
                             imageViews2[i]);
                 }
             }
             if(CollectionUtil.isNotEmpty(response.getImgList3())){
                 int size = response.getImgList3().size();
-                for(int i=0;i<size;i++){
+                for(int i=0;i<size && i<imageViews3.length;i++){
                     ImageLoaderUtils.loader(response.getImgList3().get(i).getImgUrl(),
                             imageViews3[i]);
                 }
@@ -142,7 +142,7 @@ public class BodyCheckDetailActivity extends BaseActivity{
             // 启用JavaScript
             rcWebview.getSettings().setJavaScriptEnabled(true);
             // 加载项目详情内容，并注册供JavaScript调用的java接口
-            rcWebview.loadDataWithBaseURL(null, response.getProjectDetail(), "http/text", "UTF-8", null);
+            rcWebview.loadDataWithBaseURL(null, response.getProjectDetail(), "text/html", "UTF-8", null);
             ExhibitionInterface ei = new ExhibitionInterface(activity);
             rcWebview.addJavascriptInterface(ei, "appJs");
         }
