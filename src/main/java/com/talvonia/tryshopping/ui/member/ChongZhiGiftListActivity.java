@@ -273,9 +273,9 @@ public class ChongZhiGiftListActivity extends XBaseRecyclerViewActivity {
                                 }
                             }
                         } else {
-                            // Unlike the recharge branch, this branch applies the default fill
-                            // without checking for unique-code or batch gifts.
-                            if (l.size() == 1) {//只有一件赠品
+                            // As in the recharge branch, unique-code and batch gifts get no
+                            // default fill.
+                            if (l.size() == 1 && !apii.isWeiyima(tag, l.get(0)) && !apii.isPici(tag, l.get(0))) {//只有一件赠品
                                 Bean_DataLine_SearchGood2 item = l.get(0);
                                 if (item.giftMustQty > 0) {//必选
                                     if (item.invQty >= item.giftMustQty) {
@@ -310,7 +310,7 @@ public class ChongZhiGiftListActivity extends XBaseRecyclerViewActivity {
                                 // Same rule as the recharge branch: only must-pick gifts are
                                 // pre-filled, capped by stock when negative stock is not allowed.
                                 for (Bean_DataLine_SearchGood2 item : l) {
-                                    if (item.giftMustQty > 0) {//必选
+                                    if (item.giftMustQty > 0 && !apii.isWeiyima(tag, item) && !apii.isPici(tag, item)) {//必选并且非唯一码和批次商品
                                         if (item.invQty >= item.giftMustQty) {
                                             item.userSelectQuantity = item.giftMustQty;
                                         } else {
