@@ -83,12 +83,12 @@ public class CouponCancalActivity extends BaseActivity {
             case R.id.layout_sjCheckCode:
                 // Tapping the option that is already selected returns early, so uiCheckType does
                 // not clear what was typed.
-                if (checkType.equals("1")) return;
+                if ("1".equals(checkType)) return;
                 checkType = "1";
                 uiCheckType();
                 break;
             case R.id.layout_memberQrCode:
-                if (checkType.equals("3")) return;
+                if ("3".equals(checkType)) return;
                 checkType = "3";
                 uiCheckType();
                 break;
