@@ -83,8 +83,8 @@ public class IntegralFragment extends PageItemListFragment<IntegralBean, ListVie
     }
 
     /**
-     * This uses the same request and result handling as IntegralTask. Its onFinish only stops the
-     * refresh spinner and does not call dismissLoading.
+     * This uses the same request and result handling as IntegralTask. Its onFinish dismisses the
+     * loading view and also stops the refresh spinner.
      */
     public class RefreshIntegralTask extends IntegralTask {
 
@@ -95,6 +95,7 @@ public class IntegralFragment extends PageItemListFragment<IntegralBean, ListVie
 
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
