@@ -231,7 +231,7 @@ public class MemberCouponFragment extends PageItemListFragment<CouponBean, ListV
             isValid = response.isValid;
             // Static, so the value is shared by every adapter instance.
             MemberCouponAdapter.manualVerification = response.manualVerification;
-            int size = response.getTotalCount();
+            int size = response.getDataLine() == null ? 0 : response.getDataLine().size();
             // Selection state is keyed by row position. couponType 4 gets null, which marks the
             // row as not selectable; other rows start unchecked.
             for (int i = 0; i < size; i++) {
@@ -278,6 +278,10 @@ public class MemberCouponFragment extends PageItemListFragment<CouponBean, ListV
         public void onNormal(MemberCouponResponse response) {
             super.onNormal(response);
             isValid = response.isValid;
+            // Rows of this page follow the rows already listed.
+            for (int i = 0; response.getDataLine() != null && i < response.getDataLine().size(); i++) {
+                ((MemberCouponAdapter) adapter).isChecked.put(list.size() + i, response.getDataLine().get(i).couponType == 4 ? null : false);
+            }
             addData(response.getDataLine());
             updateHaveNextStatus(response);
         }
@@ -417,6 +421,9 @@ public class MemberCouponFragment extends PageItemListFragment<CouponBean, ListV
     @Override
     public void onStart() {
         super.onStart();
+        if (memberCouponReceiver != null) {
+            return;
+        }
         memberCouponReceiver = new MemberCouponReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ReceiverConstant.MEMBERCOUPON_RECEIVER);
