@@ -143,6 +143,7 @@ public class MemberDetailActivity extends XBaseActivity {
                 new MemberDetailTask().send();
             }
         });
+        new MemberDetailTask().send();
     }
 
 
