@@ -92,14 +92,15 @@ public class MemberQuanYiKaFragment extends XBasePageListFragment {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 List<Bean_member_quanyika> list = response.data;
                 // Each non-empty response replaces the whole list, and PageIndex is not updated
-                // here. An empty response only shows the no-data layout and leaves the existing
-                // rows in place.
+                // here. An empty response clears the existing rows and shows the no-data layout.
                 if (list != null && list.size() > 0) {
                     listData.clear();
                     listData.addAll(list);
                     layout_noData.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                 } else {
+                    listData.clear();
+                    adapter.notifyDataSetChanged();
                     layout_noData.setVisibility(View.VISIBLE);
                 }
             }
