@@ -187,7 +187,7 @@ public class MemberShexiaoListActivity extends XBasePageListActivity {
     private void initNoDataView() {
         View noDataView = api.getView(activity, R.layout.c_list_no_data);
         TextView tv_nodata_message = (TextView) noDataView.findViewById(R.id.tv_nodata_message);
-        tv_nodata_message.setText("还没有储值记录哦~");
+        tv_nodata_message.setText("还没有赊销记录哦~");
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         noDataView.setLayoutParams(params);
         layout_noData.addView(noDataView);
