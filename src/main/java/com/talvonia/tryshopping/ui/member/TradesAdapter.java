@@ -66,10 +66,10 @@ public class TradesAdapter extends SingleTypeAdapter<TradesBean> {
         // Shows the total quantity, for example 3 as 共3件, with the number in #666666.
         tv_orderType.setText(Html.fromHtml("共<font color='#666666'>" + item.getTotalQuantity() + "</font>件"));
         tv_orderType.setVisibility(View.VISIBLE);
-        // The match is exact and case-sensitive. getOrderType() must be non-null, since switching
-        // on a null String throws NullPointerException. Any other value leaves tv_buyType
+        // The match is exact and case-sensitive. A null getOrderType() is matched as an empty
+        // String. Any other value leaves tv_buyType
         // untouched.
-        switch (item.getOrderType()) {
+        switch (item.getOrderType() == null ? "" : item.getOrderType()) {
 
             case "order":
                 tv_buyType.setText("订单");
