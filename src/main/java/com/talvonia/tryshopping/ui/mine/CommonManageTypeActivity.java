@@ -60,6 +60,9 @@ public class CommonManageTypeActivity extends BaseActivity implements ManageType
     }
 
     public void OnClick_Submit() {
+        if (map == null) {
+            return;
+        }
         stringList = new ArrayList<>();
         if (this.isSingle){
             getAllSelected();
