@@ -448,6 +448,10 @@ public class StoreAddActivity extends BaseActivity {
                     // Each result goes to the first slot whose edit flag is still set. Results
                     // must therefore arrive in uriList order: store, logo, id card, business.
                     if (isPass()) {
+                        if (companyImage == null) companyImage = new ImageBean();
+                        if (logoImage == null) logoImage = new ImageBean();
+                        if (idCardImage == null) idCardImage = new ImageBean();
+                        if (businessImage == null) businessImage = new ImageBean();
                         for (int i = 0; i < infos.length; i++) {// for循环的目的：为了循环多张图片
                             if (storeEdit) {
                                 companyImage.setImageUrl(infos[i].imageUrl);
