@@ -153,8 +153,8 @@ public class MyCollectBusinessFragment extends PageItemListFragment<BusinessBean
     }
 
     /**
-     * Sends the same first-page request as ConsultTask, but ends by stopping the swipe spinner
-     * instead of calling dismissLoading.
+     * Sends the same first-page request as ConsultTask, and ends by stopping the swipe spinner
+     * as well as calling dismissLoading.
      */
     private class RefreshConsultTask extends ConsultTask {
         @Override
@@ -163,6 +163,7 @@ public class MyCollectBusinessFragment extends PageItemListFragment<BusinessBean
         }
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
