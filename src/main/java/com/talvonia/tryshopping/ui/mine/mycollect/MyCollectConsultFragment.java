@@ -154,8 +154,8 @@ public class MyCollectConsultFragment extends PageItemListFragment<ConsultBean,L
     }
 
     /**
-     * Sends the same first-page request as ConsultTask, but ends by stopping the swipe spinner
-     * instead of calling dismissLoading.
+     * Sends the same first-page request as ConsultTask, and ends by calling dismissLoading and
+     * stopping the swipe spinner.
      */
     private class RefreshConsultTask extends ConsultTask {
         @Override
@@ -165,6 +165,7 @@ public class MyCollectConsultFragment extends PageItemListFragment<ConsultBean,L
 
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
