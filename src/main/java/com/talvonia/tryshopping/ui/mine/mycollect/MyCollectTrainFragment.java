@@ -160,8 +160,8 @@ public class MyCollectTrainFragment extends PageItemListFragment<TrainBean,ListV
     }
 
     /**
-     * Sends the same first-page request as ConsultTask, but ends by stopping the swipe spinner
-     * instead of calling dismissLoading.
+     * Sends the same first-page request as ConsultTask, and ends by stopping the swipe spinner
+     * as well as calling dismissLoading.
      */
     private class RefreshConsultTask extends ConsultTask {
         @Override
@@ -171,6 +171,7 @@ public class MyCollectTrainFragment extends PageItemListFragment<TrainBean,ListV
 
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
