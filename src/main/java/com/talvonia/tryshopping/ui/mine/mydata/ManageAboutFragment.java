@@ -162,10 +162,12 @@ public class ManageAboutFragment extends BaseFragment implements CustomTimeFragm
     public void onStart() {
         super.onStart();
         /*注册广播接收器*/
-        receiver = new AboutBroadcastReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(ReceiverConstant.MY_ABOUT);
-        AppBridge.registerLocalReceiver(receiver, intentFilter);
+        if (receiver == null) {
+            receiver = new AboutBroadcastReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(ReceiverConstant.MY_ABOUT);
+            AppBridge.registerLocalReceiver(receiver, intentFilter);
+        }
     }
 
     @Override
@@ -174,6 +176,7 @@ public class ManageAboutFragment extends BaseFragment implements CustomTimeFragm
 
         /*解除广播接收器*/
         AppBridge.unregisterLocalReceiver(receiver);
+        receiver = null;
     }
 
     public class AboutBroadcastReceiver extends BroadcastReceiver {
