@@ -44,6 +44,13 @@ public class UpdatePhoneActivity extends BaseActivity {
         vcode = getIntent().getStringExtra("vcode");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timerUtil != null)
+            timerUtil.cancel();
+        super.onDestroy();
+    }
+
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_send:// 验证码
