@@ -126,10 +126,10 @@ public class UserManageActivity extends BaseActivity {
      */
     public void OnClick_Sex() {
         if (isSex) {
-            sex.setSelected(true);
+            sex.setSelected(false);
             isSex = false;
         } else {
-            sex.setSelected(false);
+            sex.setSelected(true);
             isSex = true;
         }
         new UpdateInfoTask().send();
@@ -269,6 +269,7 @@ public class UserManageActivity extends BaseActivity {
                     if (bitmap == null) return;
                 } catch (Exception e) {
                     L.sdk(e);
+                    return;
                 }
                 // Saves a 300x300 RGB_565 copy and previews it from disk. Message 0 then starts
                 // the upload chain with that file path.
@@ -277,15 +278,16 @@ public class UserManageActivity extends BaseActivity {
                 mHandler.obtainMessage(0, userHeadPath + fileName).sendToTarget();
                 break;
             case PICTURE_REQ_CAMERA_CODE://相机拍照
-                if (data == null) return;
                 try {
-                    Bundle bundle = data.getExtras();
-                    if (bundle == null) return;
-                    // The camera returns its image in the "data" extra as a small Bitmap.
-                    bitmap = (Bitmap) bundle.get("data");
+                    Bundle bundle = data == null ? null : data.getExtras();
+                    // The camera returns its image in the "data" extra as a small Bitmap, or
+                    // writes it to imgUri when an output file was set.
+                    if (bundle != null) bitmap = (Bitmap) bundle.get("data");
+                    if (bitmap == null) bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imgUri);
                     if (bitmap == null) return;
                 } catch (Exception e) {
                     L.sdk(e);
+                    return;
                 }
                 api.saveBitmap(bitmap, userHeadPath, fileName, 300, 300, Bitmap.Config.RGB_565);
                 XGlideUtils.loadImage(this, userHeadPath + fileName, photo, R.mipmap.mine_img_null, R.mipmap.mine_img_null);
