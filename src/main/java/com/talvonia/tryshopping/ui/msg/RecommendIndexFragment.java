@@ -32,7 +32,7 @@ public class RecommendIndexFragment extends PageItemListFragment<RecommendBean, 
 
     @Override
     protected SingleTypeAdapter<RecommendBean> createAdapter(List<RecommendBean> items) {
-        // The adapter starts empty. Rows arrive through setData from the two tasks.
+        // The adapter starts empty. Rows arrive through setData, and later pages through addData.
         return new RecommendAdapter(activity);
     }
 
@@ -104,7 +104,7 @@ public class RecommendIndexFragment extends PageItemListFragment<RecommendBean, 
             // Same guard as the first-page task. After it, paging state is updated from the
             // response.
             if (isFinishing()) return;
-            setData(response.getDataLine());
+            addData(response.getDataLine());
             updateHaveNextStatus(response);
         }
 
