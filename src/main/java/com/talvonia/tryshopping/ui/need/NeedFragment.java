@@ -139,10 +139,11 @@ public class NeedFragment extends PageItemListFragment<NeedBean, ListView> {
                 filterTxt.setSelected(false);
             }
             new ListTask().send();
-            // Applying a filter clears both sort tabs. Clearing the filter reselects newest, but
-            // orderField itself is not changed here.
+            // Applying a filter clears both sort tabs. Clearing the filter reselects the tab that
+            // matches orderField, and orderField itself is not changed here.
             if (!CollectionUtil.isNotEmpty(filterList)) {
-                news.setSelected(true);
+                news.setSelected("newOrder".equals(orderField));
+                desc_price.setSelected("amount".equals(orderField));
             } else {
                 desc_price.setSelected(false);
                 news.setSelected(false);
