@@ -279,10 +279,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 new OrderCouponTask(item.getMemberId(), cMoney).send();
                 break;
             case 10001://扫码添加会员返回
-                // The scanned code is used directly as the member id; only member details are
-                // reloaded here.
+                // The scanned code is used directly as the member id; member details and coupons
+                // are reloaded here.
                 String memberId = mData.getStringExtra("code");
                 new MemberDetailTask(memberId).send();
+                new OrderCouponTask(memberId, cMoney).send();
                 break;
             case MONEY:
                 CommonTypeBean bean = (CommonTypeBean) mData.getSerializableExtra("item");
@@ -355,6 +356,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     makeMember.setText(mb.getName());
                     makePhone.setText(mb.getPhone());
                     makeAddress.setText(mb.getProvinceName() + mb.getCityName() + mb.getRegionName() + mb.getAddress());
+                    member.setAddress(makeAddress.getText().toString());
+                    consignee = mb.getName();
+                    Sphone = mb.getPhone();
                 }
                 break;
         }
@@ -834,14 +838,14 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
     public void OnDtcMoney() {
         double d = (cMoney - getCouponPrice()) - Utils.getPrice(moneyCustom);
-        // A deposit the user just typed (flagged by dtw) is kept once instead of being replaced by
-        // the computed one.
-        if (isInput) {
+        // A deposit the user just typed (flagged by dtw), or any deposit while dCouponCode is 0
+        // (hand-typed), is kept instead of being replaced by the computed one.
+        if (isInput || dCouponCode == 0) {
             isInput = false;
         } else {
             double dcMoney = 1 - dCouponCode;
             d = d - (d * dcMoney);
-            // A zero result, as with dCouponCode 0, clears the field instead of showing 0.00.
+            // A zero result clears the field instead of showing 0.00.
             if (d == 0) {
                 dmoney.setText("");
             } else {
