@@ -47,8 +47,12 @@ public class CityHelper {
                 }
             }
         } catch (IOException e) {
-            // Errors are only logged, and a failed copy does not stop construction.
+            // Errors are logged and a partly written file is removed, and a failed copy does not stop construction.
             Timber.e("%s", e);
+            if (fos != null) {
+                Closeables.closeQuietly(fos);
+                new File(context.getFilesDir() + "/" + DB_NAME).delete();
+            }
         } finally {
             Closeables.closeQuietly(fos);
             Closeables.closeQuietly(is);
