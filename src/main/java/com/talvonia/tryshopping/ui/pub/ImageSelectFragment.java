@@ -144,9 +144,9 @@ public class ImageSelectFragment extends ItemListFragment<Uri, GridView> {
     private boolean isImage(File file) {
         String name = file.getName();
         int i = name.lastIndexOf('.');
-        // i > 1 needs at least two characters before the dot: "ab.png" passes, while ".png" and
-        // "a.png" are rejected.
-        if (i > 1) {
+        // i > 0 needs at least one character before the dot: "a.png" passes, while ".png" is
+        // rejected.
+        if (i > 0) {
             String substring = name.substring(i + 1);
             return ("jpeg".equalsIgnoreCase(substring)
                     || "jpg".equalsIgnoreCase(substring)
