@@ -38,8 +38,9 @@ public class NewImageSelectFragment extends ItemListFragment<Uri, GridView> {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The task is created but not started
+        // The task is created and started
         ImageLoadTask task = new ImageLoadTask();
+        task.execute();
     }
 
     @Override
