@@ -80,7 +80,7 @@ public class ArrivalDetailActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // returnStatus is set only by DetailTask. A value of "Y" shows the return entry disabled.
-        initPop(returnStatus.equals("Y"));
+        initPop("Y".equals(returnStatus));
         pop.showAsDropDown(title, 0, -100);
         return true;
     }
