@@ -89,6 +89,9 @@ public class EditDetailItemAdapter extends SingleTypeAdapter<PurchaseDetailItem>
             img_select.setImageResource(R.mipmap.check_dis);
             // Rows are recycled, so the select listener must be removed here and set again below.
             img_select.setOnClickListener(null);
+
+            setText(7, "");
+            setText(9, "");
         } else {
             // Every row that is not complete needs a matching entry in productSelectItems, because
             // the result is used directly.
