@@ -80,8 +80,7 @@ public class AddMaterialActivity extends BaseActivity {
 	@Override
     protected void initView() {
         super.initView();
-		// In edit mode the image fragment is created only once the details arrive, and only when
-		// they carry pictures.
+		// In edit mode the image fragment is created only once the details arrive.
 		itemId = getIntent().getStringExtra("itemId");
 		if (StringUtil.isNotEmpty(itemId)) {
 			setTitle("修改材料");
@@ -125,6 +124,8 @@ public class AddMaterialActivity extends BaseActivity {
 	 * or submits directly.
 	 */
 	public void sub(){
+        // The image fragment does not exist until the details have loaded.
+        if (fragment == null) return;
         // A picture list of exactly one entry counts as no picture chosen.
         if (fragment.uriList != null && fragment.uriList.size() == 1){
             toast("请上传图片");
@@ -254,6 +255,13 @@ public class AddMaterialActivity extends BaseActivity {
             OkFinish();
 		}
 
+		@Override
+		public void onError(int code, String err) {
+			super.onError(code, err);
+			if (!fragment.uriList.contains(fragment.initUri)) fragment.uriList.add(fragment.initUri);
+			fragment.uriList.addAll(fragment.uriList.size() - 1, errorUri);
+		}
+
 	}
 
 	/**
@@ -284,16 +292,16 @@ public class AddMaterialActivity extends BaseActivity {
 
 			itemTypeCode = response.getItemTypeCode();
 			//set image
+            fragment = GoodsImageFragment.newInstance(null);
 			if (CollectionUtil.isNotEmpty(response.getImageList())) {
-                fragment = GoodsImageFragment.newInstance(null);
 
 				for (ImageAdvertBean bean : response.getImageList()) {
 					Uri uri = Uri.parse(bean.getImageUrlFull());
 					map.put(bean.getImageUrlFull(), bean.getImageUrl());
 					fragment.uriList.add(uri);
 				}
-                fragmentManager.beginTransaction().replace(R.id.fl_content ,fragment).commitAllowingStateLoss();
 			}
+            fragmentManager.beginTransaction().replace(R.id.fl_content ,fragment).commitAllowingStateLoss();
 
 			//set specList
 			if (CollectionUtil.isNotEmpty(response.getSpecList())) {
@@ -458,7 +466,7 @@ public class AddMaterialActivity extends BaseActivity {
 			// Puts back the already-stored pictures and initUri, each before the last entry, so
 			// the picture list can be submitted again.
 			fragment.uriList.addAll(fragment.uriList.size() - 1, errorUri);
-			fragment.uriList.add(fragment.uriList.size() - 1, fragment.initUri);
+			if (!fragment.uriList.contains(fragment.initUri)) fragment.uriList.add(fragment.uriList.size() - 1, fragment.initUri);
 		}
 
 		@Override protected BaseRequest getRequest() {
