@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvonia.tryshopping.R;
@@ -172,9 +172,14 @@ public class MaterialDetailActivity  extends BaseActivity {
                 noSpec.setVisibility(View.VISIBLE);
             }
 
-            // With no tags, the label area keeps whatever an earlier load put there.
+            // With no tags, the label area is cleared of whatever an earlier load put there.
             if (CollectionUtil.isNotEmpty(response.getTagList())) {
                 fragmentManager.beginTransaction().replace(R.id.fl_label_content, LabelsSelectFragment.newInstance(response.getTagList())).commitAllowingStateLoss();
+            } else {
+                Fragment oldLabels = fragmentManager.findFragmentById(R.id.fl_label_content);
+                if (oldLabels != null) {
+                    fragmentManager.beginTransaction().remove(oldLabels).commitAllowingStateLoss();
+                }
             }
         }
     }
@@ -189,6 +194,7 @@ public class MaterialDetailActivity  extends BaseActivity {
 
 
     public void  OnClick_erCode(){
+        if (codeDialog == null) return;
         codeDialog.show();
     }
 
@@ -211,7 +217,7 @@ public class MaterialDetailActivity  extends BaseActivity {
      * Shows one pager page per image, backed by the list passed in.
      */
     private void setAd(final List<ImageAdvertBean> advert) {
-        vp.setAdapter(new FragmentPagerAdapter(fragmentManager) {
+        vp.setAdapter(new FragmentStatePagerAdapter(fragmentManager) {
             @Override
             public Fragment getItem(int i) {
                 return GoodsDetailFragment.newInstance(advert.get(i));
