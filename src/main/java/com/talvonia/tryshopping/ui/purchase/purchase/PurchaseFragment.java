@@ -37,8 +37,7 @@ public class PurchaseFragment extends PageItemListFragment<PurchaseBean, ListVie
 
     /**
      * Sort field is either "newShelf" or "amount". Sort direction is "desc" or "asc". The two are
-     * kept separately, so a direction chosen by price taps is still sent after switching back to
-     * newest.
+     * kept separately, and switching back to newest resets the direction to "desc".
      */
     private String shelfField = "newShelf";
     private String shelfSort = "desc";
@@ -138,9 +137,10 @@ public class PurchaseFragment extends PageItemListFragment<PurchaseBean, ListVie
     //最新上架
     public void OnClick_News() {
         changeColor(desc_news);
-        // Only the field changes here. shelfSort keeps its last value and just the icon resets to
-        // the default look.
+        // The field changes here, shelfSort goes back to "desc" and the icon resets to the
+        // default look.
         shelfField = "newShelf";
+        shelfSort = "desc";
         order_by_img.setImageResource(R.mipmap.desc_default);
         new PurchaseTask().send();
     }
