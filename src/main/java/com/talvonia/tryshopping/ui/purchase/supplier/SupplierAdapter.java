@@ -32,8 +32,12 @@ public class SupplierAdapter extends SingleTypeAdapter<SupplierBean> {
         setText(0, item.getSupName());
         setText(1, item.getCreateName());
         setText(2, DateTimeUtil.getYYYYMMDD(item.getCreateDate()));
-        // Joined with no separators. A null part appears as "null" under Java string
-        // concatenation.
-        setText(3, item.getProvinceName() + item.getCityName() + item.getRegionName() + item.getAddress());
+        // Joined with no separators. A null part is shown as an empty string.
+        setText(3, orEmpty(item.getProvinceName()) + orEmpty(item.getCityName())
+                + orEmpty(item.getRegionName()) + orEmpty(item.getAddress()));
+    }
+
+    private static String orEmpty(Object part) {
+        return part == null ? "" : String.valueOf(part);
     }
 }
