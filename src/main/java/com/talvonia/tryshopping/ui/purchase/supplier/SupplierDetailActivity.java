@@ -163,11 +163,13 @@ public class SupplierDetailActivity extends BaseActivity implements MemberScroll
             address.setText(supplier.getProvinceName() + supplier.getCityName() + supplier.getRegionName() + supplier.getAddress());
             remark.setText(supplier.getRemark());
             List<Labels> tags = result.getDataLine().getTags();
-            // The labels fragment is replaced only when tags exist, so an empty list leaves the
-            // container as it was.
+            // The labels fragment is replaced when tags exist; an empty list removes any labels
+            // fragment already in the container.
             if (CollectionUtil.isNotEmpty(tags)) {
                 fragmentManager.beginTransaction().replace(R.id.fl_content, LabelsSelectFragment.newInstance(tags)).commitAllowingStateLoss();
 
+            } else if (fragmentManager.findFragmentById(R.id.fl_content) != null) {
+                fragmentManager.beginTransaction().remove(fragmentManager.findFragmentById(R.id.fl_content)).commitAllowingStateLoss();
             }
             // Only 1 counts as enabled, and then the badge is hidden. Any other value shows the
             // "不可用" badge.
