@@ -274,9 +274,9 @@ public class SupplierFragment extends PageItemListFragment<SupplierBean,ListView
         @Override
         protected BaseRequest getRequest() {
             // Asks for the current page index rather than a reset one, so results continue from
-            // where paging stands. Here listType itself is passed as the status.
+            // where paging stands. The status matches the first page: "Active" for any non-null listType.
             SupplierRequest supplierRequest = new SupplierRequest(supField,supSort,
-                    listType==null?null:listType, keyword, searchBeans);
+                    listType==null?null:"Active", keyword, searchBeans);
             supplierRequest.setPageIndex(getPageIndex());
             return supplierRequest;
         }
