@@ -72,6 +72,9 @@ public class ServiceFragment extends BaseFragment {
         super.onStart();
         // Each SERVICE_RECEIVER broadcast re-runs requestTuiJian, so a change in audit state shows
         // or hides the recommendations without reopening the tab.
+        if (serviceReceiver != null) {
+            AppBridge.unregisterLocalReceiver(serviceReceiver);
+        }
         serviceReceiver = new ServiceReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ReceiverConstant.SERVICE_RECEIVER);
