@@ -188,7 +188,8 @@ public class AddComplainActivity extends BaseActivity {
         @Override
         public void onError(int code, String msg) {
             super.onError(code, msg);
-            fragment.uriList.add(fragment.uriList.size() - 1, fragment.initUri);
+            if (!fragment.uriList.contains(fragment.initUri))
+                fragment.uriList.add(fragment.uriList.size() - 1, fragment.initUri);
         }
 
         @Override
