@@ -149,6 +149,7 @@ public class ComplainDetailActivity extends BaseActivity {
             time.setText(TimeFormat.FORMAT_1.apply(DateTimeUtil.string2Long(response.getCreateTime())));
 
             // One row per reply is appended to ll_replys in server order.
+            linearLayout.removeAllViews();
             if (CollectionUtil.isNotEmpty(response.getReplysl())) {
                 for (ReplyBean bean : response.getReplysl()) {
                     // Inflating with a null parent ignores the layout_ attributes on the row's
