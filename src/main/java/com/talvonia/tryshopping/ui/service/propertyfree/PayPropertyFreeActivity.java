@@ -239,7 +239,7 @@ public class PayPropertyFreeActivity extends BaseActivity implements IWXAPIEvent
             couponParent.setVisibility(View.GONE);
         }
         // Height is 48dp per coupon row, so 3 coupons give 144dp converted to px.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,DisplayUtil.dip2px(48)*list.size());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,DisplayUtil.dip2px(48)*(list == null ? 0 : list.size()));
         layout.setLayoutParams(params);
     }
 
@@ -264,6 +264,7 @@ public class PayPropertyFreeActivity extends BaseActivity implements IWXAPIEvent
                 couponList(couponList);
             } else {
                 couponList.get(position).setIsSelect(t);
+                tMoney();
             }
         }
     }
@@ -313,6 +314,9 @@ public class PayPropertyFreeActivity extends BaseActivity implements IWXAPIEvent
     @Override
     protected void onStart() {
         super.onStart();
+        if (payReceiver != null) {
+            return;
+        }
         payReceiver = new PayReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(PayPropertyFreeActivity.class.getName());
