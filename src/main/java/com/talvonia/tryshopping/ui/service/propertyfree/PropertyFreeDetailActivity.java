@@ -119,7 +119,7 @@ public class PropertyFreeDetailActivity extends BaseActivity {
 
             propertyDate.setText(data.getFeeDate());
             // Only the exact status "Y" counts as paid; any other value shows the pay button.
-            if (data.getPayStatus().equals("Y")) {
+            if ("Y".equals(data.getPayStatus())) {
                 payFinish.setVisibility(View.VISIBLE);
                 payDate.setText(data.getPayDate());
                 linearLayout.setVisibility(View.VISIBLE);
