@@ -114,9 +114,9 @@ public class AddRepairActivity extends BaseActivity {
         // Cleared first so a second submit does not send URLs from an earlier attempt twice.
         imageList = new ArrayList<ImageBean>();
         if (!Utils.VerifyNotEmptyAndShowToast(name, phone)) return;
-        // A single entry means only the placeholder is present and there is nothing to upload, so
-        // the request is sent straight away.
-        if (fragment.uriList.size() == 1) {
+        // When the list holds nothing but the placeholder (or nothing at all), there is nothing
+        // to upload, so the request is sent straight away.
+        if (fragment.uriList.size() == (fragment.uriList.contains(fragment.initUri) ? 1 : 0)) {
             new AddRepairTask().send();
         } else {
             // The fragment's own list is passed, not a copy, so changes made by the upload show up
@@ -182,7 +182,9 @@ public class AddRepairActivity extends BaseActivity {
         @Override
         public void onError(int resultCode, String msg) {
             super.onError(resultCode, msg);
-            fragment.uriList.add(fragment.uriList.size() - 1, fragment.initUri);
+            if (!fragment.uriList.contains(fragment.initUri)) {
+                fragment.uriList.add(fragment.uriList.size() - 1, fragment.initUri);
+            }
         }
 
         @Override
