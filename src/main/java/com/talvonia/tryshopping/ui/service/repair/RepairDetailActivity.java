@@ -89,6 +89,7 @@ public class RepairDetailActivity extends BaseActivity {
 
     public void OnClick_More() {
         // pop exists only after DetailTask.onNormal has called initPop.
+        if (pop == null) return;
         pop.showAsDropDown(more, -100, 5);
     }
 
