@@ -63,6 +63,8 @@ public class CombiIndexAdapter extends SingleTypeAdapter<CombiIndexItemBean> {
         /** 添加购物车数量 **/
         setText(8,XNumberUtils.formatDoubleX2(item.getShopCartQty()));
         double count = Double.parseDouble(textView(8).getText().toString());
+        view(5).setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        view(10).setVisibility(count > 0 ? View.GONE : View.VISIBLE);
 
 
         // Listeners are set again on each update, so a recycled row always acts on the item it
@@ -72,7 +74,7 @@ public class CombiIndexAdapter extends SingleTypeAdapter<CombiIndexItemBean> {
 
         });
         // The single-add button hides itself and shows the row at index 5 before reporting the
-        // add. update() does not reset these visibilities.
+        // add. update() resets these visibilities from the item's cart quantity.
         view(10).setOnClickListener((View v)->{
                 view(5).setVisibility(View.VISIBLE);
                 view(10).setVisibility(View.GONE);
