@@ -115,8 +115,12 @@ public class CombiIndexFragment extends PageItemListFragment<CombiIndexItemBean,
                     // Empty input keeps the dialog open and sends nothing.
                     if (!StringUtil.isNotEmpty(s))
                         return;
+                    try {
+                        count[0] = Double.valueOf(text.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     dialog.dismiss();
-                    count[0] = Double.valueOf(text.getText().toString());
                     // Exceeding specInv only shows a warning; the request below is still sent with
                     // the entered count.
                     if (count[0] > good.getSpecInv()) {
@@ -233,7 +237,7 @@ public class CombiIndexFragment extends PageItemListFragment<CombiIndexItemBean,
             case R.id.iv_query:
                 keyWord = search.getText().toString();
                 new CombiItemsTask().send();
-                ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(search.getWindowToken(), 0);
                 break;
             // Both the cart button and submit close this screen with RESULT_OK.
             case R.id.rl_toShop:
