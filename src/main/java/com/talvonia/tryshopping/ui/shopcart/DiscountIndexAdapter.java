@@ -145,16 +145,17 @@ public class DiscountIndexAdapter extends SingleTypeAdapter<GoodsBean> {
                             @Override
                             public void disListener() {
                                 // Empty input resets the discount to 10.0, removes the item from
-                                // the list and hides the price row. A value below minDiscount or
-                                // outside 0–10 is stored via setDiscount, then the field is
-                                // cleared, the item removed and the row hidden.
+                                // the list and hides the price row. A value below minDiscount
+                                // resets the discount to 10.0, and one outside 0–10 is stored via
+                                // setDiscount; then the field is cleared, the item removed and
+                                // the row hidden.
                                 if (StringUtil.isNotEmpty(etDiscount.getText().toString())) {
                                     // The minDiscount check runs first, so when minDiscount is
                                     // positive, a negative value gets the minimum-discount message
                                     // rather than the range message.
                                     if (Double.valueOf(etDiscount.getText().toString()) < minDiscount) {
                                         toast("当前折扣已低于最低设置，请联系管理员");
-                                        item.setDiscount(Double.valueOf(etDiscount.getText().toString()));
+                                        item.setDiscount(10.0);
                                         etDiscount.setText("");
                                         etTouchListener.delInList(item);
                                         ll_discount.setVisibility(View.GONE);
