@@ -33,6 +33,7 @@ public class EditPreferntiaAdapter extends SingleTypeAdapter<EditPreferentiaItem
 		if (TextUtils.isEmpty(item.getSptypeName())){
 			view(0).setVisibility(View.GONE);
 		}else{
+			view(0).setVisibility(View.VISIBLE);
 			setText(0,item.getSptypeName());
 		}
 		setText(1,item.getPlanTitle());
