@@ -2,6 +2,7 @@ package com.talvonia.tryshopping.ui.shopcart;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,8 +92,13 @@ public class RebuyAndGiftsAdapter extends SingleTypeAdapter<ShopcartGiftsItemBea
 
         setText(5,String.format("￥%s", Utils.MoneyFormat(item.getDealPrice()))); // 价格
         // Only a price of exactly 0 gets the grey color.
+        if (textView(5).getTag(R.id.tv_price) == null) {
+            textView(5).setTag(R.id.tv_price, textView(5).getTextColors());
+        }
         if (item.getDealPrice() == 0) {
             textView(5).setTextColor(context.getResources().getColor(R.color.text_CCC));
+        } else {
+            textView(5).setTextColor((ColorStateList) textView(5).getTag(R.id.tv_price));
         }
         setText(6,String.format("x%s",XNumberUtils.formatDoubleX2(item.getQuantity()))); // 购买详情的数量
         setText(11,XNumberUtils.formatDoubleX2(item.getSpecInv())); // 库存
