@@ -80,7 +80,7 @@ public class StackUniAdapter extends SingleTypeAdapter<GoodsBean> {
         TextView textView = (TextView) view(6);
         // Spec items take their count from getOrderSpecCount2, others from getOrderCount; zero
         // shows the add control, anything else the stepper.
-        if (item.getHasSpec().equals("Y")) {
+        if ("Y".equals(item.getHasSpec())) {
             double orderCount = StockUtil.getOrderSpecCount2(item);
             // The count is shown as a double, so 2 reads "2.0".
             textView.setText("" + orderCount);
