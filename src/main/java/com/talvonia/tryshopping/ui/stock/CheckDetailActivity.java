@@ -544,11 +544,10 @@ public class CheckDetailActivity extends XBasePageListActivity_orderDetail {
                     api.startActivityForResultSerializable(activity, RemarkActivity.class, 100, null, currentItem.remark);
                 break;
             case R.id.iv_del_item:
-                if (currentItem.quantity <= 0) return;
+                if (currentItemUnit.userCount <= 0) return;
                 if (checkItemType(2)) return;
-                // The guard reads the row's total quantity, but the new value is derived from the
-                // tapped unit's own count.
-                if (currentItem.quantity < 1)
+                // The guard and the new value both read the tapped unit's own count.
+                if (currentItemUnit.userCount < 1)
                     countOfChange = 0;
                 else
                     countOfChange = XNumberUtils.sub(currentItemUnit.userCount, 1);
