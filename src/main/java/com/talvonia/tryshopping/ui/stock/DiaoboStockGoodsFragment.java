@@ -314,8 +314,9 @@ public class DiaoboStockGoodsFragment extends ItemListFragment<GoodsBean, ListVi
                             m = (item.outQuantity - item.inQuantity) / item.unitRate;
                         }
                         item.currentTotal = m;
-                        storage.userSelectQuantity = m;
-                        item.storageList = Collections.singletonList(storage);
+                        Bean_storage_info itemStorage = XJsonUtils.json2Obj(XJsonUtils.obj2String(storage), Bean_storage_info.class);
+                        itemStorage.userSelectQuantity = m;
+                        item.storageList = Collections.singletonList(itemStorage);
                         StockUtil.addDisplayX(type, item);
                     }
                     initDate();
@@ -362,9 +363,9 @@ public class DiaoboStockGoodsFragment extends ItemListFragment<GoodsBean, ListVi
     }
 
     private void initDate() {
-        // This always reloads the "allotTemp" display list, whatever the type is, and then
+        // This reloads the display list stored under this fragment's type, and then
         // broadcasts DISPLAY_RECEIVER so listeners can refresh.
-        setData(StockUtil.getDisplayList("allotTemp"));
+        setData(StockUtil.getDisplayList(type));
         notifyDataSetChanged();
         AppBridge.sendLocalBroadcast(new Intent(ReceiverConstant.DISPLAY_RECEIVER));
     }
