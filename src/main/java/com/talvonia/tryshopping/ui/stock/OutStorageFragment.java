@@ -146,6 +146,7 @@ public class OutStorageFragment extends PageItemListFragment<OutStorageBean, Lis
     public void OnClick_News() {
         changeColor(desc_news);
         shelfField = "newWhsOut";
+        shelfSort = "desc";
         order_by_img.setImageResource(R.mipmap.desc_default);
         new StockTask().send();
     }
