@@ -291,8 +291,8 @@ public class PandianDisplayActivity extends BaseActivity {
                     //多规格
                     for (Bean_DataLine_SearchGood2 iitem : item.xGGiList) {
                         bean = new StockUpBean(iitem.itemId, iitem.specId,
-                                iitem.userSelectQuantity * item.userSelectUnitRate,
-                                iitem.userSelectQuantity * item.userSelectUnitRate, iitem.dealPrice,
+                                iitem.userSelectQuantity * iitem.userSelectUnitRate,
+                                iitem.userSelectQuantity * iitem.userSelectUnitRate, iitem.dealPrice,
                                 (iitem.uiqCodeList == null || iitem.uiqCodeList.size() == 0) ? null : iitem.uiqCodeList,
                                 (iitem.barcodeList == null || iitem.barcodeList.size() == 0) ? null : iitem.barcodeList,
                                 null, iitem.batchList);
