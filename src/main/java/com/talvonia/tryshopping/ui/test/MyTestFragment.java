@@ -116,7 +116,7 @@ public class MyTestFragment extends PageItemListFragment<testBean, ListView> {
 
         @Override
         public void onFinish() {
-            loadMoreTask();
+            loadMoreTaskFinish();
         }
 
         @Override
@@ -132,7 +132,7 @@ public class MyTestFragment extends PageItemListFragment<testBean, ListView> {
 
     /**
      * This keeps testTask's request, start and result handling. onFinish stops the refresh spinner
-     * instead of calling dismissLoading().
+     * as well as calling dismissLoading().
      */
     private class RefreshConsultTask extends testTask {
         @Override
@@ -142,6 +142,7 @@ public class MyTestFragment extends PageItemListFragment<testBean, ListView> {
 
         @Override
         public void onFinish() {
+            dismissLoading();
             sr_refresh.setRefreshing(false);
         }
     }
