@@ -397,8 +397,13 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Empty text counts as 0. Any other text must parse as a double.
-                double num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
+                // Empty text counts as 0. Text that does not parse as a double is skipped.
+                double num;
+                try {
+                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 dNum[0] = num;
 
                 if (placeType != null && placeType.equals("outStorage")){
@@ -505,7 +510,12 @@ public class AlertDialogUtil {
 
             @Override
             public void afterTextChanged(Editable s) {
-                double num = StringUtil.isNotEmpty(tvNum.getText().toString()) ?  Double.valueOf(tvNum.getText().toString()) : 0;
+                double num;
+                try {
+                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ?  Double.valueOf(tvNum.getText().toString()) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 dNum[0] = num;
 
                 // Above 99,999,999 only the tip is shown. dNum keeps the oversize value and both
@@ -627,7 +637,12 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                double num = StringUtil.isNotEmpty(tvNum.getText().toString()) ?  Double.valueOf(tvNum.getText().toString()) : 0;
+                double num;
+                try {
+                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ?  Double.valueOf(tvNum.getText().toString()) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 dNum[0] = num;
 
                 if (num > 99999999){
@@ -719,7 +734,12 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                double num = StringUtil.isNotEmpty(tvNum.getText().toString()) ?  Double.valueOf(tvNum.getText().toString()) : 0;
+                double num;
+                try {
+                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ?  Double.valueOf(tvNum.getText().toString()) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 if (num > 99999999){
                     // Above the cap the text becomes "9.9999999E7", which is how Java prints
@@ -827,7 +847,12 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                double num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
+                double num;
+                try {
+                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 dNum[0] = num;
 
                 if (num > 99999999){
@@ -916,7 +941,12 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                double num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
+                double num;
+                try {
+                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 dNum[0] = num;
 
                 if (num > 99999999){
@@ -1008,7 +1038,12 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                double num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
+                double num;
+                try {
+                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 dNum[0] = num;
 
                 if (num > 99999999){
