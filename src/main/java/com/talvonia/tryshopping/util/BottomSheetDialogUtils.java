@@ -77,7 +77,7 @@ public class BottomSheetDialogUtils {
             @Override
             public void onClick(View v) {
                 boolean dismiss = true;
-                if(onWheelPickerListener!=null && wheelList!=null){
+                if(onWheelPickerListener!=null && wheelList!=null && !wheelList.isEmpty()){
                     // The callback gets the string under the wheel, not its index.
                     dismiss = onWheelPickerListener.onWheelPick(wheelList.get(wheelPicker.getCurrentItemPosition()));
                 }
@@ -326,6 +326,11 @@ public class BottomSheetDialogUtils {
                             months.add(materie.date+"月");
                         }
                         wp_month.setData(months);
+                        List<String> days = new ArrayList<>();
+                        for (Bean_dingHuo_deliveryDate_info meterial: dateData.get(position).childDates.get(wp_month.getCurrentItemPosition()).childDates) {
+                            days.add(meterial.date+"日");
+                        }
+                        wp_day.setData(days);
                     }
                 });
                 //月事件
