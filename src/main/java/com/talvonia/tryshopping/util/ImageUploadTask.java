@@ -91,6 +91,7 @@ public abstract class ImageUploadTask extends AsyncTask<Void, Integer, Boolean> 
             if (tempList.isEmpty()) return false;
         } catch (Exception e) {
             Timber.e(e, "");
+            for (String p : tempList) new File(p).delete();
             return false;
         }
 
@@ -127,13 +128,14 @@ public abstract class ImageUploadTask extends AsyncTask<Void, Integer, Boolean> 
 
         } catch (Exception e) {
             Timber.e(e, "");
+            for (String p : tempList) new File(p).delete();
             return false;
         }
 
         return true;
     }
 
-    public class ImageInfo {
+    public static class ImageInfo {
         public String imageUrl;
         public String uri;
         public int imageW;
