@@ -1,7 +1,9 @@
 package com.talvonia.tryshopping.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +20,8 @@ public class KeyBoardUtils {
 
 
     /**
-     * One popup and one callback are shared by the whole app, and each init replaces both. Calling
-     * show or dismiss before the first init throws NullPointerException.
+     * One popup and one callback are shared by the whole app, and each init replaces both. Show
+     * and dismiss do nothing before an init or after the initing activity is destroyed.
      */
     private static PopupWindow popKeyboard;
     private static keyBoardOpt keyBoardOpt;
@@ -101,18 +103,61 @@ public class KeyBoardUtils {
             }
         });
 
+        // When the owning activity is destroyed, drop the shared popup and callback if they are
+        // still the ones built here.
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                application.unregisterActivityLifecycleCallbacks(this);
+                if (popKeyboard != null && popKeyboard.getContentView() == keyboardView) {
+                    popKeyboard = null;
+                }
+                if (keyBoardOpt == boardOpt) {
+                    keyBoardOpt = null;
+                }
+            }
+        });
+
 
     }
 
     public static void showKeyboard(View view) {
         // The guard stops a second show while the popup is already visible. The popup is placed at
         // the bottom of the anchor view's window with no offset.
-        if (!popKeyboard.isShowing())
+        if (popKeyboard != null && !popKeyboard.isShowing())
             popKeyboard.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
     public static void disMissKeyboard() {
-        popKeyboard.dismiss();
+        if (popKeyboard != null) popKeyboard.dismiss();
     }
 
 
