@@ -214,9 +214,13 @@ public class LoginManager {
         ENTITY.userType = "";
         ENTITY.userTypeName = "";
         ENTITY.companyId = "";
+        ENTITY.companyName = "";
         ENTITY.groupName = "";
+        ENTITY.ImageUrl = "";
+        ENTITY.phone = "";
         ENTITY.longitude = "0";
         ENTITY.latitude = "0";
+        ENTITY.sex = "";
         // Saving persists the reset state, so the static block starts logged out on the next
         // launch.
         save();
