@@ -297,7 +297,10 @@ public final class LoginUtils {
                     @Override
                     public void succeed(LoginResponse obj, Map<String, String> header) {
 
-                        if (obj == null) return;
+                        if (obj == null) {
+                            activity.hideLoad();
+                            return;
+                        }
 
                         // On this path the caller is notified as soon as the response arrives,
                         // before preferences are saved and before the menu and auth requests
@@ -356,8 +359,7 @@ public final class LoginUtils {
 
                             getQbiMenuList(activity, 2);
                             // This runs alongside the menu chain and does not gate navigation. A
-                            // failure here still calls onFailedCallBack, which for "flutterChange"
-                            // reopens LoginActivity.
+                            // failure here only shows a toast.
                             getHandoverSetInfo(activity);
                         }
                     }
@@ -497,7 +499,6 @@ public final class LoginUtils {
 
             @Override
             public void failed(String errCode, String errMsg) {
-                onFailedCallBack();
                 toast(errMsg);
             }
         });
