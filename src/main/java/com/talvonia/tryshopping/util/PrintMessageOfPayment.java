@@ -183,8 +183,8 @@ public class PrintMessageOfPayment {
             stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer") + printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 1));
             stringBuffer.append(printMessageBean.groudName);
             stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
-            // "shsm" is matched ignoring case here and in the item loop, while the delivery
-            // information block after the totals compares it exactly.
+            // "shsm" is matched ignoring case here, in the item loop and in the delivery
+            // information block after the totals.
             if ("shsm".equalsIgnoreCase(printMessageBean.deliveryType)) {
                 stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer") + printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 1));
                 stringBuffer.append("配送清单");
@@ -1091,9 +1091,8 @@ public class PrintMessageOfPayment {
                     break;
             }
 
-            // This is an exact, case-sensitive match, unlike the "shsm" checks in the title and
-            // item sections.
-            if ("shsm".equals(printMessageBean.deliveryType)) {
+            // "shsm" is matched ignoring case, as in the title and item sections.
+            if ("shsm".equalsIgnoreCase(printMessageBean.deliveryType)) {
                 stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer"));
                 stringBuffer.append("配送信息:");
                 stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
@@ -1275,7 +1274,7 @@ public class PrintMessageOfPayment {
                 stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
                 stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer"));
                 stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 1));
-                bluetooth_Socket_api.writeStringForPrinter(printMessageBean.remark_print);
+                stringBuffer.append(printMessageBean.remark_print);
                 stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
                 stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
             }
@@ -1349,7 +1348,7 @@ public class PrintMessageOfPayment {
         if (isQrcode) {
             Bitmap qrCodeBitmap = printMessageBean.qrCodeBitmap;
             if (qrCodeBitmap != null) {
-                stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer")).append(printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 1));
+                printer1PrintMessage_by_Service(printer_api.getPrintCommand("PrintCommand_Initialize_Printer") + printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 1));
                 printer1PrintBitmap_by_Service(qrCodeBitmap);
                 printer1PrintMessage_by_Service(printer_api.getPrintCommand("PrintCommand_NewLine"));
             }
@@ -1364,7 +1363,7 @@ public class PrintMessageOfPayment {
         if ("order".equals(printMessageBean.printType) && "10".equals(printMessageBean.receiptTemplate)) {
             Bitmap printImg = printMessageBean.printImg;
             if (printImg != null) {
-                stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer")).append(printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 1));
+                printer1PrintMessage_by_Service(printer_api.getPrintCommand("PrintCommand_Initialize_Printer") + printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 1));
                 L.sdk("----bottom printImg!=null");
                 printer1PrintBitmap_by_Service(printImg);
                 printer1PrintMessage_by_Service(printer_api.getPrintCommand("PrintCommand_NewLine"));
@@ -1682,7 +1681,7 @@ public class PrintMessageOfPayment {
         if (realPrice > message_bottom.salePrice) {
             stringBuffer.append("零售价: " + message_bottom.realPrice);
 
-            String line_left = "零售价: " + message_bottom.price;
+            String line_left = "零售价: " + message_bottom.realPrice;
             String line_right = "x" + message_bottom.quantity;
             stringBuffer.append(printer_api.getLeftRightAlignSpace(line_left, line_right));
         } else {
@@ -1802,7 +1801,7 @@ public class PrintMessageOfPayment {
         if (realPrice > message_bottom.salePrice) {
             stringBuffer.append("零售价: " + message_bottom.realPrice);
 
-            String line_left = "零售价: " + message_bottom.price;
+            String line_left = "零售价: " + message_bottom.realPrice;
             String line_right = "x" + message_bottom.quantity;
             stringBuffer.append(printer_api.getLeftRightAlignSpace(line_left, line_right));
             stringBuffer.append("x" + message_bottom.quantity);
@@ -1936,7 +1935,7 @@ public class PrintMessageOfPayment {
         if (realPrice > message_bottom.salePrice) {
             stringBuffer.append("零售价: " + message_bottom.realPrice);
 
-            String line_left = "零售价: " + message_bottom.price;
+            String line_left = "零售价: " + message_bottom.realPrice;
             String line_right = "x" + message_bottom.quantity;
             stringBuffer.append(printer_api.getLeftRightAlignSpace(line_left, line_right));
         } else {
@@ -2065,7 +2064,7 @@ public class PrintMessageOfPayment {
         double realPrice = XNumberUtils.string2Double(message_bottom.realPrice);
         if (realPrice > message_bottom.salePrice) {
             stringBuffer.append("零售价: " + message_bottom.realPrice);
-            String line_left = "零售价: " + message_bottom.price;
+            String line_left = "零售价: " + message_bottom.realPrice;
             String line_right = "x" + message_bottom.quantity;
             stringBuffer.append(printer_api.getLeftRightAlignSpace(line_left, line_right));
             stringBuffer.append("x" + message_bottom.quantity);
