@@ -26,7 +26,7 @@ public class ToastCustom {
             @Override
             public void run() {
                 // One Toast is created and reused, with the icon added before the text on first
-                // creation. Later calls show it again without changing its text.
+                // creation. Later calls update its text and show it again.
                 if (toast == null) {
                     toast = Toast.makeText(AppBridge.AppContext(), msg, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -36,6 +36,7 @@ public class ToastCustom {
                     imageCodeProject.setImageResource(R.mipmap.init_toast_custom);
                     toastView.addView(imageCodeProject, 0);
                 }
+                toast.setText(msg);
                 toast.setDuration(Toast.LENGTH_SHORT);
                 toast.show();
             }
