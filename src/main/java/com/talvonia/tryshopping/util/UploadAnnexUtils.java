@@ -36,7 +36,8 @@ import hyl.xsdk.sdk.framework.view.support.adapter.XViewHolder_RecyclerView_List
 import hyl.xsdk.sdk.framework.view.support.recyclerview.XRecyclerViewHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,9 +187,9 @@ public class UploadAnnexUtils {
     private void selectPhotoFileResponse(Intent data) {
         Uri selectedImageUri = data.getData();
         ContentResolver cr = activity.getContentResolver();
-        try {
+        try (InputStream in = cr.openInputStream(selectedImageUri)) {
             // 得到选择的图片(bitmap)
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(selectedImageUri));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             // A UUID name keeps each gallery pick as a separate file under photoPath.
             String fileName = api.getAndroid_UUID() + ".jpg";
             bitmap = api.saveBitmap(bitmap, photoPath, fileName, 600, 800, Bitmap.Config.RGB_565);
@@ -200,15 +201,15 @@ public class UploadAnnexUtils {
     }
 
     private void cameraResponse() {
-        try {
+        try (InputStream in = activity.getContentResolver().openInputStream(photoUri)) {
             // 获取bitmap
-            Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(photoUri));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             File tempFile = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             // Every camera shot reuses temp.jpg in the pictures directory, overwriting the file
             // from the previous capture.
             bitmap = api.saveBitmap(bitmap, tempFile.getAbsolutePath(), "temp.jpg", 600, 800, Bitmap.Config.RGB_565);
             uploadPhotoUpYun(new File(tempFile, "temp.jpg"), bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -248,7 +249,7 @@ public class UploadAnnexUtils {
 
                             @Override
                             public void uploadComplete_UPYUN(boolean isSuccess, String result) {
-
+                                if (!isSuccess) activity.hideLoad();
                             }
 
                             @Override
