@@ -103,12 +103,15 @@ public abstract class AsyncHttpTask_bak<Result extends BaseResponse> implements 
         L.sdk(requestEntity.getClass().getSimpleName() + ",onError=" + errorCode + " , " + errorMsg);
         //验证登录
         LoginManager.verifyLogin(errorCode);
-        // Code 9999 re-verifies login and then reruns the same task. Every other code except -1
-        // opens company binding with a toast.
+        // Code 9999 re-verifies login and then reruns the same task. Every other code except -1,
+        // 8801 and 8802 opens company binding with a toast.
         if (9999 == errorCode) {
             LoginManager.verifyLogin2Task(task);
-        } else if (errorCode != -1 && errorCode != 9999) {
-            onBindActivity().startActivity(BindCompanyActivity.createIntent(onBindActivity()));
+        } else if (errorCode != -1 && errorCode != 9999 && errorCode != 8801 && errorCode != 8802) {
+            Activity boundActivity = onBindActivity();
+            if (boundActivity != null) {
+                boundActivity.startActivity(BindCompanyActivity.createIntent(boundActivity));
+            }
             api.toastxAlignCenter("你还没有通过身份认证，暂无权访问，请先认证");
         } else {
             if (errorCode == 8801) {
