@@ -176,7 +176,7 @@ public class GsonRequest<T> extends JsonRequest<T> {
             // when several fit.
             for (SimpleDateFormat format : DATE_FORMATS) {
                 try {
-                    return format.parse(date);
+                    return ((SimpleDateFormat) format.clone()).parse(date);
                 } catch (ParseException ignored) {
                 }
             }
