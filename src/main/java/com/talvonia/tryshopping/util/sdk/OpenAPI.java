@@ -329,6 +329,7 @@ public class OpenAPI {
             @Override
             public void failed(int ret, String message) {
                 mHandler.sendEmptyMessage(-1);
+                listener.failHttpResponse(ret, message);
             }
         });
     }
@@ -343,6 +344,7 @@ public class OpenAPI {
             @Override
             public void failed(int ret, String message) {
                 mHandler.sendEmptyMessage(-1);
+                listener.failHttpResponse(ret, message);
             }
         });
     }
