@@ -670,20 +670,21 @@ public class AndroidApi {
      * HTTP的POST请求，body是json
      */
     public void httpRequest_Volley_ByPOST_JSON(String url, final Map<String, String> headMap, String json, final HttpResponseListener_Volley_JSON listener) {
+        final Request[] sent = new Request[1];
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, json, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("HYLTAG", "JSONObject=" + response.toString());
                 if (listener != null)
                     listener.succeed(response);
-                requestList.remove(this);
+                requestList.remove(sent[0]);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (listener != null)
                     listener.failed(error);
-                requestList.remove(this);
+                requestList.remove(sent[0]);
             }
         }) {
             //重写getHeaders()
@@ -694,6 +695,7 @@ public class AndroidApi {
                 return headMap != null ? headMap : super.getHeaders();
             }
         };
+        sent[0] = request;
         requestList.add(request);
         // Timeout is given in seconds here, so every POST gets 10 s per attempt, with Volley's
         // default retry count and backoff.
@@ -709,8 +711,9 @@ public class AndroidApi {
         if (myHttpRequestQueue != null) {
             for (Request request :
                     requestList) {
-                myHttpRequestQueue.cancelAll(request);
+                request.cancel();
             }
+            requestList.clear();
         }
     }
 
