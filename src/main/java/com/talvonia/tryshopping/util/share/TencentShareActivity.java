@@ -116,7 +116,7 @@ public class TencentShareActivity {
         msg.description = name + " ";
 
         WXImageObject imgObj = new WXImageObject();
-        imgObj.setImagePath(mUri.toString());
+        imgObj.setImagePath(mUri.getPath());
 
         // This replaces the webpage object, so the message carries the image, not the link.
         msg.mediaObject = imgObj;
