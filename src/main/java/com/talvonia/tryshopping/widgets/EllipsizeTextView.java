@@ -52,7 +52,7 @@ public class EllipsizeTextView extends AppCompatTextView {
                 CharSequence text = getText();
                 // Index just after the last visible character on the final allowed line.
                 int lastVisibleCharIndex = layout.getLineVisibleEnd(getMaxLines() - 1);
-                if (lastVisibleCharIndex >= dotsLength && text.length() > lastVisibleCharIndex) {
+                if (lastVisibleCharIndex >= dotsLength + THREE_DOTS.length() && text.length() > lastVisibleCharIndex) {
                     // One builder is reused across draws to avoid allocating on each frame.
                     if (spannableStringBuilder == null) {
                         spannableStringBuilder = new SpannableStringBuilder();
@@ -60,7 +60,7 @@ public class EllipsizeTextView extends AppCompatTextView {
                         spannableStringBuilder.clear();
                     }
                     // 误差放大至使用字符长度，视情况调整
-                    spannableStringBuilder.append(text.subSequence(0, lastVisibleCharIndex - this.dotsLength))
+                    spannableStringBuilder.append(text.subSequence(0, lastVisibleCharIndex - this.dotsLength - THREE_DOTS.length()))
                             .append(THREE_DOTS)
                             .append(text.subSequence(text.length() - this.dotsLength, text.length())
                             );
