@@ -32,9 +32,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         final int heigthSpecSize = View.MeasureSpec.getSize(heightSpec);
-        // Caps only when maxHeight is positive and smaller than the offered size. AT_MOST still
+        // Caps when maxHeight is positive and either no height limit is given or it is smaller than the offered size. AT_MOST still
         // lets the list be shorter. Example: maxHeight 400 with 1000 offered gives AT_MOST 400.
-        if (maxHeight > 0 && maxHeight < heigthSpecSize) {
+        if (maxHeight > 0 && (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED
+                || maxHeight < heigthSpecSize)) {
             heightSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthSpec, heightSpec);
