@@ -26,9 +26,9 @@ public class MyWheelSecondPicker extends MyWheelPicker {
         
         List data = new ArrayList();
         //初始化秒数据
-        for (int i = 0; i <= 60; i++) {
+        for (int i = 0; i < 60; i++) {
             // Each label is a two-digit second plus a one-character suffix. For example, 5 becomes
-            // "05秒". The loop runs 0 to 60 inclusive, so there are 61 labels.
+            // "05秒". The loop runs 0 to 59 inclusive, so there are 60 labels.
             data.add((i < 10 ? "0" : "") + i + "秒");
         }
         super.setData(data);
