@@ -207,7 +207,7 @@ public class LoginActivity extends XBaseActivity implements ActivityCompat.OnReq
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-            getPlatformList();
+            OnClick_Submit();
             return true;
         }
         return false;
