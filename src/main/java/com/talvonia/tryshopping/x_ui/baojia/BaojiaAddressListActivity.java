@@ -29,6 +29,7 @@ import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseListener;
 import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +46,7 @@ public class BaojiaAddressListActivity extends XBaseRecyclerViewActivity {
     List<Bean_AddressInfo_GYS> allList = new ArrayList<>();
     List<Bean_AddressInfo_GYS> list = new ArrayList<>();
     Bean_companyAddrInfo companyAddrInfo;
+    Map<Bean_AddressInfo_GYS, Integer> savedDefaults = new IdentityHashMap<>();
 
     @Override
     public void setView() {
@@ -171,7 +173,9 @@ public class BaojiaAddressListActivity extends XBaseRecyclerViewActivity {
                         if (isDefault == 0) {
                             // Only the filtered list is walked. Its elements are the same objects
                             // held in allList, so those flags change too.
+                            savedDefaults.clear();
                             for (Bean_AddressInfo_GYS bean : list) {
+                                savedDefaults.put(bean, bean.isDefault);
                                 bean.isDefault = 0;
                             }
                             currentItem.isDefault = 1;
@@ -255,12 +259,18 @@ public class BaojiaAddressListActivity extends XBaseRecyclerViewActivity {
                     public void succeed(Response_editBaojiaAddress result) {
                         // The loader is not hidden here because update() calls showLoad() again
                         // and hides it when the reload answers.
+                        savedDefaults.clear();
                         update();
                     }
 
                     @Override
                     public void failed(int failedType, String msg) {
                         hideLoad();
+                        for (Map.Entry<Bean_AddressInfo_GYS, Integer> entry : savedDefaults.entrySet()) {
+                            entry.getKey().isDefault = entry.getValue();
+                        }
+                        savedDefaults.clear();
+                        adapter.notifyDataSetChanged();
                         toast(msg);
                     }
                 });
