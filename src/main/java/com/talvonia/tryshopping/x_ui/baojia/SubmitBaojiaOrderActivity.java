@@ -197,8 +197,8 @@ public class SubmitBaojiaOrderActivity extends XBaseActivity {
             public void viewHolder(X1BaseViewHolder holder, int position) {
                 String supp = supplierNames.get(position);
                 holder.setTextView(R.id.tv_name, supp);
-                // Shows the raw summed double, not the 2-decimal rounded value.
-                holder.setTextView(R.id.tv_money, "¥ " + supplierMoney.get(supp));
+                // Shows the summed value rounded to 2 decimals, like the order total.
+                holder.setTextView(R.id.tv_money, "¥ " + XNumberUtils.formatDouble(2, XNumberUtils.doubleByBigDecimal(2, supplierMoney.get(supp))));
             }
 
             @Override
