@@ -57,6 +57,7 @@ import hyl.xsdk.sdk.framework.view.support.adapter.XViewHolder_RecyclerView_List
 import hyl.xsdk.sdk.framework.view.support.listener.KeyboardChangeListener;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -523,12 +524,12 @@ public class CaiGouOrderDetailShouHuoActivity extends XBaseListViewActivity
 							{
 								// For batch and unique-code items, the shipped quantity is
 								// converted to base units. Other items show it as stored, next to
-								// bean.unit.
+								// bean.itemUnit.
 								holder.setTextView(R.id.tv_yifaQuantity, XNumberUtils.formatDoubleX(bean.deliveryQuantity * bean.unitRate) + bean.unit);
 							}
 							else
 							{
-								holder.setTextView(R.id.tv_yifaQuantity, XNumberUtils.formatDoubleX(bean.deliveryQuantity) + bean.unit);
+								holder.setTextView(R.id.tv_yifaQuantity, XNumberUtils.formatDoubleX(bean.deliveryQuantity) + bean.itemUnit);
 							}
 						}
 						else
@@ -776,7 +777,19 @@ public class CaiGouOrderDetailShouHuoActivity extends XBaseListViewActivity
 		ContentResolver cr = this.getContentResolver();
 		try
 		{
-			Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+			InputStream in = cr.openInputStream(uri);
+			Bitmap bitmap;
+			try
+			{
+				bitmap = BitmapFactory.decodeStream(in);
+			}
+			finally
+			{
+				if (in != null)
+				{
+					in.close();
+				}
+			}
 
 			String imgName = api.getAndroid_UUID() + ".jpg";
 			// The picture is saved as a scaled RGB_565 copy under photoPath with a UUID name.
