@@ -504,13 +504,14 @@ public class CaiGouShouHuoOrderDetailTuiHuoActivity extends XBaseListViewActivit
                         if (isWeiYiMaOrPiCi()) {
                             return;
                         }
-                        // A plus step is allowed only while at least one base unit is still
-                        // unreturned after the current selection. With 10 received, 2 returned and
+                        // A plus step is allowed only while at least one whole selected unit (its
+                        // rate in base units) is still unreturned after the current selection.
+                        // With 10 received, 2 returned and
                         // 7 selected at rate 1, one unit is left, so 8 is allowed. After that the
                         // plus step is refused.
                         if (currentSelectItem.itemQuantity * currentSelectItem.unitRate
                                 - currentSelectItem.returnQty * currentSelectItem.unitRate
-                                - currentSelectItem.userSelectQuantity * currentSelectItem.userSelectUnitRate >= 1) {
+                                - currentSelectItem.userSelectQuantity * currentSelectItem.userSelectUnitRate >= currentSelectItem.userSelectUnitRate) {
                             currentSelectItem.userSelectQuantity = XNumberUtils.add(currentSelectItem.userSelectQuantity, 1);
 
                             adapter.notifyDataSetChanged();
