@@ -439,7 +439,8 @@ public class CaigouOrderDetailActivity extends XBasePageListActivity {
      */
     @Override
     public void updateOfPage(int pageIndex) {
-        apii.jinhuoDetail(activity, pageIndex, 20, orderId, keywork, new XResponseListener<GoodsInOrderDetailResponse>() {
+        final String requestKeyword = keywork;
+        apii.jinhuoDetail(activity, pageIndex, 20, orderId, requestKeyword, new XResponseListener<GoodsInOrderDetailResponse>() {
             @Override
             public void succeed(GoodsInOrderDetailResponse response) {
                 setSwipeRefreshLayoutIsRefreshing(false);
@@ -447,8 +448,9 @@ public class CaigouOrderDetailActivity extends XBasePageListActivity {
                 // reads it to decide whether the received-quantity rows appear.
                 allotStatue = response.getOrderData().getStatusName();
                 // totalCount is kept so getTotalGoods can fetch every line in one request, and so
-                // it can be passed to the receiving screen.
-                totalCount = response.totalCount;
+                // it can be passed to the receiving screen. Only an unfiltered load sets it.
+                if (TextUtils.isEmpty(requestKeyword))
+                    totalCount = response.totalCount;
                 uiTopView(response);
                 handleMenu(response);
                 PageIndex = response.PageIndex;
