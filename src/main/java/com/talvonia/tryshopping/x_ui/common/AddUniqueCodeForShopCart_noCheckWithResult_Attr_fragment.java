@@ -134,7 +134,7 @@ public class AddUniqueCodeForShopCart_noCheckWithResult_Attr_fragment extends It
             @Override
             public boolean handleMessage(Message msg) {
                 // what 0 is sent only by restartScan, 1500 ms after a lookup ends.
-                if(msg.what==0){
+                if(msg.what==0 && getView()!=null){
                     remoteView.resumeContinuouslyScan();
                 }
                 return true;
