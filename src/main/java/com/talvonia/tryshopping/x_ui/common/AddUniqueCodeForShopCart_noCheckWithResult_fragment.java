@@ -112,7 +112,9 @@ public class AddUniqueCodeForShopCart_noCheckWithResult_fragment extends ItemLis
                 // Message 0 is sent by restartScan to resume scanning after addCode paused it.
                 switch (msg.what){
                     case 0 :
-                        remoteView.resumeContinuouslyScan();
+                        if (getView() != null) {
+                            remoteView.resumeContinuouslyScan();
+                        }
                         break;
                 }
                 return true;
