@@ -616,7 +616,8 @@ public class AddUniqueCodefragment1 extends ItemListFragment<Bean_Items_detail_u
 
     /**
      * If any code in the box is already listed (compared with equals), the whole box is refused.
-     * Otherwise the box codes are appended at the end, unlike single codes, which go to the front.
+     * If the box would take the list past a positive count limit, it is also refused. Otherwise the
+     * box codes are appended at the end, unlike single codes, which go to the front.
      */
     private void searchBoxItems(Response_searchGood_newApi dataLines) {
         if (dataLines.boxBarcodes != null && dataLines.boxBarcodes.size() != 0) {
@@ -627,6 +628,10 @@ public class AddUniqueCodefragment1 extends ItemListFragment<Bean_Items_detail_u
                         return;
                     }
                 }
+            }
+            if (maxLimitCount > 0 && list.size() + dataLines.boxBarcodes.size() > maxLimitCount) {
+                toast("唯一码数量不能大于可选数量.");
+                return;
             }
             list.addAll(dataLines.boxBarcodes);
             tvQuantity.setText(String.format("x %s", "" + list.size()));
