@@ -214,7 +214,7 @@ public class AddUniqueCodefragment4 extends ItemListFragment<Bean_Items_detail_u
         mHandle = new XWeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                if (msg.what == 0) remoteView.resumeContinuouslyScan();
+                if (msg.what == 0 && getView() != null) remoteView.resumeContinuouslyScan();
 
                 return true;
             }
@@ -406,7 +406,9 @@ public class AddUniqueCodefragment4 extends ItemListFragment<Bean_Items_detail_u
 
 
         // 唯一码限制验证
-        if (apii.isOutUniqueCodeLimit(placeType, currentGoods.uniqueCodeType, uniqueCodes.get(0))) return;
+        for (String code : uniqueCodes) {
+            if (apii.isOutUniqueCodeLimit(placeType, currentGoods.uniqueCodeType, code)) return;
+        }
 
         // 重复验证
         for (Bean_Items_detail_uniqueCode item1 : list) {
