@@ -396,14 +396,14 @@ public class AddUniqueCodefragment5 extends ItemListFragment<Bean_Items_detail_u
                         if (uniqueCodeType == 1 && !apii.isRu(placeType)) {
                             addCode(sword);
                         } else {
-                            if (item_list.size() == 1) {
+                            if (item_list != null && item_list.size() == 1) {
                                 Bean_DataLine_SearchGood2 item = item_list.get(0);
                                 if (isItem(item)) {//是同一商品
                                     searchOneItemForNewSearchApi(data, item);
                                 } else {
                                     showErrDialog("不是该商品的唯一码");
                                 }
-                            } else if (item_list.size() > 1) {//多个同款商品
+                            } else if (item_list != null && item_list.size() > 1) {//多个同款商品
                                 showErrDialog("请搜索该商品的唯一码或箱码");
                             } else {//item_list==0,一个没找到
                                 addCode(sword);
@@ -437,6 +437,12 @@ public class AddUniqueCodefragment5 extends ItemListFragment<Bean_Items_detail_u
                 if (isItemCanAdd_scan(1)) {
                     String barcode = response.barcodeProduct.barcode;
                     String attachBarcode = response.barcodeProduct.attachBarcode;
+                    for (Bean_Items_detail_uniqueCode bean : list) {
+                        if (bean.barcode.equals(barcode)) {
+                            toast("该唯一码已经存在");
+                            return;
+                        }
+                    }
                     // New codes go to the top. The server's barcode and attachBarcode are stored,
                     // not the typed text.
                     list.add(0, new Bean_Items_detail_uniqueCode(barcode, attachBarcode));
