@@ -55,7 +55,14 @@ public class BatchAddUniqueCodeActivity extends XBaseActivity {
 
                 String count = getStringByEditText(R.id.et_count);
                 // The count must be above zero, so "0" or "-2" is rejected and "5" passes.
-                if (Integer.parseInt(count) <= 0) {
+                int countValue;
+                try {
+                    countValue = Integer.parseInt(count);
+                } catch (NumberFormatException e) {
+                    toast("生成数量需大于零");
+                    return;
+                }
+                if (countValue <= 0) {
                     toast("生成数量需大于零");
                     return;
                 }
