@@ -26,6 +26,7 @@ import hyl.xsdk.sdk.framework.view.support.adapter.X1Adapter_RecyclerView_addHea
 import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseListener;
 import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,9 +148,8 @@ public class BomItemsActivity extends XBaseRecyclerViewActivity {
                     temp.userSelectQuantity = count;
 
                 } else {
-                    // num is the required amount when the BOM count is 1. updateBomItemCount
-                    // rescales it later, but only when bomId is set.
-                    temp.userSelectQuantity = temp.num;
+                    // Plain children follow the BOM count: num × count.
+                    temp.userSelectQuantity = temp.num * bomItem.userSelectQuantity;
                 }
 
 
@@ -308,13 +308,15 @@ public class BomItemsActivity extends XBaseRecyclerViewActivity {
             case R.id.tv_submit:
 
 
-                // Every child must have exactly num × BOM count entered, compared as doubles. For
-                // example, num 2 with count 3 needs 6, and 5 blocks submit.
+                // Every child must have exactly num × BOM count entered, compared as doubles or as
+                // decimals. For example, num 2 with count 3 needs 6, and 5 blocks submit.
                 boolean isCanIn = true;
                 for (Bean_DataLine_SearchGood2 temp : list) {
 
                     double userCount = temp.num * bomItem.userSelectQuantity;
-                    if (userCount != temp.userSelectQuantity) {
+                    if (userCount != temp.userSelectQuantity
+                            && BigDecimal.valueOf(temp.num).multiply(BigDecimal.valueOf(bomItem.userSelectQuantity))
+                            .compareTo(BigDecimal.valueOf(temp.userSelectQuantity)) != 0) {
                         isCanIn = false;
                         break;
                     }
