@@ -71,6 +71,7 @@ public class ChangeCountIntActivity extends XBaseActivity {
                 }
                 // Input is parsed as an int, with no handling for a decimal point. When a cap is
                 // passed, the last character is removed, so with a cap of 20, "25" becomes "2".
+                try {
                 if (limitCount > 0 && Integer.parseInt(content) > limitCount) {//执行限制方案
                     toast("输入的数量已超出限定数:" + limitCount);
                     String newCount = content.substring(0, content.length() - 1);
@@ -87,6 +88,9 @@ public class ChangeCountIntActivity extends XBaseActivity {
                         String newCount = content.substring(1, content.length());
                         setEditText(R.id.et_count, newCount + "");
                     }
+                }
+                } catch (NumberFormatException e) {
+                    L.sdk(e);
                 }
             }
         });
