@@ -96,7 +96,7 @@ public class ChangeCountUnitModeActivity extends XBaseActivity {
             if(mode==0){//覆盖
                 setEditText(R.id.et_count,XNumberUtils.formatDoubleX(currentCount));//数量
                 // For "check", the base-unit total is shown by initRecyclerCount when units exist.
-                if(!"check".equals(tag)){
+                if(!"check".equals(tag)||listUnit.size()==0){
                     uiBaseUnitCount();//基础单位
                 }
 
@@ -311,14 +311,14 @@ public class ChangeCountUnitModeActivity extends XBaseActivity {
             @Override
             public void viewHolder(XViewHolder_RecyclerView_ListView holder, int position) {
                 Bean_UnitList_searchGood bean_unitList_searchGood=listUnit.get(position);
+                // Recycled holders are bound again; the tag holds the bound position, and once set
+                // it marks that the EditText already has its single watcher.
+                String haveQuip=(String) holder.getEditText(R.id.et_count).getTag();
+                holder.getEditText(R.id.et_count).setTag(String.valueOf(position));
                 holder.setEditText(R.id.et_count, XNumberUtils.formatDoubleX(bean_unitList_searchGood.userCount));//数量
                 holder.setTextView(R.id.tv_unit, bean_unitList_searchGood.unitName);//单位
 
-                // Recycled holders are bound again; the tag ensures each EditText gets only one
-                // watcher instead of stacking one per bind.
-                String haveQuip=(String) holder.getEditText(R.id.et_count).getTag();
-                if(haveQuip==null||!haveQuip.equals("isSetListener")){//只设置一个监听
-                    holder.getEditText(R.id.et_count).setTag("isSetListener");
+                if(haveQuip==null){//只设置一个监听
                     holder.getEditText(R.id.et_count).addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -332,7 +332,8 @@ public class ChangeCountUnitModeActivity extends XBaseActivity {
                         public void afterTextChanged(Editable editable) {
                             // Each row writes straight into its bean's userCount. The total below
                             // is recomputed on every keystroke.
-                            bean_unitList_searchGood.userCount= XNumberUtils.string2Double(editable.toString());
+                            Bean_UnitList_searchGood boundBean=listUnit.get(Integer.parseInt((String) holder.getEditText(R.id.et_count).getTag()));
+                            boundBean.userCount= XNumberUtils.string2Double(editable.toString());
                             uiBaseUnitCount_check();//基础单位合计
                         }
                     });
