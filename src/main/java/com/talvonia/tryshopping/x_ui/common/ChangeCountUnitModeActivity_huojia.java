@@ -175,7 +175,7 @@ public class ChangeCountUnitModeActivity_huojia extends XBaseActivity {
         xHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
-                if (message.what == 0) {
+                if (message.what == 0 && popHuojia != null) {
                     View view = (View) message.obj;
                     popHuojia.showAsDropDown(view);
                 }
@@ -325,6 +325,7 @@ public class ChangeCountUnitModeActivity_huojia extends XBaseActivity {
             public void viewHolder(final XViewHolder_RecyclerView_ListView viewHolder, int position) {
                 final Bean_UnitList_searchGood item = listUnit.get(position);
 
+                viewHolder.getEditText(R.id.et_count).setTag(R.id.et_count, item);
                 viewHolder.setEditText(R.id.et_count, XNumberUtils.formatDoubleX(item.userCount));
                 viewHolder.setTextView(R.id.tv_unit, item.unitName);
 
@@ -346,7 +347,8 @@ public class ChangeCountUnitModeActivity_huojia extends XBaseActivity {
                         @Override
                         public void afterTextChanged(Editable editable) {
                             // Any edit recomputes the base-unit total from all rows.
-                            item.userCount = XNumberUtils.string2Double(editable.toString());
+                            Bean_UnitList_searchGood boundItem = (Bean_UnitList_searchGood) viewHolder.getEditText(R.id.et_count).getTag(R.id.et_count);
+                            boundItem.userCount = XNumberUtils.string2Double(editable.toString());
                             uiBaseUnitCount_check();//汇总为基本单位数量
                         }
                     });
