@@ -130,6 +130,9 @@ public class CustomKeyBoard1Activity extends XBaseActivity {
                         }
                     }
                 }
+                if (currentSelectItem != null && currentSelectItem.customDiscountType == 3 && checkLimit(result, true)) {
+                    return;
+                }
                 // The type code 0 is sent when no type is selected.
                 api.startActivityWithResultSerializable(activity,result,currentSelectItem != null ? currentSelectItem.customDiscountType : 0);
             } else {
@@ -175,9 +178,9 @@ public class CustomKeyBoard1Activity extends XBaseActivity {
                 }
                 return false;
             } else if (currentSelectItem.customDiscountType == 3) {//金额
-                // An amount is always checked against the limit. The other types below are checked
-                // only under the "行优惠" tag.
-                return checkLimit(temp,true);
+                // An amount is checked against the limit when OK is pressed. The other types below
+                // are checked only under the "行优惠" tag.
+                return false;
             } else {
                 return checkLimit(temp,false);
             }
@@ -374,15 +377,14 @@ public class CustomKeyBoard1Activity extends XBaseActivity {
                             // entry never appears in the quick list.
                             if (!bean.enableUseCondition || bean.orderAmount <= limitMaxQuickDiscountMoney){
                                 // 可用数量取原可用数量与 limitMaxQuickDiscountMoney/orderAmount 的较小值
-                                if (bean.fastWayDiscountType == 1) {//减免
+                                if (bean.orderAmount > 0 && bean.orderAmount <= limitMaxQuickDiscountMoney && bean.fastWayDiscountType == 1) {//减免
                                     // The count is capped by how many whole orderAmount thresholds
                                     // fit into limitMaxQuickDiscountMoney. For example, 250 / 100
                                     // truncates to 2, so a stored canUseQty of 5 becomes 2. An
-                                    // orderAmount of 0 gives an infinite quotient, which the int
-                                    // cast clamps to Integer.MAX_VALUE, so canUseQty is kept as it
-                                    // was.
+                                    // orderAmount of 0, or one above the limit on an item without
+                                    // a use condition, keeps canUseQty as it was.
                                     bean.canUseQty = Math.min(((int) (limitMaxQuickDiscountMoney / bean.orderAmount)), bean.canUseQty);
-                                }else if (bean.fastWayDiscountType == 2) {//打折
+                                }else if (bean.orderAmount > 0 && bean.orderAmount <= limitMaxQuickDiscountMoney && bean.fastWayDiscountType == 2) {//打折
                                     bean.canUseQty = Math.min(((int) (limitMaxQuickDiscountMoney / bean.orderAmount)), bean.canUseQty);
                                 }
                                 list_kuaisuyouhui.add(bean);
