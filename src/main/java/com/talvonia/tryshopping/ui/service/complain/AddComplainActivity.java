@@ -115,9 +115,9 @@ public class AddComplainActivity extends BaseActivity {
         imageList = new ArrayList<>();
         if (!Utils.VerifyNotEmptyAndShowToast(remark,name,phone))
             return;
-        // One entry means only fragment.initUri is present, so the complaint is sent with an empty
+        // Only fragment.initUri (or nothing) present means the complaint is sent with an empty
         // image list.
-        if (fragment.uriList.size() == 1)//只有 初始的uri，没有添加其他的
+        if (fragment.uriList.size() == (fragment.uriList.contains(fragment.initUri) ? 1 : 0))//只有 初始的uri，没有添加其他的
             new AddComplainTask().send();
         else
             new UploadTask(fragment.uriList).send();
