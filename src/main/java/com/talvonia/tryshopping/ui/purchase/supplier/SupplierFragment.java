@@ -131,10 +131,10 @@ public class SupplierFragment extends PageItemListFragment<SupplierBean,ListView
 
     public void OnClick_News(){
         changeColor(news);
-        // Only the field changes to "new". The arrow icon goes back to default, but supSort is
-        // kept and still sent.
+        // The field changes to "new", supSort goes back to "desc" and the arrow icon to default.
         order_by_img.setImageResource(R.mipmap.desc_default);
         supField = "new";
+        supSort = "desc";
         new SupplierTask(supField, supSort, filterList).send();
     }
     public void OnClick_Price(){
