@@ -136,10 +136,10 @@ public class ServiceIndexFragment extends PageItemListFragment<ServiceItemBean, 
 
     // 排序按钮
     public void OnClick_News() {
-        // orderSort is not reset here, so newest keeps whichever direction the price sort last
-        // set.
+        // orderSort goes back to "desc", matching the default arrow icon.
         changeColor(desc_news);// 改变字体颜色
         orderField = "newOrder";
+        orderSort = "desc";
         order_by_img.setImageResource(R.mipmap.desc_default);
         new NewServiceTask().send();
     }
