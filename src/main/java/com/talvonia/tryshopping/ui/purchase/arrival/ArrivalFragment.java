@@ -157,9 +157,9 @@ public class ArrivalFragment extends PageItemListFragment<ArrivalBean, ListView>
      */
     public void OnClick_News() {
         changeColor(desc_news);
-        // Switching to date order keeps the previous shelfSort. Only the icon is reset to the
-        // default.
+        // Switching to date order resets shelfSort to "desc" and the icon to the default.
         shelfField = "newShelf";
+        shelfSort = "desc";
         order_by_img.setImageResource(R.mipmap.desc_default);
         new ArrivalTask().send();
 
