@@ -141,9 +141,9 @@ public class TuohuoFragment extends PageItemListFragment<TuoHuoBean, ListView> {
 
     public void OnClick_News() {
         changeColor(desc_news);
-        // Only the sort key changes here. shelfSort keeps the direction left by the last price
-        // tap.
+        // The sort key changes here and shelfSort goes back to "desc".
         shelfField = "newShelf";
+        shelfSort = "desc";
         order_by_img.setImageResource(R.mipmap.desc_default);
         new ArrivalTask().send();
     }
