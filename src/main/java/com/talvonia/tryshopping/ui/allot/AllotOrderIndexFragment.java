@@ -126,11 +126,12 @@ public class AllotOrderIndexFragment extends PageItemListFragment<AllotOrderItem
     }
 
     public void OnClick_News() {
-        // orderSort is left unchanged and is still sent with "newOrder", so the next price tap
-        // flips from the last direction.
+        // orderSort goes back to "desc" and is sent with "newOrder", so the next price tap sorts
+        // ascending.
         changeColor(news);
         order_by_img.setImageResource(R.mipmap.desc_default);
         orderField = "newOrder";
+        orderSort = "desc";
         new AllotOrderTask().send();
     }
 
