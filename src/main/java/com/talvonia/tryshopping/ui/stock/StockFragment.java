@@ -58,7 +58,7 @@ public class StockFragment extends PageItemListFragment<StockBean, ListView>{
     //-----------新品、价格-----------
     private String shelfField = "newShelf";
     /**
-     * Only price taps change this. Switching to "newShelf" keeps the last direction.
+     * Price taps flip this. Switching to "newShelf" resets it to "desc".
      */
     private String shelfSort ="desc";
     private boolean isOrder = false;
@@ -158,11 +158,12 @@ public class StockFragment extends PageItemListFragment<StockBean, ListView>{
     }
 
     /**
-     * shelfSort is left as it is. Only the arrow resets to the neutral icon.
+     * shelfSort resets to "desc" and the arrow to the neutral icon.
      */
     public void OnClick_News(){
         changeColor(desc_news);
         shelfField = "newShelf";
+        shelfSort = "desc";
         order_by_img.setImageResource(R.mipmap.desc_default);
         new StockTask().send();
     }
