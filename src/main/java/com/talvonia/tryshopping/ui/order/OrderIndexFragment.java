@@ -54,8 +54,7 @@ import java.util.Map;
 public class OrderIndexFragment extends PageItemListFragment<OrderItemBean, ListView> {
     private String customPay;
     /**
-     * Only a price click toggles this. A "newest" click changes the field but keeps whatever
-     * direction was last chosen.
+     * A price click toggles this. A "newest" click changes the field and resets it to "desc".
      */
     private String orderSort = "desc";
     private String orderField = "newOrder";// newOrder, amount
@@ -263,6 +262,7 @@ public class OrderIndexFragment extends PageItemListFragment<OrderItemBean, List
         // Resets the arrow to its neutral icon, because this sort has no direction shown.
         order_by_img.setImageResource(R.mipmap.desc_default);
         orderField = "newOrder";
+        orderSort = "desc";
         new NewOrderTask().send();
     }
 
