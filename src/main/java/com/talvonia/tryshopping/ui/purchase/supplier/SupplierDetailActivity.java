@@ -26,6 +26,7 @@ import com.talvonia.tryshopping.util.DateTimeUtil;
 import com.talvonia.tryshopping.util.net.AsyncHttpTask;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 供应商详情界面
@@ -160,7 +161,8 @@ public class SupplierDetailActivity extends BaseActivity implements MemberScroll
             uniName.setText(supplier.getLinkMan());
             uniPhone.setText(supplier.getPhone());
             // The four parts are joined with no separator.
-            address.setText(supplier.getProvinceName() + supplier.getCityName() + supplier.getRegionName() + supplier.getAddress());
+            address.setText(Objects.toString(supplier.getProvinceName(), "") + Objects.toString(supplier.getCityName(), "")
+                    + Objects.toString(supplier.getRegionName(), "") + Objects.toString(supplier.getAddress(), ""));
             remark.setText(supplier.getRemark());
             List<Labels> tags = result.getDataLine().getTags();
             // The labels fragment is replaced when tags exist; an empty list removes any labels
