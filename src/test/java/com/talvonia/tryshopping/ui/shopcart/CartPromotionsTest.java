@@ -131,6 +131,8 @@ public class CartPromotionsTest {
         list.layout(0, 0, 1080, 4000);
         list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.tv_count).performClick();
         Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.tv_count)).setText(".");
+        count.findViewById(R.id.ll_submit).performClick();
         ((EditText) count.findViewById(R.id.tv_count)).setText("4");
         count.findViewById(R.id.ll_submit).performClick();
         String path = "/core/app/Business/ShopCart/Merge";

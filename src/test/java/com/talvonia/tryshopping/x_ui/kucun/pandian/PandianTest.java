@@ -292,6 +292,21 @@ public class PandianTest {
         assertEquals("ck-1", opened.getStringExtra("0"));
     }
 
+    @Test
+    public void aMultiSpecGoodIsSentInItsSpecsUnitRate() throws Exception {
+        List<Bean_DataLine_SearchGood2> goods = new ArrayList<>();
+        goods.add(XJsonUtils.json2Obj("{\"itemId\":\"i2\",\"itemName\":\"可乐\",\"specType\":1,\"userSelectUnitRate\":1,\"xGGiList\":["
+                + "{\"itemId\":\"i2\",\"specId\":\"s2\",\"itemName\":\"可乐\",\"specName\":\"听\",\"specType\":1,"
+                + "\"userSelectQuantity\":2,\"userSelectUnitName\":\"箱\",\"userSelectUnitRate\":12,\"dealPrice\":3}]}", Bean_DataLine_SearchGood2.class));
+        App.apii.saveAllUserSelectGHGL_forRecordList("check", goods);
+        Intent intent = PandianDisplayActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "check", "ck-1", "w1", "主仓", "QP", "全盘", "PD0001");
+        Activity screen = Robolectric.buildActivity(PandianDisplayActivity.class, intent).setup().get();
+        screen.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/inventory/check/checkvouch/confirm"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/inventory/check/checkvouch/confirm"));
+        assertEquals(24, sent.getJSONArray("items").getJSONObject(0).getDouble("quantity"), 0.001);
+    }
+
     private static void confirm() {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
