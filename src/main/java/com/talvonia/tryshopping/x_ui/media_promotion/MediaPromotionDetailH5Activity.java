@@ -132,7 +132,7 @@ public class MediaPromotionDetailH5Activity extends BaseActivity {
         websetting.setTextZoom(100);
 
 
-        websetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//为了支持http和https混合访问
+        websetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//为了支持http和https混合访问
 
 
         webView.setWebChromeClient(webChromeClient);
