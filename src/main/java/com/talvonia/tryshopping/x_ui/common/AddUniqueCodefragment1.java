@@ -261,7 +261,7 @@ public class AddUniqueCodefragment1 extends ItemListFragment<Bean_Items_detail_u
             @Override
             public boolean handleMessage(Message msg) {
                 // Other message codes are consumed without action.
-                if(msg.what==0){
+                if(msg.what==0 && getView()!=null){
                     remoteView.resumeContinuouslyScan();
                 }
                 return true;
