@@ -159,7 +159,7 @@ public class AddUniqueCodefragment5 extends ItemListFragment<Bean_Items_detail_u
         mHandle = new XWeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                if (msg.what == 0) {
+                if (msg.what == 0 && getView() != null) {
                     remoteView.resumeContinuouslyScan();
                 }
                 return true;
