@@ -130,7 +130,7 @@ public class ScanCodeActivity extends BaseActivity {
 			public boolean handleMessage(Message msg) {
 				// Only message 0, from restartScan, resumes scanning. Any other message is
 				// consumed without effect.
-				if (msg.what == 0) {
+				if (msg.what == 0 && !isDestroyed()) {
 					remoteView.resumeContinuouslyScan();
 				}
 				return true;
