@@ -157,7 +157,7 @@ public class DiaoboDisplayActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Two steps: fetch upload parameters from the server, then send the file with them. The loader
-     * shown here is dismissed by failed() or by uploadComplete_UPYUN2.
+     * shown here is dismissed by failed(), by a failed upload or by uploadComplete_UPYUN2.
      */
     private void uploadPhotoUpYun(final File imgFile, final Bitmap bitmap) {
         showLoad("图片上传中...", false);
@@ -169,7 +169,7 @@ public class DiaoboDisplayActivity extends BaseActivity implements View.OnClickL
                 upyunApi.uploadFile_to_UPYUN_FROM_get_parameter_from_server(imgFile, response_upYun.action, response_upYun.policy, response_upYun.signature, new UPYUN_API.MyUPYUNListener() {
                     @Override
                     public void uploadComplete_UPYUN(boolean complete, String result) {
-
+                        if (!complete) dismissLoading();
                     }
 
                     @Override
