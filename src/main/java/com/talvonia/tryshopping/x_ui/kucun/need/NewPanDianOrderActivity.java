@@ -825,7 +825,7 @@ public class NewPanDianOrderActivity extends XBaseListViewActivity {
 
                     @Override
                     public void uploadComplete_UPYUN(boolean isSuccessed, String message) {
-
+                        if (!isSuccessed) hideLoad();
                     }
 
                     @Override
