@@ -519,6 +519,7 @@ public class NewRukuChukuYaohuoActivity extends XBaseActivity{
                             }
                             @Override
                             public void uploadComplete_UPYUN(boolean o,String err) {
+                                if (!o) hideLoad();
                             }
                             @Override
                             public void uploadComplete_UPYUN2(boolean success,Bean_upload_success_result beanItem) {
