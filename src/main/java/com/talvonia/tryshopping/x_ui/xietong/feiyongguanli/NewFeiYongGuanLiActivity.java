@@ -458,7 +458,7 @@ public class NewFeiYongGuanLiActivity extends XBaseActivity {
 
                     @Override
                     public void uploadComplete_UPYUN(boolean success, String result) {
-
+                        if (!success) hideLoad();
                     }
 
                 });
