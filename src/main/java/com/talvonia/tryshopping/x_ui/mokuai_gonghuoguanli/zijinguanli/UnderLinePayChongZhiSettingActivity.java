@@ -474,6 +474,7 @@ public class UnderLinePayChongZhiSettingActivity extends XBaseActivity {
 
                     @Override
                     public void uploadComplete_UPYUN(boolean result, String msg) {
+                        if (!result) hideLoad();
                     }
 
                     @Override
