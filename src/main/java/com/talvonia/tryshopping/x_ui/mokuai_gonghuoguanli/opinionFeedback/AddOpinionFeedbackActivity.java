@@ -407,6 +407,7 @@ public class AddOpinionFeedbackActivity extends XBaseActivity {
 
                     @Override
                     public void uploadComplete_UPYUN(boolean upload_result, String msg) {
+                        if (!upload_result) hideLoad();
                     }
 
                     @Override
