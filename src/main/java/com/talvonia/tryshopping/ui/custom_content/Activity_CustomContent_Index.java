@@ -34,7 +34,8 @@ import com.talvonia.tryshopping.widgets.FixHeightListView;
 import com.talvonia.tryshopping.widgets.MyTitleBar;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.IOException;
 import java.util.ListIterator;
 
 import org.json.JSONException;
@@ -334,8 +335,8 @@ public class Activity_CustomContent_Index extends BaseSDKActivity {
         if (isFengmianPhoto) {
             Uri uri = data.getData();
             ContentResolver cr = this.getContentResolver();
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            try (InputStream in = cr.openInputStream(uri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 int width = 120, height = width;
                 // The cover always uses one fixed file name, so each new cover overwrites the
                 // previous file at 120 by 120.
@@ -345,14 +346,14 @@ public class Activity_CustomContent_Index extends BaseSDKActivity {
 
                 File file = new File(appTempFilePath, newName);
                 uploadPhotoUpYun(file, isFengmianPhoto, 0);//上传照片
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
             Uri uri = data.getData();
             ContentResolver cr = this.getContentResolver();
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            try (InputStream in = cr.openInputStream(uri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 int width = 300, height = width;
                 // Item photos get a fresh UUID name each, so several items never share a file;
                 // they are scaled to 300 by 300.
