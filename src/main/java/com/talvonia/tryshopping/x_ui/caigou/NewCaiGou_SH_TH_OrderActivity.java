@@ -84,6 +84,7 @@ import hyl.xsdk.sdk.api.operation.base.XResponseListener;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -889,8 +890,8 @@ public class NewCaiGou_SH_TH_OrderActivity extends XBaseActivity {
     private void selectPhotoFileResponse(Intent data) {
         Uri selectedImage = data.getData();
         ContentResolver resolver = getContentResolver();
-        try {
-            Bitmap photo = BitmapFactory.decodeStream(resolver.openInputStream(selectedImage));
+        try (InputStream in = resolver.openInputStream(selectedImage)) {
+            Bitmap photo = BitmapFactory.decodeStream(in);
             String uuid = api.getAndroid_UUID() + ".jpg";
             // The saved copy is bounded by 600 by 800 and uses RGB_565.
             photo = api.saveBitmap(photo, photoPath, uuid, 600, 800, Bitmap.Config.RGB_565);// 压缩图片
