@@ -69,6 +69,7 @@ import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -131,8 +132,8 @@ public class DiaoboDisplayActivity extends BaseActivity implements View.OnClickL
     private void selectPhotoFileResponse(Intent data) {
         Uri uri_imgSelect = data.getData();
         ContentResolver contentResolver = getContentResolver();
-        try {
-            Bitmap img_bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri_imgSelect));
+        try (InputStream in = contentResolver.openInputStream(uri_imgSelect)) {
+            Bitmap img_bitmap = BitmapFactory.decodeStream(in);
             String photoName = api.getAndroid_UUID() + ".jpg";
             // A random UUID name inside photoPath means files never clash. RGB_565 stores 2 bytes
             // per pixel.
