@@ -29,6 +29,7 @@ import hyl.xsdk.sdk.api.operation.base.XResponseListener;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -260,9 +261,9 @@ public class QianshouActivity extends XBaseActivity {
 	private void selectPhotoFileResponse(Intent data) {
 		Uri imageFileUri = data.getData();
 		ContentResolver cr = this.getContentResolver();
-		try {
+		try (InputStream in = cr.openInputStream(imageFileUri)) {
 
-			Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(imageFileUri));
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
 
 			String fileName = api.getAndroid_UUID() + ".jpg";
 
