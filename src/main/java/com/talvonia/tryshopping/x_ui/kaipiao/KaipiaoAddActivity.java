@@ -29,6 +29,7 @@ import hyl.xsdk.sdk.api.operation.base.XResponseListener;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Map;
 
 /**
@@ -351,9 +352,9 @@ public class KaipiaoAddActivity extends XBaseActivity {
     private void selectPhotoFileResponse(Intent data) {
         Uri originalUri = data.getData();
         ContentResolver resolver = this.getContentResolver();
-        try {
+        try (InputStream in = resolver.openInputStream(originalUri)) {
             // Any decode or stream failure is only logged. No toast is shown and no upload starts.
-            Bitmap image = BitmapFactory.decodeStream(resolver.openInputStream(originalUri));
+            Bitmap image = BitmapFactory.decodeStream(in);
             String fileName = api.getAndroid_UUID() + ".jpg";
             Bitmap bitmap1 = api.saveBitmap(image, photoPath, fileName,600,800, Bitmap.Config.RGB_565);//压缩并保存
             File imgFile = new File(photoPath, fileName);
