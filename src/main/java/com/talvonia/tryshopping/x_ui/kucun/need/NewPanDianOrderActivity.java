@@ -69,6 +69,7 @@ import hyl.xsdk.sdk.framework.view.support.adapter.XViewHolder_RecyclerView_List
 import hyl.xsdk.sdk.framework.view.support.listener.KeyboardChangeListener;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -728,8 +729,8 @@ public class NewPanDianOrderActivity extends XBaseListViewActivity {
     private void selectPhotoFileResponse(Intent data) {
         Uri uri = data.getData();
         ContentResolver cr = this.getContentResolver();
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+        try (InputStream in = cr.openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
 
             String imgName = api.getAndroid_UUID() + ".jpg";
             // 压缩并复制图片到APP文件夹中。
