@@ -54,6 +54,7 @@ import hyl.xsdk.sdk.api.operation.base.XResponseListener;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -670,10 +671,10 @@ public class AddAfterSaleActivity extends XBaseActivity {
     private void selectPhotoFileResponse(Intent data) {
         Uri uri = data.getData();
         ContentResolver cr = this.getContentResolver();
-        try {
+        try (InputStream in = cr.openInputStream(uri)) {
             // Any failure while opening or decoding the chosen image, or saving it, is only
             // logged. No upload starts and no message is shown.
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             String filename = api.getAndroid_UUID() + ".jpg";
             Bitmap compressBitmap = api.saveBitmap(bitmap, photoPath, filename, 600, 800, Bitmap.Config.RGB_565);
             String filePath = photoPath + filename;
