@@ -48,6 +48,7 @@ import hyl.xsdk.sdk.api.operation.base.XResponseListener;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -524,10 +525,10 @@ public class AddDepositOrderActivity extends XBaseActivity {
     private void selectPhotoFileResponse(Intent data) {
         Uri uri = data.getData();
         ContentResolver cr = this.getContentResolver();
-        try {
+        try (InputStream in = cr.openInputStream(uri)) {
             // A read or decode failure is only logged. The slot stays as it was and no message is
             // shown.
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             String fileName = api.getAndroid_UUID() + ".jpg";
             Bitmap bm = api.saveBitmap(bitmap, photoPath, fileName, 600, 800, Bitmap.Config.RGB_565);
             File fileFromBitmap = new File(photoPath, fileName);
