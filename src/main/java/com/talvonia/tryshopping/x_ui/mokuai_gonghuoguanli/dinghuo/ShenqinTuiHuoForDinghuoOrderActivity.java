@@ -73,6 +73,7 @@ import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseListener;
 import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseViewHolder;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -1078,8 +1079,8 @@ public class ShenqinTuiHuoForDinghuoOrderActivity extends XBaseActivity {
     private void selectPhotoFileResponse(Intent data) {
         Uri uri = data.getData();
         ContentResolver cr = this.getContentResolver();
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+        try (InputStream in = cr.openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             String newFileName = api.getAndroid_UUID() + ".jpg";
             // The picked image is saved as a 600×800 RGB_565 jpg with a random name under
             // photoPath before upload.
