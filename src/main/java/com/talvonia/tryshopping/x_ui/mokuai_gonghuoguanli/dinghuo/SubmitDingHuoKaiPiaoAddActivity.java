@@ -29,6 +29,7 @@ import hyl.xsdk.sdk.api.operation.base.XResponseListener;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Map;
 
 public class SubmitDingHuoKaiPiaoAddActivity extends XBaseActivity {
@@ -353,10 +354,10 @@ public class SubmitDingHuoKaiPiaoAddActivity extends XBaseActivity {
     private void selectPhotoFileResponse(Intent data) {
         Uri uri = data.getData();
         ContentResolver cr = getContentResolver();
-        try {
+        try (InputStream in = cr.openInputStream(uri)) {
             // Any exception while opening or decoding is only logged; the user gets no message and
             // nothing is uploaded.
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             String photoFileName = api.getAndroid_UUID() + ".jpg";
             Bitmap compressBitmap = api.saveBitmap(bitmap, photoPath, photoFileName, 600, 800, Bitmap.Config.RGB_565);
             uploadPhotoUpYun(new File(photoPath, photoFileName), compressBitmap);
