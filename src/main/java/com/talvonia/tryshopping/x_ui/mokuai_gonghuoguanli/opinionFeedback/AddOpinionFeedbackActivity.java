@@ -39,7 +39,8 @@ import hyl.xsdk.sdk.framework.view.support.adapter.XViewHolder_RecyclerView_List
 import hyl.xsdk.sdk.framework.view.support.recyclerview.XRecyclerViewHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -320,8 +321,8 @@ public class AddOpinionFeedbackActivity extends XBaseActivity {
     private void selectPhotoFileResponse(Intent intent) {
         Uri photoUri = intent.getData();
         ContentResolver cr = getContentResolver();
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(photoUri));
+        try (InputStream in = cr.openInputStream(photoUri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             String fileName = api.getAndroid_UUID() + ".jpg";
             Bitmap compressedBitmap = api.saveBitmap(bitmap, photoPath, fileName, 600, 800, Bitmap.Config.RGB_565);
             File photo = new File(photoPath, fileName);
@@ -332,13 +333,13 @@ public class AddOpinionFeedbackActivity extends XBaseActivity {
     }
 
     private void cameraResponse() {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+        try (InputStream in = getContentResolver().openInputStream(photoUri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             File picFile = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             // Every capture overwrites the same temp.jpg in the app's external pictures folder.
             Bitmap compressedBitmap = api.saveBitmap(bitmap, picFile.getAbsolutePath(), "temp.jpg", 600, 800, Bitmap.Config.RGB_565);
             uploadPhotoUpYun(new File(picFile, "temp.jpg"), compressedBitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
