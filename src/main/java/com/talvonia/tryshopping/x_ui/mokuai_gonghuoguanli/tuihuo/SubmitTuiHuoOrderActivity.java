@@ -76,6 +76,7 @@ import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseListener;
 import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseViewHolder;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -868,8 +869,8 @@ public class SubmitTuiHuoOrderActivity extends XBaseActivity {
     private void selectPhotoFileResponse(Intent data) {
         Uri uri = data.getData();
         ContentResolver resolver = getContentResolver();
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri));
+        try (InputStream in = resolver.openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             String file_name = api.getAndroid_UUID() + ".jpg";
             // The image is re-saved into the temporary photo directory with a 600 by 800 bound and
             // RGB_565 format before upload.
