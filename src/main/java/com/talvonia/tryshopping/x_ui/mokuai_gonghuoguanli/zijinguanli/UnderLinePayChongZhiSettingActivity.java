@@ -46,6 +46,7 @@ import hyl.xsdk.sdk.framework.view.support.recyclerview.XRecyclerViewHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -417,8 +418,8 @@ public class UnderLinePayChongZhiSettingActivity extends XBaseActivity {
         Uri imageUri = intent.getData();
         ContentResolver cr = this.getContentResolver();
         Bitmap bitmap;
-        try {
-            bitmap = BitmapFactory.decodeStream(cr.openInputStream(imageUri));
+        try (InputStream in = cr.openInputStream(imageUri)) {
+            bitmap = BitmapFactory.decodeStream(in);
             String fileName = api.getAndroid_UUID() + ".jpg";
             // The gallery image is rescaled to 600x800 RGB_565 and written under photoPath with a
             // UUID name. The upload then opens that same directory and name.
