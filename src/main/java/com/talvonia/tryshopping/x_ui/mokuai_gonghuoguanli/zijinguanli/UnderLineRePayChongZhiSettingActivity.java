@@ -43,6 +43,8 @@ import hyl.xsdk.sdk.api.operation.base.XResponseListener2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -408,11 +410,11 @@ public class UnderLineRePayChongZhiSettingActivity extends XBaseActivity {
     private void selectPhotoFileResponse(Intent data) {
         Uri uri = data.getData();
         ContentResolver cr = this.getContentResolver();
-        try {
+        try (InputStream in = cr.openInputStream(uri)) {
             // The picked image is saved under a random .jpg name in photoPath, using 600 and 800
             // with RGB_565. The saved file is uploaded, not the bitmap, so recycling the bitmap
             // before the upload is fine.
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
 
             String uuid = api.getAndroid_UUID() + ".jpg";
             api.saveBitmap(bitmap, photoPath, uuid, 600, 800, Bitmap.Config.RGB_565);
@@ -430,15 +432,15 @@ public class UnderLineRePayChongZhiSettingActivity extends XBaseActivity {
     String photoPath;
 
     private void cameraResponse(Intent data) {
-        try {
+        try (InputStream in = getContentResolver().openInputStream(photoUri)) {
             // The decoded result is discarded. The call only makes an unreadable photoUri throw
             // FileNotFoundException before the upload. The file uploaded is temp.jpg in the app's
             // external pictures directory.
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+            BitmapFactory.decodeStream(in);
             File file = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File imgFile = new File(file, "temp.jpg");
             uploadPhotoUpYun(imgFile);
-        } catch (FileNotFoundException exc) {
+        } catch (IOException exc) {
             exc.printStackTrace();
         }
     }
