@@ -29,6 +29,7 @@ import hyl.xsdk.sdk.api.android.utils.L;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Map;
 
 public class NewAccountManageActivity extends XBaseActivity {
@@ -218,9 +219,9 @@ public class NewAccountManageActivity extends XBaseActivity {
     private void selectPhotoFileResponse(Intent data) {
         Uri uri = data.getData();
         ContentResolver cr = this.getContentResolver();
-        try {
+        try (InputStream in = cr.openInputStream(uri)) {
 
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
 
             String imgName = api.getAndroid_UUID() + ".jpg";
             // The scaled copy is written under a fresh UUID name in photoPath, and that file is
