@@ -35,6 +35,7 @@ import hyl.xsdk.sdk.api.android.utils.XFileUtils;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -339,8 +340,8 @@ public class NewFeiYongGuanLiActivity extends XBaseActivity {
         Uri imgPath;
         imgPath = data.getData();
         ContentResolver resolver = getContentResolver();
-        try {
-            Bitmap originalBitmap = BitmapFactory.decodeStream(resolver.openInputStream(imgPath));
+        try (InputStream in = resolver.openInputStream(imgPath)) {
+            Bitmap originalBitmap = BitmapFactory.decodeStream(in);
 
             String fileName = api.getAndroid_UUID() + ".jpg";
 
