@@ -241,6 +241,16 @@ public class CommonScreensTest {
     }
 
     @Test
+    public void bomScreenOpenedWithACountAboveOneSubmitsThePlainChildren() throws Exception {
+        String bom = "{\"itemName\":\"礼盒\",\"bomId\":\"B1\",\"unit\":\"盒\",\"userSelectQuantity\":2,\"userBomItemList\":[{\"itemId\":\"C1\",\"itemName\":\"茶叶\",\"num\":2,\"unit\":\"罐\"}]}";
+        Activity screen = Robolectric.buildActivity(BomItemsActivity.class, extras(BomItemsActivity.class, "TAG_Add_New_XiaDan_XiaoShou", null, null, bom, null)).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("4罐"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        String returned = (String) shadowOf(screen).getResultIntent().getSerializableExtra("0");
+        assertTrue(returned, returned.contains("\"userSelectQuantity\":4.0"));
+    }
+
+    @Test
     public void countEntryForAStockCountAppendsInTheChosenUnitAndRefusesMoreThanTheLimit() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeCountUnitModeActivity.class)
                 .putExtra("0", "TAG_Add_New_PanDian").putExtra("1", 5.0).putExtra("2", 20.0).putExtra("3", 1).putExtra("4", "瓶").putExtra("5", "瓶");
@@ -444,6 +454,19 @@ public class CommonScreensTest {
         assertEquals(10, result.getSerializableExtra("1"));
         assertEquals("Q1", result.getSerializableExtra("2"));
         assertEquals(2, result.getSerializableExtra("3"));
+    }
+
+    @Test
+    public void amountKeyboardTakesAMultiDigitPriceAndChecksTheLimitOnOk() {
+        String types = "[{\"customDiscountType\":3,\"customDiscountName\":\"优惠价\"}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomKeyBoard1Activity.class).putExtra("1", 10.0).putExtra("2", types)
+                .putExtra("4", "{\"listUnitPrice\":100,\"quantity\":1}");
+        Activity screen = Robolectric.buildActivity(CustomKeyBoard1Activity.class, intent).setup().get();
+        keys(screen, R.id.xKey_8, R.id.xKey_ok);
+        assertEquals("优惠价不允许大于售价10", ShadowToast.getTextOfLatestToast());
+        keys(screen, R.id.xKey_del, R.id.xKey_9, R.id.xKey_5, R.id.xKey_ok);
+        assertEquals("95", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+        assertEquals(3, shadowOf(screen).getResultIntent().getSerializableExtra("1"));
     }
 
     @Test
