@@ -67,8 +67,8 @@ public abstract class XScanHuaweiActivity extends XActivity {
     public abstract void setView();
 
     /**
-     * Replaces the current RemoteView with a new one for the given formats. Only onStart is
-     * replayed on the new view. Any exception is logged and swallowed.
+     * Replaces the current RemoteView with a new one for the given formats. onStart and onResume
+     * are replayed on the new view. Any exception is logged and swallowed.
      */
     public void reSetScanType(String scanType) {
         if (isPda) {
@@ -88,6 +88,7 @@ public abstract class XScanHuaweiActivity extends XActivity {
                 this.initHuaweiScan(0);
             }
             remoteView.onStart();
+            remoteView.onResume();
         } catch (Exception e) {
             L.sdk(e);
         }
