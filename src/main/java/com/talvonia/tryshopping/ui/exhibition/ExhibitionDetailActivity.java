@@ -63,6 +63,14 @@ public class ExhibitionDetailActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     public void OnClick_Fxiang() {
         ShareDialogUtil.showShareDialog(activity, (dialogInterface, i) -> new ShareTask(i).send());
     }
