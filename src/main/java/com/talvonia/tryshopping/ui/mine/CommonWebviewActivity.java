@@ -92,6 +92,14 @@ public class CommonWebviewActivity extends BaseActivity {
         web.addJavascriptInterface(ei, "appJs");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     public void onClick(){
         ShareDialogUtil.showShareDialog(activity, (dialog, which) -> {
             new ShareTask(which).send();
