@@ -133,5 +133,7 @@ public class CouponActivityTest {
         assertTrue(String.valueOf(sent), sent != null && sent.contains("\"snList\":[\"SN1\",\"SN2\"]"));
         assertEquals("优惠券已核销", ShadowToast.getTextOfLatestToast());
         assertFalse(ScreenKit.texts(screen).contains("九折券"));
+        assertEquals(2, shadowOf(screen).getResultCode()); // the caller is told the write-off went through
+        assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("hexiaoResult", 0));
     }
 }
