@@ -16,6 +16,9 @@ import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.entity.model.FilterBean;
+
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -105,6 +109,25 @@ public class PickerScreensTest {
         assertEquals(2, chosen.length());
         String all = chosen.toString();
         assertTrue(all, all.contains("\"itemValue\":\"G2\"") && all.contains("\"minValue\":\"100\"") && all.contains("\"maxValue\":\"500\""));
+    }
+
+    @Test
+    public void aSearchedMultiPickHandsBackEachChoiceOnce() throws Exception {
+        StartRunner.put(data, FILTERS, "{\"ResultInt\":0,\"DataLine\":[{\"typeCode\":\"g.Brand\",\"totalPage\":1,\"items\":["
+                + "{\"itemValue\":\"B1\",\"itemName\":\"甲牌\",\"isCustom\":\"N\"},{\"itemValue\":\"B2\",\"itemName\":\"乙牌\",\"isCustom\":\"N\"}]}]}");
+        FilterBean brand = new Gson().fromJson("{\"typeCode\":\"g.Brand\",\"typeName\":\"品牌\",\"isSingle\":\"N\",\"isLikeSearch\":\"Y\",\"dataType\":\"String\",\"items\":[]}", FilterBean.class);
+        Activity brands = Robolectric.buildActivity(FilterSubActivity.class, ScreenKit.delivered(FilterSubActivity.createIntent(
+                RuntimeEnvironment.getApplication(), brand, new ArrayList<>(), "goods", null))).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(brands).contains("乙牌"));
+        ScreenKit.tapListRow(brands, 0);
+        StartRunner.put(data, FILTERS, "{\"ResultInt\":0,\"DataLine\":[{\"typeCode\":\"g.Brand\",\"totalPage\":1,\"items\":["
+                + "{\"itemValue\":\"B2\",\"itemName\":\"乙牌\",\"isCustom\":\"N\"}]}]}");
+        ScreenKit.tap(brands.findViewById(R.id.tv_search)); // a search that finds only the second brand
+        ScreenKit.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ScreenKit.tapListRow(brands, 0);
+        ScreenKit.tap(brands.findViewById(R.id.tv_submit));
+        FilterBean chosen = (FilterBean) shadowOf(brands).getResultIntent().getSerializableExtra("item");
+        assertEquals(2, chosen.getItems().size()); // the brand picked before the search stays, and each once
     }
 
     @Test
