@@ -65,9 +65,9 @@ public class CommentFragment extends PageItemListFragment<ConsultCommentBean, Li
         context.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // Any editor action posts the text that is in the field when the request is built,
-                // then hides the keyboard; returning true consumes the action.
-                new AddCommentTask().send();
+                // Any editor action posts the text in the field, if any, when the request is
+                // built, then hides the keyboard; returning true consumes the action.
+                if (context.length() > 0) new AddCommentTask().send();
                 InputMethodUtil.hideSoftInputFromWindow(context);
                 return true;
             }
