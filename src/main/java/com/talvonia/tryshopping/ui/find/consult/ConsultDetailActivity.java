@@ -99,7 +99,7 @@ public class ConsultDetailActivity extends BaseActivity {
             if (!FindFragment.IS_PASS) {
                 // The comment is posted only while IS_PASS is false; otherwise the user is sent to
                 // binding or shown a notice.
-                new AddCommentTask().send();
+                if (context.length() > 0) new AddCommentTask().send();
             } else {
                 if (FindFragment.passAccredit()) {
                     startActivity(BindCompanyActivity.createIntent(activity));
