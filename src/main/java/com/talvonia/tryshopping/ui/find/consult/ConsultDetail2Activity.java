@@ -146,7 +146,7 @@ public class ConsultDetail2Activity extends BaseActivity {
             // IS_PASS false allows commenting. Otherwise passAccredit() chooses between binding a
             // company and the waiting toast.
             if (!FindFragment.IS_PASS) {
-                new AddCommentTask().send();
+                if (context.length() > 0) new AddCommentTask().send();
             } else {
                 if (FindFragment.passAccredit()) {
                     startActivity(BindCompanyActivity.createIntent(activity));
