@@ -91,7 +91,7 @@ public class BusinessDetailActivity extends BaseActivity {
                 // pending-review toast.
                 if(FindFragment.IS_PASS){
                     //提交评论
-                    new AddCommentTask().send();
+                    if (context.length() > 0) new AddCommentTask().send();
                 }else {
                     if(FindFragment.passAccredit()){
                         startActivity(AttestationIndexActivity.createIntent(activity));
