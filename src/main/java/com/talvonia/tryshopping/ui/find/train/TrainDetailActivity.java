@@ -78,7 +78,7 @@ public class TrainDetailActivity extends BaseActivity {
                 // goes to attestation; if not, they are told the account is under review.
                 // Returning true consumes the action.
                 if (FindFragment.IS_PASS) {
-                    new AddCommentTask().send();    //发送按钮
+                    if (context.length() > 0) new AddCommentTask().send();    //发送按钮
                 } else if (FindFragment.passAccredit()) {
                     startActivity(AttestationIndexActivity.createIntent(activity));
                 } else {
