@@ -61,11 +61,12 @@ public class MerchantDetailActivity extends BaseActivity {
         super.initView();
         mcId=getIntent().getStringExtra("id");
         new DetailTask().send();
-        // Any editor action submits the comment, then clears the field and hides the keyboard.
+        // Any editor action submits a non-empty comment, then clears the field and hides the
+        // keyboard.
         context.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                new AddCommentTask().send();
+                if (context.length() > 0) new AddCommentTask().send();
                 context.setText("");
                 InputMethodUtil.hideSoftInputFromWindow(context);
                 return true;
