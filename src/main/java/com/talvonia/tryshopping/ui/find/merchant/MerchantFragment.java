@@ -218,7 +218,7 @@ public class MerchantFragment extends PageItemListFragment<MerchantBean, ListVie
         }
     }
     /**
-     * Keeps ListTask's loading view but ends by stopping the swipe spinner instead of dismissing
+     * Keeps ListTask's loading view and ends by stopping the swipe spinner as well as dismissing
      * the loading view.
      */
     private class RefreshListTask extends ListTask{
@@ -229,6 +229,7 @@ public class MerchantFragment extends PageItemListFragment<MerchantBean, ListVie
 
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
