@@ -128,7 +128,7 @@ public class SourceFragment extends PageItemListFragment<SourceProductBean, List
 
     /**
      * Sends the same request and handles the response the same way. onFinish stops the refresh
-     * spinner and does not call dismissLoading, while onStart still shows the load view.
+     * spinner and dismisses the load view that onStart shows.
      */
     public class RefreshSourceTask extends SourceTask{
         @Override
@@ -138,6 +138,7 @@ public class SourceFragment extends PageItemListFragment<SourceProductBean, List
 
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
