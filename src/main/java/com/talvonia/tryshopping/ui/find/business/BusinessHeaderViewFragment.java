@@ -92,6 +92,7 @@ public class BusinessHeaderViewFragment extends BaseFragment {
     }
 
     public void OnClick_Details(){
+        if (id == null) return;
         startActivityForResult(BusinessDetailActivity.createIntent(activity,id),DETAIL);
     }
 
