@@ -111,8 +111,13 @@ public class ServiceCommonDetailActivity extends BaseActivity{
     public void OnClick_Phone(){
         // ACTION_CALL dials at once instead of opening the dialer and needs the CALL_PHONE
         // permission; the number is the text in phone, which stays empty until the detail arrives.
-        startActivity(new Intent(
-                "android.intent.action.CALL", Uri.parse("tel:" + phone.getText().toString())));
+        Uri telUri = Uri.parse("tel:" + phone.getText().toString());
+        try {
+            startActivity(new Intent("android.intent.action.CALL", telUri));
+        } catch (SecurityException e) {
+            // Without call permission the number is opened in the dialer instead.
+            startActivity(new Intent(Intent.ACTION_DIAL, telUri));
+        }
     }
 
     @OnClick(R.id.ll_toWhere) public void OnClick_toWhere(){
