@@ -120,9 +120,9 @@ public class WPayFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pending polls are dropped before the handler reference is cleared.
+        // Pending polls are dropped, so no pending message runs after the view is gone.
         handler.removeCallbacksAndMessages(null);
-        handler = null;
+        polling = false;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class WPayFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (polling && handler != null) {
+        if (polling) {
             handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessageDelayed(0, TIME);
         }
@@ -248,7 +248,7 @@ public class WPayFragment extends BaseFragment {
 
         @Override
         public void onNormal(PayWXCommonResponse result) {
-            if (null != WPayFragment.this && !WPayFragment.this.isFinishing()) {
+            if (null != WPayFragment.this && !WPayFragment.this.isFinishing() && getView() != null) {
                 // Status and gid are stored before polling starts, because the order and serial
                 // queries read them.
                 orderCurrentStatus = result.getOrderStatus();
