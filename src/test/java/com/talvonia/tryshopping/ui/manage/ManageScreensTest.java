@@ -76,6 +76,21 @@ public class ManageScreensTest {
     }
 
     @Test
+    public void quickCashSumsTenthsExactlyAndRefusesANegativeAmount() {
+        Activity cash = Robolectric.buildActivity(QuickCashActivity.class).setup().get();
+        for (int key : new int[]{R.id.tv_point, R.id.tv_1, R.id.tv_add, R.id.tv_point, R.id.tv_2, R.id.tv_equ}) {
+            ScreenKit.tap(cash.findViewById(key));
+        }
+        ScreenKit.tap(cash.findViewById(R.id.tv_submit));
+        assertEquals("0.30", shadowOf(cash).getNextStartedActivity().getStringExtra("price"));
+        for (int key : new int[]{R.id.tv_sub, R.id.tv_5, R.id.tv_equ, R.id.tv_submit}) {
+            ScreenKit.tap(cash.findViewById(key));
+        }
+        assertEquals("请先输入要收取的金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(cash).getNextStartedActivity());
+    }
+
+    @Test
     public void takingsListOpensATradesDetail() throws Exception {
         StartRunner.put(data, "/retail/app/Business/Gathering/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
                 + "{\"gid\":\"G1\",\"payType\":\"CashPay\",\"payAmount\":35,\"createDate\":\"2024-05-01 10:20:00\",\"status\":\"Y\"},"
