@@ -149,6 +149,16 @@ public class ManageScreensTest {
     }
 
     @Test
+    public void serviceDetailsMenuWaitsForTheDetail() throws Exception {
+        StartRunner.put(data, "/core/app/Business/Service/Detail", "{\"ResultInt\":-1,\"ResultString\":\"服务单不存在\"}");
+        Activity detail = Robolectric.buildActivity(com.talvonia.tryshopping.ui.manage.service.ServiceDetailActivity.class,
+                com.talvonia.tryshopping.ui.manage.service.ServiceDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "S1")).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/Business/Service/Detail"));
+        ScreenKit.tap(detail.findViewById(R.id.iv_more));
+        assertTrue(!detail.isFinishing());
+    }
+
+    @Test
     public void cashBoxPaymentAsksForTheTerminalPluginFirst() {
         Activity incomplete = Robolectric.buildActivity(com.talvonia.tryshopping.ui.common.CashBoxPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 com.talvonia.tryshopping.ui.common.CashBoxPayActivity.class).putExtra("order", "O1").putExtra("type", "order")).setup().get();
