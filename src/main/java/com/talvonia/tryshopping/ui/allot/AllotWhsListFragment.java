@@ -202,7 +202,7 @@ public class AllotWhsListFragment extends PageItemListFragment<AllotWhslistBean,
         }
         public void onNormal(AllotWhsListResponse response) {
             super.onNormal(response);
-            setData(response.getDataLine());
+            addData(response.getDataLine());
             updateHaveNextStatus(response);
         }
         protected Activity onBindActivity() {
