@@ -241,7 +241,7 @@ public class ServiceIndexFragment extends PageItemListFragment<ServiceItemBean, 
     }
 
     /**
-     * Overrides onFinish to stop the pull spinner, so dismissLoading is not called for a refresh.
+     * Overrides onFinish to stop the pull spinner as well as calling dismissLoading.
      */
     public class RefreshServiceTask extends ServiceTask {
         @Override
@@ -251,6 +251,7 @@ public class ServiceIndexFragment extends PageItemListFragment<ServiceItemBean, 
 
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
