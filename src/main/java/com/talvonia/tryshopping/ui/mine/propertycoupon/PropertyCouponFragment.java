@@ -86,7 +86,7 @@ public class PropertyCouponFragment extends PageItemListFragment<PropertyCouponB
 
     /**
      * Sends the same first-page request as PropertyCouponTask. It ends by stopping the swipe
-     * spinner instead of calling dismissLoading.
+     * spinner as well as calling dismissLoading.
      */
     private class RefreshPropertyCouponTask extends PropertyCouponTask {
         public RefreshPropertyCouponTask(String dataType) {
@@ -100,6 +100,7 @@ public class PropertyCouponFragment extends PageItemListFragment<PropertyCouponB
 
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
 
