@@ -198,11 +198,12 @@ public class ServiceCommonFragment extends PageItemListFragment<ServiceCommonBea
 
     /**
      * Sends the same request as the first load; overriding onFinish stops the refresh spinner
-     * instead of calling dismissLoading.
+     * as well as calling dismissLoading.
      */
     public class RefreshServiceTask extends ServiceTask {
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
