@@ -83,8 +83,8 @@ public class CreditFragment extends PageItemListFragment<ServiceCommonBean, List
 
         @Override
         public void onFinish() {
-            // Does not call super, so it stops the swipe spinner instead of dismissing the loading
-            // view.
+            // Dismisses the loading view and stops the swipe spinner.
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
