@@ -125,8 +125,8 @@ public class PropertyNoticeFragment extends PageItemListFragment<PropertyNoticeB
         }
     }
     /**
-     * Repeats the first-page reload. Its onFinish replaces the parent's, so it stops the swipe
-     * spinner instead of calling dismissLoading.
+     * Repeats the first-page reload. Its onFinish calls the parent's and also stops the swipe
+     * spinner.
      */
     public class RefreshPropertyNoticeTask extends PropertyNoticeTask{
         @Override
@@ -135,6 +135,7 @@ public class PropertyNoticeFragment extends PageItemListFragment<PropertyNoticeB
         }
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
