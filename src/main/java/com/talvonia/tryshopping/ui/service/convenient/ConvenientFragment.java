@@ -213,7 +213,7 @@ public class ConvenientFragment extends PageItemListFragment<ServiceCommonBean, 
     }
 
     /**
-     * onFinish skips super, so dismissLoading is not called; only the swipe spinner is stopped.
+     * onFinish calls super, so dismissLoading is called, and stops the swipe spinner.
      */
     public class RefreshServiceTask extends ServiceTask{
         @Override
@@ -223,6 +223,7 @@ public class ConvenientFragment extends PageItemListFragment<ServiceCommonBean, 
 
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
