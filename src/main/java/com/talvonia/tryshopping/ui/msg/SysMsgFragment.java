@@ -133,8 +133,8 @@ public class SysMsgFragment extends PageItemListFragment<MessageBean, ListView> 
     }
 
     /**
-     * Sends the same first-page request as ListTask. On finish it stops the swipe spinner instead
-     * of dismissing the loading view.
+     * Sends the same first-page request as ListTask. On finish it stops the swipe spinner as well
+     * as dismissing the loading view.
      */
     private class RefreshListTask extends ListTask {
         @Override
@@ -144,6 +144,7 @@ public class SysMsgFragment extends PageItemListFragment<MessageBean, ListView> 
 
         @Override
         public void onFinish() {
+            super.onFinish();
             refresh.setRefreshing(false);
         }
     }
