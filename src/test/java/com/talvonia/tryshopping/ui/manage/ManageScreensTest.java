@@ -169,4 +169,12 @@ public class ManageScreensTest {
         assertEquals("market://details?id=com.torderel.cashbox.sdk", store.getDataString());
         assertTrue(!pay.isFinishing());
     }
+
+    @Test
+    public void clearingAnEmptyCartSaysItIsEmpty() throws Exception {
+        Activity cart = Robolectric.buildActivity(com.talvonia.tryshopping.ui.manage.shopcart.ShopCartIndexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenKit.tap(cart.findViewById(R.id.iv_clear));
+        assertEquals("购物车内无商品！", ShadowToast.getTextOfLatestToast());
+    }
 }
