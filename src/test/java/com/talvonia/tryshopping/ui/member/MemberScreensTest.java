@@ -156,6 +156,16 @@ public class MemberScreensTest {
     }
 
     @Test
+    public void couponsOfAMemberWithAFurtherPageAreListed() throws Exception {
+        StartRunner.put(data, "/core/app/Business/MCoupon/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":2,\"TotalCount\":21,\"isValid\":\"N\",\"DataLine\":["
+                + "{\"sn\":\"SN1\",\"title\":\"满100减20\",\"couponType\":0,\"price\":20,\"beginDate\":\"2024-05-01\",\"endDate\":\"2024-06-01\"}]}");
+        Activity coupons = Robolectric.buildActivity(MemberCouponActivity.class,
+                MemberCouponActivity.createIntent(RuntimeEnvironment.getApplication(), "M7", "13800000007")).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(coupons).contains("现金券满100减20"));
+        assertTrue(ScreenKit.texts(coupons).toString(), ScreenKit.texts(coupons).contains("现金券满100减20"));
+    }
+
+    @Test
     public void integralListShowsTheEntriesAndTheTotal() throws Exception {
         StartRunner.put(data, "/core/app/Business/Member/findIntegralList", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"totalIntegral\":\"150\",\"DataLine\":["
                 + "{\"createDate\":\"2024-05-01\",\"memo\":\"购物赠送\",\"integral\":200,\"typeName\":\"消费\"},"
