@@ -151,7 +151,7 @@ public class MemberBenefitsTest {
         MemberItemBean member = new MemberItemBean();
         member.memberId = "M7";
         Activity screen = open(MemberQuanYiMoneyListActivity.class, member, 0);
-        idleUntil(() -> texts(screen).contains("满200减30"));
+        idleUntil(() -> texts(screen).containsAll(Arrays.asList("满200减30", "重领赠品")));
         ScreenKit.layOut(screen);
         assertEquals("Q1", new JSONObject(backend.bodies.get("/retail/app/Business/Member/MemberBenefitBuyGiftItem")).getString("oId"));
         assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("开通", "月卡", "赠1件礼品和3张优惠券", "保温杯", "重领赠品", "×2")));
