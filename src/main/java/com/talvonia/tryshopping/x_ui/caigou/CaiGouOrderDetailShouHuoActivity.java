@@ -775,21 +775,9 @@ public class CaiGouOrderDetailShouHuoActivity extends XBaseListViewActivity
 	{
 		Uri uri = data.getData();
 		ContentResolver cr = this.getContentResolver();
-		try
+		try (InputStream in = cr.openInputStream(uri))
 		{
-			InputStream in = cr.openInputStream(uri);
-			Bitmap bitmap;
-			try
-			{
-				bitmap = BitmapFactory.decodeStream(in);
-			}
-			finally
-			{
-				if (in != null)
-				{
-					in.close();
-				}
-			}
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
 
 			String imgName = api.getAndroid_UUID() + ".jpg";
 			// The picture is saved as a scaled RGB_565 copy under photoPath with a UUID name.

@@ -7,6 +7,8 @@ import com.talvonia.tryshopping.entity.model.purchase.SupplierBean;
 import com.talvonia.tryshopping.ui.base.SingleTypeAdapter;
 import com.talvonia.tryshopping.util.DateTimeUtil;
 
+import java.util.Objects;
+
 /**
  * Supplier list row showing name, creator, creation date and full address.
  */
@@ -33,11 +35,7 @@ public class SupplierAdapter extends SingleTypeAdapter<SupplierBean> {
         setText(1, item.getCreateName());
         setText(2, DateTimeUtil.getYYYYMMDD(item.getCreateDate()));
         // Joined with no separators. A null part is shown as an empty string.
-        setText(3, orEmpty(item.getProvinceName()) + orEmpty(item.getCityName())
-                + orEmpty(item.getRegionName()) + orEmpty(item.getAddress()));
-    }
-
-    private static String orEmpty(Object part) {
-        return part == null ? "" : String.valueOf(part);
+        setText(3, Objects.toString(item.getProvinceName(), "") + Objects.toString(item.getCityName(), "")
+                + Objects.toString(item.getRegionName(), "") + Objects.toString(item.getAddress(), ""));
     }
 }
