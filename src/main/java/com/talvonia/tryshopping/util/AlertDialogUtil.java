@@ -397,13 +397,9 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Empty text counts as 0. Text that does not parse as a double is skipped.
-                double num;
-                try {
-                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
-                } catch (NumberFormatException e) {
-                    return;
-                }
+                Double parsed = parseCount(tvNum);
+                if (parsed == null) return;
+                double num = parsed;
                 dNum[0] = num;
 
                 if (placeType != null && placeType.equals("outStorage")){
@@ -510,12 +506,9 @@ public class AlertDialogUtil {
 
             @Override
             public void afterTextChanged(Editable s) {
-                double num;
-                try {
-                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ?  Double.valueOf(tvNum.getText().toString()) : 0;
-                } catch (NumberFormatException e) {
-                    return;
-                }
+                Double parsed = parseCount(tvNum);
+                if (parsed == null) return;
+                double num = parsed;
                 dNum[0] = num;
 
                 // Above 99,999,999 only the tip is shown. dNum keeps the oversize value and both
@@ -637,12 +630,9 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                double num;
-                try {
-                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ?  Double.valueOf(tvNum.getText().toString()) : 0;
-                } catch (NumberFormatException e) {
-                    return;
-                }
+                Double parsed = parseCount(tvNum);
+                if (parsed == null) return;
+                double num = parsed;
                 dNum[0] = num;
 
                 if (num > 99999999){
@@ -734,12 +724,9 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                double num;
-                try {
-                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ?  Double.valueOf(tvNum.getText().toString()) : 0;
-                } catch (NumberFormatException e) {
-                    return;
-                }
+                Double parsed = parseCount(tvNum);
+                if (parsed == null) return;
+                double num = parsed;
 
                 if (num > 99999999){
                     // Above the cap the text becomes "9.9999999E7", which is how Java prints
@@ -847,12 +834,9 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                double num;
-                try {
-                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
-                } catch (NumberFormatException e) {
-                    return;
-                }
+                Double parsed = parseCount(tvNum);
+                if (parsed == null) return;
+                double num = parsed;
                 dNum[0] = num;
 
                 if (num > 99999999){
@@ -941,12 +925,9 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                double num;
-                try {
-                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
-                } catch (NumberFormatException e) {
-                    return;
-                }
+                Double parsed = parseCount(tvNum);
+                if (parsed == null) return;
+                double num = parsed;
                 dNum[0] = num;
 
                 if (num > 99999999){
@@ -1038,12 +1019,9 @@ public class AlertDialogUtil {
             @Override
             public void afterTextChanged(Editable s) {
 
-                double num;
-                try {
-                    num = StringUtil.isNotEmpty(tvNum.getText().toString()) ? Double.valueOf(tvNum.getText().toString()) : 0;
-                } catch (NumberFormatException e) {
-                    return;
-                }
+                Double parsed = parseCount(tvNum);
+                if (parsed == null) return;
+                double num = parsed;
                 dNum[0] = num;
 
                 if (num > 99999999){
@@ -1242,5 +1220,18 @@ public class AlertDialogUtil {
         gridLayout.setTag(dialog);
 
         return dialog;
+    }
+
+    /**
+     * The count typed in a dialog's tv_count: 0 when empty, null when the text does not parse as a
+     * double, so the watcher skips it.
+     */
+    private static Double parseCount(TextView tvNum) {
+        String text = tvNum.getText().toString();
+        try {
+            return StringUtil.isNotEmpty(text) ? Double.valueOf(text) : 0;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
