@@ -42,14 +42,14 @@ public class CustomKeyBoard2Activity extends XBaseActivity {
         XCustomKeyboard keyboard =new XCustomKeyboard(activity, new XCustomKeyboard.CustomKeyboardInterceptor() {
             @Override
             public boolean isIntercept(String text, int keyId) {
-                // Returning true refuses the keystroke. A leading dot, two adjacent dots and a
+                // Returning true refuses the keystroke. A leading dot, a second dot and a
                 // third decimal digit are refused, so "1.234" is blocked while "1.23" passes.
                 if(!TextUtils.isEmpty(text)){
                     int index=text.indexOf(".");
                     if(index!=-1){//有小数点
                         if(index==0)
                             return true;//前面不能是小数点
-                        if(text.indexOf("..")!=-1)
+                        if(text.indexOf(".",index+1)!=-1)
                             return true;//不允许有两个小数点
 
                         // A trailing dot is allowed while typing, so "12." passes here.
