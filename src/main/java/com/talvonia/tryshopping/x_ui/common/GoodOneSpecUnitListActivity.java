@@ -225,13 +225,13 @@ public class GoodOneSpecUnitListActivity extends XBaseActivity {
                 api.hideSoftKeyboard(activity);
                 popUnit.showAsDropDown(v);
                 break;
-            // Decrements by 1 only from a nonzero value. An empty field is reset to "0".
+            // Decrements by 1 only from a positive value, never below 0. An empty field is reset to "0".
             case R.id.iv_jian:
                 String slc1 = getStringByEditText(R.id.et_count);
                 if (!TextUtils.isEmpty(slc1)) {
                     double d = Double.valueOf(slc1);
-                    if (d != 0) {
-                        d -= 1;
+                    if (d > 0) {
+                        d = Math.max(0, d - 1);
                         setEditText(R.id.et_count, d + "");
                         item.currentTotal = d;
                     }
