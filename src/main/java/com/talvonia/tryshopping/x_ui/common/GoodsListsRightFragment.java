@@ -90,6 +90,7 @@ public class GoodsListsRightFragment extends XBasePageListFragment {
 		isCangkuEnableUniqueCode = XSharePreferencesUtils.getBoolean("SP_isCangkuEnableUniqueCode");
 		isCangkuEnablePici = XSharePreferencesUtils.getBoolean("SP_isCangkuEnablePici");
 		Bundle bundle = getArguments();
+		placeType = bundle.getString("placeType", placeType);
 		L.sdk("----placeType=" + placeType);
 		itemTypeCode = bundle.getString("itemTypeCode");
 		PreferenceUtil.setString("itemTypeCode", itemTypeCode);
@@ -234,6 +235,7 @@ public class GoodsListsRightFragment extends XBasePageListFragment {
 										api.startActivitySerializable(getActivity(), BomItemsActivity.class, false, placeType, "GoodsListsRightFragment", itemTypeCode,
 											XJsonUtils.obj2String(currentItem), null);
 									} else {
+										currentItem.userBomItemList = userBomItemList;
 										// A bom whose components all lack batch and unique codes
 										// is edited like a plain item: "-" lowers the quantity by
 										// one and "+" adds one.
@@ -281,6 +283,7 @@ public class GoodsListsRightFragment extends XBasePageListFragment {
 						api.startActivitySerializable(getActivity(), BomItemsActivity.class, false, placeType, "GoodsListsRightFragment",
 							itemTypeCode, XJsonUtils.obj2String(currentItem), null);
 					} else {
+						currentItem.userBomItemList = userBomItemList;
 						if ("-".equalsIgnoreCase(editTag)) {
 							del(currentItem, true);
 						} else if ("+".equalsIgnoreCase(editTag)) {
