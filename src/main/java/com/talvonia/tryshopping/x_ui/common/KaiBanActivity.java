@@ -279,7 +279,12 @@ public class KaiBanActivity extends XBaseActivity {
                         if (TextUtils.isEmpty(stringByEditText)) {
                             standbyMoney = 0;
                         } else {
-                            standbyMoney = Double.valueOf(stringByEditText);
+                            try {
+                                standbyMoney = Double.valueOf(stringByEditText);
+                            } catch (NumberFormatException e) {
+                                toast("请输入正确的备用金额.");
+                                break;
+                            }
                         }
                         // Any input whose value is zero, such as "0.00", also asks for
                         // confirmation first.
