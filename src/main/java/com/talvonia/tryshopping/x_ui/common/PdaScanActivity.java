@@ -239,7 +239,7 @@ public class PdaScanActivity extends XBaseSwipeListActivity{
 
                         totalCount += xggi.userSelectQuantity;
                         totalMoney += xggi.userSelectQuantity * xggi.userSelectUnitRate * xggi.dealPrice;
-                        if (x.userTagIsContainZero) {
+                        if (xggi.userTagIsContainZero) {
                             userTagIsContainZero = true;
                         }
                     }
@@ -768,8 +768,9 @@ public class PdaScanActivity extends XBaseSwipeListActivity{
      * 显示搜索出错或结果为空时的弹窗
      */
     private void showErrDialog(String content) {
-        if (searchResultErrDialog == null)
-            searchResultErrDialog = api.createAlertDialog(activity, content, "确定", null,
+        if (searchResultErrDialog != null)
+            searchResultErrDialog.dismiss();
+        searchResultErrDialog = api.createAlertDialog(activity, content, "确定", null,
                     (dialog, which) -> {
                         dialog.dismiss();
                     }
@@ -1155,7 +1156,7 @@ public class PdaScanActivity extends XBaseSwipeListActivity{
                     break;
                 // Quantity is the sum of the batch quantities returned. Example: 2 and 3.5 give
                 // 5.5.
-                case 823:
+                case 822:
                     String piciList = data.getStringExtra("0");
                     currentItem.batchList = XJsonUtils.jsonToListX(piciList, BeanPdaPici.class);
 
