@@ -145,7 +145,7 @@ public class RecordDiaoBoCaiGouScanShouHuoActivity extends XBaseListViewActivity
         }
         adapter.notifyDataSetChanged();
         count.setText(XNumberUtils.formatDoubleX2(totalCount));
-        price.setText(XNumberUtils.formatDouble(2, totalPrice));
+        price.setText(!isShowGoodItemPrice && placeType.equalsIgnoreCase("TAG_caigou_ruku_scan") ? "***" : XNumberUtils.formatDouble(2, totalPrice));
     }
 
     Bean_DataLine_SearchGood2 currentItem;
@@ -413,7 +413,7 @@ public class RecordDiaoBoCaiGouScanShouHuoActivity extends XBaseListViewActivity
                 }
 
                 // 校验数量是否超限
-                if (canUpdateCount(quantity * unitRate)) {
+                if (canUpdateCount(quantity)) {
                     return;
                 }
 
