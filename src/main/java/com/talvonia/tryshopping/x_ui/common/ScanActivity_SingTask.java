@@ -751,11 +751,11 @@ public class ScanActivity_SingTask extends BaseScanActivity{
             List<Bean_DataLine_SearchGood2> goods = itemSpecList.content;
             // One match is added directly. Several matches open the search list for the user to
             // choose. Zero matches are reported as not found.
-            if(goods.size() == 1){
+            if(goods!=null && goods.size() == 1){
                 App.notifyOK();
                 setGoodsBeanForNewSearchApi_newApi(goods.get(0),bean_searchGood);
                 searchOneItem_newApi(bean_searchGood);
-            }else if(goods.size()>1){
+            }else if(goods!=null && goods.size()>1){
                 App.notifyOK();
                 gotoSearchActivity();
             }else{
@@ -847,13 +847,13 @@ public class ScanActivity_SingTask extends BaseScanActivity{
                         return;
                     }
                 }
-                // Outbound stock items are blocked when stock is 0 or less, or when quantity ×
-                // unit rate + 1 would pass invQty. Example: 2 × 6 + 1 = 13 > 12 blocks the tap.
+                // Outbound stock items are blocked when stock is 0 or less, or when (quantity + 1) ×
+                // unit rate would pass invQty. Example: (2 + 1) × 6 = 18 > 12 blocks the tap.
                 if(placeType.equals("outStorage") && currentItem_OneSearch.isStock == 1){//出库,是库存品才有出库失败提示
                     if(currentItem_OneSearch.invQty<=0){
                         toast(activity.getString(R.string.over_out_storage_tip));
                         return;
-                    }else if(currentItem_OneSearch.userSelectQuantity*currentItem_OneSearch.userSelectUnitRate+1>currentItem_OneSearch.invQty){
+                    }else if((currentItem_OneSearch.userSelectQuantity+1)*currentItem_OneSearch.userSelectUnitRate>currentItem_OneSearch.invQty){
                         toast(activity.getString(R.string.over_out_storage_tip));
                         return;
                     }
@@ -1426,6 +1426,8 @@ public class ScanActivity_SingTask extends BaseScanActivity{
                     apii.addXTempUuids(placeType,uniqueCode);
                 }
             }else{//没有就先添加
+                currentGoods.uiqCodeList = new ArrayList<>();
+                if(currentGoods.barcodeList==null) currentGoods.barcodeList = new ArrayList<>();
                 currentGoods.uiqCodeList.add(uniqueCode);//直接在数组末尾添加
                 currentGoods.barcodeList.add(new Bean_Items_detail_uniqueCode(uniqueCode,attachBarcode));//直接在数组末尾添加
                 currentGoods.userSelectQuantity = currentGoods.barcodeList.size();
