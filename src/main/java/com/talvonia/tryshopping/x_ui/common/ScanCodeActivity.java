@@ -257,6 +257,9 @@ public class ScanCodeActivity extends BaseActivity {
 	protected void initView() {
 		api.setTopStatusBarBackgroundColor(this, "#000000");
 		placeType = getIntent().getStringExtra("placeType");
+		if (placeType == null) {
+			placeType = "";
+		}
 		// In "shouyin" and "kucun" mode the hint and title from the layout are kept.
 		switch (placeType) {
 		case "shouyin":
