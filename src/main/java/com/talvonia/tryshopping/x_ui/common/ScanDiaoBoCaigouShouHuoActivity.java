@@ -423,11 +423,11 @@ public class ScanDiaoBoCaigouShouHuoActivity extends BaseScanActivity {
                 }
             } else {
                 List<String> list = new ArrayList<>();
-                list.add(keyWord);
+                list.add(code);
                 currentItem.uiqCodeList = list;
                 currentItem.userSelectQuantity = currentItem.uiqCodeList.size();
                 List<Bean_Items_detail_uniqueCode> codeList2 = new ArrayList<>();
-                codeList2.add(new Bean_Items_detail_uniqueCode(keyWord,attachBarcode));
+                codeList2.add(new Bean_Items_detail_uniqueCode(code,attachBarcode));
                 currentItem.barcodeList = codeList2;
             }
             currentItem = (apii.saveUserSelectItemGHGL_ScanActivityAdd(placeType, currentItem, 1));
@@ -803,6 +803,7 @@ public class ScanDiaoBoCaigouShouHuoActivity extends BaseScanActivity {
                     if (apii.isPici(placeType, currentItem)) {//批次
                         Bean_DataLine_SearchGood2 good = XJsonUtils.json2Obj(XJsonUtils.obj2String(currentItem), Bean_DataLine_SearchGood2.class);
                         api.startActivityForResultSerializable(activity, ItemEditPiciActivity.class, 822, placeType, null, null, XJsonUtils.obj2String(good), orderId);
+                        return;
                     } else if (apii.isWeiyima(placeType, currentItem)) {
                         startActivityForResult(AddUniqueCodeActivity.createIntent(activity, placeType, currentItem.itemName, currentItem.specName, orderId, XJsonUtils.obj2String(currentItem.barcodeList), currentItem), 450);
                         return;
@@ -828,6 +829,7 @@ public class ScanDiaoBoCaigouShouHuoActivity extends BaseScanActivity {
                     if (apii.isPici(placeType, currentItem)) {//批次
                         Bean_DataLine_SearchGood2 good = XJsonUtils.json2Obj(XJsonUtils.obj2String(currentItem), Bean_DataLine_SearchGood2.class);
                         api.startActivityForResultSerializable(activity, ItemEditPiciActivity.class, 822, placeType, null, null, XJsonUtils.obj2String(good), orderId);
+                        return;
                     } else if (apii.isWeiyima(placeType, currentItem)) {
                         startActivityForResult(AddUniqueCodeActivity.createIntent(activity, placeType, currentItem.itemName, currentItem.specName, orderId, XJsonUtils.obj2String(currentItem.barcodeList), currentItem), 450);
                         return;
@@ -886,6 +888,7 @@ public class ScanDiaoBoCaigouShouHuoActivity extends BaseScanActivity {
                     if (apii.isPici(placeType, currentItem)) {//批次
                         Bean_DataLine_SearchGood2 good = XJsonUtils.json2Obj(XJsonUtils.obj2String(currentItem), Bean_DataLine_SearchGood2.class);
                         api.startActivityForResultSerializable(activity, ItemEditPiciActivity.class, 822, placeType, null, null, XJsonUtils.obj2String(good), orderId);
+                        return;
                     } else if (apii.isWeiyima(placeType, currentItem)) {
                         startActivityForResult(AddUniqueCodeActivity.createIntent(activity, placeType, currentItem.itemName, currentItem.specName, orderId, XJsonUtils.obj2String(currentItem.barcodeList), currentItem), 450);
                         return;
