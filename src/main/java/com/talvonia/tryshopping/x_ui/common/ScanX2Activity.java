@@ -58,9 +58,9 @@ public class ScanX2Activity extends BaseScanActivity {
         switch (v.getId()) {
             case R.id.iv_query:
                 api.hideSoftInput(activity, v);
-                // Not trimmed, so input made only of whitespace passes the empty check and is
+                // Trimmed, so input made only of whitespace fails the empty check and is not
                 // returned.
-                keyWord = etQuery.getText().toString();
+                keyWord = etQuery.getText().toString().trim();
                 if (TextUtils.isEmpty(keyWord)) {
                     toast("请输入要搜索的内容");
                     return;
