@@ -329,14 +329,15 @@ public class CaigoushouhuoPrintLabelActivity extends XBaseRecyclerViewActivity {
 
         if (v.getId() == R.id.tv_submit) {
 
-            // isSending blocks a second print while one is running. The worker sets it, and the UI
-            // thread clears it after printing.
+            // isSending blocks a second print while one is running. The press sets it, and the UI
+            // thread clears it after printing or when printing fails.
             if(isSending){
                 return;
             }
             // When not connected, pressing print starts a new connection instead of printing, so
             // the user has to press again.
             if (isPrinterConnected) {
+                isSending = true;
                 showLoad("正在打印中...", true);
                 new Thread(new Runnable() {
                     @Override
@@ -363,7 +364,14 @@ public class CaigoushouhuoPrintLabelActivity extends XBaseRecyclerViewActivity {
                             });
                         } catch (Exception e) {
                             L.sdk(e);
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    isSending = false;
+                                    hideLoad();
+                                    toast("打印失败");
+                                }
+                            });
                         }
                     }
                 }).start();
