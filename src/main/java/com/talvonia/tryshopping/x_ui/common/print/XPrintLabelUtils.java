@@ -217,7 +217,7 @@ public class XPrintLabelUtils {
     public static void print_QR386Ademo(PrintPP_CPCL cpcl){
 
         //第一行
-        cpcl.pageSetup(550, 400); // 设置纸宽
+        cpcl.pageSetup(584, 1416); // 设置纸宽
         cpcl.drawLine(2, 0, 240, 584, 240, false);
         cpcl.drawLine(2, 0, 384, 584, 384, false);
         cpcl.drawLine(2, 0, 552, 544, 552, false);
