@@ -290,8 +290,8 @@ public class DataAnalysisGerenXiaoliangDetailActivity extends XBasePageListActiv
                         String skuCode = bean.skubarCode;//SKU
                         String styleCode = bean.itemCode;//款式
                         if ("按SKU".equals(fxTypeName)) {
-                            // The name cell shows specName in both modes. Only the bracketed code
-                            // differs: barcode for SKU mode, item code for style mode.
+                            // The name cell shows specName in SKU mode and itemName in style mode.
+                            // The bracketed code is the barcode for SKU mode, item code for style mode.
                             holder.setTextView(R.id.tv_name, bean.specName);
                             // An empty code hides the view instead of showing empty brackets. It
                             // is reset to visible on the other branch because holders are reused.
@@ -302,7 +302,7 @@ public class DataAnalysisGerenXiaoliangDetailActivity extends XBasePageListActiv
                                 holder.setTextView(R.id.tv_sku, "[" + skuCode + "]");
                             }
                         } else {
-                            holder.setTextView(R.id.tv_name, bean.specName);
+                            holder.setTextView(R.id.tv_name, bean.itemName);
                             if (TextUtils.isEmpty(styleCode)) {
                                 holder.getTextView(R.id.tv_sku).setVisibility(View.GONE);
                             } else {
