@@ -572,10 +572,11 @@ public class DataAnalysisSaleDetailActivity extends XBaseActivity {
         setTextView(R.id.tv_online_recharge, "¥" + XNumberUtils.formatDouble(2, dhData.onlineRecharge));//线上充值
         List<ReDataList_Bean> onlineRechargeList = dhData.onlineRechargeList;
         if(onlineRechargeList!=null&&onlineRechargeList.size()!=0){
+            setVisibility(R.id.listview_online_recharge_detail,View.VISIBLE);
             list_onlineRecharge.clear();
             list_onlineRecharge.addAll(onlineRechargeList);
             adapter_onlineRecharge.notifyDataSetChanged();
-        }
+        }else setVisibility(R.id.listview_online_recharge_detail,View.GONE);
 
 
         setTextView(R.id.tv_chuzhikaMoney, "¥" + XNumberUtils.formatDouble(2,dhData.savingsTotal));//储值卡消费
