@@ -291,10 +291,10 @@ public class GoodsNoteDetailActivity extends XBaseActivity {
                 if (this.shelvesType == 0) {
                     doGoodShelves(rg_status.getCheckedRadioButtonId() == R.id.rb_upShelves ? "on" : "off");
                 } else if (this.shelvesType == 1) {
-                    // A mall change with no specs is a single-item switch using "mallon" or
-                    // "malloff". With specs, each spec's userMallStatus is submitted through
-                    // doGoodOrderShelves.
-                    if (specitems == null || specitems.size() == 0)
+                    // A mall change with no specs, or with isEnableMultiple not 1, is a single-item
+                    // switch using "mallon" or "malloff". Otherwise each spec's userMallStatus is
+                    // submitted through doGoodOrderShelves.
+                    if (specitems == null || specitems.size() == 0 || itemStatus.isEnableMultiple != 1)
                         doGoodShelves(rg_status.getCheckedRadioButtonId() == R.id.rb_upShelves ? "mallon" : "malloff");
                     else
                         doGoodOrderShelves("mall", null, null);
@@ -348,7 +348,7 @@ public class GoodsNoteDetailActivity extends XBaseActivity {
             tv_title.setText("商城上下架");
             layout_pickUpType.setVisibility(View.GONE);
 
-            if (specitems == null || specitems.size() == 0) {
+            if (specitems == null || specitems.size() == 0 || itemStatus.isEnableMultiple != 1) {
                 layout_shelves.setVisibility(View.VISIBLE);
                 layout_mallShelves.setVisibility(View.GONE);
 
