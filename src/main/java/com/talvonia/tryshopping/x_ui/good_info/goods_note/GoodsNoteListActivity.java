@@ -90,10 +90,13 @@ public class GoodsNoteListActivity extends XBasePageListActivity {
                 isShowOnHandQty = !apii.isHasKeyFromResponseHeader(responseHeader, "OnHandQty");
                 XSharePreferencesUtils.saveBoolean("SP_isShowGoodItemOnHandQtyForSPDA", isShowOnHandQty);
 
-                // With no data, the list is emptied but PageIndex, PageCount and the no-data view
-                // stay as they were.
+                // With no data, a first-page request empties the list, later pages keep loaded
+                // rows, and PageIndex and PageCount stay as they were.
                 if (response.data == null || response.data.itemList == null) {
-                    list.clear();
+                    if (pageIndex == 1) {
+                        list.clear();
+                    }
+                    layout_noData.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                     adapter.notifyDataSetChanged();
                     return;
                 }
