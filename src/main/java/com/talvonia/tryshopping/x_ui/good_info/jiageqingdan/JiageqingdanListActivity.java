@@ -312,7 +312,7 @@ public class JiageqingdanListActivity extends XBasePageListActivity {
             // Extras "0", "1" and "2" carry fid, name and state, with state defaulting to 0. A
             // matching fid patches the opened row in place. An empty fid or any other fid reloads
             // from the first page.
-            if (!TextUtils.isEmpty(fidString) && currentItem.fid.equals(fidString)) {
+            if (!TextUtils.isEmpty(fidString) && currentItem != null && fidString.equals(currentItem.fid)) {
                 currentItem.priceName = priceName;
                 currentItem.state = state;
                 adapter.notifyDataSetChanged();
