@@ -145,6 +145,7 @@ public class JiageqingdanYingyongActivity extends XBaseRecyclerViewActivity {
             @Override
             public void failed(String code, String info) {
                 hideLoad();
+                isupdateData = false;
                 toast(info);
             }
         });
@@ -231,6 +232,7 @@ public class JiageqingdanYingyongActivity extends XBaseRecyclerViewActivity {
 
                     @Override
                     public void failed(String code, String info) {
+                        ismSwitchCrl = false;
                         hideLoad();
                         toast(info);
                     }
