@@ -90,6 +90,7 @@ public class AddShelvesActivity extends XBaseActivity {
     private void initIntent() {
         id = getIntent().getStringExtra("0");//货架id
         if (TextUtils.isEmpty(id)) {  //新增
+            apii.delAllUserSelectGHGL_forRecordList(tag);
             updateBottomUI();
         } else {  //修改
             setXTitleBar_CenterText("编辑货架");
