@@ -177,9 +177,13 @@ public class ShelvesDetailActivity extends XBasePageListActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        id=intent.getStringExtra("0");
+        String newId=intent.getStringExtra("0");
         // An empty id keeps the current page. Any other id reloads everything from the first page.
-        if(!TextUtils.isEmpty(id))restartToGetFristPage();
+        if(!TextUtils.isEmpty(newId)){
+            id=newId;
+            isAllGoods=true;
+            restartToGetFristPage();
+        }
     }
 
     private void getShelvesDetail(final int pageNum){
