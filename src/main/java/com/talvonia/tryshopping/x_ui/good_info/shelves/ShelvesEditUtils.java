@@ -36,8 +36,8 @@ public class ShelvesEditUtils {
                 dialog.dismiss();
                 if(which==DialogInterface.BUTTON_POSITIVE){
                     List<Bean_DataLine_SearchGood2> list=apii.getUserSelectRecordList_GHGL2("TAG_Scan_Edit_Shelves");//扫码已选商品
-                    // Only null is rejected; an empty list is still submitted.
-                    if(list==null){
+                    // A null or empty list is rejected.
+                    if(list==null||list.isEmpty()){
                         toast(activity,"商品不能为空！");
                         return;
                     }
