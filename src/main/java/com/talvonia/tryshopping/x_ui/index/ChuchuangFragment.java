@@ -151,12 +151,15 @@ public class ChuchuangFragment extends XBaseViewPagerFragment {
                     // Categories are requested only when decoration data came back, since the tab
                     // fragments need the flag.
                     getChuchuangGoodItemType();
+                } else {
+                    hideLoad();
                 }
 
             }
 
             @Override
             public void failed(String errorCode, String errorInfo) {
+                hideLoad();
                 toast(errorInfo);
             }
         });
