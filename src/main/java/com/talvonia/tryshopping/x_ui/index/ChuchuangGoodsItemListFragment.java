@@ -61,6 +61,7 @@ public class ChuchuangGoodsItemListFragment extends XBaseFragment {
     public boolean isBottomListIsShow = true;
     public int PageIndex = 0;
     public int PageCount = 1;
+    private int requestSeq;
 
     XRecyclerViewHelper helperLeft;
     XRecyclerViewHelper recyclerViewHelper;
@@ -327,6 +328,10 @@ public class ChuchuangGoodsItemListFragment extends XBaseFragment {
      * whatever the previous category's page count was.
      */
     public void update() {
+        if (list_left.isEmpty()) {
+            srfl.setRefreshing(false);
+            return;
+        }
         if (PageIndex == 0) {
             PageCount = 1;
         }
@@ -364,6 +369,7 @@ public class ChuchuangGoodsItemListFragment extends XBaseFragment {
 
     public void updateOfPage(final int nextPageIndex) {
         Request_SearchGood2 request = new Request_SearchGood2();
+        final int seq = nextPageIndex <= 1 ? ++requestSeq : requestSeq;
         request.pageIndex = nextPageIndex;
         request.queryType = "2";
         request.filterType = "shopwindow";
@@ -377,6 +383,7 @@ public class ChuchuangGoodsItemListFragment extends XBaseFragment {
         apii.searchGood_newApi(getActivity(), request, new XResponseListener2<Response_searchGood_newApi>() {
             @Override
             public void succeed(Response_searchGood_newApi response, Map<String, String> headers1) {
+                if (seq != requestSeq) return;
 
                 srfl.setRefreshing(false);
                 if (response != null && response.data != null) {
@@ -405,6 +412,7 @@ public class ChuchuangGoodsItemListFragment extends XBaseFragment {
 
             @Override
             public void failed(String error_code, String error) {
+                if (seq != requestSeq) return;
                 srfl.setRefreshing(false);
                 toast(error);
             }
