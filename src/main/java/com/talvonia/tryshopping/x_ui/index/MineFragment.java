@@ -270,6 +270,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (audit.equals("E")) { //未认证
             attestationMine.setText("未认证");
             attestationMine.setVisibility(View.VISIBLE);
+            tvRenzhengzhong.setVisibility(View.GONE);
             accreditLayout.setVisibility(View.VISIBLE);
             storeCode.setText(LoginManager.getUserCode());
             defaultAttestation.setVisibility(View.VISIBLE);
@@ -293,6 +294,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else if (audit.equals("N")) { //认证未通过
             attestationMine.setText("认证未通过");
             attestationMine.setVisibility(View.VISIBLE);
+            tvRenzhengzhong.setVisibility(View.GONE);
             accreditLayout.setVisibility(View.VISIBLE);
             storeCode.setText(LoginManager.getUserCode());
             defaultAttestation.setVisibility(View.VISIBLE);
@@ -311,6 +313,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         String stateCode = response.stateCode;
         jiaobanStateCode = stateCode;
 
+        if (tv_jioabanstate == null) return;
         tv_jioabanstate.setText(stateName);
         // STOP hides the whole handover row. Any other code shows it, with the server's stateName
         // as the label.
@@ -341,7 +344,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void failed(String code, String errmsg) {
                     jiaobanStateCode = "";
-                    ll_jiaoban.setVisibility(View.GONE);
+                    if (ll_jiaoban != null) ll_jiaoban.setVisibility(View.GONE);
                     toast(errmsg);
                 }
             });
@@ -356,7 +359,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void failed(int code, String errmsg) {
                     jiaobanStateCode = "";
-                    ll_jiaoban.setVisibility(View.GONE);
+                    if (ll_jiaoban != null) ll_jiaoban.setVisibility(View.GONE);
                     toast(errmsg);
                 }
             });
@@ -422,7 +425,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // A broadcast without an action is ignored.
             if (action == null) return;
             if (action.equals(App.BroadcastReceiver_Action_Update_switch_client_nav_5)) {
-                exchangeStatus();
+                if (sf != null) exchangeStatus();
             } else if (action.equals(App.BroadcastReceiver_Action_getJiaoBanState)) {
                 // Without "my:handover" the row is hidden. With it, only the guide client
                 // refetches, and other clients keep the row's current visibility.
@@ -431,7 +434,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         getjiaobanState(); //交班状态
                     }
                 } else {
-                    ll_jiaoban.setVisibility(View.GONE);
+                    if (ll_jiaoban != null) ll_jiaoban.setVisibility(View.GONE);
                 }
 
             }
