@@ -228,6 +228,7 @@ public class RenWuFragment extends XBasePageListFragment {
                 holder.setVisibility(R.id.tv_taskIntro, View.VISIBLE);//工作事项
                 holder.setVisibility(R.id.tv_taskName, View.GONE);//工作事项 直播码
                 holder.setVisibility(R.id.tv_taskIntro2, View.GONE);//工作事项 直播码
+                holder.setImageView(R.id.img_color, 0);
 
 
                 holder.setTextView(R.id.tv_taskType, bean.getTaskTypeName());
