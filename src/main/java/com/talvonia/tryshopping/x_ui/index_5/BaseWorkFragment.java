@@ -114,6 +114,7 @@ public abstract class BaseWorkFragment extends XBaseFragment{
             }
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                scrollToPosition(tab.getPosition());
             }
         });
     }
