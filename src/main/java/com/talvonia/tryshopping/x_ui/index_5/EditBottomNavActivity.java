@@ -209,7 +209,7 @@ public class EditBottomNavActivity extends X2Activity_RecyclerView_allInOne<Bean
 
     public void onListItemDragFinish() {
         // When the last move check refused the drag, only its message is shown and the preview and
-        // groups are left as they were. isCanMove stays false until the next check resets it.
+        // groups are left as they were. isCanMove stays false until the next check or an add/remove tap resets it.
         if(!isCanMove){
             toast(toastMsg);
             return;
@@ -339,6 +339,7 @@ public class EditBottomNavActivity extends X2Activity_RecyclerView_allInOne<Bean
                                 listData.add(aaaaa, listData.remove(position));
                             }
                         }
+                        isCanMove = true;
                         onListItemDragFinish();
                         break;
                 }
