@@ -261,6 +261,8 @@ public class EditIndexModuleActivity extends XBaseActivity {
 
                         getAllChartList();
                     }
+                } else {
+                    hideLoad();
                 }
             }
 
