@@ -115,15 +115,15 @@ public class EditIndexUsedModuleActivity extends XBaseActivity {
                     helper_added.adapter.notifyDataSetChanged();
                     setTextView(R.id.tv_title, String.format("已添加（%s）", addedList.size()));
 
-                    // Only the matching item in the visible tab's list is cleared. The loop stops
-                    // at the first funId match.
-                    for (MenuChildBean bean : list) {
-                        if (bean.funId.equals(child.funId)) {
-                            bean.isAdd = false;
-                            helper.adapter.notifyDataSetChanged();
-                            break;
+                    // Every item with a matching funId is cleared, in all tabs.
+                    for (MenuBean type : typeList) {
+                        for (MenuChildBean bean : type.childrens) {
+                            if (bean.funId.equals(child.funId)) {
+                                bean.isAdd = false;
+                            }
                         }
                     }
+                    helper.adapter.notifyDataSetChanged();
                 }
             }
 
@@ -283,6 +283,13 @@ public class EditIndexUsedModuleActivity extends XBaseActivity {
                 tabLayout.selectTab(tabLayout.getTabAt(0));
                 if (typeList.size() > 0) {
                     list.addAll(typeList.get(0).childrens);
+                    for (MenuChildBean added : addedList) {
+                        for (MenuChildBean child : list) {
+                            if (child.funId.equals(added.funId)) {
+                                child.isAdd = true;
+                            }
+                        }
+                    }
                     helper.adapter.notifyDataSetChanged();
                 }
             }
