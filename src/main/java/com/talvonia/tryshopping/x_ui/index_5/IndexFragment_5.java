@@ -182,6 +182,7 @@ public class IndexFragment_5 extends XBaseFragment {
                     @Override
                     public void failed(String code, String info) {
                         hideLoad();
+                        srfl.setRefreshing(false);
                         toast(info);
                     }
                 });
@@ -247,6 +248,7 @@ public class IndexFragment_5 extends XBaseFragment {
     private void updateUI() {
         content.removeAllViews();
         views_module.clear();
+        views_chart.clear();
         try {
             if (list.size() > 0) {
                 setVisibility(R.id.ll_noData, View.GONE);
@@ -1493,7 +1495,8 @@ public class IndexFragment_5 extends XBaseFragment {
 
     /**
      * Sends the full layout, not just the edited module. Used-function modules send their funIds
-     * and are left out when empty; other modules send the ids in their current chartList. On
+     * and are left out when empty; other modules send the ids in their current chartList, with
+     * each collapsed board run sent as all the boards in its broadList. On
      * success the edited module's view is removed if its list is now empty, otherwise refreshed.
      */
     private void submitIndexModuleData(Bean_module_info bean) {
@@ -1514,7 +1517,12 @@ public class IndexFragment_5 extends XBaseFragment {
             } else {
                 List<String> list_chartId = new ArrayList<>();
                 for (Bean_chart_info item_original_i : item_original.chartList) {
-                    list_chartId.add(item_original_i.chartId);
+                    if (item_original.moduleType == 2 && item_original_i.dynamicChartType == 0 && item_original_i.broadList != null) {
+                        for (Bean_broad_chart_info item_board : item_original_i.broadList)
+                            list_chartId.add(item_board.chartId);
+                    } else {
+                        list_chartId.add(item_original_i.chartId);
+                    }
                 }
                 item.chartIdList = list_chartId;
             }
