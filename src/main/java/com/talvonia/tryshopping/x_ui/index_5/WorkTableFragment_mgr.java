@@ -15,13 +15,13 @@ public class WorkTableFragment_mgr extends BaseWorkFragment{
 
     @Override
     public void onMenuClick(MenuChildBean xMenuBean) {
-        // funCode must be non-null. Codes not listed here do nothing, including the null funCode
+        // funCode may be null. Codes not listed here do nothing, including the null funCode
         // of QBI children.
-        if (xMenuBean.funCode.equals("supply:order:booking")){
+        if ("supply:order:booking".equals(xMenuBean.funCode)){
             api.startActivitySerializable(getActivity(), DingHuoOrderListActivity_mgr.class,false);
-        }else if (xMenuBean.funCode.equals("mgr:hr:company")){
+        }else if ("mgr:hr:company".equals(xMenuBean.funCode)){
             api.startActivitySerializable(getActivity(), MerchantFileListActivity.class,false);
-        }else if (xMenuBean.funCode.equals("order:offline:booking3")){
+        }else if ("order:offline:booking3".equals(xMenuBean.funCode)){
             // Opens the same list as "supply:order:booking" but passes an extra tag argument.
             api.startActivitySerializable(getActivity(), DingHuoOrderListActivity_mgr.class,false,"TAG_Add_New_DingHuo_Order_Type_Speed_mgr");
         }
