@@ -154,6 +154,11 @@ public class KaipiaoListActivity extends XBaseRecyclerViewActivity {
                             @Override
                             public void failed(String errorCode, String errorText) {
                                 hideLoad();
+                                if (item.isDefault == 0) {
+                                    item.isDefault = 1;
+                                } else {
+                                    item.isDefault = 0;
+                                }
                                 toast(errorText);
                             }
                         });
