@@ -100,6 +100,7 @@ public class BarcodeManagerActivity extends XBasePageListActivity {
         et_Search.setHint("搜索会员/单号/商品");
         et_Search.setOnEditorActionListener((v, actionId, event) -> {
             api.hideSoftKeyboard(activity);
+            keyword = et_Search.getText().toString().trim();
             restartToGetFristPage();
             return true;
         });
