@@ -330,7 +330,7 @@ public class CunHuoItemKuCunInfoActivity extends XBaseActivity {
                 setVisibility(R.id.tv_SpecName, View.VISIBLE);
                 setTextView(R.id.tv_SpecName, currentSpec.specName);
             } else {
-                setVisibility(R.id.tv_SpecName, View.VISIBLE);
+                setVisibility(R.id.tv_SpecName, View.GONE);
             }
 
             setTextView(R.id.tv_count, XNumberUtils.formatDoubleX(currentSpec.totalInvQty));//总库存
