@@ -40,6 +40,7 @@ import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseListener;
 import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -64,6 +65,7 @@ public class CunHuoListActivity extends XBasePageListActivity {
 
 
     List<Bean_cunhuo_item> list = new ArrayList<>();
+    private final Map<Bean_cunhuo_item, List<Bean_cunhuo_item_ggmx>> ggmxMap = new IdentityHashMap<>();
 
     @Override
     public int[] getOnClickListenerViewIds() {
@@ -286,7 +288,7 @@ public class CunHuoListActivity extends XBasePageListActivity {
                                     }
 
                                     item.isShowGGMX = true;
-                                    initGgmxList(holder, ggmxList, item);
+                                    ggmxMap.put(item, ggmxList);
                                     adapter.notifyDataSetChanged();
                                 }
 
@@ -366,6 +368,7 @@ public class CunHuoListActivity extends XBasePageListActivity {
                 // for expanded items.
                 if (isShowGGMX) {
                     holder.getItemView(R.id.listview_item_ggmx).setVisibility(View.VISIBLE);
+                    initGgmxList(holder, ggmxMap.get(bean), bean);
                 } else {
                     holder.getItemView(R.id.listview_item_ggmx).setVisibility(View.GONE);
                 }
