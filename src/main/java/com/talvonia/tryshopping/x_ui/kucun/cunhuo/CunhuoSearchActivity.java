@@ -33,6 +33,7 @@ import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseListener;
 import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +48,7 @@ public class CunhuoSearchActivity extends XBasePageListActivity {
     ImageView iv_clear,iv_query;
     List<Bean_cunhuo_item> list = new ArrayList<>();
     List<FilterBean> searchBeans = new ArrayList<>();
+    Map<Bean_cunhuo_item, X1Adapter_ListView> ggmxAdapters = new IdentityHashMap<>();
     public Boolean isRetailOut;
     TextView tv_nodata_message;
     boolean isHasCBPrice;
@@ -266,6 +268,9 @@ public class CunhuoSearchActivity extends XBasePageListActivity {
                 viewHolder.setTextView(R.id.tv_invQty, XNumberUtils.formatDoubleX(bean.invQty));
                 //规格明细
                 if (isShowGGMX) {
+                    XFixHeightListView listview_item_ggmx = (XFixHeightListView) viewHolder.getItemView(R.id.listview_item_ggmx);
+                    listview_item_ggmx.setDividerHeight(0);
+                    listview_item_ggmx.setAdapter(ggmxAdapters.get(bean));
                     viewHolder.getItemView(R.id.listview_item_ggmx).setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.getItemView(R.id.listview_item_ggmx).setVisibility(View.GONE);
@@ -278,7 +283,7 @@ public class CunhuoSearchActivity extends XBasePageListActivity {
         // visible.
         cunhuoItem.isShowGGMX = true;
         listview_item_ggmx.setDividerHeight(0);
-        listview_item_ggmx.setAdapter(new X1Adapter_ListView(R.layout.d_listview_item_inventory_management_list_item_more,
+        X1Adapter_ListView ggmxAdapter = new X1Adapter_ListView(R.layout.d_listview_item_inventory_management_list_item_more,
                 GgmxList, new int[]{R.id.tv_listview_item_more_more},
                 new X1BaseListener() {
                     @Override
@@ -320,7 +325,9 @@ public class CunhuoSearchActivity extends XBasePageListActivity {
                                     String.format("   最低零售价 %s", ggmx.minSalePrice));
                         }
                     }
-                }));
+                });
+        ggmxAdapters.put(cunhuoItem, ggmxAdapter);
+        listview_item_ggmx.setAdapter(ggmxAdapter);
         // Rebinds the outer list so the expanded row picks up the visibility change.
         adapter.notifyDataSetChanged();
     }
