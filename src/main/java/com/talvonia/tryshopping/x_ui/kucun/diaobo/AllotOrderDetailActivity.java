@@ -320,7 +320,12 @@ public class AllotOrderDetailActivity extends XBasePageListActivity {
         super.onNewIntent(intent);
         String newOrderId = intent.getStringExtra("0");
         // An intent without an id keeps the current order and only reloads it.
-        if (!TextUtils.isEmpty(newOrderId)) orderId = newOrderId;
+        if (!TextUtils.isEmpty(newOrderId)) {
+            orderId = newOrderId;
+            isInit = false;
+            attachments.clear();
+            helper_imgList.adapter.notifyDataSetChanged();
+        }
         restartToGetFristPage();
     }
 
@@ -340,7 +345,7 @@ public class AllotOrderDetailActivity extends XBasePageListActivity {
                 // action and broadcast uses it.
                 orderId=data.orderData.orderId;
                 totalCount=data.TotalCount;
-                // The storage-location flag and the attachments are fetched once per activity.
+                // The storage-location flag and the attachments are fetched once per order (onNewIntent starts again).
                 // getAttachmentInfo appends to the list without clearing it, so calling it per
                 // page would duplicate images.
                 if(!isInit){
@@ -477,6 +482,7 @@ public class AllotOrderDetailActivity extends XBasePageListActivity {
         printMessageBean.createDate = data.orderData.createDate;
         printMessageBean.remark = data.orderData.remark;
         printMessageBean.printDate = XDateUtils.getStringOfCurrent("yyyy-MM-dd HH:mm");
+        if (data.PageIndex == 1) printMessageBean.lists.clear();
         for (int i = 0; i < data.orderData.items.size(); i++) {
             PrintMessage_orders_Bean orders = new PrintMessage_orders_Bean();
             Bean_DataLine_SearchGood2 good = data.orderData.items.get(i);
@@ -710,7 +716,7 @@ public class AllotOrderDetailActivity extends XBasePageListActivity {
                     if(item.isUniqueCode == 1 && item.unitInQuantity > 0 && isCangkuEnableUniqueCode && item.uniqueCodeType==0){
                         api.startActivitySerializable(activity,OrderDetailItemUUIDAttrActivity.class,false,
                                 "TAG_Detail_Order_diaobo_shouhuo",orderId,item.orderItemId,"6");/*6.调拨单详情收货*/
-                    }else if(item.isBatch == 1 && item.unitOutQuantity > 0 && isCangkuEnablePici){
+                    }else if(item.isBatch == 1 && item.unitInQuantity > 0 && isCangkuEnablePici){
                         startActivityWithAnim(ItemPiciListActivity.class,false,"TAG_Detail_Order_diaobo_shouhuo",orderId,item.orderItemId);
                     }
                 }
@@ -1133,7 +1139,7 @@ public class AllotOrderDetailActivity extends XBasePageListActivity {
             // or isOutMore, including before the setting request returns, counts the same as "1".
             startActivity(ScanDiaoBoCaigouShouHuoActivity.createIntent(activity, "TAG_diaobo_ruku_scan", orderId,inWhsName,"调拨入库",TextUtils.isEmpty(isMore) || isMore.equals("1")));
         }else if(tag.equals("扫码发货")){
-            startActivity(ScanDiaoBoCaigouShouHuoActivity.createIntent(activity, "TAG_diaobo_chuku_scan", orderId,inWhsName,"调拨出库",TextUtils.isEmpty(isOutMore) || isOutMore.equals("1")));
+            startActivity(ScanDiaoBoCaigouShouHuoActivity.createIntent(activity, "TAG_diaobo_chuku_scan", orderId,outWhsName,"调拨出库",TextUtils.isEmpty(isOutMore) || isOutMore.equals("1")));
         }else {
             showLoad(false);
             // Requests page 1 with totalCount as the page size, so the whole order arrives in one
@@ -1155,7 +1161,7 @@ public class AllotOrderDetailActivity extends XBasePageListActivity {
                                         hideLoad();
                                         startActivityForResult(DiaoboDisplayActivity.createIntent(activity, "allotTemp", "调拨出库", outWhsName, orderId,
                                                 tag.equals("YF转出") ? "部分调拨出库" : null, notAllowModifyReceiptQty,
-                                                TextUtils.isEmpty(isMore) || isMore.equals("1"), tv_remark.getText().toString().trim(),data.orderData.isBatchItemReceivingAutoBringOut,isOpenStorageLocation), 1001);
+                                                TextUtils.isEmpty(isOutMore) || isOutMore.equals("1"), tv_remark.getText().toString().trim(),data.orderData.isBatchItemReceivingAutoBringOut,isOpenStorageLocation), 1001);
                                     }
                                 });
                             }
@@ -1331,7 +1337,7 @@ public class AllotOrderDetailActivity extends XBasePageListActivity {
                         // For a partial outbound the prefill is the ordered quantity less what has
                         // already gone out, for example 10 - 4 = 6. The full outbound path below
                         // prefills the whole itemQuantity.
-                        good.setCurrentTotal(list.get(i).itemQuantity - list.get(i).outQuantity);
+                        good.setCurrentTotal(list.get(i).itemQuantity - list.get(i).outQuantity/list.get(i).unitRate);
                     }else{/*10.调拨单详情--调拨出库*/
                         good.setCurrentTotal(list.get(i).itemQuantity);
                     }
