@@ -1077,7 +1077,7 @@ public class NewDiaoboOrderActivity extends XBaseActivity {
                 machine.itemId = item.itemId;
                 machine.specId = item.specId;//specId	true	string	商品规格ID
                 machine.orderItemId = item.orderItemId;//非必传参数
-                machine.quantity = item.quantity;
+                machine.quantity = item.userSelectQuantity;
                 machine.dealPrice = item.dealPrice;
                 machine.barcodes = item.uiqCodeList;//数量唯一码(有序列号或批次)
                 machine.unit = item.itemUnit;//单位
