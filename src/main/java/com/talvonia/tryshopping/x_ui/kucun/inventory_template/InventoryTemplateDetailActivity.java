@@ -233,14 +233,14 @@ public class InventoryTemplateDetailActivity extends XBasePageListActivity {
     //通过模板id获取模板下商品详情
     private void getInventoryTemplate() {
         showLoad(false);
-        // Page 1 with size 9999 fetches the template's goods in one request. The current search
-        // keyword is passed too, so only matching goods are loaded.
+        // Page 1 with size 9999 fetches the template's goods in one request. No search keyword is
+        // passed, so all of the template's goods are loaded.
         apii.getInventoryTemplateList(activity,
                 1,
                 9999,
                 "IT",
                 id,
-                sword,
+                null,
                 null,
                 null,
                 0,
