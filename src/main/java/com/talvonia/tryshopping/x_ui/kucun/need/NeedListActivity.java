@@ -224,8 +224,8 @@ public class NeedListActivity extends XBasePageListActivity {
                 if (orderField == null || !orderField.equals("newOrder")) {
                     orderField = "newOrder";
                     orderSort = "desc";
-                    topbarUI();
                 }
+                topbarUI();
                 searchBeans.clear();
                 restartToGetFristPage();
                 break;
@@ -264,6 +264,7 @@ public class NeedListActivity extends XBasePageListActivity {
             iv_order_by_img.setImageResource(R.mipmap.desc_default);
         } else if (orderField != null && orderField.equals("amount")) {
             tv_desc_news.setTextColor(Color.parseColor("#666666"));//灰色
+            tv_order_by_txt.setTextColor(Color.parseColor("#333333"));//深灰色
             filter_text.setTextColor(Color.parseColor("#666666"));//灰色
             if (orderSort != null && orderSort.equals("desc")) {
                 iv_order_by_img.setImageResource(R.mipmap.desc_desc);
