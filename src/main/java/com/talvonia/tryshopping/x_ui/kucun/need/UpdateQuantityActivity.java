@@ -415,7 +415,7 @@ public class UpdateQuantityActivity extends XBasePageListActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode != Activity.RESULT_OK && data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
 
