@@ -377,6 +377,10 @@ public class BatchCheckActivity extends XBasePageListActivity<Bean_DataLine_Sear
             }
         } else {
             recyclerView.setVisibility(View.GONE);
+            if (subTypeCode != null) {
+                subTypeCode = null;
+                restartToGetFristPage();
+            }
         }
         setXTitleBar_RightImage(isTypeFilter ? R.mipmap.list_style : R.mipmap.list_style1);
     }
