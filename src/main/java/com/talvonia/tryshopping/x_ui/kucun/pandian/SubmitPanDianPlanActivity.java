@@ -131,9 +131,10 @@ public class SubmitPanDianPlanActivity extends XBaseActivity {
         apii.panDianAddCheck(activity, LoginManager.getCompanyId(), new XResponseListener2<Response_panDian_addCheck>() {
             @Override
             public void succeed(Response_panDian_addCheck data, Map<String, String> headerMap) {
-                // Returning here skips hideLoad, so the loading indicator shown before this
-                // request is hidden only when the response carries data.
+                // A response without data hides the loading indicator shown before this
+                // request and ends here.
                 if (data == null || data.data == null) {
+                    hideLoad();
                     return;
                 }
 
