@@ -229,6 +229,8 @@ public class MultipleBuMenListActivity extends XBaseRecyclerViewActivity<Bean_ch
                 // indent and depth 3 gets 20dp.
                 if (item.depth > 0){
                     holder.getItemView(R.id.ll_bumen).setPadding((item.depth-1)*api.dp2px(10), 0, 0, 0);
+                } else {
+                    holder.getItemView(R.id.ll_bumen).setPadding(0, 0, 0, 0);
                 }
             }
 
@@ -237,10 +239,11 @@ public class MultipleBuMenListActivity extends XBaseRecyclerViewActivity<Bean_ch
                 Bean_chuku_bumenList bean = listData.get(position);
                 if (view.getId() == R.id.iv_showItem) {
                     // Expanding inserts only the direct children right below the parent.
-                    // Collapsing removes those same child objects from the visible list.
+                    // Collapsing removes those same child objects, and any expanded descendants,
+                    // from the visible list.
                     if (bean.childrens != null && bean.childrens.size() > 0) {
                         if (bean.isShowItem) {
-                            listData.removeAll(bean.childrens);
+                            removeChildren(bean.childrens);
                         } else {
                             listData.addAll(position + 1, bean.childrens);
                         }
@@ -248,9 +251,10 @@ public class MultipleBuMenListActivity extends XBaseRecyclerViewActivity<Bean_ch
                         adapter.notifyDataSetChanged();
                     }
                 } else if (isMultiple) {
-                    // Toggles the flag on the shared bean, which is also held in allBuMen, so
+                    // Toggles the flag and carries it to the same department in allBuMen, so
                     // doSelect finds it on submit.
                     bean.isSelect = !bean.isSelect;
+                    syncSelect(allBuMen, bean.id, bean.isSelect);
                     adapter.notifyDataSetChanged();
                 } else {
                     api.startActivityWithResultSerializable(activity, XJsonUtils.obj2String(bean));
@@ -302,10 +306,32 @@ public class MultipleBuMenListActivity extends XBaseRecyclerViewActivity<Bean_ch
                 bean_chuku_bumenList.name = bean.name;
                 bean_chuku_bumenList.id = bean.id;
                 bean_chuku_bumenList.code = bean.code;
+                bean_chuku_bumenList.isSelect = bean.isSelect;
                 listData.add(bean_chuku_bumenList);
                 if (bean.childrens != null && bean.childrens.size() > 0) {
                     search(bean.childrens);
                 }
+            }
+        }
+    }
+
+    private void removeChildren(List<Bean_chuku_bumenList> children) {
+        for (Bean_chuku_bumenList child : children) {
+            if (child.isShowItem && child.childrens != null && child.childrens.size() > 0) {
+                removeChildren(child.childrens);
+            }
+            child.isShowItem = false;
+        }
+        listData.removeAll(children);
+    }
+
+    private void syncSelect(List<Bean_chuku_bumenList> list, String id, boolean isSelect) {
+        for (Bean_chuku_bumenList b : list) {
+            if (b.id.equals(id)) {
+                b.isSelect = isSelect;
+            }
+            if (b.childrens != null && b.childrens.size() > 0) {
+                syncSelect(b.childrens, id, isSelect);
             }
         }
     }
