@@ -120,12 +120,13 @@ public class RuKuListFragment extends PageItemListFragment<StorageBean, ListView
     }
 
     /**
-     * shelfSort is left as it is, so the newest ordering keeps whichever direction the price
-     * toggle last set.
+     * shelfSort goes back to "desc", matching the default icon, so the newest ordering always
+     * lists newest first.
      */
     public void OnClick_News() {
         changeColor(desc_news);
         shelfField = "newWhsIn";
+        shelfSort = "desc";
         order_by_img.setImageResource(R.mipmap.desc_default);
         new StockTask().send();
     }
