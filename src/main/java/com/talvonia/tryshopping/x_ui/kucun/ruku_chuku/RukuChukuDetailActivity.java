@@ -718,6 +718,7 @@ public class RukuChukuDetailActivity extends XBasePageListActivity_orderDetail {
                     holder.setVisibility(R.id.layout_moreInfo2, View.GONE);
                     holder.setVisibility(R.id.layout_moreInfo, View.GONE);
                 }
+                showMainItemBomListView(bean, holder);
                 // The last row hides its bottom divider line.
                 holder.setVisibility(R.id.iv_bottom_line, position == list.size() - 1 ? View.GONE : View.VISIBLE);//当最后一条的时候隐藏view
             }
@@ -1110,7 +1111,8 @@ public class RukuChukuDetailActivity extends XBasePageListActivity_orderDetail {
         printMessageBean.total_price = response.whsIn.totalMoney;
 
         // One print line is added for each goods row in this response, in the order returned.
-        for (int i = 0; i < response.whsInItem.size(); i++) {
+        if (response.PageIndex == 1) printMessageBean.lists.clear();
+        for (int i = 0; response.whsInItem != null && i < response.whsInItem.size(); i++) {
             PrintMessage_orders_Bean orders = new PrintMessage_orders_Bean();
             Bean_DataLine_SearchGood2 bean = response.whsInItem.get(i);
             orders.name = bean.itemName;
@@ -1142,7 +1144,8 @@ public class RukuChukuDetailActivity extends XBasePageListActivity_orderDetail {
         printMessageBean.totalQuanlity = response.whsOut.totalQuantity;
         printMessageBean.total_price = response.whsOut.totalMoney;
 
-        for (int i = 0; i < response.whsOutItem.size(); i++) {
+        if (response.PageIndex == 1) printMessageBean.lists.clear();
+        for (int i = 0; response.whsOutItem != null && i < response.whsOutItem.size(); i++) {
             PrintMessage_orders_Bean orders = new PrintMessage_orders_Bean();
             Bean_DataLine_SearchGood2 bean = response.whsOutItem.get(i);
             orders.name = bean.itemName;
