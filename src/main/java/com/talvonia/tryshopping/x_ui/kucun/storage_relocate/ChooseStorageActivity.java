@@ -70,6 +70,7 @@ public class ChooseStorageActivity extends XBaseRecyclerViewActivity<Bean_storag
                     return;
 
                 listData.clear();
+                preIndex = -1;
                 listData.addAll(response.data.content);
                 adapter.notifyDataSetChanged();
             }
