@@ -39,6 +39,8 @@ public class StorageRelocateDetailActivity extends XBasePageListActivity_orderDe
 
     private EditText et_search;
     private String sword;
+    // The word that the current list was loaded with; later pages reuse it.
+    private String pageSword;
     private ImageView iv_clear;
     private TextView tv_number;
 
@@ -139,7 +141,9 @@ public class StorageRelocateDetailActivity extends XBasePageListActivity_orderDe
 
     @Override
     public void updateOfPage(int PageIndex) {
-        apii.getStorageRelocateDetailGoods(activity, PageIndex, sword, id, new XResponseListener2<Response_getStorageRelocateDetailGoods>() {
+        if (PageIndex == 1)
+            pageSword = sword;
+        apii.getStorageRelocateDetailGoods(activity, PageIndex, pageSword, id, new XResponseListener2<Response_getStorageRelocateDetailGoods>() {
             @Override
             public void succeed(Response_getStorageRelocateDetailGoods response, Map<String, String> backParams) {
                 setSwipeRefreshLayoutIsRefreshing(false);
