@@ -230,7 +230,7 @@ public class SubmitRelocateActivity extends XBaseActivity {
             }
 
             if (!TextUtils.isEmpty(fromStoreLocation)) {
-                storageName = String.format("%s - %s", fromStoreLocation, toStoreLocation);
+                storageName = String.format("%s - %s", fromStoreLocation, toStoreLocation == null ? "" : toStoreLocation);
             }
 
         }
@@ -451,9 +451,10 @@ public class SubmitRelocateActivity extends XBaseActivity {
             String toStoreLocationId = null;
             String toStoreLocationName = null;
 
-            // When the previous screen passed both locations, every line is submitted with that
-            // pair and any per-item choice is ignored.
-            if (fromStorageLocation != null && toStorageLocation != null) {
+            // When the previous screen passed both locations, a line without its own storage list
+            // is submitted with that pair.
+            if ((item.storageList == null || item.storageList.size() == 0)
+                    && fromStorageLocation != null && toStorageLocation != null) {
                 fromStoreLocationId = fromStorageLocation.id;
                 fromStoreLocationName = fromStorageLocation.storeLocationName;
 
@@ -485,8 +486,8 @@ public class SubmitRelocateActivity extends XBaseActivity {
             }
 
             // The whole submit stops at the first line without a "from" location, so no partial
-            // list is sent. Only the "from" id is checked here.
-            if (TextUtils.isEmpty(fromStoreLocationId)) {
+            // list is sent. Both the "from" and the "to" ids are checked here.
+            if (TextUtils.isEmpty(fromStoreLocationId) || TextUtils.isEmpty(toStoreLocationId)) {
                 String unit;
                 if (!TextUtils.isEmpty(item.specName)) {
                     unit = item.specName;
