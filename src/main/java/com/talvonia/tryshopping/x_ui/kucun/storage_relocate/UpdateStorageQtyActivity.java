@@ -168,6 +168,7 @@ public class UpdateStorageQtyActivity extends XBaseRecyclerViewActivity<Bean_sto
                     }
                     //刷新自己
                     adapter.notifyDataSetChanged();
+                    updateTotalCount();
                 }
             }
         });
