@@ -309,7 +309,6 @@ public class AddGoodUnpackAssemble extends XBaseActivity {
             } else {
                 if (mGood.isBatch == 1) {
                     //商品是批次商品--设置商品批次列表
-                    mBean.batchList = XJsonUtils.jsonToListX(XJsonUtils.obj2String(mGood.batchList), BeanPdaPici.class);
                     // This local count shadows the field. The field still holds the main quantity
                     // sent below.
                     double count = 0;
@@ -318,6 +317,7 @@ public class AddGoodUnpackAssemble extends XBaseActivity {
                         mPici.quantity = mPici.userSelectQuantity;
                         count = count + mPici.userSelectQuantity;
                     }
+                    mBean.batchList = XJsonUtils.jsonToListX(XJsonUtils.obj2String(mGood.batchList), BeanPdaPici.class);
                     //若是批次商品——商品数量为批次数量总和
                     mBean.quantity = count;
                 } else {
@@ -513,7 +513,7 @@ public class AddGoodUnpackAssemble extends XBaseActivity {
         } else if (billType.equals("组装")) {
             // In assembly mode the shown unit cost is the component cost total over the main
             // quantity, with 4 decimals, e.g. 25 / 3 shows 8.3333.
-            setTextView(R.id.tv_costPrice, "￥" + XNumberUtils.formatDouble(4, itemCostPrice / count));
+            setTextView(R.id.tv_costPrice, "￥" + XNumberUtils.formatDouble(4, count > 0 ? itemCostPrice / count : 0));
         }
     }
 
