@@ -345,8 +345,10 @@ public class YaoHuoMoBanListActivity extends XBasePageListActivity {
         apii.getDingHuoTemplateDetailV2(activity,id,companyId,orderTypeId,null,0,9999,new XResponseListener2<Response_goodPriceTagDetailInfo>() {
             @Override
             public void succeed(Response_goodPriceTagDetailInfo response, Map<String, String> outMap) {
-                if (response == null || response.data==null)
+                if (response == null || response.data==null) {
+                    hideLoad();
                     return;
+                }
 
                 // An empty template stops here, before the delete, so the previous selections are
                 // kept.
