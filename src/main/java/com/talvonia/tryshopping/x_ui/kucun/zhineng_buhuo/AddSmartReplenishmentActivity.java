@@ -228,9 +228,10 @@ public class AddSmartReplenishmentActivity extends XBaseActivity {
                 setTextView(R.id.tv_fangshi, ways);
                 break;
             case CODE_TYPE:
-                // Only code and name are updated; orderTypeId keeps its current value.
+                // Id, code and name are all taken from the chosen type.
                 Bean_DataLine_SelectList o = (Bean_DataLine_SelectList) data.getSerializableExtra("0");
                 if (o != null) {
+                    orderTypeId = o.codeId;
                     typeCode = o.code;
                     typeName = o.content;
                     setTextView(R.id.tv_type, o.content);
