@@ -254,7 +254,8 @@ public class GoodsScreenActivity extends BaseActivity {
                 if (response == null)
                     return;
                 // Appends to filterList rather than replacing it.
-                filterList.addAll(response.getDataLine());
+                if (response.getDataLine() != null)
+                    filterList.addAll(response.getDataLine());
                 // Summaries are rebuilt from map entries. Any exception here is ignored so the
                 // rows are still drawn.
                 if (CollectionUtil.isNotEmpty(map))
