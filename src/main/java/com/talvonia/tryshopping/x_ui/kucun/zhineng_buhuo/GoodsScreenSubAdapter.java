@@ -177,6 +177,7 @@ public class GoodsScreenSubAdapter extends SingleTypeAdapter<FilterItemBean> {
 		}else {
 			llIsCustom_n.setVisibility(View.VISIBLE);
 			llIsCustom_date.setVisibility(View.GONE);
+			ivChecked.setVisibility(View.VISIBLE);
 		}
 	}
 }
