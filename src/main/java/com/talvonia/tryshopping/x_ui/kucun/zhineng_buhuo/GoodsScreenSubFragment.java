@@ -300,14 +300,15 @@ public class GoodsScreenSubFragment extends PageItemListFragment<FilterItemBean,
 
 	/**
 	 * Empties and refills filterBean's own item list, the same object and not a copy. Only items
-	 * present in list whose key is selected are kept, in list order.
+	 * present in list whose key is selected are kept, each key once, in list order.
 	 */
 	public  FilterBean  initConstructionFilterBean(){
         FilterBean mfilterBean = new FilterBean();
 		constructionFilterBean = filterBean;
 		constructionFilterBean.getItems().removeAll(constructionFilterBean.getItems());
+		Set<String> keys = new HashSet<>(filterSet);
 		for (FilterItemBean fBean :list) {
-			if (filterSet.contains(fBean.getItemValue() + fBean.getItemName())) {
+			if (keys.remove(fBean.getItemValue() + fBean.getItemName())) {
 				constructionFilterBean.getItems().add(fBean);
 			}
 		}
