@@ -193,8 +193,8 @@ public class ReplenishGoodsListActivity extends XBasePageListActivity {
                                 // Stops the minus button at zero; each press steps by 1.
                                 if (bean.quantity <= 0) return;
                                 // These edits change only the in-memory list; the stored record is
-                                // rewritten only when a page loads.
-                                bean.quantity--;
+                                // rewritten when a page loads or the add screen opens.
+                                bean.quantity = Math.max(0, bean.quantity - 1);
                                 adapter.notifyItemChanged(position);
                                 break;
                             case R.id.iv_add:
@@ -234,6 +234,8 @@ public class ReplenishGoodsListActivity extends XBasePageListActivity {
                 break;
             // The add screen gets the same tag, so it works on the same stored selection record.
             case R.id.x_titlebar_right_iv:      //添加
+                apii.delAllUserSelectGHGL_forRecordList(tag);
+                saveReplenishmentGood();
                 startActivityWithAnim(GoodsLists_DingHuoTuiHuoActivity.class, false, tag);
                 break;
             case R.id.tv_submit:
