@@ -104,12 +104,12 @@ public class AddDayStatementActivity extends XBaseActivity {
 
         ((Switch) getItemView(R.id.sw_hideZero)).setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Rebuilds incomeList from allIncomeList instead of filtering it in place, so hidden
-            // rows come back when the switch is turned off. Only rows with collectionAmount > 0
-            // are kept, so negative collections are hidden too.
+            // rows come back when the switch is turned off. Only rows with a non-zero
+            // collectionAmount are kept, so negative collections stay visible.
             incomeList.clear();
             if (allIncomeList != null) {
                 for (Bean_income_info bean : allIncomeList) {
-                    if (!isChecked || bean.collectionAmount > 0) {
+                    if (!isChecked || bean.collectionAmount != 0) {
                         incomeList.add(bean);
                     }
                 }
@@ -522,7 +522,7 @@ public class AddDayStatementActivity extends XBaseActivity {
                 adjustCashBalance,          // 现金调整额
                 getStringByTextView(R.id.tv_orderRemark),        // 日结单备注
                 draftFlag,                                  // 草稿标识，0：草稿，1：非草稿
-                incomeList,                                 // 收款列表
+                allIncomeList,                              // 收款列表
                 statementTransferList,                      // 现金缴纳列表
                 new XResponseListener2<BaseResponse_Reabam>() {
                     @Override
