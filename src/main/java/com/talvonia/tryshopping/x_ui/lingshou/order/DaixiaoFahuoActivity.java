@@ -343,6 +343,7 @@ public class DaixiaoFahuoActivity extends XBaseActivity {
             if (requestCode == CODE_SUPPLY_COMPANY) {
                 curSupplyCompany = (Bean_produce_company) data.getSerializableExtra("0");
                 setTextView(R.id.tv_company, curSupplyCompany.companyName);
+                update();
             } else if (requestCode == CODE_TURN_COMPANY) {
                 Bean_dingHuo_company_info company = (Bean_dingHuo_company_info) data.getSerializableExtra("0");
                 setTextView(R.id.tv_company, company.companyName);
