@@ -800,8 +800,8 @@ public class OrderDetailActivity extends XBaseRecyclerViewActivity {
                 item.allBottomInfos.add(new Bean_gwc_attr("商品标签", item.productLabelStr));
             }
             // The price is editable only when canChangeRealMoney is set and the line is not a
-            // "Gift". productType must not be null here.
-            item.allBottomInfos.add(new Bean_gwc_attr("实收价", item.realPrice + "/" + item.unit, canChangeRealMoney && !item.productType.equals("Gift"), item.realPrice));
+            // "Gift". productType may be null here.
+            item.allBottomInfos.add(new Bean_gwc_attr("实收价", item.realPrice + "/" + item.unit, canChangeRealMoney && !"Gift".equals(item.productType), item.realPrice));
 
             if (item.shelves != null && item.shelves.size() > 0)
                 item.allBottomInfos.add(new Bean_gwc_attr("货架", apii.getShelvesStr(item.shelves)));
@@ -1049,7 +1049,7 @@ public class OrderDetailActivity extends XBaseRecyclerViewActivity {
         // the freight text.
         if(res.getOrder().getDeliveryType().equals("shsm") && res.order.deliveryExpressType==1){
             tv_yunfei_2.setText(String.format("￥%s(%skm)",Utils.MoneyFormat(res.order.getExpressFee().doubleValue()),
-                    XNumberUtils.formatDoubleX(String.format("￥%s", res.send.deliveryDistance))));
+                    XNumberUtils.formatDoubleX(res.send.deliveryDistance)));
         }else {
             tv_yunfei_2.setText(String.format("￥%s",Utils.MoneyFormat(res.order.getExpressFee().doubleValue())));
         }
@@ -1428,7 +1428,7 @@ public class OrderDetailActivity extends XBaseRecyclerViewActivity {
         // The list is cleared before refilling so a repeated print does not add to the previous
         // call's payment lines.
         printMessageBean.payItemList.clear();
-        for (PaymentBean pb : response.getPayment()) {
+        for (PaymentBean pb : response.getPayment() != null ? response.getPayment() : new ArrayList<PaymentBean>()) {
             PayTypeItemBean payTypeItemBean = new PayTypeItemBean();
             if (pb.getPayTypeName().contains("实体")) {
                 // Only card numbers longer than four characters get a label, made of the first
@@ -1507,7 +1507,7 @@ public class OrderDetailActivity extends XBaseRecyclerViewActivity {
         printMessageBean.lists.clear();
         String lastDaoGou = null;
         boolean isSameDaoGou = true;
-        for (int i = 0; i < response.getOrderItem().size(); i++) {
+        for (int i = 0; response.getOrderItem() != null && i < response.getOrderItem().size(); i++) {
             PrintMessage_orders_Bean orders_bean = new PrintMessage_orders_Bean();
             Bean_DataLine_SearchGood2 good = (Bean_DataLine_SearchGood2) response.getOrderItem().get(i);
             orders_bean.name = good.itemName; // name     商品名字
@@ -2063,17 +2063,17 @@ public class OrderDetailActivity extends XBaseRecyclerViewActivity {
                                     bmItem.isShowBottomInfoMore = false;
                                     bmItem.showBottomInfos.clear();
                                     // Collapsing refills exactly the first five entries of
-                                    // bean_.allBottomInfos, so that list must hold at least five,
+                                    // bmItem.allBottomInfos, so that list must hold at least five,
                                     // or get(i) throws.
                                     for (int i=0;i<5;i++){
-                                        bmItem.showBottomInfos.add(bean_.allBottomInfos.get(i));
+                                        bmItem.showBottomInfos.add(bmItem.allBottomInfos.get(i));
                                     }
                                 }else{
                                     bmItem.isShowBottomInfoMore = true;
                                     bmItem.showBottomInfos.clear();
                                     // Expanding shows every entry. Both branches clear first, so
                                     // repeated taps never duplicate rows.
-                                    bmItem.showBottomInfos.addAll(bean_.allBottomInfos);
+                                    bmItem.showBottomInfos.addAll(bmItem.allBottomInfos);
                                 }
                                 adapter.notifyDataSetChanged();
                                 break;
@@ -2713,13 +2713,12 @@ public class OrderDetailActivity extends XBaseRecyclerViewActivity {
                 // must keep the icon hidden.
                 holder.setVisibility(R.id.iv_detail, TextUtils.isEmpty(bean.authCode) ? View.GONE : View.VISIBLE);
 
-                // The single-currency form is used only when both amounts are exactly zero. Any
-                // other pair, such as 12.5 and 0, takes the else branch and shows the second
-                // currency in parentheses.
-                if (bean.payAmount == bean.payAmountOtherCurrency && bean.payAmountOtherCurrency == 0) {
+                // The single-currency form is used whenever the second-currency amount is exactly
+                // zero. Otherwise the else branch shows the second currency in parentheses.
+                if (bean.payAmountOtherCurrency == 0) {
                     holder.setTextView(R.id.tv_Price, "¥" + XNumberUtils.formatDouble(2, bean.payAmount) + entityCardSuffix);
                 } else {
-                    // The entity card suffix is only appended in the zero-amount branch, never
+                    // The entity card suffix is only appended in the single-currency branch, never
                     // alongside the second-currency text.
                     holder.setTextView(R.id.tv_Price, "¥" + XNumberUtils.formatDouble(2, bean.payAmount) + "(" + bean.currencySymbol + XNumberUtils.formatDouble(2, bean.payAmountOtherCurrency) + ")");
                 }
@@ -3144,6 +3143,9 @@ public class OrderDetailActivity extends XBaseRecyclerViewActivity {
                 continue;
             }
             Bean_daixiaofahuo orderitemExpand = goods.orderitemExpand;
+            if (orderitemExpand == null) {
+                continue;
+            }
             // An empty production plan status counts the same as "0".
             if (TextUtils.isEmpty(orderitemExpand.productionPlanStatus) || orderitemExpand.productionPlanStatus.equals("0")) {
                 if (actionName.equals("生产/代发") ||
@@ -3151,7 +3153,7 @@ public class OrderDetailActivity extends XBaseRecyclerViewActivity {
                 ) {
                     selectMap.put(goods.specId, goods);
                     specIds.add(goods.specId);
-                } else {
+                } else if (!actionName.equals("生产/转单")) {
                     selectMap.put(goods.specId, goods);
                     specIds.add(goods.specId);
                 }
@@ -3212,7 +3214,7 @@ public class OrderDetailActivity extends XBaseRecyclerViewActivity {
         for (Bean_DataLine_SearchGood2 goods : list) {
             // Only status "1" makes a cancel possible, and one matching item is enough, because
             // the cancel request covers the whole order by orderId.
-            if (!TextUtils.isEmpty(goods.orderitemExpand.productionPlanStatus) && goods.orderitemExpand.productionPlanStatus.equals("1")) {
+            if (goods.orderitemExpand != null && !TextUtils.isEmpty(goods.orderitemExpand.productionPlanStatus) && goods.orderitemExpand.productionPlanStatus.equals("1")) {
                 needCancel = true;
                 break;
             }
