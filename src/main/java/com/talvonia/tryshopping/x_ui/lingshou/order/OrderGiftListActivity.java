@@ -239,8 +239,10 @@ public class OrderGiftListActivity extends XBasePageListActivity {
             public void succeed(Response_addOrderGiftItem resp) {
                 hideLoad();
                 currentSelectItem.quantity=quantity;//已选数量
-                plan.selQty=resp.selQty;
-                plan.quantity=resp.quantity;
+                if(plan!=null){
+                    plan.selQty=resp.selQty;
+                    plan.quantity=resp.quantity;
+                }
                 adapter.notifyDataSetChanged();
             }
             @Override
