@@ -372,8 +372,8 @@ public class OrderListActivity extends XBasePageListActivity {
             restartToGetFristPage();
         } else if (tag != null && tag.equalsIgnoreCase("交班")) {
             //未收款订单和部分收款订单
-            boolean isHasNpOrders = getIntent().getBooleanExtra("2", false);
-            boolean isHasBdOrders = getIntent().getBooleanExtra("3", false);
+            boolean isHasNpOrders = intent.getBooleanExtra("2", false);
+            boolean isHasBdOrders = intent.getBooleanExtra("3", false);
             if (isHasNpOrders && isHasBdOrders) {   //都有，筛选条件默认为：全部
                 searchBeans = XJsonUtils.jsonToListX("[{\"current\":{\"isCustom\":\"N\",\"isRange\":\"N\",\"itemName\":\"未收银...\",\"itemValue\":\"ALL\",\"maxValue\":\"\",\"minValue\":\"\"},\"dataType\":\"String\",\"isLikeSearch\":\"N\",\"isSingle\":\"N\",\"items\":[{\"isCustom\":\"N\",\"isRange\":\"N\",\"itemName\":\"未收银\",\"itemValue\":\"NP\",\"maxValue\":\"\",\"minValue\":\"\"},{\"isCustom\":\"N\",\"isRange\":\"N\",\"itemName\":\"部分收银\",\"itemValue\":\"BP\",\"maxValue\":\"\",\"minValue\":\"\"}],\"pageIndex\":1,\"pageSize\":20,\"sword\":\"\",\"totalPage\":1,\"typeCode\":\"o.PayStatus\",\"typeName\":\"收银状态\"}]", FilterBean.class);
             } else if (isHasNpOrders) {     //只有未收款
@@ -470,6 +470,7 @@ public class OrderListActivity extends XBasePageListActivity {
                     "{\"current\":{\"isCustom\":\"N\",\"isRange\":\"N\",\"itemName\":\"全部\",\"itemValue\":\"ALL\",\"maxValue\":\"\",\"minValue\":\"\"},\"dataType\":\"Number\",\"isLikeSearch\":\"N\",\"isSingle\":\"N\",\"items\":[{\"isCustom\":\"N\",\"isRange\":\"N\",\"itemName\":\"未发送通知\",\"itemValue\":\"0\",\"maxValue\":\"\",\"minValue\":\"\"}],\"pageIndex\":1,\"pageSize\":20,\"sword\":\"\",\"totalPage\":1,\"typeCode\":\"ox.notice_status\",\"typeName\":\"提货通知状态\"}," +
                     "{\"current\":{\"isCustom\":\"N\",\"isRange\":\"N\",\"itemName\":\"全部\",\"itemValue\":\"ALL\",\"maxValue\":\"\",\"minValue\":\"\"},\"dataType\":\"String\",\"isLikeSearch\":\"N\",\"isSingle\":\"Y\",\"items\":[{\"isCustom\":\"N\",\"isRange\":\"N\",\"itemName\":\"商城销售\",\"itemValue\":\"Wx\",\"maxValue\":\"\",\"minValue\":\"\"}],\"pageIndex\":1,\"pageSize\":20,\"sword\":\"\",\"totalPage\":1,\"typeCode\":\"o.DocType\",\"typeName\":\"功能类型\"}]", FilterBean.class);
             layout_bottombar.setVisibility(View.VISIBLE);
+            refreshBottomBar("false");
             xTitleBar.setActionbarRightImages(R.mipmap.cha_5, R.mipmap.suosou_da, -1);
         } else {    //退出批量提货通知
             searchBeans.clear();
