@@ -279,6 +279,7 @@ public class PendOrderDetailActivity extends XBaseRecyclerViewActivity {
                     // single-guide mode the row is display-only.
                     if (moreInfo.alias.equals("服务导购") && isMultipleGuides == 1) {
 
+                        orderItemId = item.orderItemId;
                         onStaffInfoClick(item.staffInfo, CODE_EDIT_ITEM_GUIDE);
                     }
 
