@@ -286,6 +286,8 @@ public class ShopCart_GuDingTaoZhuang_Fragment extends XBaseListFragment {
             for (ShopCartSuitsItemBean item : list) {
                 if ("Y".equalsIgnoreCase(item.isCurrent)) {
                     List<SuitProductItems> items = item.items;
+                    if (items == null)
+                        items = new ArrayList<>();
                     L.sdk("!!!!!!!items=" + XJsonUtils.obj2String(items));
                     List<RequestSuitBean> suitBeans = new ArrayList<>();
                     for (SuitProductItems suitItem : items) {
@@ -299,6 +301,7 @@ public class ShopCart_GuDingTaoZhuang_Fragment extends XBaseListFragment {
                             bean.barcodes = suitItem.barcodes;
                         suitBeans.add(bean);
                     }
+                    planId = item.planId;
                     new ShopcartAddGiftTask(suitBeans).send();
                     return;
                 }
