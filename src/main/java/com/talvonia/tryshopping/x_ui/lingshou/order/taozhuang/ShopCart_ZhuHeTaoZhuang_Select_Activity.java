@@ -286,7 +286,7 @@ public class ShopCart_ZhuHeTaoZhuang_Select_Activity extends XBasePageListActivi
                 case 301://校验串码结果
                     String jsonString = data.getStringExtra("0");
                     // An empty result sends nothing and leaves the count unchanged.
-                    if (!TextUtils.isEmpty(jsonString)) {
+                    if (!TextUtils.isEmpty(jsonString) && currentSelectItem != null) {
                         List uuids = XJsonUtils.jsonToList(jsonString);
                         //保存串码到服务器
                         showLoad();
