@@ -396,9 +396,9 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
                         holder.setTextView(R.id.tv_count, XNumberUtils.formatDoubleX(itemData.userSelectQuantity));
                         holder.setTextView(R.id.tv_userUnit, itemData.itemUnit);
 
-                        // deliveryType must already be set, which handleResponse does before
-                        // notifying the adapter.
-                        if (deliveryType.equals("xcth")) {
+                        // deliveryType is set before the adapter is notified. A missing value is
+                        // treated like any type other than xcth.
+                        if ("xcth".equals(deliveryType)) {
                             holder.setTextView(R.id.tv_deliveryQuantity_tag, "已提 ");
                             holder.setTextView(R.id.tv_selectCountTag, "提货数量");
                         } else {
@@ -622,9 +622,9 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
                 currentLabel = item.labelLines.get(position);
                 switch (view.getId()) {
                     case R.id.iv_add:
-                        // Label limits use the parent row's userSelectUnitRate, while the unit
-                        // popup for labels checks and stores the label's itemUnitRate.
-                        if ((currentLabel.userSelectQuantity + 1) * currentItem.userSelectUnitRate > (currentLabel.quantity - currentLabel.deliveryQuantity - currentLabel.refundQuantity)) {
+                        // Label limits use the label's own itemUnitRate, which the unit popup for
+                        // labels checks and stores.
+                        if ((currentLabel.userSelectQuantity + 1) * currentLabel.itemUnitRate > (currentLabel.quantity - currentLabel.deliveryQuantity - currentLabel.refundQuantity)) {
                             toast("已超出可选数量");
                             return;
                         }
@@ -652,7 +652,7 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
                             }
                             dialog.dismiss();
                             double userSelectQuantity = XNumberUtils.string2Double(et.getText().toString());
-                            if (userSelectQuantity * currentItem.userSelectUnitRate > (currentLabel.quantity - currentLabel.deliveryQuantity - currentLabel.refundQuantity)) {
+                            if (userSelectQuantity * currentLabel.itemUnitRate > (currentLabel.quantity - currentLabel.deliveryQuantity - currentLabel.refundQuantity)) {
                                 toast("已超出可选数量");
                                 return;
                             }
@@ -773,7 +773,7 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
             }
             for (Bean_DataLine_SearchGood2 good : list) {
                 if (!apii.isPici(placeType, good) && !apii.isWeiyima(placeType, good)) {//批次号走单独流程,非批次走全选
-                    good.userSelectQuantity = good.quantity - good.deliveryQuantity - good.refundQuantity;
+                    good.userSelectQuantity = (good.quantity - good.deliveryQuantity - good.refundQuantity) / good.userSelectUnitRate;
                 }
             }
         } else {
@@ -819,7 +819,7 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
         } else {
             List<DeliveryGoodsUpBean> orderItems = getDeliveryGoodsUpBean();
             if (CollectionUtil.isNullOrEmpty(orderItems)) {
-                if (deliveryType.equals("xcth")) {
+                if ("xcth".equals(deliveryType)) {
                     toast("提货商品不能为空");
                 } else {
                     toast("配送商品不能为空");
@@ -835,7 +835,7 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
                 if (isNotAllowedExcess && payStatus.equalsIgnoreCase("YP") == false) {
                     double selectTotalMoney = 0;
                     for (DeliveryGoodsUpBean itemBean : orderItems) {
-                        selectTotalMoney += itemBean.price * itemBean.quantity;
+                        selectTotalMoney += itemBean.price * itemBean.quantity * itemBean.itemUnitRate;
                     }
                     L.sdk("-------selectTotalMoney=" + selectTotalMoney + ",(paidMoney-tihuoMoney)=" + (paidMoney - tihuoMoney));
                     if (selectTotalMoney > (paidMoney - tihuoMoney)) {
@@ -872,14 +872,12 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
     private List<DeliveryGoodsUpBean> getDeliveryGoodsUpBean() {
         List<DeliveryGoodsUpBean> orderItems = new ArrayList<>();
         for (Bean_DataLine_SearchGood2 good : list) {
-            // For labelled rows this overwrites each selected label's quantity and refundPrice in
-            // place. A second call therefore sees the already-overwritten label quantities.
+            // For labelled rows the selection is the sum of the selected labels. The labels sent
+            // are copies, so the row's own labels keep their ordered quantities.
             if (good.hasLabel == 1) {//重新设置quantity的值,UI数量的求和
                 double totalQuantity = 0;
                 for (Bean_labelLines orderLabel : good.labelLines) {
                     if (orderLabel.userSelectQuantity > 0) {
-                        orderLabel.quantity = orderLabel.userSelectQuantity;
-                        orderLabel.refundPrice = orderLabel.userSelectPrice;
                         totalQuantity += orderLabel.userSelectQuantity;
                     }
                 }
@@ -891,6 +889,15 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
             itemBean.id = good.id;
             itemBean.oItemId = good.id;
             itemBean.labelLines = good.labelLines;
+            if (good.hasLabel == 1) {
+                itemBean.labelLines = XCopyUtils.deepClone(good.labelLines, Bean_labelLines.class);
+                for (Bean_labelLines orderLabel : itemBean.labelLines) {
+                    if (orderLabel.userSelectQuantity > 0) {
+                        orderLabel.quantity = orderLabel.userSelectQuantity;
+                        orderLabel.refundPrice = orderLabel.userSelectPrice;
+                    }
+                }
+            }
             itemBean.quantity = good.userSelectQuantity;
             itemBean.price = good.realPrice;
             itemBean.barCodes = XCopyUtils.deepClone(good.uiqCodeList, String.class);
@@ -911,12 +918,12 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
                 }
             } else {
                 for (Bean_DataLine_SearchGood2 item : good.userBomItemList) {
-                    if (itemBean.barcodeList != null && item.barcodeList.size() != 0) {
+                    if (itemBean.barcodeList != null && item.barcodeList != null && item.barcodeList.size() != 0) {
                         for (Bean_Items_detail_uniqueCode uniqueCode : item.barcodeList) {
                             uniqueCode.specId = item.specId;
                             itemBean.barcodeList.add(uniqueCode);
                         }
-                    } else if (itemBean.batchList != null && item.batchList.size() != 0) {
+                    } else if (itemBean.batchList != null && item.batchList != null && item.batchList.size() != 0) {
                         for (BeanPdaPici pici : item.batchList) {
                             pici.specId = item.specId;
                             pici.quantity = pici.userSelectQuantity;
@@ -1039,7 +1046,7 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
         // Only shsm orders check delivery details. A missing consignee address blocks submission,
         // except for TAG_Detail_Order_daifa, whose member block is hidden. A missing express
         // company or number only asks for confirmation, and its positive button calls submit().
-        if (deliveryType.equals("shsm")) {
+        if ("shsm".equals(deliveryType)) {
             if (!"TAG_Detail_Order_daifa".equals(placeType) && TextUtils.isEmpty(makeAddress.getText().toString().trim())) {
                 toast("请把订单的收货信息补充完整");
                 return;
@@ -1289,19 +1296,22 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
     public void uiSelectCount() {
         double totalSelect = 0;
         double totalMoney = 0;
-        boolean hasALlItemSelected = false;
+        boolean hasALlItemSelected = false, hasUnfilledItem = false;
         for (Bean_DataLine_SearchGood2 selectItem : list) {
             // Rows with a zero selection add nothing to the totals.
             if (selectItem.userSelectQuantity != 0) {//选中的数量
                 totalSelect += selectItem.userSelectQuantity * selectItem.userSelectUnitRate;
                 totalMoney += selectItem.listPrice * selectItem.userSelectQuantity * selectItem.userSelectUnitRate;
             }
-            // hasALlItemSelected becomes true as soon as any single row's selection equals its
-            // remaining quantity (quantity − deliveryQuantity − refundQuantity). Once true, it is
-            // never reset inside the loop.
-            if (!hasALlItemSelected) {
-                if (selectItem.userSelectQuantity == selectItem.quantity - selectItem.deliveryQuantity - selectItem.refundQuantity) {//选中的数量 = 剩余可选数量
+            // Everything counts as selected when at least one row that select-all fills has its
+            // selection, in its chosen unit, equal to its remaining quantity (quantity −
+            // deliveryQuantity − refundQuantity) and no such row falls short. Batch and
+            // unique-code rows are not counted.
+            if (!apii.isPici(placeType, selectItem) && !apii.isWeiyima(placeType, selectItem)) {
+                if (selectItem.userSelectQuantity == (selectItem.quantity - selectItem.deliveryQuantity - selectItem.refundQuantity) / selectItem.userSelectUnitRate) {//选中的数量 = 剩余可选数量
                     hasALlItemSelected = true;
+                } else {
+                    hasUnfilledItem = true;
                 }
             }
 
@@ -1316,7 +1326,7 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
         // TAG_Detail_Order_daifa. In other modes isSelectAll keeps its previous value, which
         // OnClick_selectAll then reads.
         if (placeType.equals("XTiHuoPeiSong") || placeType.equals("TAG_Detail_Order_daifa")) {//代发和配送全选
-            isSelectAll = hasALlItemSelected;
+            isSelectAll = hasALlItemSelected && !hasUnfilledItem;
             getImageView(R.id.iv_selectAll).setSelected(isSelectAll);
         }
         tv_selectCount.setText(XNumberUtils.formatDoubleX(totalSelect));
@@ -1565,8 +1575,8 @@ public class ConfirmDeliveryActivity extends XBaseActivity {
         }
 
 
-        // deliveryType is read with equals here, so it must be non-null at this point.
-        if (deliveryType.equals("xcth")) {
+        // A missing deliveryType is treated like any type other than xcth.
+        if ("xcth".equals(deliveryType)) {
             tvDeliType.setText("到店自提");
             setTextView(R.id.tv_selectAll, "全部提货");
             tvSubmit.setText("提货确认");
