@@ -551,7 +551,7 @@ public class DeliveryDetailActivity extends XBaseRecyclerViewActivity {
         switch (v.getId()) {
             case R.id.layout_member:
                 // Member detail opens only when the loaded member has an id.
-                if (!TextUtils.isEmpty(memberBean.getMemberId()))
+                if (memberBean != null && !TextUtils.isEmpty(memberBean.getMemberId()))
                     startActivity(MemberDetailActivity.createIntent(activity, memberBean.getMemberId()));
                 break;
             case R.id.iv_1:
