@@ -123,7 +123,7 @@ public class ItemEditPiciActivity extends XBaseRecyclerViewActivity {
         et_pici_count.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                tv_add_pici.performLongClick();
+                tv_add_pici.performClick();
                 return false;
             }
         });
@@ -682,10 +682,10 @@ public class ItemEditPiciActivity extends XBaseRecyclerViewActivity {
                     // A missing extra reads as 0.
                     double newQuantity = data.getDoubleExtra("0", 0);
 
-                    // The new value is added to the current total of all rows, including the value
-                    // currentPici already holds, before the cap is checked. When the cap is off,
-                    // any value is accepted.
-                    if (checkTotalSelectCount(newQuantity)) {
+                    // The new value replaces the one currentPici already holds, so only the
+                    // difference is added to the current total of all rows before the cap is
+                    // checked. When the cap is off, any value is accepted.
+                    if (checkTotalSelectCount(XNumberUtils.sub(newQuantity, currentPici.userSelectQuantity))) {
                         currentPici.userSelectQuantity = newQuantity;
                         adapter.notifyDataSetChanged();
                         uiTotalSelectCount();
