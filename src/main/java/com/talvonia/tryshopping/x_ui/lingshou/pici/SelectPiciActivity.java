@@ -255,7 +255,7 @@ public class SelectPiciActivity extends XBasePageListActivity {
                 break;
             }
         }
-        if (!isInclude) {
+        if (!isInclude && bean.userSelectQuantity != 0) {
             selectPiciList.add(bean);
         }
     }
