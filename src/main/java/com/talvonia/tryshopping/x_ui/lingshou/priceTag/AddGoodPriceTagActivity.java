@@ -216,6 +216,7 @@ public class AddGoodPriceTagActivity extends XBaseActivity{
             case R.id.tv_submit:
                 isPrint = true;
             case R.id.tv_save:
+                isPrint = v.getId() == R.id.tv_submit;
                 // priceTagId is filled only by a successful save, so a second press does not save
                 // again. Save just returns to the list, and submit goes straight to printing.
                 if(!XStringUtils.isEmpty(priceTagId)){//已经保存过商品，不用重新保存
@@ -518,6 +519,9 @@ public class AddGoodPriceTagActivity extends XBaseActivity{
                             }
                             saveGoodPriceTag(updateList);
                         }
+                    }else{
+                        hideLoad();
+                        toast("获取价格失败");
                     }
                 }
 
