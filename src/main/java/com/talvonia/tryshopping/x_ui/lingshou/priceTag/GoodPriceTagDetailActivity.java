@@ -153,6 +153,7 @@ public class GoodPriceTagDetailActivity extends XBasePageListActivity {
 
     private void doSearchGoodPriceTag() {
         showLoad();
+        requestPageIndex = 1;
         getGoodPriceTagDetailInfo();
     }
 
@@ -337,8 +338,8 @@ public class GoodPriceTagDetailActivity extends XBasePageListActivity {
     @Override
     public void updateOfPage(int newPageIndex) {
         showLoad();
-        // newPageIndex is not passed on. Each call reloads the header and then the first page of
-        // lines.
+        // Each call reloads the header and then the requested page of lines.
+        requestPageIndex = newPageIndex;
         getGoodPriceTagDetail();
     }
 
@@ -377,11 +378,12 @@ public class GoodPriceTagDetailActivity extends XBasePageListActivity {
     }
 
     private Bean_good_priceTag priceTagInfo;
+    private int requestPageIndex = 1;
 
     private void getGoodPriceTagDetailInfo() {
-        // Always asks for page 1 with the current keywork. PageIndex and PageCount are then taken
-        // from the response, not from the caller.
-        apii.getGoodPriceTagDetailInfo(activity, 1, orderId, keywork, new XResponseListener2<Response_goodPriceTagDetailInfo>() {
+        // Asks for the requested page with the current keywork. PageIndex and PageCount are then
+        // taken from the response, not from the caller.
+        apii.getGoodPriceTagDetailInfo(activity, requestPageIndex, orderId, keywork, new XResponseListener2<Response_goodPriceTagDetailInfo>() {
             @Override
             public void succeed(Response_goodPriceTagDetailInfo bean, Map<String, String> msg) {
                 hideLoad();
