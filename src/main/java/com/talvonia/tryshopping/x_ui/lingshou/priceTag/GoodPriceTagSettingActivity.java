@@ -97,7 +97,7 @@ public class GoodPriceTagSettingActivity extends XBaseActivity {
                     public void succeed(Response_search_spec_item_price response, Map<String, String> header) {
                         hideLoad();
 
-                        if (response.data != null) {
+                        if (response.data != null && !response.data.isEmpty()) {
                             // Only one spec id was sent, so only the first entry is read.
                             Bean_DataLine_SearchGood2 newItem = response.data.get(0);
 
@@ -120,6 +120,7 @@ public class GoodPriceTagSettingActivity extends XBaseActivity {
         // same list instance.
         target.unitList.clear();
         target.unitList.addAll(newData.unitList);
+        adapterUnit.notifyDataSetChanged();
         // The server's unit becomes the selected unit, replacing any earlier choice.
         target.userSelectUnitName = newData.unit;
         target.specPrice = newData.specPrice;
