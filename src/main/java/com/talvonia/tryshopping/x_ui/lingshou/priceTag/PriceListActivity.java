@@ -74,8 +74,8 @@ public class PriceListActivity extends XBasePageListActivity {
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only this editor action updates sword. The search icon reloads with the last
-                // value stored here, not the field's current text.
+                // This editor action and the search icon both update sword from the field's
+                // current text before reloading.
                 sword = et_search.getText().toString().trim();
                 api.hideSoftKeyboard(activity);
                 restartToGetFristPage();
@@ -102,6 +102,7 @@ public class PriceListActivity extends XBasePageListActivity {
                 finish();
                 break;
             case R.id.iv_search:
+                sword = et_search.getText().toString().trim();
                 restartToGetFristPage();
                 break;
         }
