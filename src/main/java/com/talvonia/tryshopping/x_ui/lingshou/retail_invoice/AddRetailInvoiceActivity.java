@@ -388,6 +388,9 @@ public class AddRetailInvoiceActivity extends XBaseActivity {
             if (!TextUtils.isEmpty(item.getGradeName())) {
                 setTextView(R.id.iv_grade, item.getGradeName());
                 setVisibility(R.id.iv_grade, View.VISIBLE);
+            } else {
+                setTextView(R.id.iv_grade, "");
+                setVisibility(R.id.iv_grade, View.GONE);
             }
             Utils.setSexBg(item.getSex(), getImageView(R.id.iv_sex));
             setVisibility(R.id.tv_select_invoiceTitle, View.VISIBLE);
