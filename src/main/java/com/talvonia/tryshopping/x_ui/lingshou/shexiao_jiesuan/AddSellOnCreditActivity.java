@@ -132,6 +132,8 @@ public class AddSellOnCreditActivity extends XBaseActivity {
                     case R.id.iv_remove://移除
                         // A full notifyDataSetChanged rebinds every row. This replaces the
                         // watchers whose captured positions shifted after the removal.
+                        View focused = getCurrentFocus();
+                        if (focused != null) focused.clearFocus();
                         mList.remove(position);
                         adapter.notifyDataSetChanged();
                         updateBottomUI();
@@ -376,7 +378,7 @@ public class AddSellOnCreditActivity extends XBaseActivity {
             // passed through doubleByBigDecimal with 2. totalMoney is the sum last computed by
             // updateBottomUI, so it must be current before this runs. For example, rows of 100 and
             // 200 with a discount of 10 give about 3.33 and 6.67.
-            double bcPrice = XNumberUtils.doubleByBigDecimal(2, (bean.thisPaidAmount / (totalMoney * 1.0)) * totalPromotionMoney);
+            double bcPrice = totalMoney == 0 ? 0 : XNumberUtils.doubleByBigDecimal(2, (bean.thisPaidAmount / (totalMoney * 1.0)) * totalPromotionMoney);
 
             surplusTotal += bcPrice;
             bean.preferentialMoney = bcPrice;//设置
@@ -390,6 +392,9 @@ public class AddSellOnCreditActivity extends XBaseActivity {
         if (totalPromotionMoney != surplusTotal)
             mList.get(0).preferentialMoney = mList.get(0).preferentialMoney + div;
 
+        for (Bean_uncleared_sell_on_credit b : mList)
+            b.thisPayableAmount = b.thisPaidAmount - b.preferentialMoney;
+        updateBottomUI();
         adapter.notifyDataSetChanged();
     }
 
