@@ -118,7 +118,7 @@ public class JiedanFragment extends XBaseFragment {
             uploadFileFullUrls.addAll(data.uploadFileFullUrls);
             setVisibility(R.id.tv_nullfujian, View.GONE);
 
-            for (int i = 0; i < uploadFileFullUrls.size(); i++) {
+            for (int i = 0; i < uploadFileFullUrls.size() && i < imageViews.length; i++) {
                 imageViews[i].setVisibility(View.VISIBLE);
                 XGlideUtils.loadImage(getActivity(), uploadFileFullUrls.get(i), imageViews[i], R.mipmap.default_square, R.mipmap.default_square);
             }
