@@ -58,10 +58,10 @@ public class ShouhouListActivity extends XBasePageListActivity<Bean_shouhouListC
 		setXTitleBar_RightImage(R.mipmap.tianjia);
         
 		srfl.setBackgroundColor(getResources().getColor(R.color.background));
-        // Pull-to-refresh drops the keyword but keeps searchBeans and leaves the search box text
+        // Pull-to-refresh keeps searchBeans and takes the keyword from the search box text
         // as typed.
         srfl.setOnRefreshListener(()-> {
-			keyword = null;
+			keyword = et_Search.getText().toString().trim();
 			restartToGetFristPage();
         });
         
