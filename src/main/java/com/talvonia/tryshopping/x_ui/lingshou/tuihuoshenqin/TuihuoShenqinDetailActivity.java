@@ -563,7 +563,7 @@ public class TuihuoShenqinDetailActivity extends XBasePageListActivity {
             tv_nullfujian.setVisibility(View.GONE);
             // Only views for existing images are made visible. A visible iv_1 to iv_3 therefore
             // has a matching entry in certificateImages when showPop is called.
-            for (int i = 0; i < certificateImages.size(); i++) {
+            for (int i = 0; i < certificateImages.size() && i < imageViews.length; i++) {
                 imageViews[i].setVisibility(View.VISIBLE);
                 XGlideUtils.loadImage(activity, certificateImages.get(i), imageViews[i], R.mipmap.default_square, R.mipmap.default_square);
             }
