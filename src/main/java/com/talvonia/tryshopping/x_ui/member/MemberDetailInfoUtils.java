@@ -201,7 +201,10 @@ public class MemberDetailInfoUtils {
                 if(callBack!=null){
                     callBack.onCallBack("updateMember");
                 }
-                if(response==null||response.data==null) return;
+                if(response==null||response.data==null){
+                    initDecorationLayout(null);
+                    return;
+                }
                 //判断是否启用自定义显示
                 Bean_memberInfoFunctionSetting memberDetail = response.data.memberInfoFunctionSetting;
                 if(memberDetail!=null){
@@ -215,6 +218,7 @@ public class MemberDetailInfoUtils {
                 if(callBack!=null){
                     callBack.onCallBack("updateMember");
                 }
+                initDecorationLayout(null);
             }
         });
     }
@@ -771,8 +775,8 @@ public class MemberDetailInfoUtils {
 
     //获取客户分类
     private  void getCustomItemList(String businessObjCode) {
-        // Page 1 with size 9999 fetches every category in one request. Failures are ignored, so no
-        // dialog appears.
+        // Page 1 with size 9999 fetches every category in one request. Failures show the message,
+        // and no dialog appears.
         apii.getMemberCustomList(activity,businessObjCode, LoginManager.getCompanyId(),null,1,9999,new XResponseListener2<Response_getMemberCustomList>() {
             @Override
             public void succeed(Response_getMemberCustomList response, Map<String, String> headers) {
@@ -787,7 +791,7 @@ public class MemberDetailInfoUtils {
 
             @Override
             public void failed(String code, String msg) {
-
+                activity.toast(msg);
             }
         });
     }
@@ -875,8 +879,9 @@ public class MemberDetailInfoUtils {
             public void succeed(Response_getProductDecoration response, Map<String, String> headers) {
                 // Only a visible "customBusinessObj" entry is kept, and if several match, the last
                 // one wins. Failures leave customObjDecoration unchanged.
+                if(response==null||response.data==null) return;
                 for (Bean_productDecoration bean:response.data) {
-                    if(bean.code.equals("customBusinessObj")&&bean.isShow==1){
+                    if("customBusinessObj".equals(bean.code)&&bean.isShow==1){
                         customObjDecoration=bean;
                     }
                 }
