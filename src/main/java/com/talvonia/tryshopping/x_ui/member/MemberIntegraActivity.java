@@ -283,6 +283,7 @@ public class MemberIntegraActivity extends X1BasePageListActivity {
                                 }
                             }
                         }
+                        currentGoods.userBomItemList = dataLine;
                     } else {
                         //2,赋值
                         currentGoods.userBomItemList = dataLine;
