@@ -122,10 +122,11 @@ public class MemberIntegraGoodActivity extends XBaseActivity {
     }
 
     /**
-     * Stays 0 until checkTypeForPay succeeds. If that call fails or the user taps submit before it
-     * returns, the exchange is confirmed by dialog with no verification.
+     * Stays 0 until checkTypeForPay succeeds. Until that call has succeeded, submit requests the
+     * verification type again instead of submitting.
      */
     int integralVerification;
+    boolean verificationLoaded;
 
     private void checkTypeForPay() {
         showLoad();
@@ -133,6 +134,7 @@ public class MemberIntegraGoodActivity extends XBaseActivity {
             @Override
             public void succeed(Response_check_type response) {
                 hideLoad();
+                verificationLoaded = true;
                 Bean_DataJson_checkType_2 verificationType = response.verificationType;
                 if (verificationType != null) {
                     integralVerification = verificationType.integralVerification;
@@ -157,7 +159,9 @@ public class MemberIntegraGoodActivity extends XBaseActivity {
         // combination. A good flagged as both batch and unique code is submitted only with its
         // batch list. Entries are the same objects as in giftInfo, so the fields set here persist
         // on giftInfo after the call.
-        if (giftInfo.isBatch == 1 && giftInfo.batchList != null && giftInfo.batchList.size() != 0) {  // 批次商品
+        if (giftInfo == null) {
+            // 无商品信息, 不提交批次和唯一码
+        } else if (giftInfo.isBatch == 1 && giftInfo.batchList != null && giftInfo.batchList.size() != 0) {  // 批次商品
             pdaPiciList = new ArrayList<>();
             for (BeanPdaPici pdaPici : giftInfo.batchList) {
                 // The quantity sent is the quantity the user selected, overwriting whatever
@@ -243,7 +247,9 @@ public class MemberIntegraGoodActivity extends XBaseActivity {
                 // screen returns through request 1004. Priced goods hand off to the payment type
                 // list, and this screen submits nothing for them.
                 if (money == 0) {
-                    if (integralVerification == 0) {
+                    if (!verificationLoaded) {
+                        checkTypeForPay();
+                    } else if (integralVerification == 0) {
                         submitDialog_cunjiefen.show();
                     } else {
                         startActivityForResult(PayConfirmDialogActivity.creatjifenGoodIntent(activity, "cunjifen", true,memberPhone,memberId), 1004);
