@@ -307,6 +307,7 @@ public class MemberQuanYiMoneyListActivity extends XBaseActivity {
             tv_item_remark.setText(currentItem.remark);
             if (currentItem.isGive == 1) {//权益对应赠品
                 layout_gift.setVisibility(View.VISIBLE);
+                tv_getGift.setVisibility(View.VISIBLE);
                 tv_givftMsg.setText(currentItem.giveItemMsg);
                 // Gifts are fetched automatically only when giftCount is 1. Otherwise the user
                 // opens the gift screen through layout_gift.
