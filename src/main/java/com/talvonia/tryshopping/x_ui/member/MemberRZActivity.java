@@ -294,6 +294,14 @@ public class MemberRZActivity extends XBaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (timerUtil != null) {
+            timerUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
     public class BindPhoneTask extends AsyncHttpTask<BindPhoneResponse> {
 
         @Override
