@@ -342,10 +342,6 @@ public class MemberSearchList_ItemDetailActivity extends XBaseActivity {
     //拨打电话（跳转到拨号界面，用户手动点击拨打）
     public void onClick_callPhone() {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvPhone.getText().toString()));//直接进入拨号界面
-        // 检查是否获得了权限（Android6.0运行时权限）
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
         //拨打电话
         startActivity(intent);
     }
