@@ -213,10 +213,10 @@ public class NewMemberActivity extends XBaseActivity {
             case "手机号":
                 // Any phone that is not exactly 11 characters is rejected here. The verification
                 // code is required only when isNeedMsgCode == 1.
-                if (getStringByTextView(R.id.et_phone).length() != 11)
-                    toast("手机号码不正确");
-                else if (TextUtils.isEmpty(getStringByTextView(R.id.et_phone)))
+                if (TextUtils.isEmpty(getStringByTextView(R.id.et_phone)))
                     toast("请输入手机号");
+                else if (getStringByTextView(R.id.et_phone).length() != 11)
+                    toast("手机号码不正确");
                 else if (isNeedMsgCode == 1 && TextUtils.isEmpty(getStringByTextView(R.id.et_checkcode)))
                     toast("请输入验证码");
                 else return false;
