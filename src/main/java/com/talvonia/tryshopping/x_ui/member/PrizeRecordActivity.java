@@ -120,6 +120,9 @@ public class PrizeRecordActivity extends XBasePageListActivity {
                 holder.setTextView(R.id.tv_date, String.format("中奖时间：%s", bean.createDate));
                 // Types 2 to 4 use fixed icons. Type 5 loads a remote image and shows the code,
                 // store and cash window. Other types keep the layout's image.
+                holder.setVisibility(R.id.tv_uniqueCode, View.GONE);
+                holder.setVisibility(R.id.tv_companyName, View.GONE);
+                holder.setVisibility(R.id.tv_cashDate, View.GONE);
                 if (bean.prizeType == 2) {
                     holder.setImageView(R.id.iv_img, R.mipmap.ic_prize_2);
                     holder.setTextView(R.id.tv_rewardAmount, "");
