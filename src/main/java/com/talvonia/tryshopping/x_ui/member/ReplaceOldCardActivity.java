@@ -68,9 +68,16 @@ public class ReplaceOldCardActivity extends XBaseActivity {
             } else if (TextUtils.isEmpty(checkCode)) {
                 toast("请输入验证码.");
             } else {
+                double yue;
+                try {
+                    yue = Double.valueOf(card_yue);
+                } catch (NumberFormatException e) {
+                    toast("请输入卡余额.");
+                    return;
+                }
                 showLoad();
                 apii.repalceOldCard(this, currentMember.getMemberId(), checkCode, card,
-                        Double.valueOf(card_yue), new XResponseListener<Response_replaceOldCard>() {
+                        yue, new XResponseListener<Response_replaceOldCard>() {
                             @Override
                             public void succeed(Response_replaceOldCard response) {
                                 hideLoad();
