@@ -108,7 +108,7 @@ public class ServiceAppointmentSetActivity extends XBaseActivity {
             @Override
             public void onItemClick(final X1BaseViewHolder holder, View view, final int i) {
                 if (view.getId() == R.id.tv_startTime) {
-                    showTimeBottomDlg(getStringByTextView(R.id.tv_startTime), value -> {
+                    showTimeBottomDlg(holder.getStringByTextView(R.id.tv_startTime), value -> {
                         String startTime = String.valueOf(value);
                         String endTime = holder.getStringByTextView(R.id.tv_endTime);//结束时间
                         if (!TextUtils.isEmpty(endTime)) {//开始时间 不能晚于 结束时间
@@ -126,7 +126,7 @@ public class ServiceAppointmentSetActivity extends XBaseActivity {
                     });
 
                 } else if (view.getId() == R.id.tv_endTime) {
-                    showTimeBottomDlg(getStringByTextView(R.id.tv_endTime), value -> {
+                    showTimeBottomDlg(holder.getStringByTextView(R.id.tv_endTime), value -> {
                         String endTime = String.valueOf(value);
                         String startTime = holder.getStringByTextView(R.id.tv_startTime);//开始时间
                         if (!TextUtils.isEmpty(startTime)) {//结束时间 不能早于 开始时间
