@@ -179,15 +179,13 @@ public class MemberCardbagHebing2Activity extends XBasePageListActivity {
 
                 boolean isHasSelect = false;
 
-                // Source ids are rebuilt from the loaded rows, not from ids. A card chosen earlier
-                // that sits on a page not yet loaded is not sent. The target is never also listed
-                // as a source.
+                // Source ids are taken from ids, so a card chosen earlier that sits on a page not
+                // yet loaded is still sent. The target is never also listed as a source.
+                fromCardJonIds.addAll(ids);
                 for (Bean_DataJson_member_cardbag bean : list) {
                     if (bean.isSelectHebing2) {
                         isHasSelect = true;
                         toCardId = bean.fId;
-                    } else if (bean.isSelectHebing1) {
-                        fromCardJonIds.add(bean.fId);
                     }
                 }
 
