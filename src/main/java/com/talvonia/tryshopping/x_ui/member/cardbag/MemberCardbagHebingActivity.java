@@ -375,7 +375,7 @@ public class MemberCardbagHebingActivity extends XBasePageListActivity {
             // A target is the only requirement here. The source list was already checked to be
             // non-empty in the "合并卡" step.
             if (isHave) {
-                memberHebingka(hebingTo_id, ids);
+                memberHebingka(hebingTo_id, this.ids);
             } else {
                 toast("请选择合并到的实体卡!");
                 return;
@@ -446,6 +446,7 @@ public class MemberCardbagHebingActivity extends XBasePageListActivity {
             public void succeed(BaseResponse_Reabam response, Map<String, String> otherFields) {
                 // On success the card-bag list is refreshed before this screen closes. On failure
                 // the screen stays open for another attempt.
+                hideLoad();
                 api.sendBroadcastSerializable(App.BroadcastReceiver_Action_Update_member_cardbag_list);//刷新卡包列表
                 toast("操作成功！");
                 finish();
