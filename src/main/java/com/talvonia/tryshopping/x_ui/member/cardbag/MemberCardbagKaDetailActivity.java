@@ -180,6 +180,7 @@ public class MemberCardbagKaDetailActivity extends XBaseActivity {
             @Override
             public void failed(String failCode, String failMessage) {
                 hideLoad();
+                toast(failMessage);
             }
         });
     }
