@@ -274,6 +274,7 @@ public class MemberCardbagListActivity extends XBasePageListActivity {
                     // avoid leftovers from the previous row.
                     holder.setVisibility(R.id.layout_yue, View.GONE);
                     holder.setVisibility(R.id.tv_freeze, View.GONE);
+                    XGlideUtils.loadImage(activity, null, holder.getImageView(R.id.iv_photo), R.mipmap.ic_card_bag_bg, R.mipmap.ic_card_bag_bg);
                 }
                 //实体卡
                 else {
