@@ -127,6 +127,7 @@ public class MemberCardbagListGuoQiActivity extends XBasePageListActivity {
                     // layout_yue is set in both branches so a recycled card row does not leave its
                     // balance visible on a coupon.
                     holder.setVisibility(R.id.layout_yue, View.GONE);
+                    XGlideUtils.loadImage(activity, null, holder.getImageView(R.id.iv_photo), R.mipmap.ic_card_bag_bg, R.mipmap.ic_card_bag_bg);
                 }
                 //实体卡
                 else {
