@@ -159,6 +159,8 @@ public class    MemberCardbagMXActivity extends XBasePageListActivity {
                         if(item.giftMoney > 0) {
                             holder.setVisibility(R.id.layout_ye, View.VISIBLE);
                             holder.setTextView(R.id.tv_ye, "¥" + XNumberUtils.formatDoubleX(item.giftMoney));
+                        } else {
+                            holder.setVisibility(R.id.layout_ye, View.GONE);
                         }
 
                         String docType = item.docType;
@@ -195,6 +197,8 @@ public class    MemberCardbagMXActivity extends XBasePageListActivity {
                         } else if("EntityCard".equalsIgnoreCase(typeCode)) { // 实体卡
                             holder.setTextView(R.id.tv_cardType, "[实体卡]");
                             holder.getTextView(R.id.tv_cardType).setTextColor(getResources().getColor(R.color.primary_color));
+                        } else if(!"merge".equalsIgnoreCase(docType)) {
+                            holder.setTextView(R.id.tv_cardType, "");
                         }
 
                         holder.setTextView(R.id.tv_time, item.createDate);
