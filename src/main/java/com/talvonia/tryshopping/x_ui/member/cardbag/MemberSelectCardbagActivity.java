@@ -126,12 +126,13 @@ public class MemberSelectCardbagActivity extends XBasePageListActivity {
             public void onItemClick(X1BaseViewHolder holder, View view, int position) {
                 // Selection is single-choice. Clicking the entry that is already selected does
                 // nothing, so there is no way to deselect.
-                currentItem = list.get(position);
+                Bean_DataJson_member_cardbag clickedItem = list.get(position);
                 // With type "1", frozen cards cannot be chosen.
-                if ("1".equals(type) && currentItem.isFreeze) {
+                if ("1".equals(type) && clickedItem.isFreeze) {
                     toast("不可以选择已经冻结的实体卡!");
                     return;
                 }
+                currentItem = clickedItem;
                 if (currentItem.isUserSelect == false) {
                     // Clears every flag first so that only the clicked entry stays selected.
                     Iterator<Bean_DataJson_member_cardbag> iterator = list.iterator();
@@ -151,7 +152,6 @@ public class MemberSelectCardbagActivity extends XBasePageListActivity {
                 holder.setTextView(R.id.tv_totalMoney, item.denomination);
                 holder.setTextView(R.id.tv_yueMoney, item.balance);
                 holder.setTextView(R.id.time, "有效期 " + item.validityDate);
-                holder.setTextView(R.id.time, item.validityDate);
                 // Entries of type "实体券" hide the balance and freeze label and skip the image load.
                 // All other types show both and load the card image with a fallback background.
                 if ("实体券".equals(item.cardType)) {
