@@ -73,6 +73,7 @@ public class AddServiceActivity extends XBaseActivity{
                 R.id.layout_serviceCard,
                 R.id.iv_add,
                 R.id.iv_del,
+                R.id.tv_count,
         };
     }
 
