@@ -389,6 +389,9 @@ public class MemberFuWuHeXiaoActivity extends XBaseRecyclerViewActivity<Bean_Dat
                         hideLoad();
                         completeFinish();
                     }
+                } else {
+                    hideLoad();
+                    completeFinish();
                 }
             }
 
@@ -480,11 +483,10 @@ public class MemberFuWuHeXiaoActivity extends XBaseRecyclerViewActivity<Bean_Dat
                 printMessageBean.surplusTimes = bean.surplusTimes;
                 printMessageBean.remark = bean.remark;
                 printMessageBean.dedicated_service = bean.staffName;
-                // beginDate and endDate must have at least 11 characters here, or substring throws
-                // StringIndexOutOfBoundsException. This is unlike getExpireTime, which clamps with
-                // Math.min.
-                printMessageBean.beginDate = bean.beginDate.substring(0, 11);
-                printMessageBean.endDate = bean.endDate.substring(0, 11);
+                // beginDate and endDate are cut to at most 11 characters. Shorter values are kept
+                // whole, and a missing value becomes an empty string.
+                printMessageBean.beginDate = bean.beginDate == null ? "" : bean.beginDate.substring(0, Math.min(bean.beginDate.length(), 11));
+                printMessageBean.endDate = bean.endDate == null ? "" : bean.endDate.substring(0, Math.min(bean.endDate.length(), 11));
                 // The socket is checked again because it may have dropped while the print info and
                 // logo were loading.
                 if (bluetooth_Socket_api.socket == null || !bluetooth_Socket_api.socket.isConnected()) {
