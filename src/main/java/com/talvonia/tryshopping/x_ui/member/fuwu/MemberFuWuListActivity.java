@@ -114,7 +114,7 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
         setTitleBarRight(false, 0);
 
         initLayout();
-        if (memberServiceDays != -1)
+        if (memberServiceDays == -1)
             tv_noMemberServiceDays.setText("从未使用服务");
         else
             tv_noMemberServiceDays.setText(Html.fromHtml("未服务天数 <font color='#333333'>" + memberServiceDays + "</font>"));
@@ -618,9 +618,10 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
             List<Bean_DataLine_memberFWList> datalines = new ArrayList<>();
             for (Bean_DataLine_memberFWList item : list) {
                 if (item.isUserSelect) {
-                    // applyCompanies is set to null on the item in the list itself, not on a copy,
-                    // before the item is serialized into the extra.
-                    item.applyCompanies = null;
+                    // applyCompanies is set to null on a copy of the item, not on the item in the
+                    // list itself, before the copy is serialized into the extra.
+                    Bean_DataLine_memberFWList copy = new Gson().fromJson(new Gson().toJson(item), Bean_DataLine_memberFWList.class);
+                    copy.applyCompanies = null;
                     // Every checked component service whose list is not loaded yet goes into one
                     // request. Navigation then happens in the getBomItems callback.
                     if ((item.bomType == 0 || item.bomType == 2) && item.showBmItems.size() == 0) {
@@ -628,7 +629,7 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
                         beanOrderItem.specId = item.itemId;
                         selectBean.add(beanOrderItem);
                     }
-                    datalines.add(item);
+                    datalines.add(copy);
                 }
             }
 
