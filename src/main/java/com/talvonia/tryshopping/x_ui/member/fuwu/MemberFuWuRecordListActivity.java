@@ -169,10 +169,11 @@ public class MemberFuWuRecordListActivity extends XBasePageListActivity {
                 }
 
 
-                // Rows are recycled, so these two views are reset on every bind before the status
+                // Rows are recycled, so these views are reset on every bind before the status
                 // branches change them.
                 holder.setVisibility(R.id.ll_revokeDate,View.GONE);
                 holder.setVisibility(R.id.layout_isUse,View.VISIBLE);
+                holder.setVisibility(R.id.tv_revoke,View.GONE);
                 // An empty useDate selects the yishixiao image and skips the status checks.
                 if(TextUtils.isEmpty(bean.useDate)){
                     holder.getImageView(R.id.iv_isUse).setImageResource(R.mipmap.yishixiao);
