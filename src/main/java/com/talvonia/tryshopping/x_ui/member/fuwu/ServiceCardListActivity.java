@@ -115,7 +115,7 @@ public class ServiceCardListActivity extends XBasePageListActivity<Bean_serviceC
             @Override
             public void succeed(Response_getServiceCardList result, Map<String, String> header) {
                 setSwipeRefreshLayoutIsRefreshing(false);
-                if (result != null) {
+                if (result != null && result.data != null) {
                     setSwipeRefreshLayoutIsRefreshing(false);
                     // Paging state follows the index and count in the reply, not the requested
                     // page.
