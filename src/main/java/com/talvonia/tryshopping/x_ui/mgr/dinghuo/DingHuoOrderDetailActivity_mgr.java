@@ -126,6 +126,7 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
     int isOpenOrderPay;
     int needPay;
     private boolean isOfflineOrder;
+    private Response_dinghuoOrderDetail speedUnitValuesRes;
     TextView tv_companyCode, tv_companyName;
 
     @Override
@@ -317,7 +318,7 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
             list_sf.addAll(sourceOrderList);
         }
         adapter_sf.notifyDataSetChanged();
-        layout_sfDetail.setVisibility(list_sf.size() > 0 ? View.VISIBLE : View.GONE);
+        layout_sfDetail.setVisibility(list_sf.size() > 0 && !"NA".equalsIgnoreCase(detail.orderInfo.orderStatus) ? View.VISIBLE : View.GONE);
     }
 
     private void initListView() {
@@ -424,7 +425,7 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
                             handlePop(response);//出现在点击更多后底部的详情操作弹窗（例：去支付）
                             // handleSfList runs after handlePop, so its visibility decision for
                             // the source-order section is the one left in place. It shows the
-                            // section whenever the list is non-empty.
+                            // section when the list is non-empty and the order is not unaccepted.
                             handleSfList(response);//设置下推源单
                         }
                         if (response.attrs != null && response.attrs.size() > 0) {
@@ -675,14 +676,12 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
 
         //订单结算，支付列表
         List<Bean_dinghuoPaytype> payments = detail.payment;
-        // The pay list is replaced only when the response has entries. A null or empty list keeps
-        // the previous entries on screen.
+        // The pay list is cleared on every pass and refilled when the response has entries.
+        list_payment.clear();
         if (payments != null && payments.size() != 0) {
-            list_payment.clear();
             list_payment.addAll(payments);
-            adapter_payTypes.notifyDataSetChanged();
-
         }
+        adapter_payTypes.notifyDataSetChanged();
         //产品的总分销展示
         if (detail.distributorOrder == 1) {
             layout_paylist.setVisibility(View.GONE);
@@ -767,10 +766,10 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
                 item.allBottomInfos.add(new Bean_gwc_attr("已发货", XNumberUtils.formatDoubleX(item.baseDeQuantity) + item.unit));
             }
             if (item.baseReQuantity != 0) {
-                item.allBottomInfos.add(new Bean_gwc_attr("已发货", XNumberUtils.formatDoubleX(item.baseReQuantity) + item.unit));
+                item.allBottomInfos.add(new Bean_gwc_attr("已收货", XNumberUtils.formatDoubleX(item.baseReQuantity) + item.unit));
             }
             if (item.refundUnitQuantity != 0) {
-                item.allBottomInfos.add(new Bean_gwc_attr("已发货", XNumberUtils.formatDoubleX(item.refundUnitQuantity) + item.unit));
+                item.allBottomInfos.add(new Bean_gwc_attr("已退货", XNumberUtils.formatDoubleX(item.refundUnitQuantity) + item.unit));
             }
 
 
@@ -947,8 +946,8 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
         initGoodMoreInfo(item, holder, new OnGoodMoreInfoListener() {
             @Override
             public void onMoreInfoItemClick(X1BaseViewHolder holder1, View v, Bean_gwc_attr bean_gwc_attr, int position) {
-                //点击了已发货
-                if (bean_gwc_attr.alias.equals("已发货")&&"已付款".equalsIgnoreCase(payStatusName)&&("已完成".equalsIgnoreCase(orderStatusName)||"部分收货".equalsIgnoreCase(orderStatusName))) {
+                //点击了已收货
+                if (bean_gwc_attr.alias.equals("已收货")&&"已付款".equalsIgnoreCase(payStatusName)&&("已完成".equalsIgnoreCase(orderStatusName)||"部分收货".equalsIgnoreCase(orderStatusName))) {
                     //唯一码商品
                     if (apii.isWeiyima(tag,item)) {
                         api.startActivitySerializable(activity, OrderDetailItemUUIDActivity.class
@@ -1139,10 +1138,11 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
             item.userSelectUnitName = item.itemUnit;
 
             // Turns line totals into per-unit values, e.g. weight 30 over quantity 12 gives 2.5.
-            // The division is applied to detailRes's own items, so every pass over the same
-            // response divides again.
-            item.volume = XNumberUtils.div_double(item.volume, item.quantity, 2);
-            item.weight = XNumberUtils.div_double(item.weight, item.quantity, 2);
+            // The division is applied to detailRes's own items, once per loaded response.
+            if (speedUnitValuesRes != detailRes) {
+                item.volume = XNumberUtils.div_double(item.volume, item.quantity, 2);
+                item.weight = XNumberUtils.div_double(item.weight, item.quantity, 2);
+            }
 
             boolean hasUnit = false;
             boolean hasUnitPrice = false;
@@ -1182,6 +1182,7 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
             apii.saveUserSelectItemGHGL_notScanActivityAdd("TAG_Add_New_DingHuo_Order_Type_Speed_mgr"
                     ,isCangkuEnableUniqueCode,isCangkuEnablePici,item,0);
         }
+        speedUnitValuesRes = detailRes;
     }
 
     /**
