@@ -41,8 +41,8 @@ public class MerchantInfoFragment extends XBaseFragment {
             // Only the value 1 counts as enabled; 0 or any other value shows as not enabled.
             setTextView(R.id.tv_hyscgk, company.mallOpen == 1 ? "启用" : "未启用");//会员商城概况
             setTextView(R.id.tv_dcscgk, company.mealMallOpen == 1 ? "启用" : "未启用");//点餐商城概况
-            // status must be non-null, and only "Y" shows as enabled.
-            setTextView(R.id.tv_active, company.status.equals("Y") ? "启用" : "未启用");//账号状态
+            // Only "Y" shows as enabled; a null status shows as not enabled.
+            setTextView(R.id.tv_active, "Y".equals(company.status) ? "启用" : "未启用");//账号状态
             setTextView(R.id.tv_time, company.openTime);//开通时间
             setTextView(R.id.tv_phone, company.phone);//手机号码
             setTextView(R.id.tv_address, company.address);//公司地址
