@@ -141,7 +141,7 @@ public class PromotionTaskDetailActivity extends XBaseActivity {
         });
     }
 
-    private void updateOfPage(int pageIndex){
+    private void updateOfPage(final int pageIndex){
         apii.getPromotionTaskDetail(activity, item.id, pageIndex,new XResponseListener2<Response_getPromotionTaskDetail>() {
             @Override
             public void succeed(Response_getPromotionTaskDetail data, Map<String, String> map) {
@@ -184,6 +184,9 @@ public class PromotionTaskDetailActivity extends XBaseActivity {
             @Override
             public void failed(String httpCode, String message) {
                 hideLoad();
+                if(PageIndex==pageIndex){
+                    PageIndex = pageIndex - 1;
+                }
                 toast(message);
             }
         });
