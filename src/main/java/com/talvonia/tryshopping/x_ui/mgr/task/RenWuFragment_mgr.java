@@ -102,6 +102,8 @@ public class RenWuFragment_mgr extends XBasePageListFragment {
                 // 0 and "业务通知" at 1.
                 type = tab.getPosition();
                 Utils.setTabBoldText(tab, true);
+                list.clear();
+                adapter.notifyDataSetChanged();
                 restartToGetFristPage();
             }
 
@@ -206,8 +208,7 @@ public class RenWuFragment_mgr extends XBasePageListFragment {
     }
 
     /**
-     * Position of the most recent tap; readPromotionTask's reply uses it to find the row to mark
-     * as read.
+     * Position of the most recent tap.
      */
     private int curIndex;
 
@@ -271,6 +272,8 @@ public class RenWuFragment_mgr extends XBasePageListFragment {
                         holder.setImageView(R.id.iv_img,R.mipmap.task_b2border);
                     }else if(item.getTaskType().contains("BillMoney_ADD")){
                         holder.setImageView(R.id.iv_img,R.mipmap.task_payment_order);
+                    }else {
+                        holder.getImageView(R.id.iv_img).setImageDrawable(null);
                     }
                     // The read marker shows only when status is exactly "Y".
                     holder.setVisibility(R.id.iv_isRead,!item.getStatus().equals("Y")?View.GONE:View.VISIBLE);
@@ -300,7 +303,6 @@ public class RenWuFragment_mgr extends XBasePageListFragment {
         public void onNormal(BaseResponse response) {
             //重新刷新
             restartToGetFristPage();
-            gotoActivity(item);
         }
 
         @Override
@@ -322,14 +324,16 @@ public class RenWuFragment_mgr extends XBasePageListFragment {
         }
     }
 
-    private void readPromotionTask(Bean_promotion_task_info item) {
+    private void readPromotionTask(final Bean_promotion_task_info item) {
         apii.readPromotionTask(getActivity(), item.id, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
             public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
-                Bean_promotion_task_info item = (Bean_promotion_task_info) list.get(curIndex);
                 // Sets the flag locally instead of reloading, and redraws only that row.
                 item.isRead = 1;
-                adapter.notifyItemChanged(curIndex);
+                int index = list.indexOf(item);
+                if (index >= 0) {
+                    adapter.notifyItemChanged(index);
+                }
             }
 
             @Override
