@@ -118,6 +118,7 @@ public class DingHuoChangeOrderActivity extends XBaseActivity {
                     holder.setTextView(R.id.tv_yue,XNumberUtils.formatDoubleXX(2,sbean.amount));
                 }
                 else {
+                    holder.setVisibility(R.id.tv_yue,View.GONE);
                     XGlideUtils.loadImage(activity,sbean.logoUrlFull,holder.getImageView(R.id.iv_payType), R.mipmap.ic_account,R.mipmap.ic_account);
                 }
             }
