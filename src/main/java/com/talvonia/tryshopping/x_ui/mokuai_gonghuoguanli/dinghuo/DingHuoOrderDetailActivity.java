@@ -280,10 +280,10 @@ public class DingHuoOrderDetailActivity extends XBaseRecyclerViewActivity_orderD
         initGoodMoreInfo(item, holder, new OnGoodMoreInfoListener() {
             @Override
             public void onMoreInfoItemClick(X1BaseViewHolder helper1, View view, Bean_gwc_attr attr, int position) {
-                // Tapping the shipped-quantity row opens either the unique-code list or the batch
+                // Tapping the received-quantity row opens either the unique-code list or the batch
                 // list. This only happens for a paid order that is completed or partially
                 // received. Items tracked by neither method open nothing.
-                if (attr.alias.equals("已发货")
+                if (attr.alias.equals("已收货")
                         && "已付款".equalsIgnoreCase(payStatusName)
                         && ("已完成".equalsIgnoreCase(orderStatusName) || "部分收货".equalsIgnoreCase(orderStatusName))) {
                     if (apii.isWeiyima(tag, item)) {//唯一码
@@ -663,6 +663,8 @@ public class DingHuoOrderDetailActivity extends XBaseRecyclerViewActivity_orderD
                     XSharePreferencesUtils.saveString("SP_whsId", res.inWarehouse.id);
                     XSharePreferencesUtils.saveBoolean("SP_isCangkuEnableUniqueCode", res.inWarehouse.isUniqueCode == 0 ? false : true);
                     XSharePreferencesUtils.saveBoolean("SP_isCangkuEnablePici", res.inWarehouse.isBatch == 0 ? false : true);
+                    isCangkuEnableUniqueCode = res.inWarehouse.isUniqueCode != 0;
+                    isCangkuEnablePici = res.inWarehouse.isBatch != 0;
                 }
                 XSharePreferencesUtils.saveBoolean("SP_openCheckVolume", res.openCheckVolume);//是否开启订单体积的校验
                 // Without refundSetWay, the value from the previous load is kept.
