@@ -231,8 +231,11 @@ public class DingHuoOrderListActivity extends XBasePageListActivity_orderList {
             @Override
             public void succeed(Response_get_dinghuo_type response, Map<String, String> params) {
                 hideLoad();
-                // The shared cart is cleared each time before a new order flow starts.
-                App.dingHuoShoppingCart = null;
+                // The shared cart is cleared each time before a new order flow starts. The speed
+                // flow clears it before loading the company info.
+                if(!"TAG_Add_New_DingHuo_Order_Speed".equals(tag)) {
+                    App.dingHuoShoppingCart = null;
+                }
                 // If the server defines at least one order type, the type-selection screen opens.
                 // Otherwise the goods list opens directly.
                 if(response.data!=null && response.data.size()>0){
@@ -280,6 +283,7 @@ public class DingHuoOrderListActivity extends XBasePageListActivity_orderList {
         // The loader is shown here, so getDingHuoType is called with false to avoid showing it
         // twice. Its callbacks hide it.
         showLoad();
+        App.dingHuoShoppingCart = null;
         String companyId = LoginManager.getCompanyId();
         apii.dinghuoshangInfo_forGongHuoGuanLi(activity, companyId, true, new XResponseListener<Response_dinghuoshang>() {
             @Override
