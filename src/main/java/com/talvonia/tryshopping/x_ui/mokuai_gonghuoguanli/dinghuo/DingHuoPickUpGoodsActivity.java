@@ -117,7 +117,7 @@ public class DingHuoPickUpGoodsActivity extends XBasePageListActivity {
     }
 
     private void updateBottom() {
-        int qty = 0;
+        double qty = 0;
         if (tag.equals("待提商品")) {
             for (Bean_DataLine_SearchGood2 ob : list) {
                 qty += ob.quantity;
@@ -127,7 +127,7 @@ public class DingHuoPickUpGoodsActivity extends XBasePageListActivity {
             qty += currentItem.quantity;
         }
 
-        String info = String.format("%s 件", qty);
+        String info = String.format("%s 件", XNumberUtils.formatDoubleX(qty));
         tv_selectQty.setText(info);
     }
 
@@ -372,6 +372,7 @@ public class DingHuoPickUpGoodsActivity extends XBasePageListActivity {
         b.receiveQuantity = currentItem.quantity;
         b.gift = true;
         l.add(b);
+        showLoad(false);
         apii.selectShoppingcartGiftForDinghuo(activity,currentItem.itemKey,currentItem.levelId, l, new XResponseListener2<Response_selectShoppingcartGiftForDinghuo>() {
             @Override
             public void succeed(Response_selectShoppingcartGiftForDinghuo r, Map<String, String> h) {
@@ -399,6 +400,7 @@ public class DingHuoPickUpGoodsActivity extends XBasePageListActivity {
         b.dealUnitPrice = currentItem.listUnitPrice;
         b.gift = true;
         l.add(b);
+        showLoad(false);
         apii.selectOrderGiftForDinghuo(activity, currentItem.levelId, l, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
             public void succeed(BaseResponse_Reabam r, Map<String, String> h) {
