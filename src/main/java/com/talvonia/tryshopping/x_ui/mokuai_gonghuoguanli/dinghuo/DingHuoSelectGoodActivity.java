@@ -368,7 +368,10 @@ public class DingHuoSelectGoodActivity extends XBaseActivity {
                 new XResponseListener2<Response_goodPriceTagDetailInfo>() {
                     @Override
                     public void succeed(Response_goodPriceTagDetailInfo xResult, Map<String, String> successCodes) {
-                        if (xResult == null || xResult.data == null) return;
+                        if (xResult == null || xResult.data == null) {
+                            hideLoad();
+                            return;
+                        }
                         if (xResult.data.content == null || xResult.data.content.size() == 0) {
                             hideLoad();
                             toast("该模板暂无商品");
