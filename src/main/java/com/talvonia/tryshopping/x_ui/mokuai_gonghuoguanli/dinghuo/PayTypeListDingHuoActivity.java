@@ -295,7 +295,11 @@ public class PayTypeListDingHuoActivity extends XBaseRecyclerViewActivity {
                         }
                         allList.addAll(list);
 
-                        setPayTypeSelect(defaultPayItem);
+                        if (defaultPayItem != null) {
+                            setPayTypeSelect(defaultPayItem);
+                        } else {
+                            getCustomAccount(false);
+                        }
                     } else {
                         // With no pay types at all, only custom accounts are loaded.
                         getCustomAccount(false);
