@@ -70,6 +70,7 @@ public class RePayTypeListDingHuoActivity extends XBaseRecyclerViewActivity {
     private final List allList = new ArrayList<>();
     private List<Bean_PayTypes> list = new ArrayList<>();     // 绑定的数据
     private double customMoney = 0;//定制账户选择抵扣的金额
+    private double submitMoney;
     private String accountId = "";
     private String shopCartKey = "";
     private String tag = "";
@@ -177,6 +178,7 @@ public class RePayTypeListDingHuoActivity extends XBaseRecyclerViewActivity {
             if (currentPayType.equals("UnderLinePay") || TextUtils.isEmpty(b2BOrderPayLaterShopCartId)) {
                 pay(currentPayType, currentPaySubcategory, moneyEdt);
             } else {
+                submitMoney = moneyEdt;
                 refreshCustomizeAccount_shaohou();
             }
         }
@@ -410,7 +412,7 @@ public class RePayTypeListDingHuoActivity extends XBaseRecyclerViewActivity {
             @Override
             public void succeed(BaseResponse_Reabam response, Map<String, String> responseHeaders) {
                 hideLoad();
-                pay(TextUtils.isEmpty(currentPayType) ? "AccountPay" : currentPayType, !TextUtils.isEmpty(currentPaySubcategory) ? currentPayType : "AccountPay", payMoney);
+                pay(TextUtils.isEmpty(currentPayType) ? "AccountPay" : currentPayType, !TextUtils.isEmpty(currentPaySubcategory) ? currentPaySubcategory : "AccountPay", submitMoney);
             }
 
             @Override
@@ -523,6 +525,7 @@ public class RePayTypeListDingHuoActivity extends XBaseRecyclerViewActivity {
                             // Remark icon only for custom accounts, so remark clicks always come
                             // from custom-account rows.
                             holder.setVisibility(R.id.iv_remark, View.GONE);
+                            holder.setVisibility(R.id.layout_bottom, View.GONE);
                         } else {//定制账户
                             Bean_AccountInfo_zidingyizhanghu customerInfo = (Bean_AccountInfo_zidingyizhanghu) obj;
                             payType = "customAccount";
