@@ -294,9 +294,13 @@ public class SelectDiejiaP007P008ForDinghuoActivity extends XBasePageListActivit
                         Bean_DataLine_SearchGood2 item = shopCartItemProducts.get(position);
                         holder.setTextView(R.id.tv_name, item.itemName);
                         holder.setTextView(R.id.tv_specName, item.specName);
-                        holder.setTextView(R.id.tv_price, XNumberUtils.formatDoubleX(item.listUnitPrice) + "/"
-                                + item.unit
-                        );
+                        if (isShowGoodItemPrice) {
+                            holder.setTextView(R.id.tv_price, XNumberUtils.formatDoubleX(item.listUnitPrice) + "/"
+                                    + item.unit
+                            );
+                        } else {
+                            holder.setTextView(R.id.tv_price, "***");
+                        }
                         holder.setTextView(R.id.tv_selectCount, "×" + XNumberUtils.formatDoubleX(item.quantity) + item.itemUnit);
                         XGlideUtils.loadImage(activity, item.headImage, holder.getImageView(R.id.iv_itemPhoto), R.mipmap.default_square, R.mipmap.default_square);
                         // Only the last product row hides its bottom line, so no separator shows
