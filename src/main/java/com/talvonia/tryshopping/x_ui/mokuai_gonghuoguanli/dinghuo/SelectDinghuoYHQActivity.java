@@ -63,6 +63,7 @@ public class SelectDinghuoYHQActivity extends XBaseRecyclerViewActivity {
             @Override
             public void failed(String state, String message) {
                 hideLoad();
+                setSwipeRefreshLayoutIsRefreshing(false);
                 toast(message);
             }
         });
