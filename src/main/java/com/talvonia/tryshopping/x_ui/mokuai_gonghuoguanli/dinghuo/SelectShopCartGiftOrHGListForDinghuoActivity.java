@@ -85,6 +85,7 @@ public class SelectShopCartGiftOrHGListForDinghuoActivity extends XBasePageListA
     boolean isEachLevelGift;
 
     boolean isInstallmentTake; //分期提货
+    boolean isSelectItemsHandled;
 
     double totalSelectCount;//可领总数量
     int calculatorWay;//1或2时按金额限制,否则按数量
@@ -612,6 +613,13 @@ public class SelectShopCartGiftOrHGListForDinghuoActivity extends XBasePageListA
         }
     }
 
+    private void handleSelectItemsOnce() {
+        if (isInstallmentTake && !isSelectItemsHandled) {
+            handleListData(selectItems);
+            isSelectItemsHandled = true;
+        }
+    }
+
     private void listShoppingcartGiftForDinghuo_jieti(int pageIndex) {
         apii.listShoppingcartGiftForDinghuo_jieti(activity, pageIndex,cartItem.itemKey, sword, levelIds,
                 new XResponseListener2<Response_listShoppingcartGiftForDinghuo_jieti>() {
@@ -681,7 +689,7 @@ public class SelectShopCartGiftOrHGListForDinghuoActivity extends XBasePageListA
                             if (PageIndex == 0 || PageIndex == 1) {
                                 list_show.clear();
                             }
-                            List<Bean_DataLine_SearchGood2> list = page.content;
+                            List<Bean_DataLine_SearchGood2> list = page != null ? page.content : null;
                             if (list != null && list.size() == 9999999) {
                                 if (list.size() == 1) {
                                     Bean_DataLine_SearchGood2 bean_item = list.get(0);
@@ -737,8 +745,8 @@ public class SelectShopCartGiftOrHGListForDinghuoActivity extends XBasePageListA
                                 if (list != null) {
                                     list_show.addAll(list);
 
-                                    handleListData(list_show);
-                                    handleListData(selectItems);
+                                    handleListData(list);
+                                    handleSelectItemsOnce();
                                 }
                             }
                             uiSelectCount();
@@ -924,6 +932,7 @@ public class SelectShopCartGiftOrHGListForDinghuoActivity extends XBasePageListA
                                         // With several gifts, only must-select items that are not
                                         // unique-coded are prefilled. Everything else starts at
                                         // its server quantity.
+                                        handleSelectItemsOnce();
                                         for (Bean_DataLine_SearchGood2 item : list) {
                                             if (item.giftMustQty > 0&&item.isUniqueCode == 0) {
                                                 item.quantity = item.giftMustQty;
@@ -931,8 +940,7 @@ public class SelectShopCartGiftOrHGListForDinghuoActivity extends XBasePageListA
                                             }
                                             list_show.add(item);
                                         }
-                                        handleListData(list_show);
-                                        handleListData(selectItems);
+                                        handleListData(list);
                                     }
                                 }
 
