@@ -289,7 +289,7 @@ public class SelectShopCartGuDingTaocanListForDinghuoActivity extends XBaseRecyc
 
             case R.id.iv_taocanDel:
                 // The suit count never goes below 1 through this button.
-                if (cartItem.totalQuantity > 1) {
+                if (cartItem.totalQuantity >= 2) {
                     cartItem.totalQuantity = XNumberUtils.sub(cartItem.totalQuantity, 1.0);
                     tv_taocanCount.setText(XNumberUtils.formatDoubleX(cartItem.totalQuantity));
                     for (Bean_DataLine_SearchGood2 iitem : list) {
