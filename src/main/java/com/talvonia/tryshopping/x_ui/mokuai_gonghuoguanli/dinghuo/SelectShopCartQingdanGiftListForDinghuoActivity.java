@@ -71,6 +71,7 @@ public class SelectShopCartQingdanGiftListForDinghuoActivity extends XBasePageLi
     int calculatorWay;
     double priceAmount;
     boolean isInstallmentTake;
+    boolean isSelectItemsHandled;
 
     EditText et_search;
     ImageView iv_search;
@@ -515,11 +516,14 @@ public class SelectShopCartQingdanGiftListForDinghuoActivity extends XBasePageLi
                                 }
                             }
                         } else if (content != null) {
-                            // Later pages are appended. handleListData is applied to the shown
-                            // rows and to the prior selection.
+                            // Later pages are appended. handleListData is applied to the new
+                            // rows, and once to the prior selection.
+                            handleListData(content);
                             list_show.addAll(content);
-                            handleListData(list_show);
-                            handleListData(selectItems);
+                            if (!isSelectItemsHandled) {
+                                isSelectItemsHandled = true;
+                                handleListData(selectItems);
+                            }
                         }
 
                         uiSelectCount();
@@ -614,9 +618,12 @@ public class SelectShopCartQingdanGiftListForDinghuoActivity extends XBasePageLi
                                 }
                             }
                         } else if (content != null) {
+                            handleListData(content);
                             list_show.addAll(content);
-                            handleListData(list_show);
-                            handleListData(selectItems);
+                            if (!isSelectItemsHandled) {
+                                isSelectItemsHandled = true;
+                                handleListData(selectItems);
+                            }
                         }
 
                         uiSelectCount();
