@@ -349,7 +349,8 @@ public class SelectShopCartZhuHeTaocanListForDinghuoActivity extends XBaseRecycl
                //xx 套餐商品的数量
                for (Bean_PackageBoms_zhuhe_chuxiao bean:list) {
                    bean.userQuantity=bean.quantity*cartItem.totalUnitQuantity;
-
+                   //调整套餐中商品数量，
+                   updateItemQuantity(bean);
                }
                adapter.notifyDataSetChanged();
 
@@ -439,17 +440,20 @@ public class SelectShopCartZhuHeTaocanListForDinghuoActivity extends XBaseRecycl
                     String bomId = item.bomId;
                     //套餐中已选择的商品规格
                     List<Bean_DataLine_SearchGood2> items2 = item.shopCartItemProducts;
+                    if (items2 == null) {
+                        continue;
+                    }
 
                     //0 校验套餐数量是否和已选择商品 数量相等
                     //N/N  此控制条件也属于不可控，N/N
                     if (item.isControlQty!=0) {  //可用数量控制
                         // For quantity-controlled boms the selected quantities may not exceed
-                        // userQuantity, though fewer are accepted. The running total is cast to
-                        // int after each addition. Example: userQuantity 6 with selections of 4
+                        // userQuantity, though fewer are accepted. The running total keeps
+                        // fractional quantities. Example: userQuantity 6 with selections of 4
                         // and 3 gives 7, so the submit is rejected.
-                        int tempSize2 = 0;
+                        double tempSize2 = 0;
                         for (Bean_DataLine_SearchGood2 good : items2) {
-                            tempSize2 = (int) (tempSize2 + good.quantity);
+                            tempSize2 = tempSize2 + good.quantity;
                         }
                         if (tempSize2 > item.userQuantity) {
                             //套餐中已选择的商品数量
