@@ -257,7 +257,7 @@ public class SelectShopCartZhuheItemAddtoForDinghuoActivity extends XBasePageLis
                 }
 
                 holder.setTextView(R.id.tv_count, XNumberUtils.formatDoubleX(item.itemQuantity));
-                holder.setTextView(R.id.tv_select_unit, XNumberUtils.formatDoubleX(item.itemUnit));
+                holder.setTextView(R.id.tv_select_unit, item.itemUnit);
             }
             @Override
             public void onItemClick(X1BaseViewHolder holder, View view, int p) {
