@@ -645,7 +645,7 @@ public class ShouhuoForDingHuoOrderActivity extends XBaseActivity {
                                 , animIn
                                 , animOut
                                 , userSalesRet
-                                , Double.parseDouble(vh.getTextView(R.id.tv_count).getText().toString())
+                                , Double.parseDouble(vh.getTextView(R.id.tv_count_item).getText().toString())
                                 , -1);
                         break;
                 }
