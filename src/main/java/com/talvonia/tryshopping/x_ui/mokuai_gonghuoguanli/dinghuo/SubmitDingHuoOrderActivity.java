@@ -1189,8 +1189,8 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
 		}
 		{
 			if (currentGWCData.deliveryTypeInfo != null) {
-				expectedDate = currentGWCData.deliveryTypeInfo.expectedDate.length() > 10 ? currentGWCData.deliveryTypeInfo.expectedDate.substring(0, 10) : currentGWCData.deliveryTypeInfo.expectedDate;
-				expectDeliveryDate = currentGWCData.deliveryTypeInfo.expectDeliveryDate.length() > 10 ? currentGWCData.deliveryTypeInfo.expectDeliveryDate.substring(0, 10) : currentGWCData.deliveryTypeInfo.expectDeliveryDate;
+				expectedDate = !TextUtils.isEmpty(currentGWCData.deliveryTypeInfo.expectedDate) && currentGWCData.deliveryTypeInfo.expectedDate.length() > 10 ? currentGWCData.deliveryTypeInfo.expectedDate.substring(0, 10) : currentGWCData.deliveryTypeInfo.expectedDate;
+				expectDeliveryDate = !TextUtils.isEmpty(currentGWCData.deliveryTypeInfo.expectDeliveryDate) && currentGWCData.deliveryTypeInfo.expectDeliveryDate.length() > 10 ? currentGWCData.deliveryTypeInfo.expectDeliveryDate.substring(0, 10) : currentGWCData.deliveryTypeInfo.expectDeliveryDate;
 				// 未设置交货日期时取今天
 				if (XStringUtils.isEmpty(expectDeliveryDate)) {
 					expectDeliveryDate = XDateUtils.getStringOfCurrent("yyyy-MM-dd");
@@ -2115,7 +2115,7 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
                     myEx = response.data.plusUrgentExpressFee;
                     dingHuoShoppingCart.plusUrgentExpressFee = myEx;
                 }
-                if (myEx != null) {
+                if (myEx != null && response.data.plusUrgentExpressFee != null) {
                     // The selection is only ever switched on from the response, never off, so a
                     // true choice survives every recalculation.
                     if (!myEx.plusUrgentDeliverySel)
