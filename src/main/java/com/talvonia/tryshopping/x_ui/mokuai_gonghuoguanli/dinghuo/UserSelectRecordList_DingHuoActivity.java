@@ -1196,7 +1196,11 @@ apii.getShoppingCartDetailForDinghuo(activity, 0, false, true,null,null, company
 							}else{
 								qh.setVisibility(R.id.tv_specName, View.GONE);
 							}
-							qh.setTextView(R.id.tv_price,XNumberUtils.formatDoubleXX(item.listUnitPrice)+"/"+item.unit);
+							if (isShowGoodItemPrice) {
+								qh.setTextView(R.id.tv_price,XNumberUtils.formatDoubleXX(item.listUnitPrice)+"/"+item.unit);
+							} else {
+								qh.setTextView(R.id.tv_price, "***");
+							}
 							qh.setTextView(R.id.tv_selectCount, XNumberUtils.formatDoubleX(item.quantity)+item.itemUnit);
 							XGlideUtils.loadImage(activity,item.headImage,qh.getImageView(R.id.iv_itemPhoto),R.mipmap.default_square,R.mipmap.default_square);
 							if(decorationMap.size()>0){
