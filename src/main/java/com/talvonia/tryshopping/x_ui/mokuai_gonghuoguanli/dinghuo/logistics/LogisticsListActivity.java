@@ -71,7 +71,7 @@ public class LogisticsListActivity extends XBaseRecyclerViewActivity{
                     public void succeed(Response_chuku_wuliuList data, Map<String, String> otherCodeMap) {
 
                         index++;
-                        if (data.data != null) list.add(data.data);
+                        list.add(data.data);
 
                         if (index == logisticsList.size()) {
                             hideLoad();
@@ -84,14 +84,19 @@ public class LogisticsListActivity extends XBaseRecyclerViewActivity{
                     @Override
                     public void failed(String code, String msg) {
                         index++;
+                        list.add(null);
                         toast(msg);
                         if (index == logisticsList.size()) {
                             hideLoad();
+                            adapter.notifyDataSetChanged();
                         } else {
                             getLogisticsList();
                         }
                     }
                 });
+            } else {
+                hideLoad();
+                adapter.notifyDataSetChanged();
             }
         }
 
