@@ -121,7 +121,7 @@ public class DingHuoTemplateListActivity extends XBasePageListActivity {
 
 					// Page 0 or 1 replaces the list and later pages append to it. For example,
 					// page 1 with 10 items followed by page 2 with 5 items shows 15 items.
-					if (PageIndex == 0 || PageIndex == 1) {
+					if (pageIndex == 0 || pageIndex == 1) {
 						list.clear();
 					}
 					List<Bean_Items_pandianMuban> items = response.data.content;
