@@ -108,7 +108,16 @@ public class DingHuoTemplateMXActivity extends XBaseRecyclerViewActivity {
 				holder.setTextView(R.id.tv_unit, bean.unitName);
 
 				EditText et_quantity = holder.getEditText(R.id.et_quantity);
-				et_quantity.addTextChangedListener(new TextWatcher() {
+				Object oldWatcher = et_quantity.getTag(R.id.et_quantity);
+				if (oldWatcher instanceof TextWatcher) {
+					et_quantity.removeTextChangedListener((TextWatcher) oldWatcher);
+				}
+				String shownText = et_quantity.getText().toString().trim();
+				double shown = TextUtils.isEmpty(shownText) ? 0.0 : XNumberUtils.string2Double(shownText);
+				if (shown != bean.quantity) {
+					et_quantity.setText(bean.quantity == 0.0 ? "" : String.valueOf(bean.quantity));
+				}
+				TextWatcher watcher = new TextWatcher() {
 
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -125,7 +134,9 @@ public class DingHuoTemplateMXActivity extends XBaseRecyclerViewActivity {
 						// writes into the bean captured when the row was bound.
 						bean.quantity = TextUtils.isEmpty(quantity) ? 0.0 : XNumberUtils.string2Double(quantity);
 					}
-				});
+				};
+				et_quantity.addTextChangedListener(watcher);
+				et_quantity.setTag(R.id.et_quantity, watcher);
 			}
 
 			@Override
