@@ -71,7 +71,7 @@ public class AddGoodsItemRightListViewItem_baojia_0_Activity extends XBaseActivi
     boolean isShowGoodItemPrice = true;
 
     //采购相关
-    boolean isCaiGouModule = true;
+    boolean isCaiGouModule = false;
     String supplierId;
     private List<Bean_purchasePrice> purchasePriceList = new ArrayList<>();
 
@@ -329,6 +329,10 @@ public class AddGoodsItemRightListViewItem_baojia_0_Activity extends XBaseActivi
                 // Empty text means quantity 0, so clearing the field zeroes the line rather than
                 // keeping the old quantity.
                 if (!TextUtils.isEmpty(temp)) {
+                    if (temp.startsWith(".")) {
+                        setEditText(R.id.et_count, "");
+                        return;
+                    }
                     value = Double.valueOf(temp);
                     if (value > maxLinit) {
                         toast("超出最大限制数");
