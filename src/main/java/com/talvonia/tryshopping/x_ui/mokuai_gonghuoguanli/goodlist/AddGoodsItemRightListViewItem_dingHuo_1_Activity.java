@@ -366,7 +366,12 @@ public class AddGoodsItemRightListViewItem_dingHuo_1_Activity extends XBaseActiv
                 // number is entered. The same applies while there is no current spec.
                 if (TextUtils.isEmpty(et) || currentSpecItem == null)
                     return;
-                double doubleCount = Double.valueOf(et);
+                double doubleCount;
+                try {
+                    doubleCount = Double.valueOf(et);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Caps the stored quantity at maxLinit (999999). The text in the field is left as
                 // typed, so the field can show more than what is kept.
                 if (doubleCount > maxLinit) {
@@ -872,7 +877,7 @@ public class AddGoodsItemRightListViewItem_dingHuo_1_Activity extends XBaseActiv
                 item.enableItemLogisticsSet = response.enableItemLogisticsSet;
                 // ifFraction == 1 selects the decimal input flag. Any other value allows whole
                 // numbers only.
-                getEditText(R.id.et_count).setInputType(response.ifFraction == 1 ? InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
+                getEditText(R.id.et_count).setInputType(response.ifFraction == 1 ? (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL) : InputType.TYPE_CLASS_NUMBER);
 
                 Bean_MitemData_xGoodDetail response2 = response.mitemData;
                 if (response2 != null) handlerResponse(response2);
@@ -1142,16 +1147,20 @@ public class AddGoodsItemRightListViewItem_dingHuo_1_Activity extends XBaseActiv
             specCode = currentGG2.skuBarcode;
             name = currentGG1.colourName + " " + currentGG2.sizeName;
 
-            unitRate = currentGG2.minUnit.unitRate;
-            expressFee = currentGG2.minUnit.expressFee;
+            if (currentGG2.minUnit != null) {
+                unitRate = currentGG2.minUnit.unitRate;
+                expressFee = currentGG2.minUnit.expressFee;
+            }
         } else {
             specUnitName = currentGG1.minUnit == null ? "" : currentGG1.minUnit.unitName;
             specUnitId = currentGG1.minUnit == null ? "" : currentGG1.minUnit.unitId;
             price = currentGG1.specPrice;
             specInv = currentGG1.specInv;
             specCode = currentGG1.skuBarcode;
-            unitRate = currentGG1.minUnit.unitRate;
-            expressFee = currentGG1.minUnit.expressFee;
+            if (currentGG1.minUnit != null) {
+                unitRate = currentGG1.minUnit.unitRate;
+                expressFee = currentGG1.minUnit.expressFee;
+            }
             specId = currentGG1.specId;
             name = currentGG1.colourName;
         }
@@ -1232,6 +1241,10 @@ public class AddGoodsItemRightListViewItem_dingHuo_1_Activity extends XBaseActiv
             attributesAdapter.notifyDataSetChanged();
             currentSpecItem.specAttributes = specAttributes2;
 
+        } else {
+            specAttributes.clear();
+            specAttributes.addAll(AttributesUtil.getAttributesList(decorationMap,null,getSpecAttributes(currentGG1, currentGG2)));
+            attributesAdapter.notifyDataSetChanged();
         }
 
         setTextView(R.id.tv_userUnit, currentSpecItem.userSelectUnitName);
