@@ -177,7 +177,7 @@ public class AddGoodsItemRightListViewItem_dinghuo_0_Activity extends XBaseActiv
                 String str = s.toString().trim();
                 double d = 0;
                 if (!TextUtils.isEmpty(str)) {
-                    d = Double.valueOf(str);
+                    d = XNumberUtils.string2Double(str);
                     // Anything above maxLinit is replaced by maxLinit itself. For example, typing
                     // 1234567 leaves 999999 in the field.
                     if (d > maxLinit) {
@@ -274,7 +274,7 @@ public class AddGoodsItemRightListViewItem_dinghuo_0_Activity extends XBaseActiv
                 final Bean_MitemData_xGoodDetail mitemData = data.mitemData;
                 // These are the Android InputType values: 8192 is the decimal flag and 2 is the
                 // number class. Fractional quantities are allowed only when ifFraction is 1.
-                getEditText(R.id.et_count).setInputType(data.ifFraction==1?8192:2);
+                getEditText(R.id.et_count).setInputType(data.ifFraction==1?(8192|2):2);
 
                 if (mitemData != null)
                     handlerResponse(mitemData);
@@ -651,13 +651,13 @@ public class AddGoodsItemRightListViewItem_dinghuo_0_Activity extends XBaseActiv
 
     private void doSubmit() {
         if(isSpeedDingHuo) {
-            // The check receives the quantity in base units, and a true result stops the submit.
-            if(SpeedDingHuoUtil.check(api,item,(item.userSelectQuantity*item.userSelectUnitRate)))return;
             // With no unit chosen, the base unit is used at rate 1.
             if(TextUtils.isEmpty(item.userSelectUnitName)){
                 item.userSelectUnitName=item.unit;
                 item.userSelectUnitRate=1d;
             }
+            // The check receives the quantity in base units, and a true result stops the submit.
+            if(SpeedDingHuoUtil.check(api,item,(item.userSelectQuantity*item.userSelectUnitRate)))return;
             // Speed mode stores the selection locally with no cart request. The broadcasts then
             // let the list screens refresh their totals.
             apii.saveUserSelectItemGHGL_notScanActivityAdd(tag,false,false,item,0);
