@@ -73,7 +73,8 @@ public void setView() {
 			if(TextUtils.isEmpty(price))
 				return;
 			if(price.startsWith(".")){
-				setEditText(R.id.et_count,"");
+				setEditText(R.id.et_caigouPrice,"");
+				return;
 			}
 			else{
 				
