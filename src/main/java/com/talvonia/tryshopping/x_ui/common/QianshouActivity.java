@@ -293,6 +293,7 @@ public class QianshouActivity extends XBaseActivity {
 	private void uploadPhotoUpYun(final File imgFile, final Bitmap bitmapNew) {
 
 		showLoad(false); // 不取消
+		final int index = index_Photo;
 		// 上传图片1 - 获取策略
 		apii.getUpYun(activity, "other", new XResponseListener<Response_upYun>() {
 			@Override
@@ -335,47 +336,46 @@ public class QianshouActivity extends XBaseActivity {
 								// shorter than it and replaced otherwise. Appending lands in the
 								// right slot only because the sole visible empty slot is the one
 								// right after the last photo.
-								if (index_Photo == 0) {
+								if (index == 0) {
 
 									if (attachmentIds.size() == 0) {
 										attachmentIds.add(bean.fileUrl);
 										uploadPhotos.add(bean.fileFullUrl);
 										// This turns the next slot into an empty "+" button. Slot
 										// 2 has no next slot, so its branch skips this.
-										layout_upload[index_Photo + 1].setVisibility(View.VISIBLE); // 下一个添加按钮可见
-										iv_dels[index_Photo + 1].setVisibility(View.INVISIBLE);  // 最后面的图片的X请隐藏
-										images[index_Photo + 1].setImageResource(R.mipmap.add_img_bg);// 最后面的图片替换为 +
+										layout_upload[index + 1].setVisibility(View.VISIBLE); // 下一个添加按钮可见
+										iv_dels[index + 1].setVisibility(View.INVISIBLE);  // 最后面的图片的X请隐藏
+										images[index + 1].setImageResource(R.mipmap.add_img_bg);// 最后面的图片替换为 +
 									} else {
-										attachmentIds.set(index_Photo, bean.fileUrl);
-										uploadPhotos.set(index_Photo, bean.fileFullUrl);
+										attachmentIds.set(index, bean.fileUrl);
+										uploadPhotos.set(index, bean.fileFullUrl);
 									}
 
-								} else if (index_Photo == 1) {
+								} else if (index == 1) {
 									if (attachmentIds.size() < 2) {
 										attachmentIds.add(bean.fileUrl);
 										uploadPhotos.add(bean.fileFullUrl);
 
-										layout_upload[index_Photo + 1].setVisibility(View.VISIBLE); // 下一个添加按钮可见
-										iv_dels[index_Photo + 1].setVisibility(View.INVISIBLE);  // 最后面的图片的X请隐藏
-										images[index_Photo + 1].setImageResource(R.mipmap.add_img_bg);// 最后面的图片替换为 +
+										layout_upload[index + 1].setVisibility(View.VISIBLE); // 下一个添加按钮可见
+										iv_dels[index + 1].setVisibility(View.INVISIBLE);  // 最后面的图片的X请隐藏
+										images[index + 1].setImageResource(R.mipmap.add_img_bg);// 最后面的图片替换为 +
 									} else {
-										attachmentIds.set(index_Photo, bean.fileUrl);
-										uploadPhotos.set(index_Photo, bean.fileFullUrl);
+										attachmentIds.set(index, bean.fileUrl);
+										uploadPhotos.set(index, bean.fileFullUrl);
 									}
-								} else if (index_Photo == 2) {
+								} else if (index == 2) {
 									if (attachmentIds.size() < 3) {
 										attachmentIds.add(bean.fileUrl);
 										uploadPhotos.add(bean.fileFullUrl);
 									} else {
-										attachmentIds.set(index_Photo, bean.fileUrl);
-										uploadPhotos.set(index_Photo, bean.fileFullUrl);
+										attachmentIds.set(index, bean.fileUrl);
+										uploadPhotos.set(index, bean.fileFullUrl);
 									}
 								}
 
-								// index_Photo is read when the save callback arrives, so the photo
-								// goes to the slot that was tapped last.
-								XGlideUtils.loadImage(activity, uploadPhotos.get(index_Photo), images[index_Photo], R.mipmap.default_square, R.mipmap.default_square);
-								iv_dels[index_Photo].setVisibility(View.VISIBLE);
+								// The slot is the one that was tapped when this upload started.
+								XGlideUtils.loadImage(activity, uploadPhotos.get(index), images[index], R.mipmap.default_square, R.mipmap.default_square);
+								iv_dels[index].setVisibility(View.VISIBLE);
 							}
 
 							@Override
