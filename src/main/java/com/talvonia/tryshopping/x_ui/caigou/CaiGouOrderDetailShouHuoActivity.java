@@ -809,6 +809,7 @@ public class CaiGouOrderDetailShouHuoActivity extends XBaseListViewActivity
 	private void uploadPhotoUpYun(final File imgFile, final Bitmap small)
 	{
 		showLoad(false);
+		final int index = index_Photo;
 		apii.getUpYun(activity, "other", new XResponseListener<Response_upYun>()
 		{
 			@Override
@@ -845,8 +846,8 @@ public class CaiGouOrderDetailShouHuoActivity extends XBaseListViewActivity
 								// belongs to slot i. A slot beyond the current size appends and
 								// reveals the next slot with a blank placeholder; an existing slot
 								// is replaced in place. Only the next slot is ever revealed, so
-								// the slots fill in order and appending lands at index_Photo.
-								if (index_Photo == 0)
+								// the slots fill in order and appending lands at index.
+								if (index == 0)
 								{
 									if (attachmentIds.size() == 0)
 									{
@@ -855,34 +856,34 @@ public class CaiGouOrderDetailShouHuoActivity extends XBaseListViewActivity
 										attachmentIds.add(response.DataLine.get(0));
 										uploadPhotos.add(bean_upYun.fileFullUrl);
 
-										layout_upload[index_Photo + 1].setVisibility(View.VISIBLE);
-										iv_dels[index_Photo + 1].setVisibility(View.INVISIBLE);
-										images[index_Photo + 1].setImageResource(R.mipmap.add_img_bg);
+										layout_upload[index + 1].setVisibility(View.VISIBLE);
+										iv_dels[index + 1].setVisibility(View.INVISIBLE);
+										images[index + 1].setImageResource(R.mipmap.add_img_bg);
 									}
 									else
 									{
-										attachmentIds.set(index_Photo, response.DataLine.get(0));
-										uploadPhotos.set(index_Photo, bean_upYun.fileFullUrl);
+										attachmentIds.set(index, response.DataLine.get(0));
+										uploadPhotos.set(index, bean_upYun.fileFullUrl);
 									}
 								}
-								else if (index_Photo == 1)
+								else if (index == 1)
 								{
 									if (attachmentIds.size() < 2)
 									{
 										attachmentIds.add(response.DataLine.get(0));
 										uploadPhotos.add(bean_upYun.fileFullUrl);
 
-										layout_upload[index_Photo + 1].setVisibility(View.VISIBLE);
-										iv_dels[index_Photo + 1].setVisibility(View.INVISIBLE);
-										images[index_Photo + 1].setImageResource(R.mipmap.add_img_bg);
+										layout_upload[index + 1].setVisibility(View.VISIBLE);
+										iv_dels[index + 1].setVisibility(View.INVISIBLE);
+										images[index + 1].setImageResource(R.mipmap.add_img_bg);
 									}
 									else
 									{
-										attachmentIds.set(index_Photo, response.DataLine.get(0));
-										uploadPhotos.set(index_Photo, bean_upYun.fileFullUrl);
+										attachmentIds.set(index, response.DataLine.get(0));
+										uploadPhotos.set(index, bean_upYun.fileFullUrl);
 									}
 								}
-								else if (index_Photo == 2)
+								else if (index == 2)
 								{
 									if (attachmentIds.size() < 3)
 									{
@@ -891,16 +892,16 @@ public class CaiGouOrderDetailShouHuoActivity extends XBaseListViewActivity
 									}
 									else
 									{
-										attachmentIds.set(index_Photo, response.DataLine.get(0));
-										uploadPhotos.set(index_Photo, bean_upYun.fileFullUrl);
+										attachmentIds.set(index, response.DataLine.get(0));
+										uploadPhotos.set(index, bean_upYun.fileFullUrl);
 									}
 
 								}
 								// This relies on the branch above having put an entry at
-								// index_Photo.
-								XGlideUtils.loadImage(activity, uploadPhotos.get(index_Photo), images[index_Photo], R.mipmap.default_square, R.mipmap.default_square);
+								// index.
+								XGlideUtils.loadImage(activity, uploadPhotos.get(index), images[index], R.mipmap.default_square, R.mipmap.default_square);
 
-								iv_dels[index_Photo].setVisibility(View.VISIBLE);
+								iv_dels[index].setVisibility(View.VISIBLE);
 							}
 
 							@Override
