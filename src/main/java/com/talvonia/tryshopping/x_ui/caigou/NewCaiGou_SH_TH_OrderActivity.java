@@ -907,6 +907,7 @@ public class NewCaiGou_SH_TH_OrderActivity extends XBaseActivity {
     // 上传照片到又拍云
     private void uploadPhotoUpYun(final File imgFile, final Bitmap photo) {
         showLoad(false);
+        final int index = index_Photo;
         apii.getUpYun(activity, "other", new XResponseListener<Response_upYun>() {
 
             @Override
@@ -943,46 +944,44 @@ public class NewCaiGou_SH_TH_OrderActivity extends XBaseActivity {
                                 hideLoad();
                                 // When the slot is past the end of the lists, the new id is
                                 // appended. Otherwise the slot's entry is replaced. Appending puts
-                                // it at index_Photo only because slots are revealed in order, one
+                                // it at index only because slots are revealed in order, one
                                 // after the last filled slot.
-                                if (index_Photo == 0) {
+                                if (index == 0) {
                                     if (attachmentIds.size() == 0) {// 新增
                                         attachmentIds.add(result2.DataLine.get(0));
                                         uploadPhotos.add(img.fileFullUrl);
                                         // After a new photo in slot 0 or 1, the next slot is shown
                                         // empty and without a delete mark.
-                                        layout_upload[index_Photo + 1].setVisibility(View.VISIBLE);
-                                        iv_dels[index_Photo + 1].setVisibility(View.INVISIBLE);
-                                        images[index_Photo + 1].setImageResource(R.mipmap.add_img_bg);
+                                        layout_upload[index + 1].setVisibility(View.VISIBLE);
+                                        iv_dels[index + 1].setVisibility(View.INVISIBLE);
+                                        images[index + 1].setImageResource(R.mipmap.add_img_bg);
                                     } else {// 覆盖
-                                        attachmentIds.set(index_Photo, result2.DataLine.get(0));
-                                        uploadPhotos.set(index_Photo, img.fileFullUrl);
+                                        attachmentIds.set(index, result2.DataLine.get(0));
+                                        uploadPhotos.set(index, img.fileFullUrl);
                                     }
-                                } else if (index_Photo == 1) {
+                                } else if (index == 1) {
                                     if (attachmentIds.size() < 2) {
                                         attachmentIds.add(result2.DataLine.get(0));
                                         uploadPhotos.add(img.fileFullUrl);
-                                        layout_upload[index_Photo + 1].setVisibility(View.VISIBLE);
-                                        iv_dels[index_Photo + 1].setVisibility(View.INVISIBLE);
-                                        images[index_Photo + 1].setImageResource(R.mipmap.add_img_bg);
+                                        layout_upload[index + 1].setVisibility(View.VISIBLE);
+                                        iv_dels[index + 1].setVisibility(View.INVISIBLE);
+                                        images[index + 1].setImageResource(R.mipmap.add_img_bg);
                                     } else {
-                                        attachmentIds.set(index_Photo, result2.DataLine.get(0));
-                                        uploadPhotos.set(index_Photo, img.fileFullUrl);
+                                        attachmentIds.set(index, result2.DataLine.get(0));
+                                        uploadPhotos.set(index, img.fileFullUrl);
                                     }
-                                } else if (index_Photo == 2) {
+                                } else if (index == 2) {
                                     if (attachmentIds.size() < 3) {// 新增
                                         attachmentIds.add(result2.DataLine.get(0));
                                         uploadPhotos.add(img.fileFullUrl);
                                     } else {// 覆盖
-                                        attachmentIds.set(index_Photo, result2.DataLine.get(0));
-                                        uploadPhotos.set(index_Photo, img.fileFullUrl);
+                                        attachmentIds.set(index, result2.DataLine.get(0));
+                                        uploadPhotos.set(index, img.fileFullUrl);
                                     }
                                 }
-                                // index_Photo must still be the slot chosen before the upload.
-                                // Tapping another slot while the upload runs would move the
-                                // result.
-                                XGlideUtils.loadImage(activity, uploadPhotos.get(index_Photo), images[index_Photo], R.mipmap.default_square, R.mipmap.default_square);
-                                iv_dels[index_Photo].setVisibility(View.VISIBLE);
+                                // index is the slot chosen when the upload started.
+                                XGlideUtils.loadImage(activity, uploadPhotos.get(index), images[index], R.mipmap.default_square, R.mipmap.default_square);
+                                iv_dels[index].setVisibility(View.VISIBLE);
                             }
 
                             @Override
