@@ -884,6 +884,7 @@ public class SubmitTuiHuoOrderActivity extends XBaseActivity {
     //上传到UPYUN
     private void uploadPhotoUpYun(final File imgFile, final Bitmap photo) {
         showLoad(false);
+        final int index = index_Photo;
         apii.getUpYun(activity, "other", new XResponseListener<Response_upYun>() {
             @Override
             public void succeed(final Response_upYun response) {
@@ -906,45 +907,45 @@ public class SubmitTuiHuoOrderActivity extends XBaseActivity {
                             @Override
                             public void succeed(Response_save_upYun response) {
                                 hideLoad();
-                                // index_Photo is the slot the user tapped. If that slot is past
+                                // index is the slot the user tapped. If that slot is past
                                 // the end of the lists, the new id and URL are appended and the
                                 // next slot is shown empty; otherwise the slot's entry is
                                 // replaced. Slots appear one after another, so an append lands at
-                                // index_Photo.
-                                if (index_Photo == 0) {
+                                // index.
+                                if (index == 0) {
                                     if (attachmentIds.size() == 0) {
                                         attachmentIds.add(response.DataLine.get(0));
                                         uploadPhotos.add(files_bean.fileFullUrl);
-                                        layout_upload[index_Photo + 1].setVisibility(View.VISIBLE);
-                                        iv_dels[index_Photo + 1].setVisibility(View.INVISIBLE);
-                                        images[index_Photo + 1].setImageResource(R.mipmap.add_img_bg);
+                                        layout_upload[index + 1].setVisibility(View.VISIBLE);
+                                        iv_dels[index + 1].setVisibility(View.INVISIBLE);
+                                        images[index + 1].setImageResource(R.mipmap.add_img_bg);
                                     } else {
-                                        attachmentIds.set(index_Photo, response.DataLine.get(0));
-                                        uploadPhotos.set(index_Photo, files_bean.fileFullUrl);
+                                        attachmentIds.set(index, response.DataLine.get(0));
+                                        uploadPhotos.set(index, files_bean.fileFullUrl);
                                     }
-                                } else if (index_Photo == 1) {
+                                } else if (index == 1) {
                                     if (attachmentIds.size() < 2) {
                                         attachmentIds.add(response.DataLine.get(0));
                                         uploadPhotos.add(files_bean.fileFullUrl);
-                                        layout_upload[index_Photo + 1].setVisibility(View.VISIBLE);
-                                        iv_dels[index_Photo + 1].setVisibility(View.INVISIBLE);
-                                        images[index_Photo + 1].setImageResource(R.mipmap.add_img_bg);
+                                        layout_upload[index + 1].setVisibility(View.VISIBLE);
+                                        iv_dels[index + 1].setVisibility(View.INVISIBLE);
+                                        images[index + 1].setImageResource(R.mipmap.add_img_bg);
                                     } else {
-                                        attachmentIds.set(index_Photo, response.DataLine.get(0));
-                                        uploadPhotos.set(index_Photo, files_bean.fileFullUrl);
+                                        attachmentIds.set(index, response.DataLine.get(0));
+                                        uploadPhotos.set(index, files_bean.fileFullUrl);
                                     }
-                                } else if (index_Photo == 2) {
+                                } else if (index == 2) {
                                     // The third slot has no following slot to reveal.
                                     if (attachmentIds.size() < 3) {
                                         attachmentIds.add(response.DataLine.get(0));
                                         uploadPhotos.add(files_bean.fileFullUrl);
                                     } else {
-                                        attachmentIds.set(index_Photo, response.DataLine.get(0));
-                                        uploadPhotos.set(index_Photo, files_bean.fileFullUrl);
+                                        attachmentIds.set(index, response.DataLine.get(0));
+                                        uploadPhotos.set(index, files_bean.fileFullUrl);
                                     }
                                 }
-                                XGlideUtils.loadImage(activity, uploadPhotos.get(index_Photo), images[index_Photo], R.mipmap.default_square, R.mipmap.default_square);
-                                iv_dels[index_Photo].setVisibility(View.VISIBLE);
+                                XGlideUtils.loadImage(activity, uploadPhotos.get(index), images[index], R.mipmap.default_square, R.mipmap.default_square);
+                                iv_dels[index].setVisibility(View.VISIBLE);
                             }
 
                             @Override
