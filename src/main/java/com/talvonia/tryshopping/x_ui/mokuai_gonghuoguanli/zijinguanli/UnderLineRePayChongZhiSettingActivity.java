@@ -462,6 +462,7 @@ public class UnderLineRePayChongZhiSettingActivity extends XBaseActivity {
         // Upload chain: fetch the UpYun policy and signature, upload the file, then save its info
         // on the server to get an attachment id. Only that final step changes the slot lists.
         showLoad(false);
+        final int index = index_Photo;
         apii.getUpYun(activity, "other", new XResponseListener<Response_upYun>() {
             @Override
             public void succeed(Response_upYun response) {
@@ -490,44 +491,44 @@ public class UnderLineRePayChongZhiSettingActivity extends XBaseActivity {
                                 // the next slot as an add placeholder. Tapping a filled slot
                                 // replaces its id and URL in place. Appending relies on only the
                                 // slot right after the last filled one being visible.
-                                if (index_Photo == 0) {
+                                if (index == 0) {
                                     if (attachmentIds.size() == 0) {
                                         // The first DataLine entry is taken as the new attachment
                                         // id.
                                         attachmentIds.add(response.DataLine.get(0));
                                         uploadPhotos.add(save.fileFullUrl);
-                                        layout_upload[index_Photo + 1].setVisibility(View.VISIBLE);
-                                        iv_dels[index_Photo + 1].setVisibility(View.INVISIBLE);
-                                        images[index_Photo + 1].setImageResource(R.mipmap.add_img_bg);
+                                        layout_upload[index + 1].setVisibility(View.VISIBLE);
+                                        iv_dels[index + 1].setVisibility(View.INVISIBLE);
+                                        images[index + 1].setImageResource(R.mipmap.add_img_bg);
                                     } else {
-                                        attachmentIds.set(index_Photo, response.DataLine.get(0));
-                                        uploadPhotos.set(index_Photo, save.fileFullUrl);
+                                        attachmentIds.set(index, response.DataLine.get(0));
+                                        uploadPhotos.set(index, save.fileFullUrl);
                                     }
-                                } else if (index_Photo == 1) {
+                                } else if (index == 1) {
                                     if (attachmentIds.size() < 2) {
                                         attachmentIds.add(response.DataLine.get(0));
                                         uploadPhotos.add(save.fileFullUrl);
 
-                                        layout_upload[index_Photo + 1].setVisibility(View.VISIBLE);
-                                        iv_dels[index_Photo + 1].setVisibility(View.INVISIBLE);
-                                        images[index_Photo + 1].setImageResource(R.mipmap.add_img_bg);
+                                        layout_upload[index + 1].setVisibility(View.VISIBLE);
+                                        iv_dels[index + 1].setVisibility(View.INVISIBLE);
+                                        images[index + 1].setImageResource(R.mipmap.add_img_bg);
                                     } else {
-                                        attachmentIds.set(index_Photo, response.DataLine.get(0));
-                                        uploadPhotos.set(index_Photo, save.fileFullUrl);
+                                        attachmentIds.set(index, response.DataLine.get(0));
+                                        uploadPhotos.set(index, save.fileFullUrl);
                                     }
-                                } else if (index_Photo == 2) {
+                                } else if (index == 2) {
                                     if (attachmentIds.size() < 3) {
                                         attachmentIds.add(response.DataLine.get(0));
                                         uploadPhotos.add(save.fileFullUrl);
                                     } else {
-                                        attachmentIds.set(index_Photo, response.DataLine.get(0));
-                                        uploadPhotos.set(index_Photo, save.fileFullUrl);
+                                        attachmentIds.set(index, response.DataLine.get(0));
+                                        uploadPhotos.set(index, save.fileFullUrl);
                                     }
                                 }
-                                // index_Photo is read when the save returns, so it must still name
-                                // the slot the image was picked for.
-                                XGlideUtils.loadImage(activity, uploadPhotos.get(index_Photo), images[index_Photo], R.mipmap.default_square, R.mipmap.default_square);
-                                iv_dels[index_Photo].setVisibility(View.VISIBLE);
+                                // index is the slot the image was picked for, taken when the
+                                // upload started.
+                                XGlideUtils.loadImage(activity, uploadPhotos.get(index), images[index], R.mipmap.default_square, R.mipmap.default_square);
+                                iv_dels[index].setVisibility(View.VISIBLE);
                             }
 
                             @Override
