@@ -159,7 +159,7 @@ public class CustomKeyBoard1Activity extends XBaseActivity {
             if (pos == 0) {
                 return true;
             }
-            if (temp.contains("..")) {
+            if (temp.indexOf(".", pos + 1) != -1) {
                 return true;
             }
             if (pos != -1) {//有小数点
