@@ -427,6 +427,13 @@ public class CommonScreensTest {
     }
 
     @Test
+    public void priceKeyboardRefusesASecondDecimalPoint() {
+        Activity screen = Robolectric.buildActivity(CustomKeyBoard2Activity.class).setup().get();
+        keys(screen, R.id.xKey_1, R.id.xKey_point, R.id.xKey_2, R.id.xKey_point, R.id.xKey_ok);
+        assertEquals("1.2", shadowOf(screen).getResultIntent().getSerializableExtra("0"));
+    }
+
+    @Test
     public void lineDiscountKeyboardRefusesMoreThanTheLimitAndReturnsTheKeyedAmountOrAQuickDiscount() {
         String types = "[{\"customDiscountType\":4,\"customDiscountName\":\"优惠金额\"},{\"customDiscountType\":10,\"customDiscountName\":\"快捷优惠\","
                 + "\"fastWayDiscountLists\":[{\"fastWayDiscountType\":1,\"discountValue\":5,\"canUseQty\":3,\"orderAmount\":50,\"fastWayDiscountCode\":\"Q1\",\"discountRemark\":\"满50可用\"}]}]";
