@@ -141,6 +141,27 @@ public class ScanScreensTest {
     }
 
     @Test
+    public void pdaStockCountKeepsTheBatchesPickedForABatchItem() throws Exception {
+        hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils.saveBoolean("SP_isCangkuEnablePici", true);
+        StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemSpecList\":{\"pageIndex\":1,\"pageCount\":1,"
+                + "\"content\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"酸奶\",\"skuBarcode\":\"6905\",\"specName\":\"200g\",\"unit\":\"盒\",\"isBatch\":1}]}}}");
+        Activity screen = Robolectric.buildActivity(PdaScanActivity.class, intent(PdaScanActivity.class, "TAG_Add_New_PanDian")).setup().get();
+        EditText search = screen.findViewById(R.id.et_Search);
+        search.setText("6905");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ScreenKit.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent batches = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.talvonia.tryshopping.x_ui.lingshou.pici.ItemEditPiciActivity.class.getName(), batches.getComponent().getClassName());
+        shadowOf(screen).receiveResult(batches, Activity.RESULT_OK, new Intent().putExtra("0",
+                "[{\"batchCode\":\"B1\",\"userSelectQuantity\":2},{\"batchCode\":\"B2\",\"userSelectQuantity\":3.5}]"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).contains("酸奶"));
+        assertEquals("5.5", ((android.widget.TextView) screen.findViewById(R.id.tv_totalCount)).getText().toString());
+        // the stored picks and the setting outlive the test
+        com.talvonia.tryshopping.App.apii.delAllUserSelectGHGL_forRecordList("TAG_Add_New_PanDian");
+        hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils.saveBoolean("SP_isCangkuEnablePici", false);
+    }
+
+    @Test
     public void stockInScanFindsTheTypedBarcodeCountsItAndSubmitsToTheOrder() throws Exception {
         StartRunner.put(folder.getRoot(), "/product-front/product/itemSearch/search", "{\"code\":\"200\",\"data\":{\"itemSpecList\":{\"pageIndex\":1,\"pageCount\":1,"
                 + "\"content\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"矿泉水\",\"skuBarcode\":\"6901\",\"specName\":\"550ml\",\"dealPrice\":2.5,\"unit\":\"瓶\"}]}}}");
