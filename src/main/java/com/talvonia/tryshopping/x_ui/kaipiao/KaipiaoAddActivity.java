@@ -125,7 +125,7 @@ public class KaipiaoAddActivity extends XBaseActivity {
             getTextView(R.id.tv_qiye).setTextColor(Color.parseColor("#999999"));
             getTextView(R.id.tv_geren).setTextColor(Color.parseColor("#333333"));
         }
-        setVisibility(R.id.tv_tag_shuihao, !headType && isPutongFP ? View.INVISIBLE : View.VISIBLE);
+        setVisibility(R.id.tv_tag_shuihao, !headType && isPutongFP ? View.VISIBLE : View.INVISIBLE);
 
         if (isPutongFP) {
             setImageView(R.id.iv_putongfp, R.mipmap.d_xuanzhong);
