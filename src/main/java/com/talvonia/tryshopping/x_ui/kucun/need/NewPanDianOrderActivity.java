@@ -543,12 +543,17 @@ public class NewPanDianOrderActivity extends XBaseListViewActivity {
                                         String input = s.toString();
                                         // position is the row bound when this watcher was created;
                                         // edits apply only while that row is still the one being
-                                        // edited. Empty input counts as price 0.
+                                        // edited. Empty input, or input such as "." that is no number,
+                                        // counts as price 0.
                                         if (currentEdittextIndex == position) {
                                             if (TextUtils.isEmpty(input)) {
                                                 list.get(currentEdittextIndex).userSelectPrice = 0;
                                             } else {
-                                                list.get(currentEdittextIndex).userSelectPrice = Double.valueOf(input);
+                                                try {
+                                                    list.get(currentEdittextIndex).userSelectPrice = Double.valueOf(input);
+                                                } catch (NumberFormatException e) {
+                                                    list.get(currentEdittextIndex).userSelectPrice = 0;
+                                                }
                                             }
 
                                             uiUpdateBottombar();
@@ -885,8 +890,10 @@ public class NewPanDianOrderActivity extends XBaseListViewActivity {
         apii.panDianAddCheck(activity, LoginManager.getCompanyId(), new XResponseListener2<Response_panDian_addCheck>() {
             @Override
             public void succeed(Response_panDian_addCheck response, Map<String, String> headers) {
-                if (response == null) return;
-                if (response.data == null) return;
+                if (response == null || response.data == null) {
+                    hideLoad();
+                    return;
+                }
                 if (!response.data.isAllowAdd) {
                     StringBuilder sb = new StringBuilder();
                     for (String msg : response.data.errorList) {
