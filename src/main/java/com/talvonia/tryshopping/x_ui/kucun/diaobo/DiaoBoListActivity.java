@@ -517,6 +517,7 @@ public class DiaoBoListActivity extends XBasePageListActivity {//拥有搜索功
             iv_order_by_img.setImageResource(R.mipmap.desc_default);
         } else if (orderField != null && orderField.equals("amount")) {
             tv_desc_news.setTextColor(Color.parseColor("#666666"));
+            tv_order_by_txt.setTextColor(Color.parseColor("#333333"));
             filter_text.setTextColor(Color.parseColor("#666666"));
             if (orderSort != null && orderSort.equals("desc")) {
                 iv_order_by_img.setImageResource(R.mipmap.desc_desc);
