@@ -271,8 +271,8 @@ public class OrderMXListActivity extends XBasePageListActivity {
 
 
     /**
-     * Only "newOrder" and "amount" restyle the header; any other field leaves it unchanged, and
-     * tv_order_by_txt is only recolored for "newOrder".
+     * Only "newOrder" and "amount" restyle the header; any other field leaves it unchanged. The
+     * active sort's label is dark and the others grey.
      */
     private void topbarUI() {
         if (orderField != null && orderField.equals("newOrder")) {
@@ -282,6 +282,7 @@ public class OrderMXListActivity extends XBasePageListActivity {
             iv_order_by_img.setImageResource(R.mipmap.desc_default);
         } else if (orderField != null && orderField.equals("amount")) {
             tv_desc_news.setTextColor(Color.parseColor("#666666"));
+            tv_order_by_txt.setTextColor(Color.parseColor("#333333"));
             filter_text.setTextColor(Color.parseColor("#666666"));
             if (orderSort != null && orderSort.equals("desc")) {
                 iv_order_by_img.setImageResource(R.mipmap.desc_desc);
