@@ -398,8 +398,8 @@ public class DiaoBoListActivity extends XBasePageListActivity {//拥有搜索功
                 if (orderField == null || !orderField.equals("newOrder")) {
                     orderField = "newOrder";
                     orderSort = "desc";
-                    topbarUI();
                 }
+                topbarUI();
 
                 searchBeans.clear();
                 restartToGetFristPage();
