@@ -295,8 +295,8 @@ public class PandianListActivity extends XBasePageListActivity {
                 if (orderField == null || !orderField.equals("date")) {
                     orderField = "date";
                     orderSort = "desc";
-                    topbarUI();
                 }
+                topbarUI();
                 // Picking a sort discards any active filter conditions.
                 searchBeans.clear();
                 restartToGetFristPage();
