@@ -184,8 +184,8 @@ public class DaifaListActivity extends XBasePageListActivity {
                 if (this.orderField == null || !this.orderField.equals("newWhsIn")) {
                     this.orderField = "newWhsIn";
                     this.orderSort = "desc";
-                    topbarUI();
                 }
+                topbarUI();
                 searchBeans.clear();
                 restartToGetFristPage();
                 break;
