@@ -214,13 +214,13 @@ public class TuihuoShenqinListActivity extends XBasePageListActivity{
                 startActivityWithAnim(App.getMainClass(),true);
                 break;
             case R.id.tv_desc_news://最新创建
-                // If newest-first is already selected, the tap only reloads. Switching to it
-                // resets the sort to desc and restyles the header. Filters are cleared either way.
+                // If newest-first is already selected, the sort is kept. Switching to it resets the
+                // sort to desc. The header is restyled and filters are cleared either way.
                 if(orderField==null||!orderField.equals("newOrder")){
                     orderField = "newOrder";
                     orderSort="desc";
-                    topbarUI();
                 }
+                topbarUI();
                 searchBeans.clear();
                 restartToGetFristPage();
                 break;
