@@ -126,14 +126,13 @@ public class PickListActivity extends XBasePageListActivity {
             case R.id.tv_desc_news://按最新排序
 
 
-                // The sort state changes, and the header is repainted, only when another field was
-                // active. Tapping again with newWhsIn already active still runs the reload below.
+                // The sort state changes only when another field was active. The header is
+                // repainted either way, as the filters are dropped below.
                 if (orderField == null || !orderField.equals("newWhsIn") ) {
                     orderField = "newWhsIn";
                     orderSort = "desc";
-
-                    topbarUI();
                 }
+                topbarUI();
 
                 // Choosing newest-first drops every filter before reloading page 1.
                 searchBeans.clear();
