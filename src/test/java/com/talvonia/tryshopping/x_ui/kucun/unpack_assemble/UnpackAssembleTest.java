@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioButton;
 
+import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
@@ -26,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import com.talvonia.tryshopping.xsdkoperation.entity.gonghuoguanli.good_list.Bean_DataLine_SearchGood2;
+
+import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 
 import standin.StandInBackend;
 
@@ -110,5 +115,24 @@ public class UnpackAssembleTest {
         assertEquals(1, sent.getDouble("quantity"), 0.001);
         ScreenKit.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(GoodUnpackAssembleList.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPartKeptInBatchesIsSentWithTheBatchQuantitiesPicked() throws Exception {
+        Activity add = Robolectric.buildActivity(AddGoodUnpackAssemble.class).setup().get();
+        add.findViewById(R.id.tv_goodName).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("0",
+                "{\"itemId\":\"i0\",\"specId\":\"s0\",\"itemName\":\"整箱水\",\"isBom\":\"0\",\"dealPrice\":30,\"costPrice\":20}"));
+        // the part: 4 picked from a batch that holds 10
+        App.apii.saveAllUserSelectGHGL_forRecordList("TAG_Good_Unpack_Assemble", List.of(XJsonUtils.json2Obj("{\"itemId\":\"i1\","
+                + "\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"specType\":0,\"isBatch\":1,\"userSelectQuantity\":4,"
+                + "\"batchList\":[{\"batchCode\":\"B1\",\"quantity\":10,\"userSelectQuantity\":4}]}", Bean_DataLine_SearchGood2.class)));
+
+        add.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/mitemDisassembly/add"));
+        JSONObject part = new JSONObject(backend.bodies.get("/product/mitemDisassembly/add"))
+                .getJSONArray("mitemDisassemblyItemAddReqs").getJSONObject(0);
+        assertEquals(4, part.getDouble("quantity"), 0.001);
+        assertEquals(4, part.getJSONArray("batchList").getJSONObject(0).getDouble("quantity"), 0.001);
     }
 }
