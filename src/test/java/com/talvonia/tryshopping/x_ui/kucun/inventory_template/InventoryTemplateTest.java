@@ -109,6 +109,26 @@ public class InventoryTemplateTest {
     }
 
     @Test
+    public void editingATemplateLoadsAllItsGoods_whateverTheSearchBoxHolds() throws Exception {
+        StartRunner.put(folder.getRoot(), LIST, "{\"code\":\"200\",\"DateJson\":{\"resultMap\":{\"PageIndex\":1,\"PageCount\":1,"
+                + "\"TotalCount\":2,\"DataLine\":[{\"itemId\":\"i1\",\"itemName\":\"矿泉水\"},{\"itemId\":\"i2\",\"itemName\":\"可乐\"}]}}}");
+        Intent intent = new Intent().putExtra("0", "t1").putExtra("1", "{\"id\":\"t1\",\"name\":\"饮料模板\",\"IsAllItem\":0}");
+        Activity detail = Robolectric.buildActivity(InventoryTemplateDetailActivity.class, intent).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.list(detail) != null && ScreenKit.texts(detail).stream().anyMatch(t -> t.startsWith("可乐")));
+        ((EditText) ScreenKit.list(detail).findViewById(R.id.et_Search)).setText("可乐");
+
+        detail.findViewById(R.id.x_titlebar_right_iv).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ScreenKit.tapRowOf((RecyclerView) menu.findViewById(R.id.listView_menu_pop), 0);
+        ScreenKit.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(backend.bodies.get(LIST), new JSONObject(backend.bodies.get(LIST)).isNull("sword"));
+        assertEquals(AddInventoryTemplateActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, App.apii.getUserSelectRecordList_GHGL2("TAG_Add_Inventory_Template").size());
+        // the editor's picks are kept across tests; leave none behind
+        App.apii.delAllUserSelectGHGL_forRecordList("TAG_Add_Inventory_Template");
+    }
+
+    @Test
     public void aNewTemplateNeedsItsNameAndGoods_thenIsSavedForAllGoods() throws Exception {
         StartRunner.put(folder.getRoot(), "/config/countMitem", "{\"code\":\"200\",\"data\":{\"count\":\"120\"}}");
         Activity add = Robolectric.buildActivity(AddInventoryTemplateActivity.class).setup().get();
