@@ -672,8 +672,8 @@ public class AddAfterSaleActivity extends XBaseActivity {
         Uri uri = data.getData();
         ContentResolver cr = this.getContentResolver();
         try (InputStream in = cr.openInputStream(uri)) {
-            // Any failure while opening or decoding the chosen image, or saving it, is only
-            // logged. No upload starts and no message is shown.
+            // Any failure while opening or decoding the chosen image, or saving it, is logged
+            // and shown. No upload starts.
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             String filename = api.getAndroid_UUID() + ".jpg";
             Bitmap compressBitmap = api.saveBitmap(bitmap, photoPath, filename, 600, 800, Bitmap.Config.RGB_565);
@@ -682,17 +682,18 @@ public class AddAfterSaleActivity extends XBaseActivity {
             uploadPhotoUpYun(file, compressBitmap);
         } catch (Exception e) {
             L.sdk(e);
+            toast("图片读取失败");
         }
     }
 
     private void uploadPhotoUpYun(final File imgFile, final Bitmap compressBitmap) {
-        // This calls the boolean overload, not the counted showLoad() above, so netCount is not
-        // incremented here. The hideLoad() calls in the callbacks below still decrement it.
+        // The boolean overload does not count, so netCount is raised here. The dialog stays up
+        // through the upload, and exactly one hideLoad() below ends it on every path.
+        netCount++;
         showLoad(false);
         apii.getUpYun(activity, "other", new XResponseListener<Response_upYun>() {
             @Override
             public void succeed(final Response_upYun obj) {
-                hideLoad();
                 // Stored in a field because the upload callback below reads it after this method
                 // has returned.
                 imageZone = obj.imageZone;
@@ -703,6 +704,7 @@ public class AddAfterSaleActivity extends XBaseActivity {
 
                     @Override
                     public void uploadComplete_UPYUN(boolean isComplete, String url) {
+                        if (!isComplete) hideLoad();
                     }
 
                     @Override
