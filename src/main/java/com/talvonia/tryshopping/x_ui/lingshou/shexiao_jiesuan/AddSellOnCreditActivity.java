@@ -474,6 +474,8 @@ public class AddSellOnCreditActivity extends XBaseActivity {
         if (!TextUtils.isEmpty(temp.getGradeName())) {
             setTextView(R.id.iv_grade, temp.getGradeName());
             setVisibility(R.id.iv_grade, View.VISIBLE);
+        } else {
+            setVisibility(R.id.iv_grade, View.GONE);
         }
         Utils.setSexBg(temp.getSex(), getImageView(R.id.iv_sex));
     }
