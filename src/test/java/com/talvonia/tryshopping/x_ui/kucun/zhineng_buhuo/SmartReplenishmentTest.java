@@ -174,4 +174,22 @@ public class SmartReplenishmentTest {
         assertEquals("JJ", plan.ntypeCode);
         assertEquals("紧急要货", plan.ntypeName);
     }
+
+    @Test
+    public void aChangedQuantityOutlastsAVisitToTheAddScreen() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product/smartReplenishment/preview/guide", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,"
+                + "\"totalCount\":1,\"list\":[{\"itemId\":\"i1\",\"specId\":\"s1\",\"itemName\":\"矿泉水\",\"unit\":\"瓶\",\"quantity\":20}]}}");
+        org.robolectric.android.controller.ActivityController<ReplenishGoodsListActivity> screen = Robolectric.buildActivity(ReplenishGoodsListActivity.class,
+                new Intent().putExtra("0", new Request_add_smart_replenishment())).setup();
+        Activity goods = screen.get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(goods).contains("矿泉水"));
+        ScreenKit.list(goods).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        goods.findViewById(R.id.x_titlebar_right_iv).performClick();
+        screen.newIntent(new Intent().putExtra("0", "TAG_Add_Smart_Replenishment"));
+
+        goods.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/smartReplenishment/add"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/product/smartReplenishment/add"));
+        assertEquals(21, sent.getJSONArray("items").getJSONObject(0).getDouble("quantity"), 0.001);
+    }
 }
