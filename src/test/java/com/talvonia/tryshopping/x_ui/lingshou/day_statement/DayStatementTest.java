@@ -37,6 +37,7 @@ import static com.talvonia.tryshopping.ScreenKit.idleUntil;
 import static com.talvonia.tryshopping.ScreenKit.tapRow;
 import static com.talvonia.tryshopping.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,24 @@ public class DayStatementTest {
         idleUntil(() -> texts(types).contains("现金上缴"));
         tapRow(types, 1);
         assertEquals("T2", ((Bean_transferMethod_info) shadowOf(types).getResultIntent().getSerializableExtra("0")).id);
+    }
+
+    @Test
+    public void hidingZeroRowsKeepsRefundsShownAndSendsEveryRow() throws Exception {
+        StartRunner.put(folder.getRoot(), "/hr/statement/generate/forward", "{\"code\":\"200\",\"data\":{\"preCashBalance\":10,\"incomeList\":["
+                + "{\"payTypeCode\":\"现金\",\"payTypeName\":\"现金\",\"collectionAmount\":100,\"checkingAmount\":100},"
+                + "{\"payTypeCode\":\"wx\",\"payTypeName\":\"微信\",\"collectionAmount\":-20},{\"payTypeCode\":\"zfb\",\"payTypeName\":\"支付宝\",\"collectionAmount\":0}]}}");
+        AddDayStatementActivity form = Robolectric.buildActivity(AddDayStatementActivity.class, new Intent()).setup().get();
+        idleUntil(() -> texts(form).contains("支付宝"));
+
+        ((android.widget.Switch) form.findViewById(R.id.sw_hideZero)).setChecked(true);
+        shadowOf((ListView) form.findViewById(R.id.collection_listView)).populateItems();
+        assertTrue(texts(form).toString(), texts(form).contains("微信"));
+        assertFalse(texts(form).toString(), texts(form).contains("支付宝"));
+
+        form.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/hr/statement/generate"));
+        assertEquals(3, new JSONObject(backend.bodies.get("/hr/statement/generate")).getJSONArray("dailyStatementIncomeList").length());
     }
 
     /** Types into a row's field as a user does: it takes the focus first. */
