@@ -161,4 +161,25 @@ public class SellOnCreditTest {
         assertEquals("XS0001", chosen.getJSONObject(0).getString("orderNo"));
         assertEquals(150.0, chosen.getJSONObject(0).getDouble("thisPaidAmount"), 0.001);
     }
+
+    @Test
+    public void aTotalDiscountLowersTheAmountsSettled() throws Exception {
+        StartRunner.put(folder.getRoot(), "/bmg/config/orderType/list", "{\"code\":\"200\",\"appCodes\":[{\"fid\":\"F1\",\"code\":\"CS\",\"content\":\"赊销结算\",\"extvalue\":1}]}");
+        AddSellOnCreditActivity form = Robolectric.buildActivity(AddSellOnCreditActivity.class, new Intent()).setup().get();
+        idleUntil(() -> texts(form).contains("赊销结算"));
+        MemberItemBean member = new MemberItemBean();
+        member.memberId = "M1";
+        App.api.sendBroadcastSerializable(App.api.getAppName() + App.api.getAppVersionCode() + App.BroadcastReceiver_Action_select_Member_shexiao_jiesuan, member);
+        idleUntil(() -> texts(form).contains("修改"));
+        form.findViewById(R.id.iv_add).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("0",
+                "[{\"orderId\":\"O-1\",\"orderNo\":\"XS0001\",\"orderType\":\"Dorder\",\"thisPaidAmount\":200,\"thisPayableAmount\":200}]"));
+
+        form.findViewById(R.id.iv_edit).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("0", 20.0));
+        form.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/creditStatement/edit"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/retail/app/Business/creditStatement/edit"));
+        assertEquals(180.0, sent.getDouble("totalRealAmount"), 0.001);
+    }
 }
