@@ -392,9 +392,6 @@ public class MemberDetailActivity extends XBaseActivity {
         // Numbers containing "*" are masked and cannot be dialled.
         if (!TextUtils.isEmpty(tvPhone.getText().toString()) && !tvPhone.getText().toString().contains("*")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvPhone.getText().toString()));
-            // Without CALL_PHONE the tap does nothing and shows no message.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
-                return;
             startActivity(intent);
         } else {
             toast("您没有权限联系该会员");
