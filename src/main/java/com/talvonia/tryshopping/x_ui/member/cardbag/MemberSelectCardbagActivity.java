@@ -152,11 +152,12 @@ public class MemberSelectCardbagActivity extends XBasePageListActivity {
                 holder.setTextView(R.id.tv_totalMoney, item.denomination);
                 holder.setTextView(R.id.tv_yueMoney, item.balance);
                 holder.setTextView(R.id.time, "有效期 " + item.validityDate);
-                // Entries of type "实体券" hide the balance and freeze label and skip the image load.
-                // All other types show both and load the card image with a fallback background.
+                // Entries of type "实体券" hide the balance and freeze label and show the fallback
+                // background. All other types show both and load the card image with that fallback.
                 if ("实体券".equals(item.cardType)) {
                     holder.setVisibility(R.id.layout_yue, View.GONE);
                     holder.setVisibility(R.id.tv_freeze, View.GONE);
+                    XGlideUtils.loadImage(activity, null, holder.getImageView(R.id.iv_photo), R.mipmap.ic_card_bag_bg, R.mipmap.ic_card_bag_bg);
                 } else {
                     holder.setVisibility(R.id.layout_yue, View.VISIBLE);
                     holder.setVisibility(R.id.tv_freeze, item.isFreeze ? View.VISIBLE : View.GONE);
