@@ -326,4 +326,11 @@ public class RegisterActivity extends BaseActivity {
             return convertView;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtil != null)
+            timerUtil.cancel();
+        super.onDestroy();
+    }
 }
