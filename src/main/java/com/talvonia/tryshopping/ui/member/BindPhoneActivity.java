@@ -237,4 +237,11 @@ public class BindPhoneActivity extends BaseActivity {
             return activity;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtil != null)
+            timerUtil.cancel();
+        super.onDestroy();
+    }
 }
