@@ -257,4 +257,10 @@ public class CouponCancalActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timerUtil != null)
+            timerUtil.cancel();
+        super.onDestroy();
+    }
 }
