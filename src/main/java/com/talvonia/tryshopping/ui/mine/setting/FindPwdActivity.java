@@ -173,4 +173,11 @@ public class FindPwdActivity extends BaseActivity {
             OkFinish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtil != null)
+            timerUtil.cancel();
+        super.onDestroy();
+    }
 }
