@@ -133,4 +133,11 @@ public class ValidPhoneActivity extends BaseActivity {
             return activity;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtil != null)
+            timerUtil.cancel();
+        super.onDestroy();
+    }
 }
