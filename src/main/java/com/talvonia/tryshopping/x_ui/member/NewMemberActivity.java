@@ -895,4 +895,11 @@ public class NewMemberActivity extends XBaseActivity {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        if (timerUtil != null)
+            timerUtil.cancel();
+        super.onDestroy();
+    }
 }
