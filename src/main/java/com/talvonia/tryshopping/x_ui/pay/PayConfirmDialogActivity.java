@@ -1373,6 +1373,8 @@ public class PayConfirmDialogActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timerUtil != null)
+            timerUtil.cancel();
         super.onDestroy();
         // Closes the custom keyboard popup along with the activity.
         KeyBoardUtils.disMissKeyboard();
