@@ -1297,6 +1297,8 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
      */
     @Override
     protected void onDestroy() {
+        if (timerUtil != null)
+            timerUtil.cancel();
         unregisterReceiver();
         super.onDestroy();
         if (pop_shezhang.isShowing())
