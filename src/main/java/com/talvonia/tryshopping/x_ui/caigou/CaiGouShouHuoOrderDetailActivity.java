@@ -469,9 +469,9 @@ public class CaiGouShouHuoOrderDetailActivity extends XBasePageListActivity {
             tv_nullfujian.setVisibility(View.VISIBLE);
         } else {
             tv_nullfujian.setVisibility(View.GONE);
-            // There are only three thumbnail views, so attachments must hold at most three
-            // entries. Thumbnail i shows attachments[i].
-            for (int i = 0; i < attachments.size(); i++) {
+            // There are only three thumbnail views, so only the first three attachments are
+            // shown. Thumbnail i shows attachments[i].
+            for (int i = 0; i < attachments.size() && i < imageViews.length; i++) {
                 imageViews[i].setVisibility(View.VISIBLE);
                 XGlideUtils.loadImage(activity, attachments.get(i).fileFullUrl,
                         imageViews[i], R.mipmap.default_square, R.mipmap.default_square);
