@@ -920,7 +920,7 @@ public class TuiHuoOrderDetailActivity extends XBaseRecyclerViewActivity_orderDe
             tv_nullfujian.setVisibility(View.GONE);
             // Thumbnail i is shown only for an existing attachment, so a click on iv_1 to iv_3
             // always reaches showPop with an index below attachments.size().
-            for (int i = 0; i < attachments.size(); i++) {
+            for (int i = 0; i < attachments.size() && i < imageViews.length; i++) {
                 imageViews[i].setVisibility(View.VISIBLE);
                 XGlideUtils.loadImage(activity, attachments.get(i).fileFullUrl, imageViews[i], R.mipmap.default_square, R.mipmap.default_square);
             }
