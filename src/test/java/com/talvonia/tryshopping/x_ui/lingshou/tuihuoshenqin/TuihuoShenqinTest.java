@@ -99,6 +99,17 @@ public class TuihuoShenqinTest {
     }
 
     @Test
+    public void aRequestWithFourImagesStillLoadsItsGoods() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/sales/refund/apply/detail", "{\"code\":\"200\",\"data\":{\"id\":\"R-3\",\"applyNo\":\"TH0003\","
+                + "\"statusName\":\"待受理\",\"certificateImages\":[\"/1.jpg\",\"/2.jpg\",\"/3.jpg\",\"/4.jpg\"]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuihuoShenqinDetailActivity.class).putExtra("0", "R-3");
+        TuihuoShenqinDetailActivity detail = Robolectric.buildActivity(TuihuoShenqinDetailActivity.class, intent).setup().get();
+        idleUntil(() -> backend.bodies.containsKey("/retail/app/sales/refund/apply/detail/items"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("TH0003"));
+        assertEquals("R-3", new JSONObject(backend.bodies.get("/retail/app/sales/refund/apply/detail/items")).getString("id"));
+    }
+
+    @Test
     public void returnsLogisticsShowTheTrack() throws Exception {
         LogisticsProgressActivity track = ScreenKit.open(LogisticsProgressActivity.class,
                 "[{\"context\":\"已签收\",\"time\":\"2026-03-02 10:00\"},{\"context\":\"运输中\",\"time\":\"2026-03-01 08:00\"}]", "顺丰", "SF123");
