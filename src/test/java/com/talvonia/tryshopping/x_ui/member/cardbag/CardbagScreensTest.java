@@ -203,6 +203,17 @@ public class CardbagScreensTest {
     }
 
     @Test
+    public void mergingSendsSourcesChosenOnPagesNotYetLoaded() throws Exception {
+        StartRunner.put(data, "/mem/member/card_bag/merge", "{\"code\":\"200\",\"data\":{\"transCode\":\"T1\",\"cardId\":\"F2\"}}");
+        Activity target = open(MemberCardbagHebingActivity.class, "M7", "合并卡2", "[\"F1\",\"F9\"]");
+        idleUntil(() -> texts(target).contains("银卡储值"));
+        tapRow(target, 1);
+        target.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/mem/member/card_bag/merge"));
+        assertEquals("[\"F1\",\"F9\"]", new JSONObject(backend.bodies.get("/mem/member/card_bag/merge")).getJSONArray("fromCardIds").toString());
+    }
+
+    @Test
     public void addingCardsListsTheManualOnes_andOpensTheChosen() throws Exception {
         StartRunner.put(data, "/mem/entitycard/manual/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,\"content\":["
                 + "{\"fid\":\"E1\",\"cardName\":\"新春卡\"},{\"fid\":\"E2\",\"cardName\":\"周年卡\"}]}}");
