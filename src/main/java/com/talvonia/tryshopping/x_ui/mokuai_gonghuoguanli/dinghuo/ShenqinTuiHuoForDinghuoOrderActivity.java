@@ -181,10 +181,9 @@ public class ShenqinTuiHuoForDinghuoOrderActivity extends XBaseActivity {
 
     /**
      * Sticky, so order lines posted before this screen registered are still delivered. It runs on
-     * a background thread, so only the lists are filled here; resetting counts and views is posted
-     * to the UI thread.
+     * the UI thread, so the lists the adapter shows are never changed behind it.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onStickyEvent(XEvent_EventBus event) {
         L.sdk("onEventBusListener=" + event.obj.getClass().getSimpleName() + ",tag=" + event.tag);
         if ("TAG_Detail_Order_dinghuo".equals(event.tag)) {
