@@ -82,9 +82,9 @@ public class SubmitDingHuoKaiPiaoAddActivity extends XBaseActivity {
             getTextView(R.id.tv_geren).setTextColor(Color.parseColor("#333333"));
 
         }
-        // The tax-number tag is hidden only for an individual header with isPutongFP. Every other
-        // combination shows it.
-        setVisibility(R.id.tv_tag_shuihao, (!headType && isPutongFP) ? View.INVISIBLE : View.VISIBLE);
+        // The tax-number tag shows only for an individual header with isPutongFP, the one case
+        // where submit requires the tax number.
+        setVisibility(R.id.tv_tag_shuihao, (!headType && isPutongFP) ? View.VISIBLE : View.INVISIBLE);
 
 
         if (isPutongFP) {
