@@ -24,10 +24,12 @@ import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.util.PreferenceUtil;
+import com.talvonia.tryshopping.x_ui.common.ChangeCountActivity;
 import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist.GoodsLists_DingHuoTuiHuoActivity;
 import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.tuihuo.ReturnTypeListActivity;
 import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.logistics.LogisticsDetailActivity;
 import com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo.logistics.LogisticsListActivity;
+import com.talvonia.tryshopping.xsdkoperation.bean.dinghuo.shoppingcart_dinghuo.shoppingcart.Bean_CartItems_dinghuo;
 
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 
@@ -933,5 +935,35 @@ public class DingHuoJobsTest {
         JSONObject chosen = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/giftSelection"));
         assertEquals("lv1", chosen.getString("levelId"));
         assertTrue(chosen.toString(), chosen.toString().contains("\"g2\"") && !chosen.toString().contains("\"g1\""));
+    }
+
+    @Test
+    public void opensTheCountEditorWithALinesReceivedQuantity() throws Exception {
+        put("/b2b/order/detail", "{\"ResultInt\":0,\"receivingDefaultQty\":\"1\",\"orderInfo\":{\"items\":[{\"orderItemId\":\"d1\",\"itemName\":\"矿泉水\","
+                + "\"unit\":\"瓶\",\"baseDeQuantity\":24,\"baseReQuantity\":6,\"unitList\":[{\"unitName\":\"箱\",\"unitRate\":12}]}]}}");
+        Activity activity = Robolectric.buildActivity(ShouhuoForDingHuoOrderActivity.class,
+                new Intent().putExtra("0", "TAG_Detail_Order_dinghuo").putExtra("1", "o1")).setup().get();
+        ScreenKit.shown(activity, "矿泉水");
+        ScreenKit.listView(activity.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.tv_count_item).performClick();
+        Intent count = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChangeCountActivity.class.getName(), count.getComponent().getClassName());
+        assertEquals(1.5, count.getDoubleExtra("1", 0), 0.0001);
+    }
+
+    @Test
+    public void submitsACombinationPackageWithAPartLeftEmpty() throws Exception {
+        Bean_CartItems_dinghuo line = new Bean_CartItems_dinghuo();
+        line.itemKey = "k3";
+        line.totalUnitQuantity = 1;
+        put("/b2b/shopping/cart/item/combinationPackage/bom", "{\"code\":\"200\",\"data\":{\"planTitle\":\"任选套餐\",\"suitPrice\":20,\"packageBoms\":["
+                + "{\"bomId\":\"b1\",\"bomName\":\"饮料组\",\"quantity\":2,\"isControlQty\":1,\"shopCartItemProducts\":[{\"specId\":\"d1\",\"quantity\":2}]},"
+                + "{\"bomId\":\"b2\",\"bomName\":\"零食组\",\"quantity\":1,\"isControlQty\":1}]}}");
+        Activity suit = Robolectric.buildActivity(SelectShopCartZhuHeTaocanListForDinghuoActivity.class, new Intent().putExtra("0", line)).setup().get();
+        ScreenKit.shown(suit, "零食组");
+        suit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/shopping/cart/item/combinationPackage/selection"));
+        JSONArray goods = new JSONObject(backend.bodies.get("/b2b/shopping/cart/item/combinationPackage/selection")).getJSONArray("productList");
+        assertEquals(1, goods.length());
+        assertEquals("d1", goods.getJSONObject(0).getString("specId"));
     }
 }
