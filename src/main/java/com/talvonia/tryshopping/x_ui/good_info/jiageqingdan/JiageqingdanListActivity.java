@@ -246,8 +246,8 @@ public class JiageqingdanListActivity extends XBasePageListActivity {
                 if (orderField == null || (orderField != null && !orderField.equals("newOrder"))) {
                     orderField = "newOrder";
                     orderSort = "desc";
-                    topbarUI();
                 }
+                topbarUI();
                 searchBeans.clear();
                 restartToGetFristPage();
                 break;
