@@ -188,13 +188,13 @@ public class POrderListActivity extends XBasePageListActivity {
                 startActivityForResult(FilterActivity.createIntent(activity, "pendOrder", searchBeans), 303);
                 break;
             case R.id.tv_desc_news:
-                // The sort and header are reset only when switching from another field. Tapping
-                // the tab again keeps the sort but still restores the default filter and reloads.
+                // The sort is reset only when switching from another field. Tapping the tab again
+                // keeps the sort but still restyles the header, restores the default filter and reloads.
                 if (orderField == null || !orderField.equals("newOrder")){
                     orderField = "newOrder";
                     orderSort = "desc";
-                    topbarUI();
                 }
+                topbarUI();
                 searchBeans.clear();
                 List<FilterBean> list2 = XJsonUtils.jsonToListX(seachbeanJson, FilterBean.class);
                 searchBeans.addAll(list2);
