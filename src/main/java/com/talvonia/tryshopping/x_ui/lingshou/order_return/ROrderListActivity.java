@@ -178,8 +178,8 @@ public class ROrderListActivity extends XBasePageListActivity {
                 if (orderField == null || !orderField.equals("newOrder")){
                     orderField = "newOrder";
                     orderSort = "desc";
-                    topbarUI();
                 }
+                topbarUI();
                 // This list has no default filter, so the newest-first tab simply clears all
                 // filters.
                 searchBeans.clear();
