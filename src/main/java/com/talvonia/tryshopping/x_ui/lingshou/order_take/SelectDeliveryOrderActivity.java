@@ -139,8 +139,8 @@ public class SelectDeliveryOrderActivity extends XBasePageListActivity {
                 if (orderField == null || !orderField.equals("newOrder")) {
                     orderField = "newOrder";
                     orderSort = "desc";
-                    topbarUI();
                 }
+                topbarUI();
                 // Tapping newest clears every filter and reloads page one, even when the list is
                 // already sorted by newest.
                 searchBeans.clear();
