@@ -118,8 +118,8 @@ public class TOrderListActivity extends XBasePageListActivity {
                 if (orderField == null || !orderField.equals("newOrder")) {
                     orderField = "newOrder";
                     orderSort = "desc";
-                    topbarUI();
                 }
+                topbarUI();
                 // Tapping newest always clears filters and restarts at page one, even when the
                 // list is already sorted by newest.
                 searchBeans.clear();
