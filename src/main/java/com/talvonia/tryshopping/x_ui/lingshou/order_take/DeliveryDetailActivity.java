@@ -705,7 +705,7 @@ public class DeliveryDetailActivity extends XBaseRecyclerViewActivity {
                 tv_qianshou_remark.setText(fujian.remark);
                 attachments = fujian.imageUrl;
                 if (attachments != null && attachments.size() != 0) {
-                    for (int i = 0; i < attachments.size(); i++) {
+                    for (int i = 0; i < attachments.size() && i < imageViews.length; i++) {
                         imageViews[i].setVisibility(View.VISIBLE);
                         XGlideUtils.loadImage(activity, attachments.get(i), imageViews[i], R.mipmap.default_square, R.mipmap.default_square);
                     }
