@@ -394,6 +394,7 @@ public class DingHuoOrderDetailActivity extends XBaseRecyclerViewActivity_orderD
     int expressFeeCalculateType;
 
     private Response_dinghuoOrderDetail detailRes;
+    private Response_dinghuoOrderDetail speedUnitValuesRes;
     private boolean enableLeadTimeSet;
     private boolean isShowItemLogistics;
     boolean isShowGoodItemPrice;
@@ -617,12 +618,12 @@ public class DingHuoOrderDetailActivity extends XBaseRecyclerViewActivity_orderD
         }
 
         List<Bean_dinghuoPaytype> payment = info.payment;
-        // A missing or empty payment list leaves the rows already shown in place.
+        // The payment rows are cleared on every pass and refilled when the response has entries.
+        list_payment.clear();
         if (payment != null && payment.size() != 0) {
-            list_payment.clear();
             list_payment.addAll(payment);
-            adapter_payTypes.notifyDataSetChanged();
         }
+        adapter_payTypes.notifyDataSetChanged();
 
 
         List<Bean_DataLine_kaipiaoList> invoiceHeaderList = info.invoiceHeaderList;
@@ -1158,9 +1159,11 @@ public class DingHuoOrderDetailActivity extends XBaseRecyclerViewActivity_orderD
             good.userSelectUnitName = good.itemUnit;
             // Line totals are turned into per-unit values rounded to 2 decimals. For example, a
             // volume of 300 over a quantity of 4 becomes 75. The beans belong to detailRes and are
-            // changed in place, so they stay per-unit until update() loads a new response.
-            good.volume = XNumberUtils.div_double(good.volume, good.quantity, 2);//体积要换成单位体积
-            good.weight = XNumberUtils.div_double(good.weight, good.quantity, 2);//重量要换成单位重量
+            // changed in place, once per loaded response.
+            if (speedUnitValuesRes != detailRes) {
+                good.volume = XNumberUtils.div_double(good.volume, good.quantity, 2);//体积要换成单位体积
+                good.weight = XNumberUtils.div_double(good.weight, good.quantity, 2);//重量要换成单位重量
+            }
             // userSelectUnitRate comes from the unitList entry whose name equals itemUnit. If
             // there is no list or no match, it falls back to 1.
             boolean isFind = false;
@@ -1189,6 +1192,7 @@ public class DingHuoOrderDetailActivity extends XBaseRecyclerViewActivity_orderD
             }
             apii.saveUserSelectItemGHGL_notScanActivityAdd("TAG_Add_New_DingHuo_Order_Speed", isCangkuEnableUniqueCode, isCangkuEnablePici, good, 0);
         }
+        speedUnitValuesRes = detailRes;
     }
 
     private void handleSpeedDetailData(boolean isEdit) {
