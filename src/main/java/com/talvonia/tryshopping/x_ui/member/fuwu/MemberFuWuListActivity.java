@@ -44,6 +44,7 @@ import hyl.xsdk.sdk.api.android.other_api.XGlideUtils;
 import hyl.xsdk.sdk.api.android.utils.L;
 import hyl.xsdk.sdk.api.android.utils.XNumberUtils;
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
+import hyl.xsdk.sdk.api.android.utils.copy.XCopyUtils;
 import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener;
 import hyl.xsdk.sdk.api.operation.base.XResponseListener2;
@@ -620,7 +621,7 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
                 if (item.isUserSelect) {
                     // applyCompanies is set to null on a copy of the item, not on the item in the
                     // list itself, before the copy is serialized into the extra.
-                    Bean_DataLine_memberFWList copy = new Gson().fromJson(new Gson().toJson(item), Bean_DataLine_memberFWList.class);
+                    Bean_DataLine_memberFWList copy = XCopyUtils.deepClone(item, Bean_DataLine_memberFWList.class);
                     copy.applyCompanies = null;
                     // Every checked component service whose list is not loaded yet goes into one
                     // request. Navigation then happens in the getBomItems callback.

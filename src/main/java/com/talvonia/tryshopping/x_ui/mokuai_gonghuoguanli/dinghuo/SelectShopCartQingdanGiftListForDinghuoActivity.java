@@ -412,6 +412,16 @@ public class SelectShopCartQingdanGiftListForDinghuoActivity extends XBasePageLi
     }
 
     /**
+     * The prior selection's residue quantities are added only once, however many pages load.
+     */
+    private void handleSelectItemsOnce() {
+        if (!isSelectItemsHandled) {
+            isSelectItemsHandled = true;
+            handleListData(selectItems);
+        }
+    }
+
+    /**
      * In installment mode the server quantity becomes what has been picked up, and quantity grows
      * by residueQuantity. Example: quantity 2 with residue 3 gives pickUpQuantity 2 and quantity
      * 5. The change applies in place to every element passed in.
@@ -520,10 +530,7 @@ public class SelectShopCartQingdanGiftListForDinghuoActivity extends XBasePageLi
                             // rows, and once to the prior selection.
                             handleListData(content);
                             list_show.addAll(content);
-                            if (!isSelectItemsHandled) {
-                                isSelectItemsHandled = true;
-                                handleListData(selectItems);
-                            }
+                            handleSelectItemsOnce();
                         }
 
                         uiSelectCount();
@@ -620,10 +627,7 @@ public class SelectShopCartQingdanGiftListForDinghuoActivity extends XBasePageLi
                         } else if (content != null) {
                             handleListData(content);
                             list_show.addAll(content);
-                            if (!isSelectItemsHandled) {
-                                isSelectItemsHandled = true;
-                                handleListData(selectItems);
-                            }
+                            handleSelectItemsOnce();
                         }
 
                         uiSelectCount();
