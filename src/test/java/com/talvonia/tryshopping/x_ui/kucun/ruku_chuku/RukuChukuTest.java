@@ -13,6 +13,7 @@ import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
+import com.talvonia.tryshopping.StandInWhenFree;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -186,7 +187,7 @@ public class RukuChukuTest {
         pickGoods("outStorage");
         Activity screen = Robolectric.buildActivity(NewRukuChukuYaohuoActivity.class, new Intent().putExtra("0", "outStorage")).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(screen).containsAll(List.of("领用出库", "主仓"))
-                && backend.requests.contains("POST /hr/staff/staffCompanyDepartment/list")
+                && backend.requests.contains("POST /hr/staff/staffCompanyDepartment/list") && StandInWhenFree.inFlight() == 0
                 && screen.findViewById(R.id.tv_bumen_bixu).getVisibility() == android.view.View.VISIBLE);
 
         screen.findViewById(R.id.tv_submit).performClick();
@@ -227,7 +228,7 @@ public class RukuChukuTest {
                 + "{\"id\":\"dt1\",\"deliveryName\":\"自提\"},{\"id\":\"dt2\",\"deliveryName\":\"配送\",\"isDefault\":1}]}");
         pickGoods("TAG_Add_New_Need");
         Activity screen = Robolectric.buildActivity(NewRukuChukuYaohuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_Need")).setup().get();
-        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).containsAll(List.of("常规要货", "配送")) && backend.requests.contains("POST /config/needSet/list"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(screen).containsAll(List.of("常规要货", "配送")) && backend.requests.contains("POST /config/needSet/list") && StandInWhenFree.inFlight() == 0);
         assertTrue(ScreenKit.texts(screen).toString(), ScreenKit.texts(screen).contains("2026-12-03"));
 
         // the delivery list shows the backend's types; the tapped one comes back
@@ -371,7 +372,7 @@ public class RukuChukuTest {
         StartRunner.put(folder.getRoot(), "/core/app/Business/NeedOrder/Template", "{\"ResultInt\":0,\"DataLine\":["
                 + "{\"itemId\":\"i7\",\"specId\":\"s7\",\"itemName\":\"面包\",\"specType\":0,\"unitName\":\"个\",\"unitRate\":1,\"listPrice\":4}]}");
         Activity screen = Robolectric.buildActivity(NewRukuChukuYaohuoActivity.class, new Intent().putExtra("0", "TAG_Add_New_Need")).setup().get();
-        ScreenKit.idleUntil(() -> backend.requests.contains("POST /core/app/Business/NeedOrder/TemplateList"));
+        ScreenKit.idleUntil(() -> backend.requests.contains("POST /core/app/Business/NeedOrder/TemplateList") && StandInWhenFree.inFlight() == 0);
         assertEquals("ot2", new JSONObject(backend.bodies.get("/b2b/need/orderType/get")).getString("orderTypeId"));
 
         screen.findViewById(R.id.ll_needTemplate).performClick();
