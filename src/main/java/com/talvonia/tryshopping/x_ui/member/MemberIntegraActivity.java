@@ -283,11 +283,9 @@ public class MemberIntegraActivity extends X1BasePageListActivity {
                                 }
                             }
                         }
-                        currentGoods.userBomItemList = dataLine;
-                    } else {
-                        //2,赋值
-                        currentGoods.userBomItemList = dataLine;
                     }
+                    //2,赋值
+                    currentGoods.userBomItemList = dataLine;
 
                     //3,传值
                     Bean_DataLine_SearchGood2 itemData2 = XJsonUtils.json2Obj(XJsonUtils.obj2String(currentGoods), Bean_DataLine_SearchGood2.class);

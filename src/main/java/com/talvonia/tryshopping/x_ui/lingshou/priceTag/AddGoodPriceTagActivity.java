@@ -211,10 +211,9 @@ public class AddGoodPriceTagActivity extends XBaseActivity{
                     api.startActivityForResultSerializable(activity, GoodUnpackAssembleList.class, CODE_ADD_ORDER, tag);
                 }
                 break;
-            // No break here: submit sets isPrint and then runs the save branch below, so submit
-            // means save and then print, while save alone only saves.
+            // No break here: submit runs the save branch below, which sets isPrint from the button
+            // pressed, so submit means save and then print, while save alone only saves.
             case R.id.tv_submit:
-                isPrint = true;
             case R.id.tv_save:
                 isPrint = v.getId() == R.id.tv_submit;
                 // priceTagId is filled only by a successful save, so a second press does not save
