@@ -2,6 +2,7 @@ package com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,6 +42,7 @@ public class DingHuoCommodityListActivity_speed extends XBaseRecyclerViewActivit
     private TextView tv_totalVolume;
     private boolean canChangeItemRealPrice;
     private Bean_DataLine_SearchGood2 currentItem;
+    private int currentPosition = -1;
     private boolean enableItemLeadTimeSet;
     private String companyId;
 
@@ -187,6 +189,7 @@ public class DingHuoCommodityListActivity_speed extends XBaseRecyclerViewActivit
                 // Stored for onActivityResult. It is set on any click, before the permission
                 // check.
                 currentItem = list.get(position);
+                currentPosition = position;
 
                 if (view.getId() == R.id.tv_totalPrice) {//修改总价
                     if (!canChangeItemRealPrice) {//没权限修改
@@ -258,6 +261,18 @@ public class DingHuoCommodityListActivity_speed extends XBaseRecyclerViewActivit
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentPosition", currentPosition);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentPosition = savedInstanceState.getInt("currentPosition", -1);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -266,6 +281,13 @@ public class DingHuoCommodityListActivity_speed extends XBaseRecyclerViewActivit
                 case CODE_UPDATE_ITEM_PRICE:
                     // New line total; defaults to 0 if the extra is missing.
                     double realPriceLineTotal = data.getDoubleExtra("0", 0);//修改后的总价
+                    if (currentItem == null) {
+                        getLocalGoodData();
+                        if (currentPosition < 0 || currentPosition >= list.size()) {
+                            break;
+                        }
+                        currentItem = list.get(currentPosition);
+                    }
                     currentItem.userSelectPriceHasChange = true;
                     // Unit price = new total / quantity, rounded to 4 places. For example, 100 / 3
                     // = 33.3333. Quantity is above zero because only such rows are listed.
