@@ -1052,7 +1052,11 @@ public class GoodsLists_DingHuoTuiHuoActivity extends XBaseViewPageActivity {
             } else if (action.equals(App.BroadcastReceiver_Action_Update_GoodList_TotalMoney_GHGL_changeAddress)) {
                 // An address change reloads both the cart totals and the goods list.
                 getDinghuoShopcart();
-                getGoodTypeAndInitFragment();
+                if (isDingHuo) {
+                    getGoodTypeList();
+                } else {
+                    getGoodTypeAndInitFragment();
+                }
 
             } else if (action.equals(App.BroadcastReceiver_Action_Update_GoodList_TotalMoney_GHGL_newApi)) {
                 getDinghuoShopcart();
