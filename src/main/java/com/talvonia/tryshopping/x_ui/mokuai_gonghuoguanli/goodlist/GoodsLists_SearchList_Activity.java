@@ -251,9 +251,9 @@ public class GoodsLists_SearchList_Activity extends XBasePageListActivity {
                     getTransitQuantity(DataLine);// 调拨单和调拨草稿的搜索，增加获取途中数
 
                 } else {
-                    // With no data block the rows are cleared, but layout_noData is left as it
-                    // was.
+                    // With no data block the rows are cleared and layout_noData is shown.
                     list.clear();
+                    layout_noData.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -325,11 +325,11 @@ public class GoodsLists_SearchList_Activity extends XBasePageListActivity {
 
             @Override
             public void failed(String error_code, String error) {
-                // The flag is set on failure as well, so the fetch is not retried. The page is not
+                // The flag is set on failure as well, so the fetch is not retried. The page is still
                 // requested here, and the next updateOfPage call goes straight to updateData.
                 isInitDecoration = true;
-                hideLoad();
                 toast(error);
+                updateData(pageIndex);
             }
         });
     }
