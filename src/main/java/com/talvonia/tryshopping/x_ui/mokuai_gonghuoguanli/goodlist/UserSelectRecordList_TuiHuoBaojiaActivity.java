@@ -388,11 +388,14 @@ public class UserSelectRecordList_TuiHuoBaojiaActivity extends XBaseSwipeListAct
                 if (response.data == null || response.data.size() == 0) return;
                 for (Bean_storage_location_stock_info stockInfo : response.data) {
                     for (Bean_DataLine_SearchGood2 good : list) {
-                        // Matches against top-level rows of list by specId; the first match wins.
+                        // Matches against top-level rows of list and their child rows by specId.
                         if (stockInfo.specId.equals(good.specId)) {
                             good.storageStockQty = stockInfo.quantity;
                             break;
                         }
+                        if (good.xGGiList != null)
+                            for (Bean_DataLine_SearchGood2 gg : good.xGGiList)
+                                if (stockInfo.specId.equals(gg.specId)) gg.storageStockQty = stockInfo.quantity;
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -610,8 +613,8 @@ public class UserSelectRecordList_TuiHuoBaojiaActivity extends XBaseSwipeListAct
                             // to 4. Example: total 100 with deal prices 30 and 70 gives 30.00 and
                             // 70.00; with 3 units that is 10.0 each.
                             if (XSharePreferencesUtils.getInt("SP_itemCostMethod") == 1) {
-                                double costPrice = XNumberUtils.doubleByBigDecimal(2, AddGoodUnpackAssemble.totalCostPrice * bean.dealPrice / totalSaleMoney);
-                                double costPriceDouble = XNumberUtils.doubleByBigDecimal(4, costPrice / bean.userSelectQuantity);
+                                double costPrice = totalSaleMoney == 0 ? 0 : XNumberUtils.doubleByBigDecimal(2, AddGoodUnpackAssemble.totalCostPrice * bean.dealPrice / totalSaleMoney);
+                                double costPriceDouble = bean.userSelectQuantity == 0 ? 0 : XNumberUtils.doubleByBigDecimal(4, costPrice / bean.userSelectQuantity);
                                 holder.setTextView(R.id.tv_cost, "成本单价￥" + costPriceDouble + " 成本总额￥" + costPrice);
                             } else {
                                 // The other method splits by quantity. Unit cost is total ÷
@@ -666,6 +669,7 @@ public class UserSelectRecordList_TuiHuoBaojiaActivity extends XBaseSwipeListAct
                     specMoney = 0;
                     double tongshuXiaoshouCost = 0;
                     double tongshuxiaoshouDealPrice = 0;
+                    double tongshuSelectQuantity = 0;
                     for (Bean_DataLine_SearchGood2 ggItem : bean.xGGiList) {
                         double ggiCount;
                         if (!tag.equals("TAG_Add_New_CaiGouShouHuoOrder") && !tag.equals("TAG_Add_New_CaiGouTuiHuoOrder") && !tag.equals("TAG_Add_New_CaiGouOrder") && !tag.equals("TAG_CaiGouShouHuoOrder_CaoGao") && !tag.equals("TAG_CaiGouTuiHuoOrder_CaoGao") && !tag.equals("TAG_CaiGouOrder_CaoGao")) {
@@ -677,6 +681,7 @@ public class UserSelectRecordList_TuiHuoBaojiaActivity extends XBaseSwipeListAct
                             // cost text below.
                             tongshuXiaoshouCost += ggItem.costPrice * ggItem.userSelectQuantity;
                             tongshuxiaoshouDealPrice += ggItem.dealPrice;
+                            tongshuSelectQuantity += ggItem.userSelectQuantity;
                         } else {
                             // Purchase tags still count children in base units, but price them as
                             // quantity × userSelectPrice without the rate.
@@ -690,13 +695,14 @@ public class UserSelectRecordList_TuiHuoBaojiaActivity extends XBaseSwipeListAct
                         holder.setVisibility(R.id.tv_cost, View.VISIBLE);
                         if (AddGoodUnpackAssemble.totalCostPrice > 0) {
                             // Multi-SKU rows apply the price-share split to the summed deal prices
-                            // of their children. The quantity split uses totalCount_spec. Without
+                            // of their children. The quantity split uses their summed entered
+                            // quantities. Without
                             // a total cost, the row shows the sum of child costPrice × quantity.
                             if (XSharePreferencesUtils.getInt("SP_itemCostMethod") == 1) {
-                                double costPrice = XNumberUtils.doubleByBigDecimal(2, AddGoodUnpackAssemble.totalCostPrice * tongshuxiaoshouDealPrice / totalSaleMoney);
+                                double costPrice = totalSaleMoney == 0 ? 0 : XNumberUtils.doubleByBigDecimal(2, AddGoodUnpackAssemble.totalCostPrice * tongshuxiaoshouDealPrice / totalSaleMoney);
                                 holder.setTextView(R.id.tv_cost, "成本总额￥" + costPrice);
                             } else {
-                                double costPriceDouble = XNumberUtils.doubleByBigDecimal(2, AddGoodUnpackAssemble.totalCostPrice / totalCount * totalCount_spec);
+                                double costPriceDouble = XNumberUtils.doubleByBigDecimal(2, AddGoodUnpackAssemble.totalCostPrice / totalCount * tongshuSelectQuantity);
                                 holder.setTextView(R.id.tv_cost, "成本总额￥" + costPriceDouble);
                             }
 
@@ -957,8 +963,8 @@ public class UserSelectRecordList_TuiHuoBaojiaActivity extends XBaseSwipeListAct
                             holder.setVisibility(R.id.tv_itemCost, View.VISIBLE);
                             if (AddGoodUnpackAssemble.totalCostPrice > 0) {
                                 if (XSharePreferencesUtils.getInt("SP_itemCostMethod") == 1) {
-                                    double costPrice = XNumberUtils.doubleByBigDecimal(2, AddGoodUnpackAssemble.totalCostPrice * bean.dealPrice / totalSaleMoney);
-                                    double costPriceDouble = XNumberUtils.doubleByBigDecimal(4, costPrice / bean.userSelectQuantity);
+                                    double costPrice = totalSaleMoney == 0 ? 0 : XNumberUtils.doubleByBigDecimal(2, AddGoodUnpackAssemble.totalCostPrice * bean.dealPrice / totalSaleMoney);
+                                    double costPriceDouble = bean.userSelectQuantity == 0 ? 0 : XNumberUtils.doubleByBigDecimal(4, costPrice / bean.userSelectQuantity);
                                     holder.setTextView(R.id.tv_itemCost, "成本单价￥" + costPriceDouble + " 成本总额￥" + costPrice);
                                 } else {
                                     // Child rows use the same quantity split as main rows, but the
