@@ -700,7 +700,7 @@ public class UserSelectRecordList_dingHuoActivity_spec extends XBaseSwipeListAct
         /*修改商品数量*/
         if (resultCode == RESULT_OK && requestCode == 666) {
             double xNumberValue = data.getDoubleExtra("0", 0);
-            if (SpeedDingHuoUtil.check(api, currentItem, xNumberValue)) {
+            if (SpeedDingHuoUtil.check(api, currentItem, currentItem.userSelectUnitRate * xNumberValue)) {
                 return;
             }
             currentItem.userSelectQuantity = xNumberValue;
