@@ -213,7 +213,7 @@ public class InStoreMachiningDetailActivity extends XBaseActivity {
         // status-specific entries.
         list_pop.add("复制");
         //生产收货后  有生产退货，则有退完就没有的生产退货
-        if (data.isReceipt == 1) {
+        if (data.isReceipt == 1 && null != data.finishedProductItems) {
             boolean is_all_refund = false;//最后一个产出商品是否已全部退货
             //以最后一个产出商品是否退完，决定是否移除 右上角“生产退货”
             for (Bean_DataLine_SearchGood2 item : data.finishedProductItems) {
