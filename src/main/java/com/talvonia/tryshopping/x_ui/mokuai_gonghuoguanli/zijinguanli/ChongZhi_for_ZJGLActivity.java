@@ -474,11 +474,14 @@ public class ChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
 
                         @Override
                         public void failed(int tag, String message) {
-                            if (xWeakHandler != null) {
-                                // Network failures are retried every second without touching
-                                // checkCount, so they are not limited by the 5-try rule, and the
-                                // loader stays visible.
+                            checkCount++;
+                            if (checkCount < 5 && xWeakHandler != null) {
+                                // Network failures are retried every second and count toward
+                                // the same 5-try limit as results that are not "Y".
                                 xWeakHandler.sendEmptyMessageDelayed(0, 1000);
+                            } else {
+                                hideLoad();
+                                toast(message);
                             }
                         }
                     });
