@@ -270,7 +270,7 @@ public class ReChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
                                     hideLoad();
                                     startActivityWithAnim(ChongZhiResult_aliPay_Activity.class, true, dakuanOrderDetail.money);
                                 } else {
-                                    // Only answered queries count toward the limit of 5.
+                                    // Answered and failed queries both count toward the limit of 5.
                                     checkCount++;
                                     if (checkCount < 5 && xWeakHandler != null) {
                                         xWeakHandler.sendEmptyMessageDelayed(0, 1000);
@@ -283,11 +283,14 @@ public class ReChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
 
                             @Override
                             public void failed(int errCode, String errMessage) {
-                                // A failed request retries after 1000 ms without incrementing
-                                // checkCount, so request failures never end the poll by
-                                // themselves.
-                                if (xWeakHandler != null) {
+                                // A failed request counts toward checkCount and retries after
+                                // 1000 ms while it stays below 5, then shows the error.
+                                checkCount++;
+                                if (checkCount < 5 && xWeakHandler != null) {
                                     xWeakHandler.sendEmptyMessageDelayed(0, 1000);
+                                } else {
+                                    hideLoad();
+                                    toast(errMessage);
                                 }
                             }
                         });
