@@ -218,6 +218,8 @@ public class ZiJinGuanLiListActivity extends XBasePageListActivity {
                                 // image.
                                 XGlideUtils.loadImage(activity, bean.logoUrlFull, holder.getImageView(R.id.iv_tag),
                                         R.mipmap.custom_account, R.mipmap.custom_account);
+                            }else{
+                                holder.setImageView(R.id.iv_tag, R.mipmap.custom_account);
                             }
                             holder.setVisibility(R.id.tv_detail, View.VISIBLE);
                         }
