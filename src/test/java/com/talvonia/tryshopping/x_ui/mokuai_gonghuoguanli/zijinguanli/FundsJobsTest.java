@@ -423,9 +423,14 @@ public class FundsJobsTest {
         assertTrue(texts.toString(), texts.contains("确认账单"));
         assertTrue(texts.toString(), texts.contains("-95"));
         detail.findViewById(R.id.tv_pop1).performClick();
+        put("/b2b/monthAccount/order/get", "{\"code\":\"200\",\"data\":{\"monthAccountOrderId\":\"YJ202408\",\"monthAccountState\":1,"
+                + "\"monthAccountStateStr\":\"已确认\",\"createDate\":\"2024-09-01\"}}");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenKit.idleUntil(() -> backend.bodies.containsKey("/b2b/monthAccount/order/confirm"));
         assertTrue(backend.bodies.get("/b2b/monthAccount/order/confirm"), backend.bodies.get("/b2b/monthAccount/order/confirm").contains("\"mb1\""));
+        // the reloaded bill is confirmed, so it can't be confirmed again
+        texts = ScreenKit.shown(detail, "已确认");
+        assertFalse(texts.toString(), texts.contains("确认账单"));
     }
 
     @Test

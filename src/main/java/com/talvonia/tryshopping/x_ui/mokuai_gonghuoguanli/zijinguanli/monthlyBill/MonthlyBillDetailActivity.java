@@ -143,8 +143,9 @@ public class MonthlyBillDetailActivity extends XBasePageListActivity_orderDetail
                     if (response.data.monthAccountState == 0 &&
                             Utils.funs("guide:monthAccount:confirm")) {//订单状态为 0 待确认
                         list_pop.add("确认账单");
-                        handlePopView();
                     }
+                    // Also run without an entry, so a confirmed bill hides the button shown before.
+                    handlePopView();
                     if (updateList) {
                         // The action must match the one MonthlyBillListActivity registers. Its
                         // receiver reads this id and status text from extras "0" and "1".
@@ -329,8 +330,8 @@ public class MonthlyBillDetailActivity extends XBasePageListActivity_orderDetail
             public void succeed(BaseResponse_Reabam response, Map<String, String> header) {
                 // Reloads the header with updateList true, which also refreshes the status text
                 // and broadcasts it to the list screen.
-                getMonthlyBillDetailInfo(true);
                 hideLoad();
+                getMonthlyBillDetailInfo(true);
             }
 
             @Override
