@@ -215,7 +215,7 @@ public class PayConfirmDialogActivity extends BaseActivity {
     double yue;
     //0 客付款金额  1 验证码  2 实体卡/券号  3 银行卡号
     private int intputType;
-    int scale;
+    int scale = 2;
     private String payType, isVerification;
     private String phone;
     private String merchantNo, memberId, tag, specId, type;
@@ -542,10 +542,10 @@ public class PayConfirmDialogActivity extends BaseActivity {
         if (combineDataList == null || combineDataList.size() == 0) return;
         StringBuilder sb = new StringBuilder();
         for (Bean_combinePay_info info : combineDataList) {
-            sb.append(info.name).append(" ￥").append(XNumberUtils.formatDoubleX(info.amountInfo.canPayValue * useCount)).append("\n");
+            sb.append(info.name).append(" ￥").append(XNumberUtils.formatDoubleX(info.amountInfo != null ? info.amountInfo.canPayValue * useCount : 0)).append("\n");
         }
         // Drops the newline after the last entry. The empty check above guarantees at least one
-        // entry. Every entry needs a non-null amountInfo here.
+        // entry. An entry without amountInfo shows 0.
         sb.delete(sb.length() - 1, sb.length());
         tv_combineDetail.setText(sb.toString());
     }
@@ -1026,6 +1026,8 @@ public class PayConfirmDialogActivity extends BaseActivity {
             public void failed(String code, String info) {
                 dismissLoading();
                 toast(info);
+                ll_yue.setVisibility(View.GONE);
+                ll_kfk.setVisibility(View.GONE);
             }
         };
         // For jifenGood the pre-settlement request also carries specId.
@@ -1062,6 +1064,8 @@ public class PayConfirmDialogActivity extends BaseActivity {
                 public void failed(String code, String info) {
                     dismissLoading();
                     toast(info);
+                    ll_yue.setVisibility(View.GONE);
+                    ll_kfk.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -1187,7 +1191,7 @@ public class PayConfirmDialogActivity extends BaseActivity {
                         }
                         // For type "chuzhi" the change must not be negative, so the customer pays
                         // at least the due amount.
-                        if ("chuzhi".equals(type) && Utils.Format2Money(tvChange.getText().toString()) < 0) {
+                        if ("chuzhi".equals(type) && DoubleUtil.sub(Utils.Format2Money(et_payAmount.getText().toString()), payAmount) < 0) {
                             toast("客付款金额不能小于应收款金额！");
                             return;
                         }
@@ -1424,6 +1428,7 @@ public class PayConfirmDialogActivity extends BaseActivity {
                 // The checks below only warn; the digit is still appended.
                 String value = et_payAmount.getText().toString() + num;
 
+                if (".".equals(value)) value = "0.";
                 double currInputT = Double.parseDouble(value);
                 if (payType.equals("shitika")) {
                     if (yue >= payAmount) {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying a confirmed cart: the pay ways offered, "pay later" placing the order unpaid, paying in cash, the cash dialog; someone else paying, a group-buy coupon, moving the change to a card, a typed pay code; the confirm order's pay screen placing the order and taking cash. */
+/** Paying a confirmed cart: the pay ways offered, "pay later" placing the order unpaid, paying in cash, the cash dialog, a top-up's dialog; someone else paying, a group-buy coupon, moving the change to a card, a typed pay code; the confirm order's pay screen placing the order and taking cash. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTypeListActivityTest {
     @Rule
@@ -150,6 +150,18 @@ public class PayTypeListActivityTest {
         dialog.findViewById(R.id.ll_submit).performClick();
         assertEquals(ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertEquals(100.0, shadowOf(dialog).getResultIntent().getDoubleExtra("payAmount", 0), 0.001);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets the buttons take taps again, as the next frame does
+    }
+
+    @Test
+    public void topUpDialogRefusesLessThanTheDueAmount() throws Exception {
+        Intent intent = PayConfirmDialogActivity.creatIntent(RuntimeEnvironment.getApplication(), 90.0, "xianjin", "chuzhi",
+                false, null, null, null, 0.0);
+        PayConfirmDialogActivity dialog = Robolectric.buildActivity(PayConfirmDialogActivity.class, intent).setup().get();
+        ((EditText) dialog.findViewById(R.id.et_payAmount)).setText("50");
+        dialog.findViewById(R.id.ll_submit).performClick();
+        assertEquals("客付款金额不能小于应收款金额！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
         shadowOf(android.os.Looper.getMainLooper()).idle(); // lets the buttons take taps again, as the next frame does
     }
 
