@@ -497,9 +497,9 @@ public class PayResultActivity extends BaseActivity {
                 }
 
                 printMessageBean.lists.add(bean);
-                // Each item's guide is compared with the first item's. Middle items are checked
-                // only when the first name is non-null. The last item also catches a null first
-                // name against a non-null one. A single item always leaves isSameDaoGou true.
+                // Each item's guide is compared with the first item's. Middle and last items also
+                // catch a null first name against a non-null one. A single item always leaves
+                // isSameDaoGou true.
                 if (i == 0) {
                     prendDaogouName = bean.daogou;
                 } else if (i == res.getOrderItem().size() - 1) {
@@ -507,7 +507,7 @@ public class PayResultActivity extends BaseActivity {
                         isSameDaoGou = false;
                     }
                 } else {
-                    if (isSameDaoGou && prendDaogouName != null && !prendDaogouName.equals(bean.daogou)) {
+                    if (isSameDaoGou && ((prendDaogouName == null && bean.daogou != null) || (prendDaogouName != null && !prendDaogouName.equals(bean.daogou)))) {
                         isSameDaoGou = false;
                     }
                 }
