@@ -399,7 +399,7 @@ public class PayTypeActivity extends BaseActivity {
         // Back is consumed while the scan overlay is up, so a running scan payment cannot be left.
         // Once an order exists, leaving goes through OkFinish rather than finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!fanSaoMiaoLoading.isShowing()) {
+            if (fanSaoMiaoLoading == null || !fanSaoMiaoLoading.isShowing()) {
                 if (isCreatOrder) OkFinish();
                 else finish();
             }
@@ -522,7 +522,7 @@ public class PayTypeActivity extends BaseActivity {
                             llDaishou.setVisibility(View.GONE);
                     } else if ("other".equals(payTypeBean.getCode())) {
                         // The "other" row is shown only for type "shouyin".
-                        if ("Y".equals(payTypeBean.getStatus()) && type.equals("shouyin"))
+                        if ("Y".equals(payTypeBean.getStatus()) && "shouyin".equals(type))
                             llShaohou.setVisibility(View.VISIBLE);
                         else
                             llShaohou.setVisibility(View.GONE);
@@ -760,7 +760,7 @@ public class PayTypeActivity extends BaseActivity {
         // Request 3230 is the card payment launched from swithPayType. It is handled before the
         // RESULT_OK check, so the returned JSON is read whatever resultCode the component sets.
         if (requestCode == 3230) {
-            String responseData = data.getExtras().getString("RESPONSE");
+            String responseData = data == null || data.getExtras() == null ? null : data.getExtras().getString("RESPONSE");
             L.sdk("------responseData=" + responseData);
             if (!TextUtils.isEmpty(responseData)) {
                 Response_shangmi_yinhangka_zhifu response_shangmi_yinhangka_zhifu = XJsonUtils.json2Obj(responseData, Response_shangmi_yinhangka_zhifu.class);

@@ -134,6 +134,18 @@ public class PayTypeListActivityTest {
     }
 
     @Test
+    public void payScreenIsLeftWithBackWhenItsSettingsFail() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-pay-front/app/Business/config/cashier/show", "{\"ResultInt\":-1,\"ResultString\":\"收银设置读取失败\"}");
+        Intent intent = PayTypeActivity.createIntent(RuntimeEnvironment.getApplication(), null, "shouyin", null, null, "xcth", 0, "尽快", null, "", null, null,
+                "180.00", "", "OP1", null, null, "180.00", null, null, 180.0, "Retail", "", null, "Y", null, "U1", "tester", 0, 0, 0, false);
+        PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class, ScreenKit.delivered(intent)).setup().get();
+        idleUntil(() -> "收银设置读取失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        pay.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
     public void cashDialogNeedsAnAmountAndHandsBackWhatWasReceived() throws Exception {
         Intent intent = PayConfirmDialogActivity.creatIntent(RuntimeEnvironment.getApplication(), 90.0, "xianjin", "TAG_Add_New_XiaDan_XiaoShou",
                 false, null, null, null, 0.0);
