@@ -1600,7 +1600,7 @@ public class PayTypeListActivity extends XBaseRecyclerViewActivity {
         request_order.payAmount=realPayAmount;
         request_order.benefitsPayParameter=benefitsPayParameter;
         request_order.exchangeRate=1.0;
-        request_order.remark=remark;
+        request_order.remark=payRemark;
         request_order.merchantNo=merchantNo;
         // True only after the member accepted the stored-value card discount.
         request_order.useStoredValueCardDiscount = isDiscountForMCardPay == 1;
@@ -1732,7 +1732,7 @@ public class PayTypeListActivity extends XBaseRecyclerViewActivity {
         boolean isSupportMoreCurrency = true;
         int canUseQuantity = 0;
         List<Bean_combinePay_info> dataList = null;
-        if (response != null) {
+        if (response != null && response.data != null) {
             canPayAmount = response.data.canPayValue;
             canChangeValue = response.data.canChangeValue;
             canUseQuantity = response.data.canUseQuantity;
@@ -1900,6 +1900,7 @@ public class PayTypeListActivity extends XBaseRecyclerViewActivity {
             // A hasTordeRel of 1 hands payment to CashBoxPayActivity without waiting for a result.
             // Otherwise the bank card number from the dialog is sent as a card payment.
             if (response.getHasTordeRel() == 1) {
+                hideLoad();
                 startActivity(CashBoxPayActivity.createIntent(activity, orderId, orderType, realPayAmount));
             } else {
                 showLoad();
@@ -1990,11 +1991,11 @@ public class PayTypeListActivity extends XBaseRecyclerViewActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handled before the resultCode check, so it runs for any result code, and data and its
-        // extras are read directly. Only a REJCODE of "00" goes on to the server pay call, with
+        // Handled before the resultCode check, so it runs for any result code; missing data or
+        // extras are treated as no response. Only a REJCODE of "00" goes on to the server pay call, with
         // the card DATE and REF_NO. Any other code shows REJCODE_CN and stops there.
         if (requestCode == 3230) {// 商米刷卡结果
-            String responseData = data.getExtras().getString("RESPONSE");
+            String responseData = (data == null || data.getExtras() == null) ? null : data.getExtras().getString("RESPONSE");
             L.sdk("------responseData=" + responseData);
             if (!TextUtils.isEmpty(responseData)) {
                 Response_shangmi_yinhangka_zhifu response = XJsonUtils.json2Obj(responseData, Response_shangmi_yinhangka_zhifu.class);
@@ -2041,9 +2042,9 @@ public class PayTypeListActivity extends XBaseRecyclerViewActivity {
                 if (currentHuilvItem != null) {
                     // Without rounding, the due amount is converted into the chosen currency and
                     // kept to two decimals. For example, 100.00 at exchangeRate 6.5 gives 15.38.
-                    // With rounding, payAmount_moLing is taken as the due amount.
-                    payAmount_huilv = XNumberUtils.d2d(2, hasMoLing ?
-                            payAmount_moLing : payAmount / currentHuilvItem.exchangeRate);
+                    // With rounding, payAmount_moLing is converted as the due amount.
+                    payAmount_huilv = XNumberUtils.d2d(2, (hasMoLing ?
+                            payAmount_moLing : payAmount) / currentHuilvItem.exchangeRate);
                 } else
                 {
                     // When no currency was chosen, an empty Bean_huilv is stored so later reads of

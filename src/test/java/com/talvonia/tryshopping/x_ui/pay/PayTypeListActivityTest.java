@@ -134,6 +134,38 @@ public class PayTypeListActivityTest {
     }
 
     @Test
+    public void cashInAForeignCurrencyIsChargedTheRoundedDueConverted() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-pay-front/app/Common/AppCode/PayType", "{\"code\":\"200\",\"DataLine\":["
+                + "{\"code\":\"CashPay\",\"name\":\"现金\",\"status\":\"Y\",\"isSystem\":1}]}");
+        StartRunner.put(folder.getRoot(), "/talvonia-retail-pay-front/retail-pay-front/appc/custompay/systemPayType",
+                "{\"code\":\"200\",\"data\":{\"itemsAmountActuallyPaid\":90,\"itemsAmountActuallyPaidRoundingAmount\":0.3}}");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/sales/order/add", "{\"code\":\"200\",\"data\":{\"orderId\":\"O-9\",\"orderNo\":\"XS0009\"}}");
+        StartRunner.put(folder.getRoot(), "/retail-pay-front/app/pay/CashPay", "{\"code\":\"200\",\"data\":{\"gatheringId\":\"G-1\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayTypeListActivity.class)
+                .putExtra("0", "TAG_Add_New_XiaDan_XiaoShou").putExtra("1", 90.3).putExtra("3", false)
+                .putExtra("4", 0.0).putExtra("6", false);
+        PayTypeListActivity screen = Robolectric.buildActivity(PayTypeListActivity.class, intent).setup().get();
+        idleUntil(() -> texts(screen).contains("现金"));
+
+        tapRow(screen, 0);
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent dialog = shadowOf(screen).getNextStartedActivity();
+        assertEquals(90.0, dialog.getDoubleExtra("payAmount", 0), 0.001);
+
+        // the rounded 90.00 is 15.00 in a currency at 6 to one; the customer hands over 20
+        com.talvonia.tryshopping.xsdkoperation.bean.base.Bean_huilv currency = new com.talvonia.tryshopping.xsdkoperation.bean.base.Bean_huilv();
+        currency.currencyId = "HKD";
+        currency.currencyName = "港币";
+        currency.currencySymbol = "HK$";
+        currency.exchangeRate = 6;
+        shadowOf(screen).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("payAmount", 20.0).putExtra("HuilvItem", currency));
+        idleUntil(() -> backend.bodies.containsKey("/retail-pay-front/app/pay/CashPay"));
+        JSONObject paid = new JSONObject(backend.bodies.get("/retail-pay-front/app/pay/CashPay"));
+        assertEquals(15.0, paid.getDouble("payAmount"), 0.001);
+        assertEquals(5.0, paid.getJSONObject("offlinePayParameter").getDouble("changePayment"), 0.001);
+    }
+
+    @Test
     public void payScreenIsLeftWithBackWhenItsSettingsFail() throws Exception {
         StartRunner.put(folder.getRoot(), "/retail-pay-front/app/Business/config/cashier/show", "{\"ResultInt\":-1,\"ResultString\":\"收银设置读取失败\"}");
         Intent intent = PayTypeActivity.createIntent(RuntimeEnvironment.getApplication(), null, "shouyin", null, null, "xcth", 0, "尽快", null, "", null, null,
