@@ -165,6 +165,8 @@ public class ScanCouponDialogActivity extends XBaseActivity implements TextView.
             @Override
             public void failed(String error_code, String error) {
                 hideLoad();
+                ScanCouponDialogActivity.this.couponCode = null;
+                payAmount = 0;
                 toast(error);
             }
         });
@@ -204,6 +206,8 @@ public class ScanCouponDialogActivity extends XBaseActivity implements TextView.
             @Override
             public void failed(String error_code, String error) {
                 hideLoad();
+                ScanCouponDialogActivity.this.couponCode = null;
+                payAmount = 0;
                 toast(error);
             }
         });
