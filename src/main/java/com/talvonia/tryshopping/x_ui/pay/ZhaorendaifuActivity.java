@@ -161,6 +161,7 @@ public class ZhaorendaifuActivity extends XBaseActivity<Bean_zhaorendaifu_AddBil
         super.onClick(v);
         if (v.getId() == R.id.tv_copyUrl) {
             // shareUrl holds the value from the last successful load.
+            if (XStringUtils.isEmpty(shareUrl)) return;
             api.copyTextToSystemClipboard(shareUrl);
             toast("复制成功");
         }
