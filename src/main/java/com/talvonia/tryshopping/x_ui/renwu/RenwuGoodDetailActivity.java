@@ -382,8 +382,10 @@ public class RenwuGoodDetailActivity extends XBaseActivity {
             tv_imageIndex.setVisibility(View.VISIBLE);
             // The adapter and the page callback are created only once. Later selections swap the
             // image list into the same adapter, so the callback is never registered twice.
+            List<String> imageList = colourIdImageList.get(curColourIdIndex).imageList;
+            if (imageList == null) imageList = new ArrayList<>();
             if (imageAdapter == null) {
-                imageAdapter = new MyViewPagerAdapter(activity, colourIdImageList.get(curColourIdIndex).imageList);
+                imageAdapter = new MyViewPagerAdapter(activity, imageList);
                 image_viewpager.setAdapter(imageAdapter);
                 image_viewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
@@ -393,8 +395,10 @@ public class RenwuGoodDetailActivity extends XBaseActivity {
                         tv_imageIndex.setText(String.format("%s/%s", position + 1, imageAdapter.getItemCount()));
                     }
                 });
-            } else
-                imageAdapter.setDataList(colourIdImageList.get(curColourIdIndex).imageList);
+            } else {
+                imageAdapter.setDataList(imageList);
+                tv_imageIndex.setText(String.format("%s/%s", image_viewpager.getCurrentItem() + 1, imageAdapter.getItemCount()));
+            }
         } else {
             // Clearing the selection hides the spec image pager rather than restoring a default
             // image.
@@ -476,7 +480,7 @@ public class RenwuGoodDetailActivity extends XBaseActivity {
             @Override
             public void failed(String code, String msg) {
                 hideLoad();
-                toast(code);
+                toast(msg);
             }
         });
     }
@@ -533,9 +537,9 @@ public class RenwuGoodDetailActivity extends XBaseActivity {
         switch (v.getId()) {
             case R.id.x_titlebar_right_iv:
                 // With a spec selected, the share page receives the first image of that colour and
-                // the price text currently shown, so the selected colour must have at least one
-                // image.
-                if (curColourIdIndex >= 0)
+                // the price text currently shown. A selected colour without images shares like no
+                // selection.
+                if (curColourIdIndex >= 0 && colourIdImageList.get(curColourIdIndex).imageList != null && !colourIdImageList.get(curColourIdIndex).imageList.isEmpty())
                     startActivityWithAnim(ShareGoodActivity.class, false, id, item, colourIdImageList.get(curColourIdIndex).imageList.get(0), getStringByTextView(R.id.tv_price1));
                 else
                     startActivityWithAnim(ShareGoodActivity.class, false, id, item);
