@@ -136,6 +136,7 @@ public class ShareGoodActivity extends XBaseActivity {
      * 生成分享二维码
      */
     private void createShareQr() {
+        if (item == null) return;
         // Reads item.itemId and passes id, so the internal or external flag is sent with the goods
         // id.
         apii.createGoodQr(activity, id, item.itemId, new XResponseListener2<Response_renwu_shareGoodQr>() {
