@@ -349,12 +349,16 @@ public class ConnectPrinterService extends XBaseService {
                                         apii.getPrintDataByCode(service, code, LoginManager.getCompanyId(), new XResponseListener<Response_km_print_data>() {
                                             @Override
                                             public void succeed(Response_km_print_data response) {
-                                                JSONObject orderJson = new JSONObject(response.data.dataSet);
-                                                L.sdk("---打印标签数据:" + orderJson.toString());
+                                                try {
+                                                    JSONObject orderJson = new JSONObject(response.data.dataSet);
+                                                    L.sdk("---打印标签数据:" + orderJson.toString());
 
-                                                // onlineTemplateId here is the field set by the
-                                                // template loop above.
-                                                kmXiaopiaoPrintData(onlineTemplateId, orderJson.toString());
+                                                    // onlineTemplateId here is the field set by the
+                                                    // template loop above.
+                                                    kmXiaopiaoPrintData(onlineTemplateId, orderJson.toString());
+                                                } catch (Exception e) {
+                                                    L.sdk(e);
+                                                }
 
                                             }
 
