@@ -104,10 +104,10 @@ public class AddGoodsItemRightListViewItem_xdsy_0_Activity extends XBaseActivity
         getEditText(R.id.et_count).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 String value = getStringByEditText(R.id.et_count);
-                // An empty field counts as a quantity of zero.
+                // An empty field, or a lone decimal point, counts as a quantity of zero.
                 double ds = 0D;
                 if (!TextUtils.isEmpty(value)) {
-                    ds = Double.valueOf(value);
+                    ds = XNumberUtils.string2Double(value);
                     // Typed values above the limit are clamped and written back. That rewrite
                     // fires this watcher again with "999999.0", which is within the limit and
                     // posts the refresh.
@@ -206,7 +206,7 @@ public class AddGoodsItemRightListViewItem_xdsy_0_Activity extends XBaseActivity
             case R.id.iv_jia: {
                 String value = getStringByEditText(R.id.et_count);
                 if (!TextUtils.isEmpty(value)) {
-                    double ds = Double.valueOf(value);
+                    double ds = XNumberUtils.string2Double(value);
                     // A value just below the limit can still step past it, e.g. 999998.5 becomes
                     // 999999.5. The text watcher then clamps it to 999999.
                     if (ds < maxLinit) {
@@ -224,7 +224,7 @@ public class AddGoodsItemRightListViewItem_xdsy_0_Activity extends XBaseActivity
             case R.id.iv_jian: {
                 String value = getStringByEditText(R.id.et_count);
                 if (!TextUtils.isEmpty(value)) {
-                    double ds = Double.valueOf(value);
+                    double ds = XNumberUtils.string2Double(value);
                     // The count never goes below zero. A fraction under 1, such as 0.4, drops to
                     // 0.
                     if (ds >= 1) {
@@ -355,6 +355,9 @@ public class AddGoodsItemRightListViewItem_xdsy_0_Activity extends XBaseActivity
             if (list == null || list.size() == 0) {
                 // With no units the item's own unit is shown, and the unit popup stays empty.
                 setTextView(R.id.tv_userUnit, item.unit);
+                if (TextUtils.isEmpty(item.userSelectUnitName)) {
+                    item.userSelectUnitName = item.unit;
+                }
             } else {
                 listUnit.addAll(list);
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
+import com.talvonia.tryshopping.StandInWhenFree;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.xsdkoperation.bean.gwc.Bean_PackageBoms_zhuhe_chuxiao;
 import com.talvonia.tryshopping.xsdkoperation.bean.gwc.fandian.Bean_Content_hblList;
@@ -384,6 +385,25 @@ public class CartPickersTest {
         assertEquals("S1", added.getString("specId"));
         assertEquals(2.0, added.getDouble("quantity"), 0.001);
         assertEquals("箱", added.getString("itemUnit"));
+    }
+
+    @Test
+    public void goodWithoutUnitsTakesALonePointAsZeroAndIsAddedInItsOwnUnit() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-front/app/Product/GetProductDetail", "{\"ResultInt\":0}");
+        AddGoodsItemRightListViewItem_xdsy_0_Activity screen = ScreenKit.open(AddGoodsItemRightListViewItem_xdsy_0_Activity.class, "TAG_Add_New_XiaDan_XiaoShou",
+                "{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"可乐\",\"dealPrice\":3,\"unit\":\"瓶\",\"isBom\":\"0\"}");
+        idleUntil(() -> backend.bodies.containsKey("/product-front/app/Product/GetProductDetail") && StandInWhenFree.inFlight() == 0);
+        assertEquals("瓶", ((android.widget.TextView) screen.findViewById(R.id.tv_userUnit)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.et_count)).setText(".");
+        screen.findViewById(R.id.iv_jia).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1", ((EditText) screen.findViewById(R.id.et_count)).getText().toString());
+        screen.findViewById(R.id.tv_ok).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject added = new JSONObject(backend.bodies.get(CART + "/item/addShopCartItem"));
+        assertEquals(1.0, added.getDouble("quantity"), 0.001);
+        assertEquals("瓶", added.getString("itemUnit"));
     }
 
     @Test
