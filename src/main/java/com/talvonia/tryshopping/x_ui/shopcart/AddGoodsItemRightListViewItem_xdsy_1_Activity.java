@@ -670,8 +670,10 @@ public class AddGoodsItemRightListViewItem_xdsy_1_Activity extends XBaseActivity
             List<String> listId = new ArrayList<>();
             for (GoodsColor color:list_gg1) {
                 listId.add(color.specId);
-                for (GoodsSize size:color.itemSize) {
-                    listId.add(size.specId);
+                if (color.itemSize != null) {
+                    for (GoodsSize size:color.itemSize) {
+                        listId.add(size.specId);
+                    }
                 }
             }
             showLoad();
@@ -685,7 +687,7 @@ public class AddGoodsItemRightListViewItem_xdsy_1_Activity extends XBaseActivity
                                 if(info.specId.equals(color.specId)){
                                     color.specInv = info.stockQuantity;
                                     break;
-                                } else {
+                                } else if (color.itemSize != null) {
                                     for (GoodsSize size:color.itemSize) {
                                         if(info.specId.equals(size.specId)){
                                             size.specInv = info.stockQuantity;
@@ -695,7 +697,12 @@ public class AddGoodsItemRightListViewItem_xdsy_1_Activity extends XBaseActivity
                                 }
                             }
                         }
-
+                        if (currentGG1 != null) {
+                            double inv = currentGG2 != null ? currentGG2.specInv : currentGG1.specInv;
+                            setTextView(R.id.tv_intqy, isHasInvQtyKey ? "***" : XNumberUtils.formatDoubleX(inv));
+                        }
+                        adapter_flowview1.notifyDataSetChanged();
+                        adapter_flowview2.notifyDataSetChanged();
                     }
                 }
                 @Override
