@@ -142,6 +142,7 @@ public class ChangeOrderHangActivity extends XBaseRecyclerViewActivity {
                             helper.setVisibility(R.id.tv_fdType_right,temp.rebatesReward.type==0?View.VISIBLE:View.INVISIBLE);// =0 可修改
                             helper.setTextView(R.id.tv_fdType, temp.rebatesReward.rebatesRewardCode);
                         } else {
+                            helper.setVisibility(R.id.tv_fdType_right, View.INVISIBLE);
                             helper.setTextView(R.id.tv_fdType, "");
                         }
 
