@@ -114,7 +114,7 @@ public class ClearHYJOrderActivity extends XBaseRecyclerViewActivity<Bean_DataLi
                         helper.setVisibility(R.id.tv_price, View.VISIBLE);
                         // Both prices are shown as "price/unit", using the same unit for each.
                         helper.setTextView(R.id.tv_price, data.saleUnitPrice+"/"+data.unit);
-                        helper.setVisibility(R.id.tv_otherPrice, View.VISIBLE);
+                        helper.setVisibility(R.id.tv_otherPrice, data.isUserSelect ? View.GONE : View.VISIBLE);
                         helper.setTextView(R.id.tv_otherPrice, "优惠价￥"+data.dealUnitPrice+"/"+data.unit);
 
 
