@@ -558,6 +558,7 @@ public class EditItemAttrActivity extends XBaseRecyclerViewActivity {
             @Override
             public void succeed(BaseResponse_Reabam responseJavaBean, Map<String, String> params) {
                 hideLoad();
+                EditItemAttrActivity.this.staffInfo = staffInfo;
                 StringBuffer sb = new StringBuffer();
                 // The label is rebuilt from the list that was just saved, and only after the
                 // server accepts it.
