@@ -514,6 +514,9 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
         if (pendbean != null) {
             couponIds = pendbean.getCouponIds();
             isPendCoupon = true;
+            if (pStaffs != null) {
+                staffsList = pStaffs;
+            }
         }
 
 
@@ -923,10 +926,10 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                     String names = "";
                     for (int i = 0; i < proList.size(); i++) {
                         if (proList.get(i).getProportion() != 0.0) {
-                            if (i + 1 == proList.size()) {
-                                names = names + proList.get(i).getStaffName();
+                            if (names.isEmpty()) {
+                                names = proList.get(i).getStaffName();
                             } else {
-                                names = names + proList.get(i).getStaffName() + "、";
+                                names = names + "、" + proList.get(i).getStaffName();
                             }
                         }
                     }
@@ -1001,6 +1004,12 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 } else if (docType.equals("CreditSale")) {
                     isSheZhang = true;
                     ll_sheqi.setVisibility(View.VISIBLE);
+                    if (mSwitchDJ.isChecked()) {
+                        toast("只有预售订单才支持配送");
+                        deliveryType = "xcth";
+                        llAddressInfo.setVisibility(View.GONE);
+                        mSwitchDJ.setChecked(false);
+                    }
                     // The credit term defaults to the first bill term, or 0 when there is none,
                     // and is saved for the next time the screen opens.
                     currentSheZhangQi = 0;
