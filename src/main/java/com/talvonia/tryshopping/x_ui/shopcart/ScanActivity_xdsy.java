@@ -511,10 +511,12 @@ public class ScanActivity_xdsy extends BaseScanActivity
         ll_itemDetail.setVisibility(View.INVISIBLE);
         // The panels are hidden first, so both early returns leave them hidden.
         if (list == null || list.size() == 0) {
+            dismissLoading();
             return;
         }
         Bean_DataLine_SearchGood2 searchGoodsItemBean = list.get(0);
         if (searchNewApiResult.boxBarcodes == null ||searchNewApiResult.boxBarcodes.size() == 0) {
+            dismissLoading();
             return;
         }
         updateUI_RuleType(null);
