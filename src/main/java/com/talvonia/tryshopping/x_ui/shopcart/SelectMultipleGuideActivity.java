@@ -20,6 +20,7 @@ import hyl.xsdk.sdk.framework.view.support.adapter.X1Adapter_RecyclerView_addHea
 import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseListener;
 import hyl.xsdk.sdk.framework.view.support.adapter.X1BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,12 +149,12 @@ public class SelectMultipleGuideActivity extends XBaseRecyclerViewActivity {
                 api.startActivityForResultSerializable(activity, SelectGuideActivity.class, CODE_ADD_GUIDE, null, "multiple", XJsonUtils.obj2String(list));
                 break;
             case R.id.tv_submit:
-                double total = 0;
+                BigDecimal total = BigDecimal.ZERO;
                 for (Bean_Staff bean : list)
-                    total += bean.rate;
+                    total = total.add(BigDecimal.valueOf(bean.rate));
                 // The entered rates must add up to exactly 100. For example, 60 + 40 submits,
                 // while 60 + 30 shows the toast.
-                if (total == 100)
+                if (total.compareTo(BigDecimal.valueOf(100)) == 0)
                     api.startActivityWithResultSerializable(activity, XJsonUtils.obj2String(list));
                 else
                     toast("服务导购计提比例之和必须等于100%");
