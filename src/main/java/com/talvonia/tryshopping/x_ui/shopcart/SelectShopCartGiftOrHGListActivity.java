@@ -245,6 +245,14 @@ public class SelectShopCartGiftOrHGListActivity extends XBasePageListActivity {
             return false;
     }
 
+    private double getSelectedQty(Bean_DataLine_SearchGood2 item) {
+        for (Bean_DataLine_SearchGood2 bean : selectItems) {
+            if (bean.equals(item))
+                return bean.quantity;
+        }
+        return 0d;
+    }
+
     @Override
     public void onClick(View v) {
         super.onClick(v);
@@ -765,7 +773,7 @@ public class SelectShopCartGiftOrHGListActivity extends XBasePageListActivity {
                 // The chosen count is applied only if it passes the limit check. Otherwise the row
                 // is left as it was.
                 double quantity = data.getDoubleExtra("0", 0);
-                if(isCanChange(currentItem,quantity)){
+                if(isCanChange(currentItem,XNumberUtils.sub(quantity,getSelectedQty(currentItem)))){
                     currentItem.quantity = quantity;
                     saveChangeCount(currentItem);
                 }else{
@@ -781,7 +789,7 @@ public class SelectShopCartGiftOrHGListActivity extends XBasePageListActivity {
                     uniques.add(item.barcode);
                 // For unique codes, the quantity is the number of codes returned. Example: 3 codes
                 // give quantity 3.
-                if(isCanChange(currentItem,uniques.size())){
+                if(isCanChange(currentItem,XNumberUtils.sub(uniques.size(),getSelectedQty(currentItem)))){
                     currentItem.quantity=uniques.size();
                     currentItem.uniqueCodeSet=uniques;
                     currentItem.barcodeList=uniqueCode_preSelect;
@@ -800,7 +808,7 @@ public class SelectShopCartGiftOrHGListActivity extends XBasePageListActivity {
                     item.quantity=item.userSelectQuantity;
                     total=XNumberUtils.add(total,item.userSelectQuantity);
                 }
-                if(isCanChange(currentItem,total)){
+                if(isCanChange(currentItem,XNumberUtils.sub(total,getSelectedQty(currentItem)))){
                     currentItem.quantity=total;
                     currentItem.batchList=barcodeList;
                     saveChangeCount(currentItem);

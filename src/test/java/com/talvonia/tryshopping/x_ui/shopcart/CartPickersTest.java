@@ -123,6 +123,22 @@ public class CartPickersTest {
     }
 
     @Test
+    public void giftCountTypedOnAChosenRowIsCheckedAsTheNewCount() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/item/giftList", "{\"code\":\"200\",\"data\":{\"quantity\":4,\"planTitle\":\"买一赠一\",\"itemsPage\":" + goods("") + "}}");
+        SelectShopCartGiftOrHGListActivity screen = ScreenKit.open(SelectShopCartGiftOrHGListActivity.class, "赠品", line());
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("牙刷"); });
+        tapIn(screen, 1, R.id.iv_add);
+        tapIn(screen, 1, R.id.iv_add);
+        assertTrue(texts(screen).toString(), texts(screen).contains("2/4件"));
+
+        tapIn(screen, 1, R.id.tv_count);
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("0", 3.0));
+        ScreenKit.layOut(screen);
+        assertTrue(texts(screen).toString(), texts(screen).contains("3/4件"));
+    }
+
+    @Test
     public void stackedPromotionShowsItsLevelsAndOpensTheLevelsGifts() throws Exception {
         StartRunner.put(folder.getRoot(), CART + "/item/promotion/bom/child/gift/list", "{\"code\":\"200\",\"data\":["
                 + "{\"planName\":\"满2件赠\",\"levelId\":\"L1\",\"quantity\":2,\"displayGiftButton\":1,\"shopCartItemProducts\":[{\"itemName\":\"毛巾\",\"specId\":\"G1\",\"quantity\":1,\"unit\":\"条\",\"itemUnit\":\"条\"}]},"
