@@ -173,7 +173,7 @@ public class SelectShopCartGuDingTaocanListActivity extends XBaseRecyclerViewAct
                     if (itemProducts != null) {
                         // productSet holds the quantities, codes and batches chosen on an earlier
                         // visit. Without it, every item loads with no prior selection.
-                        List<Bean_DataLine_SearchGood2> productSet = cartItem.productSet;//判断用户是否已经选中过数量和批次的
+                        List<Bean_DataLine_SearchGood2> productSet = cartItem == null ? null : cartItem.productSet;//判断用户是否已经选中过数量和批次的
                         if (productSet != null) {
                             for (Bean_DataLine_SearchGood2 itemProduct : itemProducts) {
                                 //找套餐明细商品中，查看当前用户是否已经选中选中的套餐搭配了
@@ -220,13 +220,13 @@ public class SelectShopCartGuDingTaocanListActivity extends XBaseRecyclerViewAct
                     // This runs before the footer is filled. For types other than 1, the footer
                     // shows one set and the cart item's unit price is overwritten with the suit
                     // price.
-                    if (cartItem.shopCartItemType != 1) {
+                    if (cartItem != null && cartItem.shopCartItemType != 1) {
                         packageQty = 1;//非类型1时，套餐的份数固定为1
                         cartItem.packageUnitPrice = data.suitPrice;//套餐的总价就是套餐商品的总价格
                     }
                     tv_taocanCount.setText(XNumberUtils.formatDoubleX(packageQty));
 
-                    tv_taocanTotalmoney.setText("¥" + XNumberUtils.formatDouble(2, cartItem.packageUnitPrice));
+                    tv_taocanTotalmoney.setText("¥" + XNumberUtils.formatDouble(2, cartItem == null ? data.suitPrice : cartItem.packageUnitPrice));
                     tv_TaoZhuangPrice.setText("¥" + XNumberUtils.formatDouble(2, data.suitPrice));
                     tv_lisheng.setText("¥" + XNumberUtils.formatDoubleX(data.discouAmount));
 
@@ -282,8 +282,10 @@ public class SelectShopCartGuDingTaocanListActivity extends XBaseRecyclerViewAct
                     //有批次的商品，数据从bean.batchList的数量累积
                     holder.setVisibility(R.id.ll_add_and_del, View.VISIBLE);
                     double count = 0;
-                    for (BeanPdaPici p : bean.batchList) {
-                        count = XNumberUtils.add(count, p.userSelectQuantity);
+                    if (bean.batchList != null) {
+                        for (BeanPdaPici p : bean.batchList) {
+                            count = XNumberUtils.add(count, p.userSelectQuantity);
+                        }
                     }
                     holder.setTextView(R.id.tv_count, "" + XNumberUtils.formatDoubleX(count));
                 } else if (apii.isWeiyima(tag, bean)) {
@@ -363,8 +365,10 @@ public class SelectShopCartGuDingTaocanListActivity extends XBaseRecyclerViewAct
                             double count;
                             if (apii.isPici(tag, model)) {
                                 count = 0;
-                                for (BeanPdaPici p : model.batchList) {
-                                    count = XNumberUtils.add(count, p.userSelectQuantity);
+                                if (model.batchList != null) {
+                                    for (BeanPdaPici p : model.batchList) {
+                                        count = XNumberUtils.add(count, p.userSelectQuantity);
+                                    }
                                 }
                                 // A batch-managed item passes only when its batch total equals
                                 // quantity per set times the number of sets. For example, 2 per
