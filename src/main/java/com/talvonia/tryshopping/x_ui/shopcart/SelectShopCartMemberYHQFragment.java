@@ -103,11 +103,11 @@ public class SelectShopCartMemberYHQFragment extends XBaseRecyclerViewFragment {
                 if (response.data != null && response.data.coupons != null) {
                     list.addAll(response.data.coupons);
                 }
-                // setTabTitle runs before handleSelectCoupon, so the optimal coupon is preselected
-                // before the cart's own selection is applied.
+                // handleSelectCoupon runs before setTabTitle, so the cart's own selection is applied
+                // before the optimal coupon is preselected.
+                handleSelectCoupon();
                 setTabTitle();
                 layout_noData.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
-                handleSelectCoupon();
                 adapter.notifyDataSetChanged();
             }
 
@@ -165,7 +165,6 @@ public class SelectShopCartMemberYHQFragment extends XBaseRecyclerViewFragment {
                 if (response.data != null && response.data.coupons != null) {
                     list.addAll(response.data.coupons);
                 }
-                setTabTitle();
                 layout_noData.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
 
                 preCoupons = null;
@@ -181,6 +180,7 @@ public class SelectShopCartMemberYHQFragment extends XBaseRecyclerViewFragment {
                         selectCoupon_duihuan.add(list1);
                     }
                 }
+                setTabTitle();
                 adapter.notifyDataSetChanged();
             }
 
@@ -256,7 +256,7 @@ public class SelectShopCartMemberYHQFragment extends XBaseRecyclerViewFragment {
                 || "兑换".equals(tag)
                 && parentActivity.optimalCoupon.couponType == 2) {
             for (Bean_Coupons coupons : list) {
-                if (coupons.couponSku.equals(parentActivity.optimalCoupon.couponSku)) {
+                if (coupons.couponSku.equals(parentActivity.optimalCoupon.couponSku) && !coupons.isUserSelect) {
                     currantItem = coupons;
                     // selectCoupon toggles, so this selects the entry only if it is not already
                     // selected.
@@ -275,6 +275,7 @@ public class SelectShopCartMemberYHQFragment extends XBaseRecyclerViewFragment {
             @Override
             public void viewHolder(X1BaseViewHolder holder, int position) {
                 Bean_Coupons itemData = list.get(position);
+                holder.setVisibility(R.id.tv_tip, View.GONE);
                 holder.setImageView(R.id.iv_shape, itemData.isUserSelect ? R.mipmap.select_xuanzhong_5 : R.mipmap.select_weixuanzhong_5);
 
                 // Overrides the selection icon set just above, so unavailable coupons always show
