@@ -380,11 +380,13 @@ public class SelectShopCartZhuHeTaocanListActivity extends XBaseRecyclerViewActi
                 for (Bean_PackageBoms_zhuhe_chuxiao data : list) {
                     String bomId = data.bomId;
                     List<Bean_DataLine_SearchGood2> goods = data.shopCartItemProducts;
+                    // A group not opened yet has no list; like an emptied one it sends nothing.
+                    if (goods == null) continue;
                     // Only controlled groups are checked, and only going over the limit is
                     // rejected. A selection below userQuantity still passes.
                     if (data.isControlQty != 0) {//1受控,0不受控(任选N件，N不受控)
                         //循环自己的子项，选了多少加在一起跟子项数量做比较
-                        int currentChildCount = 0;
+                        double currentChildCount = 0;
                         for (Bean_DataLine_SearchGood2 good : goods) {
                             currentChildCount += good.quantity;
                         }
