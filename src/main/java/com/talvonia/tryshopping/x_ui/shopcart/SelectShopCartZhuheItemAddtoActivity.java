@@ -107,6 +107,15 @@ public class SelectShopCartZhuheItemAddtoActivity extends XBasePageListActivity 
         selectItems.clear();
         if (cartItem.productSet != null)
             selectItems.addAll(cartItem.productSet);
+        for (Bean_DataLine_SearchGood2 m : selectItems) {
+            if (m.batchList != null) {//修复已选择的
+                // Batches on the cart line carry the chosen amount in quantity, so the batch
+                // screen opens with the amounts chosen earlier.
+                for (BeanPdaPici pici : m.batchList) {
+                    pici.userSelectQuantity = pici.quantity;
+                }
+            }
+        }
         uitotalSelect();
     }
 
@@ -222,15 +231,6 @@ public class SelectShopCartZhuheItemAddtoActivity extends XBasePageListActivity 
                                     if (r.equals(m)) {//是否存在已选择商品
                                         r.barcodeList = m.barcodeList;
                                         r.batchList = m.batchList;
-                                        if (r.batchList != null) {//修复已选择的
-                                            for (BeanPdaPici pici : r.batchList) {
-                                                // Undoes the swap made in submit(), where each
-                                                // batch's quantity is overwritten by
-                                                // userSelectQuantity, so the batch screen reopens
-                                                // with the amounts chosen earlier.
-                                                pici.userSelectQuantity = pici.quantity;
-                                            }
-                                        }
                                         break;
                                     }
                                 }
@@ -407,8 +407,9 @@ public class SelectShopCartZhuheItemAddtoActivity extends XBasePageListActivity 
      * 提交所选商品
      */
     private void submit() {
-        // With nothing selected the screen just closes and no request is made.
-        if (selectItems.size() == 0) {
+        // With nothing selected and nothing on the cart line the screen just closes and no
+        // request is made.
+        if (selectItems.size() == 0 && (cartItem.productSet == null || cartItem.productSet.size() == 0)) {
             finish();
             return;
         }
@@ -424,8 +425,8 @@ public class SelectShopCartZhuheItemAddtoActivity extends XBasePageListActivity 
             r.barcodeList = n.barcodeList;
             r.batchList = n.batchList;//批次
             if (r.batchList != null) {
-                // This overwrites quantity on the same batch objects held in selectItems; the
-                // reload path copies quantity back into userSelectQuantity.
+                // This overwrites quantity on the same batch objects held in selectItems with the
+                // chosen amounts.
                 for (BeanPdaPici pici : r.batchList) pici.quantity = pici.userSelectQuantity;
             }
             ls.add(r);

@@ -245,6 +245,24 @@ public class CartPickersTest {
         assertEquals("支", added.getString("itemUnit"));
     }
 
+    @Test
+    public void goodsAllTakenOffACombinationAreSentAsAnEmptyChoice() throws Exception {
+        StartRunner.put(folder.getRoot(), CART + "/item/combination/product", "{\"code\":\"200\",\"data\":{\"shopCartItemProducts\":" + goods(",\"itemQuantity\":1") + "}}");
+        Bean_CartItems line = line();
+        Bean_DataLine_SearchGood2 had = new Bean_DataLine_SearchGood2();
+        had.specId = "G2";
+        had.itemQuantity = 1;
+        line.productSet = new java.util.ArrayList<>(List.of(had));
+        SelectShopCartZhuheItemAddtoActivity screen = ScreenKit.open(SelectShopCartZhuheItemAddtoActivity.class, line);
+        idleUntil(() -> { ScreenKit.layOut(screen); return texts(screen).contains("牙刷"); });
+
+        tapIn(screen, 1, R.id.iv_del);
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        assertTrue(backend.requests.toString(), backend.bodies.containsKey(CART + "/item/combination/add"));
+        assertEquals(0, new JSONObject(backend.bodies.get(CART + "/item/combination/add")).getJSONArray("productList").length());
+    }
+
     private static final String LINES = "{\"code\":\"200\",\"data\":{\"cartItems\":[{\"itemKey\":\"K1\",\"products\":["
             + "{\"specId\":\"G1\",\"itemName\":\"毛巾\",\"dealUnitPrice\":10,\"quantity\":2,\"unit\":\"条\"},"
             + "{\"specId\":\"G2\",\"itemName\":\"牙刷\",\"dealUnitPrice\":5,\"quantity\":1,\"unit\":\"支\",\"remark\":\"旧备注\"}]}]}}";
