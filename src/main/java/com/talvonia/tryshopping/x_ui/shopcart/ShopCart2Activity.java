@@ -659,9 +659,9 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
                         holder.setVisibility(R.id.ll_goPromotion, View.VISIBLE);
                         holder.setTextView(R.id.tv_goPromotion, "去凑单");
                     } else if ("buyGive".equalsIgnoreCase(itemPromotion.spType)) {//买赠(赠品)
-                        holder.setVisibility(R.id.ll_goPromotion, View.VISIBLE);
                         List<Bean_DataLine_SearchGood2> giftProductSet = item.giftProductSet;
                         if (displayGiftButton == 1) {
+                            holder.setVisibility(R.id.ll_goPromotion, View.VISIBLE);
                             // 动态显示【领赠品，重领赠品（不需要凑单）】
                             if (giftProductSet != null && giftProductSet.size() != 0) {
                                 holder.setTextView(R.id.tv_goPromotion, "重领赠品");
@@ -670,9 +670,9 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
                             }
                         }
                     } else if ("buyAddPrice".equalsIgnoreCase(itemPromotion.spType)) {//加价购（换购商品）
-                        holder.setVisibility(R.id.ll_goPromotion, View.VISIBLE);
                         List<Bean_DataLine_SearchGood2> additionalItemProductSet = item.additionalItemProductSet;
                         if (displayAdditionalButton == 1) {
+                            holder.setVisibility(R.id.ll_goPromotion, View.VISIBLE);
                             // 动态显示【去换购，重新换购（不需要凑单）】
                             if (additionalItemProductSet != null && additionalItemProductSet.size() != 0) {
                                 holder.setTextView(R.id.tv_goPromotion, "重新换购");
@@ -1683,9 +1683,9 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
                 gwc_gift.batchList = batchList;
                 if (gwc_gift.batchList != null) {
                     for (BeanPdaPici pici : gwc_gift.batchList) {
-                        // Every batch quantity sent for a gift is overwritten with its
-                        // userSelectQuantity. For the edited gift, getGiftPiciInfo seeded these
-                        // values before the batch page opened.
+                        // The edited gift's batch quantities are overwritten with their
+                        // userSelectQuantity, which getGiftPiciInfo seeded before the batch page
+                        // opened.
                         pici.quantity = pici.userSelectQuantity;
                     }
                 }
@@ -1698,7 +1698,7 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
                 gwc_gift.batchList = giftItem.batchList;
                 if (gwc_gift.batchList != null) {
                     for (BeanPdaPici pici : gwc_gift.batchList) {
-                        pici.quantity = pici.userSelectQuantity;
+                        pici.userSelectQuantity = pici.quantity;
                     }
                 }
             }
