@@ -1189,8 +1189,8 @@ public class ShopCartActivity extends XBaseSwipeListActivity {
                 hideLoad();//刷新loading
 
                 tv_top_count.setText(XNumberUtils.formatDoubleX(data.getTotalQty()));
-                tv_totalMoney.setText(Utils.MoneyFormat(data.getTotalRealMoney()));
-                tv_totalRealMoney.setText(Utils.MoneyFormat(data.getTotalMoney()));
+                tv_totalMoney.setText(Utils.MoneyFormat(data.getTotalMoney()));
+                tv_totalRealMoney.setText(Utils.MoneyFormat(data.getTotalRealMoney()));
                 tv_totalPromotionMoney.setText(Utils.MoneyFormat(data.getTotalPromotionMoney()));
                 minDiscount = data.getTrunDiscount();
                 // The popup is rebuilt on every successful load, so its entries follow the latest

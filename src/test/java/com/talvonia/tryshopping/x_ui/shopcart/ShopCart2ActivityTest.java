@@ -116,6 +116,7 @@ public class ShopCart2ActivityTest {
         ShopCartActivity cart = openConfirmsCart();
         List<String> shown = texts(cart);
         assertTrue(shown.toString(), shown.contains("毛巾 [690001]") && shown.contains("白色") && shown.contains("3") && shown.contains("65.00"));
+        assertEquals("70.00", ((android.widget.TextView) cart.findViewById(R.id.tv_totalMoney)).getText().toString());
         assertTrue(shown.toString(), !shown.contains("选择标签") || cartRow(cart, 0).findViewById(R.id.tv_tagSelect).getVisibility() != View.VISIBLE);
 
         cartRow(cart, 0).findViewById(R.id.iv_add).performClick();
