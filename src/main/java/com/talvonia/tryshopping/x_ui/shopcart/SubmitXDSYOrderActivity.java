@@ -170,9 +170,8 @@ public class SubmitXDSYOrderActivity extends XBaseActivity {
         @Override
         public void onNormal(PendOrderDetailResponse data) {
             super.onNormal(data);
-            // Printing is skipped when this activity is already finishing by the time the order
+            // Printing runs even though this activity is already finishing by the time the order
             // detail arrives.
-            if (isFinishing()) return;
             initPrintMessageBean(data);
             printTicket();
         }
@@ -1432,11 +1431,11 @@ public class SubmitXDSYOrderActivity extends XBaseActivity {
                 item.uniqueCodeSet = good.uniqueCodeSet;
                 item.barcodeList = good.barcodeList;
                 item.batchList = good.batchList;
-                // Untouched gifts keep their quantity. Their batches still get quantity set from
-                // userSelectQuantity, which changes the objects held in currentGiftItems.
+                // Untouched gifts keep their quantity. Their batches keep quantity too, and
+                // userSelectQuantity is set to match it in the objects held in currentGiftItems.
                 if (item.batchList != null) {
                     for (BeanPdaPici batch : item.batchList) {
-                        batch.quantity = batch.userSelectQuantity;
+                        batch.userSelectQuantity = batch.quantity;
                     }
                 }
             }
@@ -2375,6 +2374,7 @@ public class SubmitXDSYOrderActivity extends XBaseActivity {
 
             @Override
             public void failed(String method, String errMsg) {
+                isContinueShouYin = false;
                 hideLoad();
                 toast(errMsg);
             }
@@ -2397,6 +2397,7 @@ public class SubmitXDSYOrderActivity extends XBaseActivity {
 
             @Override
             public void failed(String method, String errMsg) {
+                isContinueShouYin = false;
                 hideLoad();
                 toast(errMsg);
             }
