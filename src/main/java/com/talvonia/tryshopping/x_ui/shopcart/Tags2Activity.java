@@ -348,9 +348,9 @@ public class Tags2Activity extends XBaseActivity {
                             }
                         }
                     }
-                    uiTotalPriceAndShowTags();
-
                     list.addAll(datas);
+
+                    uiTotalPriceAndShowTags();
                 }
                 // Also runs when data is null, so the cleared list is redrawn empty.
                 helper.adapter.notifyDataSetChanged();
@@ -403,8 +403,8 @@ public class Tags2Activity extends XBaseActivity {
                 } else {
                     count3 = Double.parseDouble(temp3);
                 }
-                // An empty field counts as 0. Decrementing stops at exactly 0.
-                if (count3 == 0) {
+                // An empty field counts as 0. Decrementing never goes below 0.
+                if (count3 < 1) {
                     return;
                 }
                 setEditText(R.id.et_count, XNumberUtils.formatDoubleX(XNumberUtils.sub(count3, 1)));
