@@ -158,8 +158,8 @@ public class TagsActivity extends XBaseActivity {
                     double totalTagPrice = 0;
                     for (Bean_Tags addressBean : list) {
                         if (addressBean.isUserSelect) {
-                            // Every selected tag's labelPrice is added.
-                            totalTagPrice += addressBean.labelPrice;
+                            // A selected tag's labelPrice is added only when isLabelPrice is non-zero.
+                            totalTagPrice += addressBean.isLabelPrice == 0 ? 0 : addressBean.labelPrice;
                         }
                     }
                     // Both the quantity watcher and the plus/minus buttons read this cached total.
@@ -187,7 +187,7 @@ public class TagsActivity extends XBaseActivity {
             if (list.size() != 0) {
                 list.get(0).isUserSelect = true;
                 adapter.selectItemAutoToChange(0);
-                // Unlike the sum in onItemSelect, this default total counts the price only when
+                // Like the sum in onItemSelect, this default total counts the price only when
                 // isLabelPrice is non-zero.
                 cuttentTotalTagPrice = list.get(0).isLabelPrice == 0 ? 0 : list.get(0).labelPrice;
                 String countStr = getStringByEditText(R.id.et_count);
@@ -244,8 +244,8 @@ public class TagsActivity extends XBaseActivity {
                 if (!TextUtils.isEmpty(indentityx)) {
                     indentityNumx = Double.parseDouble(indentityx);
                 }
-                // Minus stops at zero.
-                if (indentityNumx==0) {
+                // Minus never goes below zero.
+                if (indentityNumx<1) {
                     return;
                 }
                 indentityNumx= XNumberUtils.sub(indentityNumx,1);
