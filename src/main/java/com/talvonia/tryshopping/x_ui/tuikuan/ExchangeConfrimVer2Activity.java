@@ -518,7 +518,12 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
                         }
                         dialog.dismiss();
                         InputMethodUtil.hideSoftInputFromWindow(tvRemark);
-                        quantity[0] = Double.valueOf(edt_quantity.getText().toString());
+                        try {
+                            quantity[0] = Double.valueOf(edt_quantity.getText().toString());
+                        } catch (NumberFormatException e) {
+                            toast("请正确输入数量");
+                            return;
+                        }
 
                         //预订单和赊销订单的退货数量不能超过 数量-已发货-已退货
                         if ("TAG_Detail_Order_xiaoshou".equals(tag) && "Booking".equalsIgnoreCase(docType)) {
@@ -749,7 +754,12 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
                                 }
                                 dialog.dismiss();
                                 InputMethodUtil.hideSoftInputFromWindow(tvRemark);
-                                quantity[0] = Double.valueOf(edt_quantity.getText().toString());
+                                try {
+                                    quantity[0] = Double.valueOf(edt_quantity.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    toast("请正确输入数量");
+                                    return;
+                                }
                                 if (checkQuantity(quantity[0])) {
                                     currentItem.userSelectQuantity = quantity[0];
                                     adapter.notifyDataSetChanged();
@@ -781,7 +791,12 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
                                 }
                                 dialog.dismiss();
                                 InputMethodUtil.hideSoftInputFromWindow(tvRemark);
-                                quantity[0] = Double.valueOf(edt_quantity.getText().toString());
+                                try {
+                                    quantity[0] = Double.valueOf(edt_quantity.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    toast("请正确输入数量");
+                                    return;
+                                }
 
                                 if (checkQuantity(quantity[0])) {
                                     currentItem.userSelectQuantity = quantity[0];
@@ -1051,7 +1066,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
                             dialog.dismiss();
                             quantity[0] = XNumberUtils.string2Double(edt_quantity.getText().toString());
 
-                            if (currentItem.userSelectUnitRate * quantity[0] > currentLabel.returnableQuantity) {
+                            if (currentLabel.itemUnitRate * quantity[0] > currentLabel.returnableQuantity) {
                                 toast("超过最大数量");
                                 return;
                             }
@@ -1062,7 +1077,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
                         });
                         break;
                     case R.id.iv_add:
-                        if ((currentLabel.userSelectQuantity + 1) * currentItem.userSelectUnitRate > currentLabel.returnableQuantity) {
+                        if ((currentLabel.userSelectQuantity + 1) * currentLabel.itemUnitRate > currentLabel.returnableQuantity) {
                             toast("超过最大数量");
                             return;
                         }
@@ -1169,8 +1184,11 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
                 double unitRate = item.userSelectUnitRate;
                 double selectPrice = item.userSelectPrice;
 
-                totalCount = XNumberUtils.add(totalCount, item.userSelectQuantity * unitRate);
-                totalMoney = DoubleUtil.add(totalMoney, DoubleUtil.mul(Double.valueOf(item.userSelectQuantity * unitRate), Double.valueOf(selectPrice)));
+                boolean hasLabelLines = ("TAG_Delivery_Detail_Order_tihuo".equals(tag) || tag.equals("TAG_Detail_Order_xiaoshou")) && item.hasLabel == 1;
+                if (!hasLabelLines) {
+                    totalCount = XNumberUtils.add(totalCount, item.userSelectQuantity * unitRate);
+                    totalMoney = DoubleUtil.add(totalMoney, DoubleUtil.mul(Double.valueOf(item.userSelectQuantity * unitRate), Double.valueOf(selectPrice)));
+                }
 
                 //商品标签
                 if (("TAG_Delivery_Detail_Order_tihuo".equals(tag) || tag.equals("TAG_Detail_Order_xiaoshou")) && item.hasLabel == 1) {
@@ -1317,7 +1335,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
             for (Bean_DataLine_SearchGood2 item : list) {
                 //商品标签
                 if (("TAG_Delivery_Detail_Order_tihuo".equals(tag) || tag.equals("TAG_Detail_Order_xiaoshou")) && item.hasLabel == 1) {
-                    int tempLabelCount = 0;
+                    double tempLabelCount = 0;
                     for (Bean_labelLines lineItem : item.labelLines) {
                         if (lineItem.userSelectQuantity > 0) {
                             lineItem.quantity = lineItem.userSelectQuantity;
