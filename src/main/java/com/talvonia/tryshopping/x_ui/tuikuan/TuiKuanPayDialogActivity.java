@@ -193,7 +193,7 @@ public class TuiKuanPayDialogActivity extends XBaseActivity {
                 bean_shitikaquan = list_shiti.get(position);
                 setTextView(R.id.tv_cardNo, bean_shitikaquan.cardNo);
                 if (!tag.equals("TAG_Order_All_Refund")) {
-                    setEditText(R.id.et_tuikan, XNumberUtils.formatDouble(2, bean_shitikaquan.refundableMoney));
+                    setEditText(R.id.et_tuikan, XNumberUtils.formatDouble(2, Math.min(shengYuWeiTuiKuan, bean_shitikaquan.refundableMoney)));
                 }
             }
 
@@ -235,13 +235,13 @@ public class TuiKuanPayDialogActivity extends XBaseActivity {
                         adapter_shiti.notifyDataSetChanged();
 
                         // Preselects the entry matching the method's card number and, unless the
-                        // whole order is refunded, fills in its refundable amount. Without a match
-                        // bean_shitikaquan is left as it was.
+                        // whole order is refunded, fills in its refundable amount capped at what
+                        // remains. Without a match bean_shitikaquan is left as it was.
                         for (Bean_can_refund_shitikaquan bean : list_shiti) {
                             if (cardNo.equals(bean.cardNo)) {
                                 bean_shitikaquan = bean;
                                 if (!tag.equals("TAG_Order_All_Refund")) {
-                                    setEditText(R.id.et_tuikan, XNumberUtils.formatDouble(2, bean.refundableMoney));
+                                    setEditText(R.id.et_tuikan, XNumberUtils.formatDouble(2, Math.min(shengYuWeiTuiKuan, bean.refundableMoney)));
                                 }
                                 break;
                             }
@@ -332,7 +332,7 @@ public class TuiKuanPayDialogActivity extends XBaseActivity {
                 // chosen card's refundable money.
                 if (!tag.equals("TAG_Order_All_Refund")) {
                     if (code.equals("EntityCard") || code.equals("EntityCertificate")) {
-                        if(val>bean_shitikaquan.refundableMoney){
+                        if(bean_shitikaquan!=null && val>bean_shitikaquan.refundableMoney){
                             toast("超过该卡最大支付金额.");
                             return;
                         }
