@@ -359,8 +359,8 @@ public class TuiKuanPayTypeListActivity extends XBaseRecyclerViewActivity {
                 if (response != null && response.data != null) {
                     isInit = true;
                     shoppingcardCanUse = response.data.shoppingcardCanUse;//是否可以使用购物卡支付商品
-                    getTuikuanTypes();
                 }
+                getTuikuanTypes();
             }
 
             @Override
@@ -469,8 +469,7 @@ public class TuiKuanPayTypeListActivity extends XBaseRecyclerViewActivity {
                     viewHolder.setVisibility(R.id.tv_group, b.isNew && b.isGroup == 1 ? View.VISIBLE : View.GONE);
                 }
                 // Amounts are hidden on transfer-to-card rows and group rows.
-                if ("RefundToMCard".equals(code) || (b.isNew && b.isGroup == 1))
-                    viewHolder.setVisibility(R.id.tv_payMoney, View.GONE);
+                viewHolder.setVisibility(R.id.tv_payMoney, ("RefundToMCard".equals(code) || (b.isNew && b.isGroup == 1)) ? View.GONE : View.VISIBLE);
                 if (tag.equals("TAG_Order_All_Refund")) {
                     // In a full-order refund every row except EntityCard shows its amount as
                     // refunded the original way.
@@ -526,7 +525,7 @@ public class TuiKuanPayTypeListActivity extends XBaseRecyclerViewActivity {
                         intent.setComponent(cn);
                         Bundle bundle = new Bundle();
                         // 金额以分为单位，左补零到12位
-                        String shangmiJinE = (int) (payAmount1 * 100) + "";
+                        String shangmiJinE = Math.round(payAmount1 * 100) + "";
                         // Example: 12.5 becomes 1250, which is padded to "000000001250".
                         if (shangmiJinE.length() < 12) {
                             int v = 12 - shangmiJinE.length();
@@ -625,8 +624,8 @@ public class TuiKuanPayTypeListActivity extends XBaseRecyclerViewActivity {
         super.onActivityResult(requestCode, resultCode, data);
         L.sdk("------resultCode=" + resultCode + ",requestCode=" + requestCode);
         if (requestCode == 3230) {
-            Bundle bundle1 = data.getExtras();
-            String responseData = bundle1.getString("RESPONSE");
+            Bundle bundle1 = data == null ? null : data.getExtras();
+            String responseData = bundle1 == null ? null : bundle1.getString("RESPONSE");
             L.sdk("------responseData=" + responseData);
             if (!TextUtils.isEmpty(responseData)) {
                 Response_shangmi_tuikuan response_shangmi_tuikuan = XJsonUtils.json2Obj(responseData, Response_shangmi_tuikuan.class);

@@ -95,6 +95,23 @@ public class TuiKuanPayTypeListActivityTest {
     }
 
     @Test
+    public void bankCardRefundSendsTheAmountInCentsToTheTerminalAndSurvivesItsCancel() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail/app/Business/Refund/PayType", "{\"ResultInt\":0,\"DataLine\":["
+                + "{\"code\":\"sumipay\",\"name\":\"银行卡\",\"status\":\"Y\",\"payAmount\":19.99,\"isSystem\":1,"
+                + "\"tradingList\":[{\"payAmount\":19.99,\"referenceNo\":\"RN1\",\"transactionDate\":\"1218\"}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuiKuanPayTypeListActivity.class)
+                .putExtra("0", "").putExtra("2", "exchange").putExtra("3", "O-1").putExtra("8", 0).putExtra("9", 0);
+        TuiKuanPayTypeListActivity screen = Robolectric.buildActivity(TuiKuanPayTypeListActivity.class, intent).setup().get();
+        idleUntil(() -> texts(screen).contains("银行卡"));
+
+        tapRow(screen, 0);
+        Intent terminal = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertTrue(terminal.getStringExtra("REQUEST"), terminal.getStringExtra("REQUEST").contains("000000001999"));
+        shadowOf(screen).receiveResult(terminal, Activity.RESULT_CANCELED, null);
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
     public void returnOfAnOrderNeedsGoodsAndHandsTheChosenOnesToTheRefund() throws Exception {
         StartRunner.put(folder.getRoot(), "/retail/app/Business/Order/ToRefund", "{\"ResultInt\":0,"
                 + "\"order\":{\"docType\":\"Retail\",\"payStatus\":\"YP\",\"orderStatus\":\"Y\"},\"guideInfo\":{\"staffId\":\"U1\",\"staffName\":\"李四\"},"
