@@ -112,6 +112,8 @@ public class AttestationInfoActivity extends XBaseActivity {
      * Codes "1" to "9" map to ID document names; any other code shows "".
      */
     private String getBossIdType(String bossIdType) {
+        if (bossIdType == null)
+            return "";
         switch (bossIdType) {
             case "1":
                 return "居民身份证";
