@@ -221,6 +221,11 @@ public class TargetAllotActivity extends XBaseActivity {
 
 		// This local list shadows the field target and holds only the rows to upload.
 		List<Bean_targetPerformance_info> target = new ArrayList<Bean_targetPerformance_info>();
+		final List<Bean_targetPerformance_info> rows = new ArrayList<Bean_targetPerformance_info>(list);
+		final double[] before = new double[rows.size()];
+		for (int i = 0; i < rows.size(); i++) {
+			before[i] = rows.get(i).targetPerformance;
+		}
 		for(Bean_targetPerformance_info out : list){
 			// Skipping forces every row to 0 in the shared list itself and submits all of them.
 			if(skip){
@@ -245,6 +250,9 @@ public class TargetAllotActivity extends XBaseActivity {
 			@Override
 			public void failed(String obj, String msg) {
 				hideLoad();
+				for (int i = 0; i < rows.size(); i++) {
+					rows.get(i).targetPerformance = before[i];
+				}
 				toast(msg);
 			}
 
