@@ -215,7 +215,7 @@ public class TargetManagerDetailActivity extends XBaseActivity{
     private void initCompanyListView(){
         XFixHeightListView listView = (XFixHeightListView)getItemView(R.id.listView_company);
         listView.setDividerHeight(0);
-        adapter_company  = new X1Adapter_ListView(R.layout.d_item_target_company_detail,companyList,new int[]{R.id.ll_rank_more,R.id.ll_companyInfo},new X1BaseListener() {
+        adapter_company  = new X1Adapter_ListView(R.layout.d_item_target_company_detail,companyList,new int[]{R.id.ll_rank_more,R.id.ll_companyInfo,R.id.ll_target},new X1BaseListener() {
             @Override
             public void onItemClick(X1BaseViewHolder vh, View view, int position) {
                 Bean_guide_target_info o = companyList.get(position);
@@ -466,7 +466,7 @@ public class TargetManagerDetailActivity extends XBaseActivity{
         // invalidateFlag.
         if (waitAllot!=null && isModify && invalidateFlag){
             setVisibility(R.id.ll_notAllotTarget,View.VISIBLE);
-            setTextView(R.id.tv_waitAllot,Html.fromHtml(String.format("<font color=\"#333333\">￥%s</font> 日的目标未分配,目标：%s元",dateFormat(data.waitAllot.salesDate),XNumberUtils.formatDoubleX(data.waitAllot.target))));
+            setTextView(R.id.tv_waitAllot,Html.fromHtml(String.format("<font color=\"#333333\">%s</font> 日的目标未分配,目标：%s元",dateFormat(data.waitAllot.salesDate),XNumberUtils.formatDoubleX(data.waitAllot.target))));
         }else{
             setVisibility(R.id.ll_notAllotTarget,View.GONE);
         }
