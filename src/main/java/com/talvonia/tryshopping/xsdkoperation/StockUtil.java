@@ -289,7 +289,7 @@ public class StockUtil {
         // A new entry's count is the size of its code list after this code is added. The entry's
         // barcode list must be non-null.
         List<String> uiqCodeList = goodsBean.getUiqCodeList();
-        if (uiqCodeList == null) uiqCodeList = new ArrayList<>();
+        if (uiqCodeList == null) goodsBean.setUiqCodeList(uiqCodeList = new ArrayList<>());
         uiqCodeList.add(uuid);
         goodsBean.setCurrentTotal(uiqCodeList.size());// 数量
         goodsBean.barcodeList.add(new Bean_Items_detail_uniqueCode(uuid, packetCode));
@@ -1082,8 +1082,8 @@ public class StockUtil {
      */
     public static void addStock2Display(String index) {
 
-        // Walks the first entry of each distinct item in the stock list. Spec items switch to the
-        // per-spec list.
+        // Walks the first entry of each distinct item in the stock list. Spec items add each of
+        // their specs from the per-spec list.
         List<GoodsBean> beanList = getStockRecordList();
         for (int i = 0; i < beanList.size(); i++) {
             double currentTotal=0.0;
@@ -1091,8 +1091,14 @@ public class StockUtil {
             if (beanList.get(i).getSpecType() == 0) {
                 currentTotal = beanList.get(i).getCurrentTotal();
             } else {
-                beanList = getStockRecordListBySpecId();
-                currentTotal = beanList.get(i).getCurrentTotal();
+                for (GoodsBean specBean : getStockRecordListBySpecId()) {
+                    if (!specBean.getItemId().equals(beanList.get(i).getItemId())) continue;
+                    double specTotal = specBean.getCurrentTotal();
+                    for (int j = 0; j < specTotal; j++) {
+                        addDisplay(index, specBean);
+                    }
+                }
+                continue;
             }
 
             // Adds one unit per loop pass, so a fractional total rounds up: 2.5 gives three calls.
@@ -1928,7 +1934,7 @@ public class StockUtil {
         List<GoodsBean> beanList2 = StockUtil.getDisplayList(getKey(index));
         for (GoodsBean bean : beanList2) {
             String uid = getUid(bean);
-            if (uid.startsWith(infoBean.getItemId())) {
+            if (infoBean.getItemId().equals(bean.getItemId())) {
                 min = infoBean.getMinPrice();
                 max = infoBean.getMaxPrice();
             }
@@ -1940,19 +1946,19 @@ public class StockUtil {
      * 查询进货扫码进库存某一商品的最大最小售价
      */
     public static String getStockAdapterPriceMaxMin(GoodsBean infoBean) {
-        // Both bounds start at 0, and the values are taken from infoBean rather than from the
-        // stored entries.
-        double minPrice = 0d; // 最小售价
+        // The minimum starts at the largest double and reports 0 when nothing matches; the values
+        // are taken from infoBean rather than from the stored entries.
+        double minPrice = Double.MAX_VALUE; // 最小售价
         double maxPrice = 0d; // 最大售价
         List<GoodsBean> beanList1 = StockUtil.getStockList();
         for (GoodsBean bean : beanList1) {
             String uid = getUid(bean);
-            if (uid.startsWith(infoBean.getItemId())) {
+            if (infoBean.getItemId().equals(bean.getItemId())) {
                 minPrice = Math.min(Double.valueOf(infoBean.getCurrentPrice()), minPrice);
                 maxPrice = Math.max(Double.valueOf(infoBean.getCurrentPrice()), maxPrice);
             }
         }
-        return String.format("%s~%s", Utils.MoneyFormat(minPrice), Utils.MoneyFormat(maxPrice));
+        return String.format("%s~%s", Utils.MoneyFormat(minPrice == Double.MAX_VALUE ? 0d : minPrice), Utils.MoneyFormat(maxPrice));
     }
 
     /**
@@ -1963,7 +1969,7 @@ public class StockUtil {
         List<GoodsBean> beanList2 = StockUtil.getDisplayList(getKey(index));
         for (GoodsBean bean : beanList2) {
             String uid = getUid(bean);
-            if (uid.startsWith(infoBean.getItemId())) {
+            if (infoBean.getItemId().equals(bean.getItemId())) {
                 count += bean.getCurrentTotal(); // 累加数量
             }
         }
@@ -1977,7 +1983,7 @@ public class StockUtil {
         List<GoodsBean> beanList2 = StockUtil.getDisplayList(getKey(index));
         for (GoodsBean bean : beanList2) {
             String uid = getUid(bean);
-            if (uid.startsWith(infoBean.getItemId())) {
+            if (infoBean.getItemId().equals(bean.getItemId())) {
                 return bean;
             }
         }
@@ -2026,8 +2032,8 @@ public class StockUtil {
 
     public static void delUiqcode(String uid){
         List<String> list = getStringList(UIQCODE);
-        // With exactly one stored code the key is cleared outright instead of being rewritten.
-        if (list.size() == 1){
+        // When the only stored code is the one removed, the key is cleared outright instead of being rewritten.
+        if (list.size() == 1 && list.contains(uid)){
             clearDisplay(UIQCODE);
         }else {
             list.remove(uid);
