@@ -36,6 +36,9 @@ public class DownLoadManagerReceiver extends BroadcastReceiver{
 
 				// 根据下载id查询对应的apk
 				Uri uri = downloadManager.getUriForDownloadedFile(completeDwonloadID);
+				if (uri == null) {
+					return;
+				}
 				L.sdk("--uri.getPath="+uri.getPath());
 				L.sdk("--uri.getScheme="+uri.getScheme());
 				L.sdk("--uri.getAuthority="+uri.getAuthority());
