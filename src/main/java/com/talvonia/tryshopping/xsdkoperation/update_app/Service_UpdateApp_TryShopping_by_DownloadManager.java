@@ -91,7 +91,7 @@ public class Service_UpdateApp_TryShopping_by_DownloadManager extends XService_U
 					}else if(updateType==0){
 						long notUpdateVersion=api.getLongBySharedPreferences(api.getAppName()+":serviceVersionCode", 0);
 						L.sdk(api.getAppName()+":serviceVersionCode="+serviceVersionCode+",notUpdateVersion="+notUpdateVersion);
-						if(notUpdateVersion==serviceVersionCode && !autoCheckUpdate){
+						if(notUpdateVersion==serviceVersionCode && autoCheckUpdate){
 							return;
 						}
 						message="检测有最新版本.";
