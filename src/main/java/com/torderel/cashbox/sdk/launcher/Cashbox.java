@@ -46,6 +46,9 @@ public class Cashbox implements ICashboxApi {
                 mMainLooperHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mTradingStateCallback == null) {
+                            return;
+                        }
                         if (!TextUtils.isEmpty(resultJsonStr)) {
                             try {
                                 processPayResult(resultJsonStr);
@@ -96,37 +99,53 @@ public class Cashbox implements ICashboxApi {
         }
 
         @Override
-        public void retResultCallback(String resultJsonStr, SignBitmap bitmap) throws RemoteException {
+        public void retResultCallback(final String resultJsonStr, SignBitmap bitmap) throws RemoteException {
             if (mTradingStateCallback != null) {
-                JSONObject payResultJson = null;
-                try {
-                    payResultJson = new JSONObject(resultJsonStr);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    mTradingStateCallback.onTradingCallback(
-                            -2,
-                            null,
-                            null,
-                            new ErrorMsg("0", "plug message is not json object:" + resultJsonStr));
-                    return;
-                }
-                if (payResultJson.has("paySuccess")) {
-                    if (payResultJson.optBoolean("paySuccess")) {
-                        mTradingStateCallback.onTradingCallback(0, payResultJson, null, new ErrorMsg());
-                    } else {
-                        mTradingStateCallback.onTradingCallback(
-                                1001,
-                                null,
-                                null,
-                                new ErrorMsg(payResultJson.optString("errorCode"), payResultJson.optString("errorMsg")));
+                mMainLooperHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mTradingStateCallback == null) {
+                            return;
+                        }
+                        if (resultJsonStr == null) {
+                            mTradingStateCallback.onTradingCallback(
+                                    -1,
+                                    null,
+                                    null,
+                                    new ErrorMsg("0", "plug message is null:" + resultJsonStr));
+                            return;
+                        }
+                        JSONObject payResultJson = null;
+                        try {
+                            payResultJson = new JSONObject(resultJsonStr);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            mTradingStateCallback.onTradingCallback(
+                                    -2,
+                                    null,
+                                    null,
+                                    new ErrorMsg("0", "plug message is not json object:" + resultJsonStr));
+                            return;
+                        }
+                        if (payResultJson.has("paySuccess")) {
+                            if (payResultJson.optBoolean("paySuccess")) {
+                                mTradingStateCallback.onTradingCallback(0, payResultJson, null, new ErrorMsg());
+                            } else {
+                                mTradingStateCallback.onTradingCallback(
+                                        1001,
+                                        null,
+                                        null,
+                                        new ErrorMsg(payResultJson.optString("errorCode"), payResultJson.optString("errorMsg")));
+                            }
+                        } else {
+                            mTradingStateCallback.onTradingCallback(
+                                    1002,
+                                    null,
+                                    null,
+                                    new ErrorMsg(payResultJson.optString("errorCode"), payResultJson.optString("errorMsg")));
+                        }
                     }
-                } else {
-                    mTradingStateCallback.onTradingCallback(
-                            1002,
-                            null,
-                            null,
-                            new ErrorMsg(payResultJson.optString("errorCode"), payResultJson.optString("errorMsg")));
-                }
+                });
             }
         }
 
@@ -480,6 +499,9 @@ public class Cashbox implements ICashboxApi {
 
         if (mContext != context) {
             if (context != null) {
+                if (mContext != null) {
+                    mContext.unbindService(mConn);
+                }
                 mContext = context;
                 bindService();
             } else {
