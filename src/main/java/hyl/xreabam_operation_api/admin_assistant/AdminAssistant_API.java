@@ -182,13 +182,15 @@ public class AdminAssistant_API extends TalvoniaOperationAPI {
 	 * it.
 	 */
 	private void requestForJsonByPost_AdminAssistant(Object activity_or_fragment, String tag, String url, XRequest request, final HandlerResponse_CallBack_AdminAssistant listener) {
-		// Both the URL and the full JSON body are written to the SDK log for every request. That
-		// includes the login request, whose loginWord field holds the hashed password.
+		// The URL is written to the SDK log for every request. The full JSON body is logged for
+		// every request except login, whose loginWord field holds the hashed password.
 		L.sdk("url=" + url);
 		String jsonString = gson.toJson(request);
 		// The request must not be null; getClass() would throw before anything is sent. The
 		// listener must also be non-null, because both callback paths call it without a check.
-		L.sdk(request.getClass().getSimpleName() + "=" + jsonString);
+		if (!(request instanceof Request_Login)) {
+			L.sdk(request.getClass().getSimpleName() + "=" + jsonString);
+		}
 		// getRequestHeader() is read again for each request, so a header change made after login
 		// applies to the next call. The tag decides which group removeRequests can cancel later.
 		XVolleyUtils.request_VolleyPOST_JSON_X(activity_or_fragment, tag, url, getRequestHeader(), jsonString, new XVolleyUtils.VolleyResponseListener() {
