@@ -42,7 +42,7 @@ public class Service_UpdateApp_AdminAssisitant_by_DownloadManager extends XServi
                     TalvoniaTempData.tag_isHasNewVersion = true;
                     long notUpdateVersion = api.getLongBySharedPreferences(api.getAppName() + ":serviceVersionCode", 0);
                     L.sdk(api.getAppName() + ":serviceVersionCode=" + serviceVersionCode + ",notUpdateVersion=" + notUpdateVersion);
-                    if (notUpdateVersion == serviceVersionCode) {
+                    if (notUpdateVersion == serviceVersionCode && updateType != 1) {
                         //本次版本的已被用户选择“暂时不更新”
                         return;
                     }
