@@ -175,6 +175,7 @@ public class Boss_API extends TalvoniaOperationAPI {
                 });
             } else {
                 L.sdk("URL_SERVER = null");
+                responseListener.failed(-1, "URL_SERVER = null");
             }
         } else {
             L.sdk("没用定义XAnnotationOperation");
@@ -199,6 +200,7 @@ public class Boss_API extends TalvoniaOperationAPI {
                     url = getXServerUrl() + request_class.getAnnotation(XAnnotationOperation.class).url();
                 } else {
                     L.sdk("URL_SERVER=null,return.....");
+                    responseListener.failed(-1, "URL_SERVER = null");
                     return;
                 }
             }
