@@ -54,7 +54,7 @@ public class Picker_API extends TalvoniaOperationAPI {
 
     public synchronized static Picker_API getInstance(Context context, TalvoniaConfig talvoniaConfig) {
         if (null == picker_api) {
-            return new Picker_API(context, talvoniaConfig);
+            picker_api = new Picker_API(context, talvoniaConfig);
         }
         return picker_api;
     }
