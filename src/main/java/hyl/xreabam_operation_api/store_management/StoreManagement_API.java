@@ -36,7 +36,7 @@ public class StoreManagement_API extends TalvoniaOperationAPI {
 
     public static synchronized StoreManagement_API getInstance(Context context, TalvoniaConfig talvoniaConfig) {
         if (storeManagement_api == null)
-            return new StoreManagement_API(context, talvoniaConfig);
+            storeManagement_api = new StoreManagement_API(context, talvoniaConfig);
         return storeManagement_api;
     }
 
