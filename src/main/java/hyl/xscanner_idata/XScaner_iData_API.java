@@ -44,6 +44,8 @@ public class XScaner_iData_API {
         if(xScannerInterface!=null){
             xScannerInterface.scan_stop();
             xScannerInterface.continceScan(false);
+            xScannerInterface.unlockScanKey();
+            xScannerInterface.close();
         }
     }
 

@@ -13,6 +13,7 @@ public class XScannerInterface {
     static final String ACTION_START_SCAN = "android.intent.action.BARCODESTARTSCAN";
     static final String ACTION_STOP_SCAN = "android.intent.action.BARCODESTOPSCAN";
     static final String ACTION_LOCK_SCAN_KEY = "android.intent.action.BARCODELOCKSCANKEY";
+    static final String ACTION_UNLOCK_SCAN_KEY = "android.intent.action.BARCODEUNLOCKSCANKEY";
     static final String ACTION_BEEP = "android.intent.action.BEEP";
     static final String ACTION_FAILURE_BEEP = "android.intent.action.FAILUREBEEP";
     static final String ACTION_VIBRATE = "android.intent.action.VIBRATE";
@@ -46,6 +47,11 @@ public class XScannerInterface {
         send(ACTION_ENABLE_SCANNER, true);
     }
 
+    //扫描头下电
+    public void close() {
+        send(ACTION_ENABLE_SCANNER, false);
+    }
+
     public void scan_start() {
         context.sendBroadcast(new Intent(ACTION_START_SCAN));
     }
@@ -57,6 +63,11 @@ public class XScannerInterface {
     //锁定设备扫描键,由iScan定义的扫描键扫描
     public void lockScanKey() {
         context.sendBroadcast(new Intent(ACTION_LOCK_SCAN_KEY));
+    }
+
+    //解除扫描键锁定
+    public void unlockScanKey() {
+        context.sendBroadcast(new Intent(ACTION_UNLOCK_SCAN_KEY));
     }
 
     public void enablePlayBeep(boolean enable) {
