@@ -141,7 +141,11 @@ public class XJava_yunsuanshi {
                         s = String.valueOf(valN3) + " " + yunsuanFuhao[indexO2] + " (" + String.valueOf(val1) + " " + yunsuanFuhao[indexO] + " " + String.valueOf(val2) + ")" + dengyu;
                     }
                 } else { // 减法 + 加法混合
-                    s = String.valueOf(val1) + " " + yunsuanFuhao[indexO] + " " + String.valueOf(val2) + " " + yunsuanFuhao[indexO2] + " " + String.valueOf(valN3) + dengyu;
+                    if (val1 >= val2) {
+                        s = String.valueOf(val1) + " " + yunsuanFuhao[indexO] + " " + String.valueOf(val2) + " " + yunsuanFuhao[indexO2] + " " + String.valueOf(valN3) + dengyu;
+                    } else { // 被减数小于减数时，对换位置
+                        s = String.valueOf(val2) + " " + yunsuanFuhao[indexO] + " " + String.valueOf(val1) + " " + yunsuanFuhao[indexO2] + " " + String.valueOf(valN3) + dengyu;
+                    }
                 }
             } else { // 加法
                 int val1 = random.nextInt(99) + 1; // 加数1 取值范围是1~99
