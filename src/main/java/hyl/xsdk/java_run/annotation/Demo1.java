@@ -46,7 +46,7 @@ public class Demo1 extends Demo12 {
     public void show3() {
 
         try {
-            Class<?> cClass = Class.forName("com.example.annotation.Demo1");
+            Class<?> cClass = Class.forName("hyl.xsdk.java_run.annotation.Demo1");
 
             // getMethods returns public methods, inherited ones included, so Object's methods also
             // print as "no:".
@@ -110,7 +110,7 @@ public class Demo1 extends Demo12 {
     public void show5() {
         try {
 
-            Class<?> cClass = Class.forName("com.example.annotation.Demo1");
+            Class<?> cClass = Class.forName("hyl.xsdk.java_run.annotation.Demo1");
 
             //1:直接调用oreder
             if (cClass.isAnnotationPresent(AnnotationA.class)) {
