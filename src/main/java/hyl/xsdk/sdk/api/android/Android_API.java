@@ -442,12 +442,12 @@ public class Android_API {
     /******************************************* 服务 *******************************************/
 
     /**
-     * 启动服务; android 9.0以上 XSDKService 的子类以前台服务方式启动(其 onCreate 会调用 startForeground)
+     * 启动服务; android 8.0以上 XSDKService 的子类以前台服务方式启动(其 onCreate 会调用 startForeground)
      */
     public void startService(Class<?> clazz, Serializable... serializables) {
         Intent intent = new Intent(context, clazz);
         putSerializables(intent, serializables);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && XSDKService.class.isAssignableFrom(clazz)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && XSDKService.class.isAssignableFrom(clazz)) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -1148,13 +1148,15 @@ public class Android_API {
      * 静默安装(需要系统权限),成功返回true
      */
     public boolean silentInstall(String apkPath) {
+        java.lang.Process process = null;
         try {
-            java.lang.Process process = Runtime.getRuntime().exec(new String[]{"pm", "install", "-r", apkPath});
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec(new String[]{"pm", "install", "-r", apkPath});
             StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
             }
             process.waitFor();
             L.sdk("silentInstall=" + sb);
@@ -1162,6 +1164,10 @@ public class Android_API {
         } catch (Exception e) {
             L.sdk(e);
             return false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 

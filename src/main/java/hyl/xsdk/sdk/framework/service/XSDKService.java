@@ -65,9 +65,9 @@ public abstract class XSDKService extends Service {
                 this.xConfig = ((XApplication)getApplicationContext()).xConfig;
             }
 
-            // NotificationChannel needs API 26, so the channel is only created inside this API 28
-            // branch.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { //android 9.0以上以前台服务方式启动，并在通知栏显示
+            // NotificationChannel needs API 26, so the channel is only created inside this API 26
+            // branch, where Android_API.startService starts the service in the foreground.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //android 8.0以上以前台服务方式启动，并在通知栏显示
                 L.sdk("---service startForeground...");
                 // The class name serves as both channel id and name, giving one channel per
                 // subclass.
