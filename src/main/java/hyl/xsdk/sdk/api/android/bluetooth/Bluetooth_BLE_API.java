@@ -24,6 +24,7 @@ import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 
@@ -69,6 +70,10 @@ public class Bluetooth_BLE_API {
 
     //gatt配置
     private long Gatt_CONNECT_TIEMOUT = 20000;
+    private static final UUID CLIENT_CHARACTERISTIC_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    // GATT reads and descriptor writes wait here, because only one may be outstanding at a time.
+    private final LinkedList<Object> gattOperationQueue = new LinkedList<Object>();
+    private boolean gattOperationBusy;
 
 
     private BluetoothGattCallback myBluetoothGattCallback = new BluetoothGattCallback() {
@@ -86,8 +91,8 @@ public class Bluetooth_BLE_API {
                     // connection first and the service list in a later broadcast.
                     int bondState = gatt.getDevice().getBondState();
                     L.sdk("gatt connected,device bondState=" + bondState);
-                    //已绑定时开始发现BLE服务
-                    if (bondState == 12) {
+                    //未在绑定中时开始发现BLE服务
+                    if (bondState != BluetoothDevice.BOND_BONDING) {
                         discoverServices(gatt);
                     }
                     break;
@@ -111,6 +116,10 @@ public class Bluetooth_BLE_API {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 L.sdk("蓝牙onServicesDiscovered,success");
+                synchronized (Bluetooth_BLE_API.this) {
+                    gattOperationQueue.clear();
+                    gattOperationBusy = false;
+                }
                 List<XDemoBeanBluetoothGattService> servicelist = new ArrayList<XDemoBeanBluetoothGattService>();
                 List<BluetoothGattService> bluetoothGattServices = gatt.getServices();
                 for (BluetoothGattService service : bluetoothGattServices) {
@@ -152,6 +161,7 @@ public class Bluetooth_BLE_API {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 sendBroadcastParcelableX(context, Broadcast_Action_Get_Message_Characteristics, characteristic);
             }
+            nextGattOperation(gatt, true);
         }
 
         @Override
@@ -172,7 +182,7 @@ public class Bluetooth_BLE_API {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-
+            nextGattOperation(gatt, true);
         }
 
         @Override
@@ -347,7 +357,7 @@ public class Bluetooth_BLE_API {
         // The read is issued whether or not notification was enabled, so the current value is
         // broadcast through onCharacteristicRead either way.
         success = gatt.setCharacteristicNotification(characteristic, true);
-        gatt.readCharacteristic(characteristic);
+        enqueueGattOperation(gatt, characteristic);
         if (!success) {
             return false;
         }
@@ -355,23 +365,45 @@ public class Bluetooth_BLE_API {
         List<BluetoothGattDescriptor> list = characteristic.getDescriptors();
         for (BluetoothGattDescriptor bluetoothGattDescriptor : list) {
             descriptor = bluetoothGattDescriptor;
-            if (descriptor != null) {
+            if (descriptor != null && CLIENT_CHARACTERISTIC_CONFIG.equals(descriptor.getUuid())) {
                 if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 } else if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
                 }
-                // Keeps the characteristic's own write type and puts it back after the descriptor
-                // write, so later characteristic writes are unaffected.
-                int storedProperty = characteristic.getWriteType();
-                L.sdk("---enableNotification,writeType: " + storedProperty);
-                characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
-                gatt.writeDescriptor(descriptor);
-                characteristic.setWriteType(storedProperty);
+                // The descriptor write is queued and runs once earlier GATT operations complete.
+                L.sdk("---enableNotification,writeType: " + characteristic.getWriteType());
+                enqueueGattOperation(gatt, descriptor);
             }
         }
 
         return success;
+    }
+
+    private synchronized void enqueueGattOperation(BluetoothGatt gatt, Object operation) {
+        gattOperationQueue.add(operation);
+        nextGattOperation(gatt, false);
+    }
+
+    private synchronized void nextGattOperation(BluetoothGatt gatt, boolean completed) {
+        if (completed) {
+            gattOperationBusy = false;
+        }
+        while (!gattOperationBusy && !gattOperationQueue.isEmpty()) {
+            Object operation = gattOperationQueue.removeFirst();
+            if (operation instanceof BluetoothGattDescriptor) {
+                BluetoothGattDescriptor descriptor = (BluetoothGattDescriptor) operation;
+                BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
+                // Keeps the characteristic's own write type and puts it back after the descriptor
+                // write, so later characteristic writes are unaffected.
+                int storedProperty = characteristic.getWriteType();
+                characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+                gattOperationBusy = gatt.writeDescriptor(descriptor);
+                characteristic.setWriteType(storedProperty);
+            } else {
+                gattOperationBusy = gatt.readCharacteristic((BluetoothGattCharacteristic) operation);
+            }
+        }
     }
 
     //先找支持notify的特征，找不到再找支持indicate的
@@ -426,7 +458,7 @@ public class Bluetooth_BLE_API {
         if (myBluetoothAdapter != null && isEnableBluetooth()) {
 			if (enable) {
 				L.sdk("蓝牙扫描开始...");
-				mHandler.removeCallbacks(gatt_connect_timeout_fail);
+				mHandler.removeCallbacks(stopScanDevice);
 				mHandler.postDelayed(stopScanDevice, time);
 				myBluetoothAdapter.startLeScan(myleScanCallback);
 				sendBroadcastSerializable(context, Bluetooth_BLE_API.Broadcast_Action_ScanBLEDevice_STATE, Bluetooth_BLE_API.ScanBLEDevice_STATE_START);
