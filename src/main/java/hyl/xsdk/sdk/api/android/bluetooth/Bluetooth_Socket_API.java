@@ -61,7 +61,7 @@ public class Bluetooth_Socket_API {
      * These flags are set from the connect and reader threads as well as from the caller's thread.
      */
     public boolean isCurrentConnected;
-    public boolean isCurrentConnecting;
+    public volatile boolean isCurrentConnecting;
     public BluetoothSocket socket;
     private boolean isListenReceiveServerSendMsg;
     public BluetoothHeadset mBluetoothHeadset;
@@ -134,8 +134,9 @@ public class Bluetooth_Socket_API {
      * try. Does nothing when socket is null or a connect is already running. Status goes out on
      * Broadcast_Action_Bluetooth_ConnectDevice_STATE as CONNECTING, then SUCCESS or FAIL.
      */
-    private void connectSocket_by_reconnect_Once() {
+    private synchronized void connectSocket_by_reconnect_Once() {
         if (socket != null && !isCurrentConnecting) {
+            isCurrentConnecting = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -281,8 +282,9 @@ public class Bluetooth_Socket_API {
                     L.sdk("是原来的device");
                     if (socket.isConnected()) {
                         L.sdk("这个socket曾经已连接.");
+                    } else {
+                        connectSocket_by_reconnect_Once();
                     }
-                    connectSocket_by_reconnect_Once();
                 } else {
                     closeBluetoothSocket();
                     try {
@@ -372,8 +374,8 @@ public class Bluetooth_Socket_API {
 
 
     /**
-     * Clears all state flags first, so the reader loop stops at its next check. Only a connected
-     * socket is closed; an unconnected one is just dropped. If close throws, the exception is
+     * Clears all state flags first, so the reader loop stops at its next check. A connected
+     * socket is closed after a short pause; an unconnected one is closed at once. If close throws, the exception is
      * logged and socket keeps its old value.
      */
     public void closeBluetoothSocket() {
@@ -387,6 +389,7 @@ public class Bluetooth_Socket_API {
                     socket.close();
                     socket = null;
                 } else {
+                    socket.close();
                     socket = null;
                 }
             }
@@ -448,7 +451,7 @@ public class Bluetooth_Socket_API {
         }
         // getBytes uses the platform default charset, while the writer below encodes as GBK.
         byte[] bytes = message.getBytes();
-        if (bytes.length / 2 != 0) {
+        if (bytes.length % 2 != 0) {
             byte[] empty = new byte[1];
             bytes = byteMerger(bytes, empty);
             message = byte2String(bytes);
@@ -484,7 +487,7 @@ public class Bluetooth_Socket_API {
             L.sdk("正在重新连接中");
             return;
         }
-        if (bytes.length / 2 != 0) {
+        if (bytes.length % 2 != 0) {
             byte[] empty = new byte[1];
             bytes = byteMerger(bytes, empty);
         }
