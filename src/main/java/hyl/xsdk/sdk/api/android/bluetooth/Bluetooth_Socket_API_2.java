@@ -156,13 +156,14 @@ public class Bluetooth_Socket_API_2 {
     /**
      * 执行连接socket,第一次失败时再重连一次
      */
-    private void connectSocket_by_reconnect_Once() {
+    private synchronized void connectSocket_by_reconnect_Once() {
         // With no socket nothing happens at all. The creator has already broadcast FAIL when
         // socket creation failed.
         if (socket != null) {
-            // The connecting flag is set inside the new thread, not before start(). It only blocks
-            // calls that arrive after that thread has begun running.
+            // The connecting flag is set before start(), so later calls do nothing while this
+            // attempt runs.
             if (!isCurrentConnecting) {
+                isCurrentConnecting = true;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -507,13 +508,14 @@ public class Bluetooth_Socket_API_2 {
             isCurrentConnected = false;
             isCurrentConnecting = false;
             if (socket != null) {
-                // Only a connected socket is closed, after a 100 ms pause. An unconnected one is
-                // just dropped, and in both branches the field ends null.
+                // A connected socket is closed after a 100 ms pause. An unconnected one is closed
+                // at once, and in both branches the field ends null.
                 if (socket.isConnected()) {
                     Thread.sleep(100);
                     socket.close();
                     socket = null;
                 } else {
+                    socket.close();
                     socket = null;
                 }
             }
