@@ -65,10 +65,10 @@ public class XBluetoothSocketDevicesAndMessageListAPI implements XIBluetoothDevi
 		if (bluetoothMoreDeviceSocketAndMessageListAPI == null) {
 			synchronized (XBluetoothSocketDevicesAndMessageListAPI.class) {
 				if (bluetoothMoreDeviceSocketAndMessageListAPI == null) {
-					bluetoothMoreDeviceSocketAndMessageListAPI = new XBluetoothSocketDevicesAndMessageListAPI(serverAndClientSocketAPI);
 					// The application context outlives any Activity passed in, so the singleton
 					// can hold it.
 					applicationContext = context.getApplicationContext();
+					bluetoothMoreDeviceSocketAndMessageListAPI = new XBluetoothSocketDevicesAndMessageListAPI(serverAndClientSocketAPI);
 				}
 			}
 		}
@@ -585,14 +585,22 @@ public class XBluetoothSocketDevicesAndMessageListAPI implements XIBluetoothDevi
 					// dropped.
 					if (!isLockHandleTempMsgListIdle()) {
 						setIsLockHandleTempMsgListIdle(true);
-						executorService.submit(new Runnable() {
-							@Override
-							public void run() {
-								L.sdk("---临时消息队列空闲通知,恢复所有失败消息重新打印");
-								regainAllFailedMessages_limitTryCount_0_and_auto_del_notNoteDeviceMsg();
-								setIsLockHandleTempMsgListIdle(false);
-							}
-						});
+						try {
+							executorService.submit(new Runnable() {
+								@Override
+								public void run() {
+									try {
+										L.sdk("---临时消息队列空闲通知,恢复所有失败消息重新打印");
+										regainAllFailedMessages_limitTryCount_0_and_auto_del_notNoteDeviceMsg();
+									} finally {
+										setIsLockHandleTempMsgListIdle(false);
+									}
+								}
+							});
+						} catch (Exception e) {
+							setIsLockHandleTempMsgListIdle(false);
+							L.sdk(e);
+						}
 					}
 				} catch (Exception e) {
 					L.sdk(e);
