@@ -1,5 +1,6 @@
 package hyl.xsdk.sdk.api.android.bluetooth;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -351,10 +352,14 @@ public class XBluetoothSocketDevicesService extends XService_for_Bluetooth_Socke
 						//--打开蓝牙
 						bluetoothSocket_device_0_api.enableBluetooth();
 						L.sdk("正在打开蓝牙,等待2秒...");
-						// The wait is a fixed 2 s and does not check the adapter state, so
-						// connectAllDevices may still run before Bluetooth is on. This task holds
-						// up xWorkHandler for the whole sleep.
+						// The wait is 2 s, repeated while the adapter reports it is still turning
+						// on. This task holds up xWorkHandler for the whole wait.
 						Thread.sleep(2000);
+						BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+						while (adapter != null
+								&& adapter.getState() == BluetoothAdapter.STATE_TURNING_ON) {
+							Thread.sleep(2000);
+						}
 					}
 					//--开启连接
 					xBluetoothSocketDevicesAndMessageListAPI.connectAllDevices();
