@@ -112,7 +112,10 @@ public class XBluetooth_Socket_API {
         if (socket==null)return;
         // A connect already in progress wins. This call then does nothing and sends no
         // notification.
-        if (isCurrentConnecting) return;
+        synchronized (this) {
+            if (isCurrentConnecting) return;
+            isCurrentConnecting=true;
+        }
         clean_sb_allMsg();
         // true runs both attempts on a new thread and returns immediately. false blocks the caller
         // until connected or both attempts fail.
@@ -545,7 +548,7 @@ public class XBluetooth_Socket_API {
             isListenReceiveServerSendMsg=false;
             isCurrentConnected=false;
             isCurrentConnecting=false;
-            if (socket!=null&&socket.isConnected()){
+            if (socket!=null){
                 Thread.sleep(100);
                 socket.close();
                 socket = null;
@@ -668,7 +671,15 @@ public class XBluetooth_Socket_API {
                 L.sdk(e);
                 // With socket null, the next connectDevice call takes the create-new-socket branch
                 // instead of checking the old device.
+                BluetoothSocket failedSocket=socket;
                 socket=null;
+                if (failedSocket!=null){
+                    try {
+                        failedSocket.close();
+                    } catch (IOException e1) {
+                        L.sdk(e1);
+                    }
+                }
                 if(listener!=null){
                     listener.notifyWriteBluetoothDeviceFailed(deviceName,deviceAddress,0,"蓝牙设备断连",message);
                     listener.notifyDisconnectedBluetoothDevice(deviceName,deviceAddress);
@@ -710,6 +721,7 @@ public class XBluetooth_Socket_API {
         if (isListenReceiveServerSendMsg) return;
         isListenReceiveServerSendMsg=true;
         L.sdk("开启线程,接收蓝牙设备数据,deviceName="+deviceName);
+        final BluetoothSocket readSocket=socket;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -742,6 +754,7 @@ public class XBluetooth_Socket_API {
                 } catch (Exception e) {
                     L.sdk("---接收蓝牙设备信息断开,deviceName="+deviceName);
                     L.sdk(e);
+                    if (socket!=readSocket) return;
                     isListenReceiveServerSendMsg=false;
                     isCurrentConnected=false;
                     isCurrentConnecting=false;
