@@ -64,7 +64,7 @@ public class XEditBluetoothDeviceActivity extends XActivity_RecyclerView<XBaseDe
             recyclerview.setBackgroundColor(Color.parseColor("#ffffff"));
         }
         api.setScreenKeepOn(activity);
-        setEditText(R.id.et_device_name, deviceInfo.deviceName);
+        setEditText(R.id.et_device_name, deviceInfo.nickName != null && !deviceInfo.nickName.isEmpty() ? deviceInfo.nickName : deviceInfo.deviceName);
 
         RadioGroup rg_paperSize = (RadioGroup) getItemView(R.id.radioGroup_paperSize);
         RadioButton rb_size58 = (RadioButton) getItemView(R.id.rb_pagerSize_58);
@@ -167,7 +167,7 @@ public class XEditBluetoothDeviceActivity extends XActivity_RecyclerView<XBaseDe
     public void onResume() {
         super.onResume();
         //重启服务
-        if (!api.isServiceRunning("hyl.xsdk.sdk.api.android.bluetooth.XBluetoothSocketMoreDeviceService")) {
+        if (!api.isServiceRunning(XBluetoothSocketDevicesService.class.getName())) {
             L.sdk("---onResume,重启XBluetoothSocketDeviceService");
             api.startService(XBluetoothSocketDevicesService.class);
         }
