@@ -81,7 +81,7 @@ public class XScanBluetoothSocketDeviceListActivity extends XActivity_RecyclerVi
         registerMyScanBluetoothBroadcastReceiver();
         setSwipeRefreshLayoutEnable(false);
         //重启服务
-        if (!api.isServiceRunning("hyl.xsdk.sdk.api.android.bluetooth.XBluetoothSocketMoreDeviceService")) {
+        if (!api.isServiceRunning(XBluetoothSocketDevicesService.class.getName())) {
             api.startService(XBluetoothSocketDevicesService.class);
         }
 
