@@ -524,9 +524,13 @@ public class XSettingBluetoothDevicesAndSocketActivity extends XActivity {
 					
 					if ("S".equalsIgnoreCase(factor)) {
 						// Double.parseDouble throws NumberFormatException if those six characters
-						// are not a number. Nothing here catches it.
-						double weight = Double.parseDouble(left_message.substring(4, 10));
-						setTextView(R.id.tv_weigher_value, "("+XNumberUtils.formatDoubleX(weight)+")");
+						// are not a number. In that case the field is cleared.
+						try {
+							double weight = Double.parseDouble(left_message.substring(4, 10));
+							setTextView(R.id.tv_weigher_value, "("+XNumberUtils.formatDoubleX(weight)+")");
+						} catch (NumberFormatException e) {
+							setTextView(R.id.tv_weigher_value, "");
+						}
 					}else {
 						setTextView(R.id.tv_weigher_value, "");
 					}

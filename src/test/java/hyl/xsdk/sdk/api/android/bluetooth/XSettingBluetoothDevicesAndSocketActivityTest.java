@@ -114,6 +114,22 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
     }
 
     @Test
+    public void aScaleReadingIsShown_andAShortOneClearsIt() throws Exception {
+        Robolectric.buildService(XBluetoothSocketDevicesService.class).create();
+        Activity settings = Robolectric.buildActivity(XSettingBluetoothDevicesAndSocketActivity.class).setup().get();
+        hyl.xsdk.sdk.api.android.Android_API api = hyl.xsdk.sdk.api.android.Android_API.getInstance(settings);
+        String action = api.getAppName() + api.getAppVersionCode() + "BroadcastReceiver_notify_callbackBluetoothDeviceSendMessage";
+        android.widget.TextView weight = settings.findViewById(R.id.tv_weigher_value);
+        api.sendBroadcastSerializable(action, "电子秤", "00:11:22:33:44:66", "W:S 001.25kg");
+        ScreenKit.idleUntil(() -> weight.getText().toString().contains("1.25"));
+        assertTrue(weight.getText().toString(), weight.getText().toString().contains("1.25"));
+        api.sendBroadcastSerializable(action, "电子秤", "00:11:22:33:44:66", "W:S 1.25kg");
+        ScreenKit.idleUntil(() -> weight.getText().length() == 0);
+        assertEquals("", weight.getText().toString());
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
     public void refusesAPortOfAtMost1024() {
         XAddOrEditClientSocketActivity form = Robolectric.buildActivity(XAddOrEditClientSocketActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.et_socket_name)).setText("柜台");
