@@ -162,6 +162,7 @@ public class XDemoActivity_Bluetooth_ScanDevice_By_BLE_Socket extends XActivity_
 
                                 //单独 connect
                                 String uuid = item.socketScanUuids.get(position);
+                                currentDevice = item;
                                 // Tapping a UUID bonds an unbonded device, or connects on that
                                 // UUID once bonded. While pairing is in progress neither branch
                                 // runs, so the user must tap again after pairing.
@@ -298,7 +299,8 @@ public class XDemoActivity_Bluetooth_ScanDevice_By_BLE_Socket extends XActivity_
 
             dev.isUserConnecting = false;
         }
-        // Needs currentDevice to be non-null, which holds only after a device row has been tapped.
+        // Needs currentDevice to be non-null, which holds only after a device row or one of its
+        // UUIDs has been tapped.
         if (isSuccess) {
             currentDevice.isUserConnecting = true;
         }
