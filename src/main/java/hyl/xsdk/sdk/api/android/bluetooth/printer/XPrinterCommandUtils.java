@@ -1227,14 +1227,15 @@ public class XPrinterCommandUtils extends XBaseESCPrintCommandUtils {
 	}
 
 	/**
-	 * Stops when the index reaches the end of the text, when the prefix fills the width exactly,
+	 * Stops when the index reaches the end of a text that fits, when the prefix fills the width exactly,
 	 * or one step after the prefix first overshoots. For example, width 5 and text "中中中a" starts
 	 * at 2 (4 bytes, too short), moves to 3 (6 bytes, too long), then steps back to 2 and returns,
 	 * cutting "中中". Each step is one level of recursion.
 	 */
 	private static int checkCutTextIndex(int columnTotalLength, String columnText,
 			int cutTextIndex, boolean isDone) {
-		if (columnText.length() == cutTextIndex) {
+		if (columnText.length() == cutTextIndex
+				&& getBytesLength_GBK(columnText) <= columnTotalLength) {
 			/** 已到文本末尾，直接返回 */
 			return cutTextIndex;
 		}
