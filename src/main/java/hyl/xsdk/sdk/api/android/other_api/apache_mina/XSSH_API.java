@@ -58,7 +58,7 @@ public class XSSH_API {
     }
 
     public synchronized static XSSH_API getInstance(Context context) {
-        return xftpApi == null ? new XSSH_API(context) : xftpApi;
+        return xftpApi == null ? (xftpApi = new XSSH_API(context)) : xftpApi;
     }
 
     /**
@@ -326,8 +326,11 @@ public class XSSH_API {
                             boolean result = ftp.storeFile(newRemotePath + fileName, input);
 
                             if(!result){
-                                //上传失败，重传
-                                i--;
+                                //上传失败
+                                input.close();
+                                L.sdk("上传失败.");
+                                callback.notifyFailed("-1", "上传失败.");
+                                return;
                             }
 
                             input.close();
@@ -405,6 +408,7 @@ public class XSSH_API {
                     }
                 } catch (Exception e1) {
                     L.sdk(e1);
+                    callback.notifyFailed("-1", "Exception.");
                 }
             }
         });
@@ -464,7 +468,7 @@ public class XSSH_API {
                     L.sdk("---空闲超时断开连接.");
                     //断开重新连接.
                     ftp.disconnect();
-                    connect_syn();
+                    return connect_syn();
                 }
 
                 return true;
@@ -494,6 +498,7 @@ public class XSSH_API {
                     L.sdk("login_rep=0");
 
                     ftp.logout();
+                    ftp.disconnect();
                     return false;
                 }
                 login_rep--;
