@@ -123,10 +123,12 @@ public class BaiduMap_Base_API {
             if (locationClient.isStarted()) {
                 locationClient.stop();
             }
+            locationClient = null;
         }
         if (baiduMap != null) {
             // 关闭定位图层
             baiduMap.setMyLocationEnabled(false);
+            baiduMap = null;
         }
         if (mapView != null) {
             mapView.onDestroy();
