@@ -1350,10 +1350,10 @@ public class XMPAndroidChartUtils {
         leftPaint.setTextSize(textSize);
         Rect leftRect = new Rect();
         leftPaint.getTextBounds(longest, 0, longest.length(), leftRect);
-        // The measured Y label width, the fixed 15 and the margin are added together and the sum
-        // is scaled as dp. For example, at density 2 with a 40 wide label and a margin of 20, (40
-        // + 15 + 20) * 2 = 150 px is kept free on the left.
-        float leftLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftRect.width() + 15 + horizontalMargin, mActivity.getResources().getDisplayMetrics());
+        // The measured Y label width is already in px; the fixed 15 and the margin are scaled as
+        // dp and added to it. For example, at density 2 with a 40 px wide label and a margin of
+        // 20, 40 + (15 + 20) * 2 = 110 px is kept free on the left.
+        float leftLength = leftRect.width() + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15 + horizontalMargin, mActivity.getResources().getDisplayMetrics());
         Display display = mActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -1365,17 +1365,17 @@ public class XMPAndroidChartUtils {
         if (xAxis_showItemCountMinRange <= 0) {
             xAxis_showItemCountMinRange = 1;
         }
-        // This counts data sets, not entries. initBarChart_OneItem always builds a single data
-        // set.
-        int itemLength = barChart.getBarData().getDataSetCount();
+        // This counts entries, that is the bars of the single data set built by
+        // initBarChart_OneItem.
+        int itemLength = barChart.getBarData().getEntryCount();
         // The visible range changes with zoom, so the result differs each time this runs from
         // onChartScale.
         int visibleRange = Math.round(barChart.getVisibleXRange());
         // 每一项X轴单位的长度
         float currentWidth = currentTotal / (itemLength < xAxis_showItemCountMinRange ? xAxis_showItemCountMinRange : visibleRange);
         // The available width is shared per visible slot and then scaled to the bar width. For
-        // example, 1080 - 150 = 930 px over a visible range of 5 gives 186 px, and with barWidth
-        // 0.5 that leaves 93 px for a label. When the data set count is below the minimum range,
+        // example, 1080 - 110 = 970 px over a visible range of 5 gives 194 px, and with barWidth
+        // 0.5 that leaves 97 px for a label. When the entry count is below the minimum range,
         // the minimum is used as the divisor instead.
         currentWidth *= barChart.getBarData().getBarWidth();
         // 当前X轴文字的最大长度
@@ -1415,7 +1415,7 @@ public class XMPAndroidChartUtils {
         leftPaint.setTextSize(textSize);
         Rect leftRect = new Rect();
         leftPaint.getTextBounds(longest, 0, longest.length(), leftRect);
-        float leftLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftRect.width() + 15 + horizontalMargin, mActivity.getResources().getDisplayMetrics());
+        float leftLength = leftRect.width() + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15 + horizontalMargin, mActivity.getResources().getDisplayMetrics());
         Display display = mActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -1425,7 +1425,7 @@ public class XMPAndroidChartUtils {
         if (xAxis_showItemCountMinRange <= 0) {
             xAxis_showItemCountMinRange = 1;
         }
-        int itemLength = barChart.getBarData().getDataSetCount();
+        int itemLength = barChart.getBarData().getEntryCount();
         int visibleRange = Math.round(barChart.getVisibleXRange());
         // 每一项X轴单位的长度
         float currentWidth = currentTotal / (itemLength < xAxis_showItemCountMinRange ? xAxis_showItemCountMinRange : visibleRange);
