@@ -35,6 +35,14 @@ public class XCookieJar implements CookieJar {
     @Override
     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
         try{
+            for(Cookie cookie:cookies){
+                for(Cookie old:caches){
+                    if(old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
+                            && old.path().equals(cookie.path())){
+                        caches.remove(old);
+                    }
+                }
+            }
             caches.addAll( cookies );
         }catch(Exception e){
 
