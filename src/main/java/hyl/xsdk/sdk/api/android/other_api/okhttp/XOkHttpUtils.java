@@ -91,7 +91,7 @@ public class XOkHttpUtils {
         String lineStr = user + ":" + password;
         final byte[] data = lineStr.getBytes();
         // Base64编码
-        final String base64String = Base64.encodeToString(data, Base64.DEFAULT);
+        final String base64String = Base64.encodeToString(data, Base64.NO_WRAP);
         final String auth = "Basic " + base64String;
         return auth;
     }
@@ -120,18 +120,24 @@ public class XOkHttpUtils {
             response = okHttpClient.newCall(request).execute();
             if (response.isSuccessful()) {
                 InputStream inputStream = response.body().byteStream();
-                FileOutputStream outputStream = new FileOutputStream(file);
-                byte[] buff = new byte[8192];
-                int len = 0;
-                while ((len = inputStream.read(buff)) > 0) {
-                    outputStream.write(buff, 0, len);
+                FileOutputStream outputStream = null;
+                try {
+                    outputStream = new FileOutputStream(file);
+                    byte[] buff = new byte[8192];
+                    int len = 0;
+                    while ((len = inputStream.read(buff)) > 0) {
+                        outputStream.write(buff, 0, len);
+                    }
+                } finally {
+                    response.close();
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 }
-                outputStream.close();
-                inputStream.close();
                 return true;
 
             } else {
-
+                response.close();
                 return false;
             }
         } catch (Exception e) {
@@ -186,16 +192,40 @@ public class XOkHttpUtils {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response != null) {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            L.sdk("failed to download.");
+                            if (downloadCallbak != null) {
+                                downloadCallbak.failed();
+                            }
+                            return;
+                        }
                         InputStream inputStream = response.body().byteStream();
 
-                        FileOutputStream outputStream = new FileOutputStream(file);
-                        byte[] buff = new byte[8192];
-                        int len = 0;
-                        while ((len = inputStream.read(buff)) > 0) {
-                            outputStream.write(buff, 0, len);
+                        FileOutputStream outputStream = null;
+                        try {
+                            outputStream = new FileOutputStream(file);
+                            byte[] buff = new byte[8192];
+                            int len = 0;
+                            while ((len = inputStream.read(buff)) > 0) {
+                                outputStream.write(buff, 0, len);
+                            }
+                            outputStream.close();
+                        } catch (IOException e) {
+                            L.sdk(e);
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                            if (downloadCallbak != null) {
+                                downloadCallbak.failed();
+                            }
+                            return;
+                        } finally {
+                            response.close();
                         }
-                        outputStream.close();
-                        inputStream.close();
 
                         L.sdk("succeed to download complete.");
 
@@ -250,9 +280,7 @@ public class XOkHttpUtils {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            if (bufferedSink == null) {
-                bufferedSink = Okio.buffer(sink(sink));
-            }
+            bufferedSink = Okio.buffer(sink(sink));
             requestBody.writeTo(bufferedSink);
             bufferedSink.flush(); // 必须调用flush，否则有时数据不能写入
         }
@@ -335,15 +363,28 @@ public class XOkHttpUtils {
         Request request = builder.build();
         Call call = okHttpClient.newCall(request);
 
-        if (calls.get(tag).containsKey(callName)) {
+        ConcurrentHashMap<String, Call> tagCalls = callsOf(tag);
+        if (tagCalls.containsKey(callName)) {
             L.sdk("\u5df2\u5b58\u5728\u4e00\u4e2a\u540c\u6837\u7684\u8bf7\u6c42\u6ca1\u5b8c\u6210...");
         } else {
             L.sdk("\u6b63\u5728\u5f02\u6b65\u8bf7\u6c42...");
-            calls.get(tag).put(callName, call);
+            tagCalls.put(callName, call);
             callEnqueue(tag, callName, call, requestCallBack);
         }
     }
 
+
+    private static ConcurrentHashMap<String, Call> callsOf(Object tag) {
+        ConcurrentHashMap<String, Call> tagCalls = calls.get(tag);
+        if (tagCalls == null) {
+            tagCalls = new ConcurrentHashMap<>();
+            ConcurrentHashMap<String, Call> existing = calls.putIfAbsent(tag, tagCalls);
+            if (existing != null) {
+                tagCalls = existing;
+            }
+        }
+        return tagCalls;
+    }
 
     public static void cancelCall(Object tag, String callName) {
         ConcurrentHashMap<String, Call> str_call_list = calls.get(tag);
@@ -427,8 +468,9 @@ public class XOkHttpUtils {
 
         //new call
         Call call = okHttpClient.newCall(request);
-        if (!calls.get(tag).containsKey(callName)) {
-            calls.get(tag).put(callName, call);
+        ConcurrentHashMap<String, Call> tagCalls = callsOf(tag);
+        if (!tagCalls.containsKey(callName)) {
+            tagCalls.put(callName, call);
             callEnqueue(tag, callName, call, callback);
 
         }
@@ -478,12 +520,15 @@ public class XOkHttpUtils {
                             }
                         });
                     } else if (obj instanceof Fragment) {
-                        ((Fragment) obj).getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.failed(code, result, call);
-                            }
-                        });
+                        Activity activity = ((Fragment) obj).getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.failed(code, result, call);
+                                }
+                            });
+                        }
                     } else {
                         callback.failed(code, result, call);
                     }
@@ -521,12 +566,15 @@ public class XOkHttpUtils {
                             }
                         });
                     } else if (obj instanceof Fragment) {
-                        ((Fragment) obj).getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.succeed(result, mapHeader, (Call) call, (Response) response);
-                            }
-                        });
+                        Activity activity = ((Fragment) obj).getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.succeed(result, mapHeader, (Call) call, (Response) response);
+                                }
+                            });
+                        }
                     } else {
                         callback.succeed(result, mapHeader, (Call) call, (Response) response);
                     }
@@ -577,6 +625,7 @@ public class XOkHttpUtils {
                 String requestJson = response.body().string();
                 return requestJson;
             } else {
+                response.close();
                 return null;
             }
         } catch (IOException e) {
@@ -622,11 +671,12 @@ public class XOkHttpUtils {
 
         //new call
         Call call = okHttpClient.newCall(request);
-        if (calls.get(tag).containsKey(callName)) {
+        ConcurrentHashMap<String, Call> tagCalls = callsOf(tag);
+        if (tagCalls.containsKey(callName)) {
             L.sdk("\u5df2\u5b58\u5728\u4e00\u4e2a\u540c\u6837\u7684\u8bf7\u6c42\u6ca1\u5b8c\u6210...");
         } else {
             L.sdk("\u6b63\u5728\u5f02\u6b65\u8bf7\u6c42...");
-            calls.get(tag).put(callName, call);
+            tagCalls.put(callName, call);
             callEnqueue(tag, callName, call, callback);
         }
     }
@@ -673,6 +723,7 @@ public class XOkHttpUtils {
 
                 return requestJson;
             } else {
+                response.close();
                 return null;
             }
         } catch (IOException e) {
