@@ -141,6 +141,17 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
     }
 
     @Test
+    public void refusesAMistypedPortWithoutClosing() {
+        XAddOrEditClientSocketActivity form = Robolectric.buildActivity(XAddOrEditClientSocketActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_socket_name)).setText("柜台");
+        ((EditText) form.findViewById(R.id.et_server_ip)).setText("127.0.0.1");
+        ((EditText) form.findViewById(R.id.et_server_port)).setText("91OO");
+        form.findViewById(R.id.x_tv_ok_2).performClick();
+        assertEquals("端口无效", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void aServerSocketNeedsItsNameAndPort_thenIsAdded() throws Exception {
         Robolectric.buildService(XBluetoothSocketDevicesService.class).create();
         ActivityController<XSettingBluetoothDevicesAndSocketActivity> settings =
