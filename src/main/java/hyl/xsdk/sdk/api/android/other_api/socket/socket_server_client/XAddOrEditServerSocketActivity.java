@@ -114,10 +114,19 @@ public class XAddOrEditServerSocketActivity extends XActivity {
                 toast("请输入完整信息");
                 return;
             } else {
-                int p = Integer.parseInt(tempStr);
+                int p;
+                try {
+                    p = Integer.parseInt(tempStr);
+                } catch (NumberFormatException e) {
+                    toast("端口无效");
+                    return;
+                }
                 // Ports up to and including 1024 are refused, so 1025 is the lowest port accepted.
                 if (p <= 1024) {
                     toast("端口要大于1024");
+                    return;
+                } else if (p > 65535) {
+                    toast("端口不能大于65535");
                     return;
                 } else {
                     temp.devicePort = p;
