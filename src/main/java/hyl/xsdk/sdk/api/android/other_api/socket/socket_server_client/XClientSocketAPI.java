@@ -134,6 +134,8 @@ public class XClientSocketAPI implements XIRelease, XISocketListener {
                                 // happened after submission means nothing is sent.
                                 if (socketApi != null) {
                                     socketApi.sendMsg(msg);
+                                } else {
+                                    callbackSendMessage(false, deviceInfo.deviceIP, deviceInfo.devicePort, msg);
                                 }
                             } catch (Exception e) {
                                 L.sdk(e);
@@ -243,9 +245,9 @@ public class XClientSocketAPI implements XIRelease, XISocketListener {
             ///------------断开触发重连
             {
                 L.sdk("---自动重连客户端socket", "XOther");
-                // After 1000 ms the reconnect runs on the calling thread, inside this callback.
+                // After 1000 ms the reconnect is submitted to the pool, so this callback returns.
                 Thread.sleep(1000);
-                syncConnectAndStartReceiveMsgLoop();
+                create();
             }
         } catch (Exception e) {
             L.sdk(e);
