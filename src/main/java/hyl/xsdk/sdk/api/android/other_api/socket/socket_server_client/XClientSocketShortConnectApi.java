@@ -88,6 +88,9 @@ public class XClientSocketShortConnectApi implements XIRelease {
                         PrintWriter pw = new PrintWriter(os, true);
                         // 进行普通IO操作
                         pw.println(message.message_server_or_client_socket);
+                        if (pw.checkError()) {
+                            return false;
+                        }
                     }
                     return true;
                 }
