@@ -124,8 +124,8 @@ public class  XServerAndClientSocketAPI implements XIRelease, XIServerSocketList
         if (serverAndClientSocketAPI == null) {
             synchronized (XServerAndClientSocketAPI.class) {
                 if (serverAndClientSocketAPI == null) {
-                    serverAndClientSocketAPI = new XServerAndClientSocketAPI(listener);
                     applicationContext = context.getApplicationContext();
+                    serverAndClientSocketAPI = new XServerAndClientSocketAPI(listener);
                 }
             }
         }
@@ -146,6 +146,11 @@ public class  XServerAndClientSocketAPI implements XIRelease, XIServerSocketList
     @Override
     public void xReleaseReference() {
         try {
+            synchronized (XServerAndClientSocketAPI.class) {
+                if (serverAndClientSocketAPI == this) {
+                    serverAndClientSocketAPI = null;
+                }
+            }
             // Heartbeats are stopped first so the heartbeat thread does not send to sockets while
             // they are being released.
             closeHeartbeat();
@@ -168,6 +173,9 @@ public class  XServerAndClientSocketAPI implements XIRelease, XIServerSocketList
                 // short-connection sweep.
                 xHandlerThread.quit();
             }
+            // shutdownNow() accepts no new tasks and drops queued short sends; a running send
+            // that adds a connection afterwards releases it itself.
+            executorServiceForShortConnect.shutdownNow();
             ListIterator<XClientSocketShortConnectApi> pListIterator = shortConnectSockets.listIterator();
             while (pListIterator.hasNext()) {
                 try {
@@ -176,9 +184,6 @@ public class  XServerAndClientSocketAPI implements XIRelease, XIServerSocketList
                 }
             }
             shortConnectSockets.clear();
-            // shutdown() accepts no new tasks but lets already queued short sends run to
-            // completion.
-            executorServiceForShortConnect.shutdown();
         } catch (Exception e) {
         }
     }
@@ -452,10 +457,15 @@ public class  XServerAndClientSocketAPI implements XIRelease, XIServerSocketList
                 xSocketDeviceInfoHello.printerDPI = xSocketDeviceInfo.printerDPI;
                 xSocketDeviceInfoHello.printerLabelSizeWidth = xSocketDeviceInfo.printerLabelSizeWidth;
                 xSocketDeviceInfoHello.printerLabelSizeHeight = xSocketDeviceInfo.printerLabelSizeHeight;
+                boolean wasShortConnect = xSocketDeviceInfoHello.isShortConnect;
+                if (!wasShortConnect && xSocketDeviceInfo.isShortConnect && xSocketDeviceInfoHello.isEnable) {
+                    //断开原有长连接
+                    removeClientSocket(xSocketDeviceInfoHello.deviceIP, xSocketDeviceInfoHello.devicePort);
+                }
                 xSocketDeviceInfoHello.isShortConnect = xSocketDeviceInfo.isShortConnect;
                 xSocketDeviceInfoHello.isAutoSendCustomHeartBeatMsg = xSocketDeviceInfo.isAutoSendCustomHeartBeatMsg;
-                // Long connections are created or closed only when isEnable changes. Short
-                // connections are opened per send, so there is nothing to open or close here.
+                // Otherwise long connections are created or closed only when isEnable changes.
+                // Short connections are opened per send, so there is nothing to open or close here.
                 if (xSocketDeviceInfoHello.isEnable != xSocketDeviceInfo.isEnable) {
                     // isShortConnect was already copied above, so the new value decides whether a
                     // long connection is created or removed.
@@ -838,18 +848,29 @@ public class  XServerAndClientSocketAPI implements XIRelease, XIServerSocketList
                             // Connecting blocks this pool thread for up to 10 s. With 4 pool
                             // threads, at most 4 short sends connect or write at the same time,
                             // and further tasks wait in the queue.
-                            clientSocket.connect(address, 10 * 1000);
+                            try {
+                                clientSocket.connect(address, 10 * 1000);
+                            } catch (Exception e) {
+                                clientSocket.close();
+                                throw e;
+                            }
                             XClientSocketShortConnectApi xClientSocketShortConnectApi = new XClientSocketShortConnectApi(clientSocket);
                             boolean resultSend = xClientSocketShortConnectApi.sendMsg(msg);
                             // Only a new connection that sent successfully is kept for reuse. The
                             // result is broadcast either way.
                             if (resultSend) {
                                 shortConnectSockets.add(xClientSocketShortConnectApi);
+                                if (executorServiceForShortConnect.isShutdown()) {
+                                    xClientSocketShortConnectApi.xReleaseReference();
+                                    shortConnectSockets.remove(xClientSocketShortConnectApi);
+                                }
                                 // Dropping any pending sweep before posting a new one keeps a
                                 // single sweep chain running. The immediate sweep does not close
                                 // the new connection, because its age is still under 10 s.
                                 xWorkHandler.removeCallbacksAndMessages(null);
                                 xWorkHandler.sendEmptyMessage(0);
+                            } else {
+                                xClientSocketShortConnectApi.xReleaseReference();
                             }
                             notifyClientAboutSendMessageToServerSocket(resultSend, serverIP, serverPort, msg);
                         }
