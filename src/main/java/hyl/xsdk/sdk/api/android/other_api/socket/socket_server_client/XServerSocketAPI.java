@@ -26,7 +26,7 @@ public class XServerSocketAPI  implements XIRelease, XISocketListener {
     //服务器的serverSocket
     public ServerSocket serverSocket;
     //socket服务的启动状态,是否可以继续循环创建客户端socket连接
-    private boolean isServerRunning=true;
+    private volatile boolean isServerRunning=true;
     //服务端监听到客户端进行连接操作时返回的一个对象,每新建一个该对象就会生成一个新的socket连接对象，新建对象的个数不超过客户端上限clientCount
     private List<XSocketApi> clientList=new CopyOnWriteArrayList<>();
     //客户端的连接上限
