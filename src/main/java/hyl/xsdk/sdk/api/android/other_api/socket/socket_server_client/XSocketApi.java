@@ -26,7 +26,7 @@ public class XSocketApi implements XIRelease{
     public int socketPort;
 
     private XISocketListener listener;
-    private boolean isReceiveMsgRunning=true;
+    private volatile boolean isReceiveMsgRunning=true;
 
     private long heartbeatTime=0;
 
