@@ -66,6 +66,7 @@ public class XSerialPortConnectApi implements XIRelease {
         configInfo.stopBits = stopbits;
         // Each call builds a new helper and replaces the previous one. Callbacks set on the old
         // helper do not carry over.
+        closeSerialPort();
         serialPortHelper = new SerialPortHelper(fs);
         serialPortHelper.setConfigInfo(configInfo);
         // An open failure is only logged. No result reaches the caller, and the helper stays
@@ -86,6 +87,7 @@ public class XSerialPortConnectApi implements XIRelease {
     public void initSerialPort(String device_id, int baudrate,int fs,String deviceType){
         this.serialPortName = device_id;
         this.deviceType = deviceType;
+        closeSerialPort();
         serialPortHelper = new SerialPortHelper(fs);
         // Only the path and baud rate are passed here. No SerialPortConfig is set, and the open
         // result is ignored.
