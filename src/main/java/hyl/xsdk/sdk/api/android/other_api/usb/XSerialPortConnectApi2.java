@@ -114,6 +114,7 @@ public class XSerialPortConnectApi2 implements XIRelease {
                 return false;
             }
             if (usbManager.hasPermission(driver.getDevice())) {
+                xReleaseReference();
                 UsbDeviceConnection connection = usbManager.openDevice(driver.getDevice());
                 if (connection == null) {
                     L.sdk("---连接usb串口设备失败!");
@@ -122,10 +123,20 @@ public class XSerialPortConnectApi2 implements XIRelease {
                 // Only the first port of the driver is used. Any other ports on a multi-port
                 // adapter are ignored.
                 port = driver.getPorts().get(0); //第一个串口
-                port.open(connection);
-                // The line settings are fixed at 9600 baud, 8 data bits, 1 stop bit and no parity,
-                // whatever the device info says.
-                port.setParameters(9600, 8, 1, UsbSerialPort.PARITY_NONE);
+                try {
+                    port.open(connection);
+                    // The line settings are fixed at 9600 baud, 8 data bits, 1 stop bit and no parity,
+                    // whatever the device info says.
+                    port.setParameters(9600, 8, 1, UsbSerialPort.PARITY_NONE);
+                } catch (Exception e) {
+                    try {
+                        port.close();
+                    } catch (Exception e2) {
+                        L.sdk(e2);
+                    }
+                    connection.close();
+                    throw e;
+                }
                 L.sdk("---开启串口设备监听");
                 serialInputOutputManager = new SerialInputOutputManager(port, new SerialInputOutputManager.Listener() {
                     @Override
