@@ -65,8 +65,8 @@ public class XUsbAndSerialPortConnectApi implements XIRelease, XIUSBConnectListe
         if (usbAndSerialPortConnectApi == null) {
             synchronized (XUsbAndSerialPortConnectApi.class) {
                 if (usbAndSerialPortConnectApi == null) {
-                    usbAndSerialPortConnectApi = new XUsbAndSerialPortConnectApi();
                     applicationContext = context.getApplicationContext();
+                    usbAndSerialPortConnectApi = new XUsbAndSerialPortConnectApi();
                 }
             }
         }
@@ -241,11 +241,11 @@ public class XUsbAndSerialPortConnectApi implements XIRelease, XIUSBConnectListe
 
                 // The connection changes only when the enable flag flips. This test must come
                 // before item.isEnable is overwritten below, or the flip is never seen. On enable,
-                // the new connection receives the caller's object, not the stored record.
+                // the new connection receives the stored record, not the caller's object.
                 if (item.isEnable != device.isEnable) {
                     boolean isEnable = device.isEnable;
                     if (isEnable) {
-                        createUsbSerialDeviceUsbConnect(device);
+                        createUsbSerialDeviceUsbConnect(item);
                     } else {
                         removeUsbSerialDeviceApiConnect(device.deviceUUID);
                     }
@@ -337,7 +337,7 @@ public class XUsbAndSerialPortConnectApi implements XIRelease, XIUSBConnectListe
                 if (item.isEnable != device.isEnable) {
                     boolean isEnable = device.isEnable;
                     if (isEnable) {
-                        createUsbDeviceConnect(device);
+                        createUsbDeviceConnect(item);
                     } else {
                         removeUsbDeviceApiConnect(device.deviceUUID);
                     }
