@@ -126,11 +126,12 @@ public class XUsbConnectApi implements XIRelease {
                         while (isOpenReceiveMsg) {
                             try {
                                 // The read serves only as a liveness check. Any result other than
-                                // -1 counts as still connected, and the bytes read are not passed
-                                // on.
+                                // -1, or a -1 after waiting out the full timeout, counts as still
+                                // connected, and the bytes read are not passed on.
                                 byte[] result = new byte[64];
+                                long readStart = System.nanoTime();
                                 int len = mmConnection.bulkTransfer(mUsbEndpoint_in, result, result.length, 5000);
-                                if (len != -1) {// 连接还未断开
+                                if (len != -1 || System.nanoTime() - readStart >= 5000L * 1000000L) {// 连接还未断开
                                     // The loop waits 1 s between reads, so a disconnect is noticed
                                     // at least that late.
                                     Thread.sleep(1000);
@@ -288,6 +289,7 @@ public class XUsbConnectApi implements XIRelease {
         try {
             // The fields are reset first so a failed attempt leaves no endpoints from an earlier
             // device.
+            closeConnectDevice();
             mmIntf = null;
             mmConnection = null;
             mUsbEndpoint_out = null;
@@ -330,6 +332,7 @@ public class XUsbConnectApi implements XIRelease {
         } catch (Exception e) {
             L.sdk(e);
         }
+        closeConnectDevice();
         L.sdk("--usb设备建立连接失败: " + deviceInfo.deviceName);
         return false;
     }
