@@ -150,7 +150,7 @@ public class XUsbDevicesListActivity extends XActivity_RecyclerView<UsbDevice> i
                     api.startActivityWithResultSerializable(activity,deviceInfo);
                 }else{//申请usb授权
                     L.sdk("---申请USB授权");
-                    PendingIntent permissionIntent = PendingIntent.getBroadcast(activity, 0, new Intent("com.android.example.USB_PERMISSION"), 0);
+                    PendingIntent permissionIntent = PendingIntent.getBroadcast(activity, 0, new Intent("com.android.example.USB_PERMISSION").setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
                     usbManager.requestPermission(device, permissionIntent);
                 }
             }
