@@ -122,7 +122,10 @@ public class XSensorUtils {
                     L.sensor("b地磁传感器,地磁[0]=" + MAGNETIC_FIELD_Values[0] + ",地磁[1]=" + MAGNETIC_FIELD_Values[1] + ",地磁[2]=" + MAGNETIC_FIELD_Values[2]);
                     // The rotation uses GRAVITY_Values, which only the gravity branch fills; until
                     // a gravity event arrives it is all zeros.
-                    SensorManager.getRotationMatrix(Orientation_MAGNETIC_FIELD_r, null, GRAVITY_Values, MAGNETIC_FIELD_Values);
+                    if (!SensorManager.getRotationMatrix(Orientation_MAGNETIC_FIELD_r, null, GRAVITY_Values, MAGNETIC_FIELD_Values)) {
+                        isJScomplete = true;
+                        return;
+                    }
                     SensorManager.getOrientation(Orientation_MAGNETIC_FIELD_r, Orientation_MAGNETIC_FIELD_Values);
                     // getOrientation gives radians in -pi to pi. Negative degrees are shifted into
                     // 0 to 360, so -90 becomes 270. Pitch is left signed.
@@ -253,14 +256,14 @@ public class XSensorUtils {
     public static float xMakeAngleTo05AndLowPassForOrientation(double orientation, float temp_angle) {
         float orientationStr = xMakeAngleTo05ForOrientation(orientation);
         // A raw heading past the 0/360 seam moves the previous value to the same side before
-        // blending. For example, previous 10 and new 350 becomes 360 * 0.6 + 350 * 0.4 = 356;
+        // blending. For example, previous 10 and new 350 becomes 370 * 0.6 + 350 * 0.4 = 362;
         // without the shift the blend would give 10 * 0.6 + 350 * 0.4 = 146, pointing the opposite
-        // way. The result can therefore exceed 359.5, so callers should normalise it with
+        // way. The result can therefore fall outside 0 to 359.5, so callers should normalise it with
         // xMakeAngleTo0_360.
         if (temp_angle < 45 && orientation > (315.0)) {
-            temp_angle = 360;
+            temp_angle = temp_angle + 360;
         } else if (temp_angle > 315 && orientation < (45.0)) {
-            temp_angle = 0;
+            temp_angle = temp_angle - 360;
         }
         //低通滤波处理数据
         double v = XNumberUtils.mul(0.6, temp_angle) + XNumberUtils.mul(0.4, orientationStr);
@@ -286,14 +289,14 @@ public class XSensorUtils {
             float orientationString2Float = Float.parseFloat(s2);
             // The fraction is snapped in three bands: 12.2 becomes 12, 12.5 becomes 12.5, and 12.9
             // becomes 13. The fraction is read from the text, so for negatives the sign stays only
-            // on the whole part; -12.9 becomes -12 + 1 = -11.
+            // on the whole part and the step goes away from zero; -12.9 becomes -12 - 1 = -13.
             if (orientationString2Float < 0.3) {
                 orientation = Float.parseFloat(s1);
             } else if (orientationString2Float < 0.8) {
                 orientation = Float.parseFloat(s1 + ".5");
             } else {
                 orientationFloat2 = Float.parseFloat(s1);
-                orientation = orientationFloat2 + 1;
+                orientation = orientationStr2.startsWith("-") ? orientationFloat2 - 1 : orientationFloat2 + 1;
             }
         }
         return orientation;
