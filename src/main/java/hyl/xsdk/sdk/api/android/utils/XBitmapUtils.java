@@ -72,13 +72,15 @@ public class XBitmapUtils {
             dir.mkdirs();
         }
         File file = new File(dir, fileName);
+        boolean saved = false;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(format, quality, out);
+            saved = bitmap.compress(format, quality, out);
             out.flush();
         } catch (Exception e) {
             L.sdk(e);
+            saved = false;
         }
-        return file;
+        return saved ? file : null;
     }
 
     public static Drawable bitmapToDrawble(Context context, Bitmap bitmap) {
