@@ -182,8 +182,9 @@ public class XCompressUtils {
                 });
             }
         }catch (Exception e){
-            // Only the message is printed, and processing continues to the timing line.
+            // The message is printed and the failure is passed on to the caller.
             System.out.println("压缩失败，原因："+e.getMessage());
+            throw new RuntimeException(e);
         }
         System.out.println("压缩完毕，耗时："+(System.currentTimeMillis()-start)+" ms");
     }
@@ -246,6 +247,7 @@ public class XCompressUtils {
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println("解压失败，原因："+e.getMessage());
+                throw new RuntimeException(e);
             }
         }
         System.out.println("解压完毕，耗时："+(System.currentTimeMillis()-start)+" ms");
@@ -260,8 +262,9 @@ public class XCompressUtils {
         long start = System.currentTimeMillis();
         try(final OutputStream fos = new FileOutputStream(targetPath);
             final BufferedOutputStream bos = new BufferedOutputStream(fos);
-            final ArchiveOutputStream aos = new TarArchiveOutputStream(bos)
+            final TarArchiveOutputStream aos = new TarArchiveOutputStream(bos)
         ) {
+            aos.setLongFileMode(TarArchiveOutputStream.LONGFILE_POSIX);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 final Path dirPath = Paths.get(sourcePath);
                 Files.walkFileTree(dirPath, new SimpleFileVisitor<Path>(){
@@ -289,6 +292,7 @@ public class XCompressUtils {
             }
         }catch (IOException e){
             System.out.println("压缩失败，原因："+e.getMessage());
+            throw new RuntimeException(e);
         }
         System.out.println("压缩完毕，耗时："+(System.currentTimeMillis()-start)+" ms");
     }
@@ -335,6 +339,7 @@ public class XCompressUtils {
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println("解压失败，原因："+e.getMessage());
+                throw new RuntimeException(e);
             }
         }
         System.out.println("解压完毕，耗时："+(System.currentTimeMillis()-start)+" ms");
