@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -379,7 +380,7 @@ public class XJiSuanUtils {
                 }
                 break;
             case '*':
-                result = a1.multiply(b1).toString();
+                result = a1.multiply(b1).toPlainString();
                 break;
             case '/':
                 result="错误(除数为0)";
@@ -507,6 +508,7 @@ public class XJiSuanUtils {
                     subStr = subStr.substring(0, start) + mili + subStr.substring(end);//表达式简化
                 }
                 //1%-1
+                m1 = tokenPattern.matcher(subStr);
                 if (subStr.indexOf("%-")!=-1) {
                     int start = subStr.indexOf("%-") + 1;
                     m1.find(start);
@@ -545,7 +547,7 @@ public class XJiSuanUtils {
     }
 
     private static String formatDouble(int size, double val) {
-        return String.format("%." + size + "f", val);
+        return String.format(Locale.US, "%." + size + "f", val);
     }
 
 }
