@@ -12,6 +12,7 @@ import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.interfaces.RSAKey;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -399,6 +400,8 @@ public class XJiamiUtils {
             int DECRYPT_BLOCK = XJiamiUtils.DECRYPT_BLOCK;//密文分段解密块大小
             if (cipher.getBlockSize() > 0) {
                 DECRYPT_BLOCK = cipher.getBlockSize();
+            } else if (key instanceof RSAKey) {
+                DECRYPT_BLOCK = (((RSAKey) key).getModulus().bitLength() + 7) / 8;
             }
 
             if (DECRYPT_BLOCK > 0) {
