@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -63,7 +64,17 @@ public class XMediaPlayUtils
             try
             {
                 for (int i = 0; i < assetsRelativePaths.length; i++)
-                    streamIds.add(soundPool.load(context.getAssets().openFd(assetsRelativePaths[i]), 1));
+                {
+                    AssetFileDescriptor afd = context.getAssets().openFd(assetsRelativePaths[i]);
+                    try
+                    {
+                        streamIds.add(soundPool.load(afd, 1));
+                    }
+                    finally
+                    {
+                        afd.close();
+                    }
+                }
             }
             catch (Exception e)
             {
@@ -87,6 +98,18 @@ public class XMediaPlayUtils
     public static void releaseSoundPool(SoundPool soundPool)
     {
         if(soundPool != null) soundPool.release();
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c == null) return;
+        try
+        {
+            c.close();
+        }
+        catch (Exception ignored)
+        {
+        }
     }
 
     /**
@@ -210,6 +233,8 @@ public class XMediaPlayUtils
         }
         catch (Exception e)
         {
+            closeQuietly(file);
+            player.release();
             player = null;
         }
         return player;
@@ -228,16 +253,18 @@ public class XMediaPlayUtils
             @Override
             public void run()
             {
-                MediaPlayer player = MediaPlayer.create(context, Uri.parse(url_music));
+                MediaPlayer player = new MediaPlayer();
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try
                 {
                     // 下载到临时文件后再播放
                     URL url = new URL(url_music);
                     URLConnection connection = url.openConnection();
                     connection.connect();
-                    InputStream inputStream = connection.getInputStream();
+                    inputStream = connection.getInputStream();
                     File tempFile = File.createTempFile("temp", ".mp3");
-                    FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+                    fileOutputStream = new FileOutputStream(tempFile);
                     byte[] b = new byte[1024 * 8];
                     int charb;
                     while ((charb = inputStream.read(b)) != -1)
@@ -248,11 +275,25 @@ public class XMediaPlayUtils
                     player.setDataSource(tempFile.getAbsolutePath());
                     // 前期准备
                     player.prepare();
+                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+                    {
+                        @Override
+                        public void onCompletion(MediaPlayer mp)
+                        {
+                            mp.release();
+                        }
+                    });
                     player.start();
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    player.release();
+                }
+                finally
+                {
+                    closeQuietly(inputStream);
+                    closeQuietly(fileOutputStream);
                 }
             }
         }.start();
@@ -291,7 +332,7 @@ public class XMediaPlayUtils
         });
         final MediaPlayer mediaPlayer = new MediaPlayer();
         // 音源的类型
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setDisplay(holder);
         // Returning false means the completion listener is called after an error.
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener()
@@ -302,24 +343,36 @@ public class XMediaPlayUtils
                 return false;
             }
         });
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+        {
+            @Override
+            public void onCompletion(MediaPlayer mp)
+            {
+                mp.release();
+            }
+        });
         // 下载到临时文件后再播放
         new Thread()
         {
             @Override
             public void run()
             {
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try
                 {
                     URL url = new URL(url_videa);
                     URLConnection connection = url.openConnection();
                     connection.connect();
-                    InputStream inputStream = connection.getInputStream();
+                    inputStream = connection.getInputStream();
                     if (inputStream == null) throw new RuntimeException("stream is null");
-                    // The suffix is the text after the last dot of the URL. A URL without a dot
-                    // gives the whole URL as the suffix.
-                    File tempFile = File.createTempFile("tempFile", "." + url_videa.substring(url_videa.lastIndexOf(".") + 1, url_videa.length()));
+                    // The suffix is the text from the last dot of the last path segment of the URL.
+                    // Without a dot there the default temp file suffix is used.
+                    String name = url.getPath();
+                    name = name.substring(name.lastIndexOf('/') + 1);
+                    File tempFile = File.createTempFile("tempFile", name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : null);
                     String absolutePath = tempFile.getAbsolutePath();
-                    FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+                    fileOutputStream = new FileOutputStream(tempFile);
                     byte[] buffer = new byte[1024 * 8];
                     int index = 0;
                     // read returns -1 at end of stream, which ends the copy.
@@ -336,6 +389,12 @@ public class XMediaPlayUtils
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                }
+                finally
+                {
+                    closeQuietly(inputStream);
+                    closeQuietly(fileOutputStream);
                 }
             }
         }.start();
