@@ -126,7 +126,7 @@ public class XNumberUtils
 		if (t.charAt(t.length() - 1) == '0')
 		{
 			t = t.substring(0, t.length() - 1);
-			if (t.charAt(t.length() - 1) == '0') t = t.substring(0, t.indexOf("."));
+			if (t.charAt(t.length() - 1) == '0') t = t.substring(0, t.length() - 2);
 		}
 		return t;
 	}
@@ -143,7 +143,7 @@ public class XNumberUtils
 			if (t.charAt(t.length() - 1) == '0')
 			{
 				t = t.substring(0, t.length() - 1);
-				if (t.charAt(t.length() - 1) == '0') t = t.substring(0, t.indexOf("."));
+				if (t.charAt(t.length() - 1) == '0') t = t.substring(0, t.length() - 2);
 			}
 		}
 		return t;
@@ -373,14 +373,13 @@ public class XNumberUtils
 
 	private static void makeRandomX(int bound, int n, boolean isRepeat, List<Integer> numberList)
 	{
-		// Recurses once per draw, including draws rejected as duplicates.
-		int number = randomX(bound);
-		if (numberList.size() < n)
+		// Loops once per draw, including draws rejected as duplicates.
+		while (numberList.size() < n)
 		{
+			int number = randomX(bound);
 			if (isRepeat) numberList.add(number);
 			else if (!numberList.contains(number)) numberList.add(number);
 		}
-		if (numberList.size() < n) makeRandomX(bound, n, isRepeat, numberList);
 	}
 
 	/**
