@@ -302,7 +302,7 @@ public class XStringUtils {
 											return Boolean.FALSE;
 										}
 
-									} else if (temp.getType().getName().equals(Boolean.class.getName())) {
+									} else if (temp.getType().getName().equals(Boolean.class.getName()) || temp.getType().getSimpleName().equals("boolean")) {
 										if (((Boolean) tempVal).booleanValue() == true) {
 											return Boolean.FALSE;
 										}
@@ -445,7 +445,7 @@ public class XStringUtils {
 												return Boolean.FALSE;
 											}
 
-										} else if (temp.getType().getName().equals(Boolean.class.getName())) {
+										} else if (temp.getType().getName().equals(Boolean.class.getName()) || temp.getType().getSimpleName().equals("boolean")) {
 											if (((Boolean) tempVal).booleanValue() == true) {
 												return Boolean.FALSE;
 											}
@@ -731,7 +731,7 @@ public class XStringUtils {
 
 		int l = 0;
 		swap(cha, 0, lwild - 1);
-		for (int i = 1; i < cha.length; i++) {
+		for (int i = 0; i < cha.length; i++) {
 			if (cha[i] == ' ') {
 				swap(cha, l, i - 1);
 				l = i + 1;
