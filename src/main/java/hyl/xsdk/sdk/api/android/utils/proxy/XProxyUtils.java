@@ -18,6 +18,16 @@ import java.util.List;
  */
 public class XProxyUtils {
 
+    private static Object getDefaultNumber(Class classX) {
+        if (classX == byte.class || classX == Byte.class) return (byte) 0;
+        if (classX == char.class || classX == Character.class) return (char) 0;
+        if (classX == short.class || classX == Short.class) return (short) 0;
+        if (classX == long.class || classX == Long.class) return 0L;
+        if (classX == float.class || classX == Float.class) return 0f;
+        if (classX == double.class || classX == Double.class) return 0d;
+        return 0;
+    }
+
 
     /**
      * 根据一个接口对象实例来配置对应的接口方法的接口实例，
@@ -116,7 +126,7 @@ public class XProxyUtils {
                                                         || classSimpleName.equals("long")
 
                                                         ) {
-                                                    parameterArrays.add(0);
+                                                    parameterArrays.add(getDefaultNumber(classX));
                                                 } else if (classFullName.equals(Boolean.class.getName()) || classSimpleName.equals("boolean")) {
                                                     parameterArrays.add(false);
                                                 } else if (classSimpleName.endsWith("[]")) {
@@ -204,7 +214,7 @@ public class XProxyUtils {
                                                             || classSimpleName.equals("long")
 
                                                             ) {
-                                                        parameterArrays.add(0);
+                                                        parameterArrays.add(getDefaultNumber(classX));
                                                     } else if (classFullName.equals(Boolean.class.getName()) || classSimpleName.equals("boolean")) {
                                                         parameterArrays.add(false);
                                                     } else if (classSimpleName.endsWith("[]")) {
