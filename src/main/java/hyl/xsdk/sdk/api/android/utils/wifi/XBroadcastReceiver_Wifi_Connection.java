@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiManager;
 
@@ -55,12 +56,13 @@ public class XBroadcastReceiver_Wifi_Connection extends BroadcastReceiver {
                 XEventBusUtils.postEvent(new XEvent_EventBus(XWifiUtils.XEventBusTAG_X_WIFI_STATE, obj));
             }
         } else if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-            // The value is -1 when the extra is absent. Only mobile posts, using the same tag and
-            // payload as a successful openMobileDataNewWork.
+            // The value is -1 when the extra is absent. Only a connected mobile network posts, using
+            // the same tag and payload as a successful openMobileDataNewWork.
             int type = intent.getIntExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, -1);
 
             L.sdk("type=" + type);
-            if (type == ConnectivityManager.TYPE_MOBILE) {
+            NetworkInfo info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+            if (type == ConnectivityManager.TYPE_MOBILE && info != null && info.isConnected()) {
                 XEventBusUtils.postEvent(new XEvent_EventBus("TYPE_MOBILE", "MobileDataLinded_succeed"));
             }
         }
