@@ -189,6 +189,7 @@ public abstract class XOperationAPI {
             xConfig.setXTokenId(tokenId);
         }
         XTempData.setTokenId(tokenId);
+        XSharePreferencesUtils.saveString("X_TokenId", tokenId);
     }
 
     /**
@@ -376,7 +377,9 @@ public abstract class XOperationAPI {
                         }
                     });
                 } else if (flag instanceof Fragment) {
-                    ((Fragment) flag).getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = ((Fragment) flag).getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callBack.handlerResponse(jsonString);
@@ -397,7 +400,9 @@ public abstract class XOperationAPI {
                         }
                     });
                 } else if (flag instanceof Fragment) {
-                    ((Fragment) flag).getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = ((Fragment) flag).getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callBack.failed(errorResponseCode, errorMsg);
@@ -430,7 +435,9 @@ public abstract class XOperationAPI {
                         }
                     });
                 } else if (flag instanceof Fragment) {
-                    ((Fragment) flag).getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = ((Fragment) flag).getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callBack.handlerResponse(jsonString);
@@ -451,7 +458,9 @@ public abstract class XOperationAPI {
                         }
                     });
                 } else if (flag instanceof Fragment) {
-                    ((Fragment) flag).getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = ((Fragment) flag).getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callBack.failed(errorResponseCode, errorMsg);
