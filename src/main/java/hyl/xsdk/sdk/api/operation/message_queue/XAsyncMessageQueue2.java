@@ -44,7 +44,7 @@ public abstract class XAsyncMessageQueue2<T> implements XIRelease {
     public abstract void handlerQueue(T t);
 
     public void addToQueue(T t) {
-        xWorkHandler.hasMessages(0, t);
+        xWorkHandler.obtainMessage(0, t).sendToTarget();
     }
 
     @Override
