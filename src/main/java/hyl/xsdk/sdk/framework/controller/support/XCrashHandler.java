@@ -105,10 +105,13 @@ public class XCrashHandler implements Thread.UncaughtExceptionHandler {
             File file = new File(crashFilePath, fileName);
             if (!file.exists()) {
                 FileOutputStream fos = new FileOutputStream(file, false);
-                fos.write(sb.toString().getBytes());
-                fos.write("\n\n".getBytes());
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                    fos.write("\n\n".getBytes());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             L.sdk(e);
