@@ -305,6 +305,7 @@ public class XQueueHandler<T extends XBaseQueueMessage> implements XIRelease {
                         Thread.sleep(dormancyTime);
 
                         while (loop_tempMsgList) {
+                            try {
 
                             // Concurrent mode dispatches one message per tick without waiting for
                             // a result. Serial mode waits for the unlock.
@@ -354,7 +355,12 @@ public class XQueueHandler<T extends XBaseQueueMessage> implements XIRelease {
                                         // afterwards.
                                         lockTempMessageQueue();
                                         tempItem.modifyTime = XDateUtils.getStringOfCurrent("yyyy-MM-dd HH:mm:ss.SSS");//设置修改时间
-                                        tempMsgCallback.notifyHandleTempMessage(tempItem);
+                                        try {
+                                            tempMsgCallback.notifyHandleTempMessage(tempItem);
+                                        } catch (RuntimeException e) {
+                                            unlockTempMessageQueue();
+                                            throw e;
+                                        }
 
                                         isCurrentQueueInDormancy = false;
                                         dormancyBeginTime_ms = 0;
@@ -390,11 +396,14 @@ public class XQueueHandler<T extends XBaseQueueMessage> implements XIRelease {
                             } else {
                                 long realCurrentHeartbeatTime_ms = XDateUtils.getCurrentTime_ms();
                                 if (realCurrentHeartbeatTime_ms - currentHeartbeatTime_ms > 30000L) {
-                                    tempMsgCallback.notifyHandleHeartbeat();
                                     currentHeartbeatTime_ms = realCurrentHeartbeatTime_ms;
+                                    tempMsgCallback.notifyHandleHeartbeat();
                                 }
                             }
 
+                            } catch (RuntimeException e) {
+                                L.sdk(e);
+                            }
                             Thread.sleep(sleepTime);
                         }
                     } catch (Exception e) {
