@@ -82,7 +82,11 @@ public abstract class XSDKService extends Service {
                 // Every subclass uses notification id 1.
                 startForeground(1, notification);
             }
+        }catch (Exception e){
+            L.sdk(e);
+        }
 
+        try {
             initHandlerThread();
             init();
         }catch (Exception e){
