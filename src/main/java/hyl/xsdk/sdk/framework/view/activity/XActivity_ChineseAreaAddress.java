@@ -297,7 +297,8 @@ public class XActivity_ChineseAreaAddress extends XActivity implements WheelPick
             if (bean_ssq == null) return;
 
 
-            List<String> list2 = bean_ssq.qu.get(bean_ssq.shi.get(bean_ssq.sheng.get(currentSheng)).get(currentShi));
+            List<String> list_shi = bean_ssq.shi.get(bean_ssq.sheng.get(currentSheng));
+            List<String> list2 = (list_shi == null || list_shi.size() == 0) ? null : bean_ssq.qu.get(list_shi.get(currentShi));
 
             if (list2 == null || list2.size() == 0) {
                 List<String> d = new ArrayList<>();
