@@ -60,6 +60,7 @@ public abstract class XActivity_ViewPager2 extends XActivity {
         viewPager2 = (ViewPager2) getItemView(R.id.viewPager2);
         viewPager2Adapter = new XAdapter_ViewPager2(this, fragments);
         viewPager2.setAdapter(viewPager2Adapter);
+        viewPager2.setUserInputEnabled(!setViewPagerNoScroll());
         // ViewPager2 rejects limits below 1 other than its default of -1, so only positive values
         // are applied. Zero or less keeps the default.
         int offscreenPageLimit = setViewPagerOffscreenPageLimit();
