@@ -47,8 +47,8 @@ public abstract class XActivity_ViewPager_OneFragment extends XActivity {
         viewPager.setAdapter(viewPagerAdapter);
 
         int offscreenPageLimit = setViewPagerOffscreenPageLimit();
-        // Only limits of 3 or more are applied. A value of 2 or less leaves the ViewPager default.
-        if (offscreenPageLimit > 2) {
+        // Only limits of 2 or more are applied. A value of 1 or less leaves the ViewPager default.
+        if (offscreenPageLimit > 1) {
             viewPager.setOffscreenPageLimit(offscreenPageLimit);
         }
 
