@@ -145,6 +145,7 @@ public abstract class XActivity_ViewPager_TabLayout_Dynamic_add_Fragment extends
                 tabLayout.setVisibility(View.GONE);
             } else {
                 tabs.clear();
+                tabLayout.removeAllTabs();
                 // The flag is reset on each update, so an icon or view tab from an earlier set
                 // does not block linking.
                 isTabLayoutTabsAllString = true;
