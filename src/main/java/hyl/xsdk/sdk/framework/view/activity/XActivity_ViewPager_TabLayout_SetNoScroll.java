@@ -215,6 +215,7 @@ public abstract class XActivity_ViewPager_TabLayout_SetNoScroll extends XActivit
         if (isTabLayoutEnable) {
             if (newTabs != null && newTabs.size() != 0 && newFragments !=null && newTabs.size() == newFragments.size()) {
                 tabs.clear();
+                tabLayout.removeAllTabs();
                 isTabLayoutTabsAllString = true;
                 tabLayout.setVisibility(View.VISIBLE);
                 tabs.addAll(newTabs);
