@@ -57,10 +57,11 @@ public abstract class XActivity_WebView extends XActivity {
         srfl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The swipe spinner is stopped at once. The url is fetched again and not
-                // null-checked here, unlike in initView.
+                // The swipe spinner is stopped at once. The url is fetched again and
+                // null-checked here, as in initView.
                 srfl.setRefreshing(false);
                 url = setWebUrl();
+                if (url == null) url = "";
                 setView();
                 if (setXJSInterfaseObject() != null) webView.addJavascriptInterface(setXJSInterfaseObject(), javascriptInterfaceName);
                 webView.loadUrl(url);
@@ -237,6 +238,13 @@ public abstract class XActivity_WebView extends XActivity {
     }
 
     public boolean webviewGoBack() {
+        if ("about:blank".equals(webView.getUrl())) {
+            if (webView.canGoBackOrForward(-2)) {
+                webView.goBackOrForward(-2);
+                return true;
+            }
+            return false;
+        }
         if (webView.canGoBack()) {
             webView.goBack();
             return true;
