@@ -63,10 +63,11 @@ public abstract class XActivity_WebViewX5 extends XActivity {
         srfl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The swipe spinner is stopped at once. The url is fetched again and not
-                // null-checked here, unlike in initView.
+                // The swipe spinner is stopped at once. The url is fetched again and
+                // null-checked here, as in initView.
                 srfl.setRefreshing(false);
                 url = setWebUrl();
+                if (url == null) url = "";
                 setView();
                 if (setXJSInterfaseObject() != null) webView.addJavascriptInterface(setXJSInterfaseObject(), javascriptInterfaceName);
                 webView.loadUrl(url);
