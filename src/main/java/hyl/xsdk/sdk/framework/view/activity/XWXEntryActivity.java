@@ -2,6 +2,7 @@ package hyl.xsdk.sdk.framework.view.activity;
 
 import android.content.Intent;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -26,8 +27,8 @@ public abstract class XWXEntryActivity extends XActivity implements IWXAPIEventH
 	{
 		L.sdk("微信分享onPayFinish, errCode ="+resp.errCode);
 
-		// Only types 5 and 19 are passed on. Other responses are just logged.
-		if (resp.getType() == 5)
+		// Only send-message responses and type 19 are passed on. Other responses are just logged.
+		if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX)
 		{
 			if(resp.errCode == 0)
 			{
