@@ -349,6 +349,7 @@ public class SwipeMenuListView extends ListView {
                 layout = (SwipeMenuLayout) convertView;
                 layout.setContentView(adapter.getView(position, layout.contentView, parent));
                 if (openLayout == layout) openLayout = null;
+                if (layout.animator != null) layout.animator.cancel();
                 layout.setOffset(0);
             } else {
                 layout = new SwipeMenuLayout(getContext());
