@@ -23,6 +23,10 @@ public class XView_RandomDrawCircle extends View {
         // foreground. Every redraw produces a new random set.
         super.draw(canvas);
 
+        if (getWidth() < 20 || getHeight() <= 0) {
+            return;
+        }
+
         for (int i = 0; i < 10; i++) {
             //随机生成30到179之间的alpha
             int alpha = new Random().nextInt(150)+30;
