@@ -356,14 +356,14 @@ public class XCustomView_Compass extends XCustomView
 
 			// A falling angle means the finger moved clockwise. The heading then drops, and the
 			// -heading rotation in onDraw turns the dial clockwise with the finger. Each move
-			// event changes the heading by exactly 0.5 whatever the distance.
+			// event that changes the angle changes the heading by exactly 0.5 whatever the distance.
 			if (oldDegress > newDegress)
 			{
 				currentAngle -= 0.5f;
 				currentAngle = XSensorUtils.xMakeAngleTo0_360(currentAngle);
 				updateAngleByTouchControl(currentAngle);
 			}
-			else
+			else if (oldDegress < newDegress)
 			{
 				currentAngle += 0.5f;
 				currentAngle = XSensorUtils.xMakeAngleTo0_360(currentAngle);
@@ -375,6 +375,7 @@ public class XCustomView_Compass extends XCustomView
 			break;
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// Clearing the flag lets sensor readings drive the dial again.
 			isTouchControl = false;
 			break;
