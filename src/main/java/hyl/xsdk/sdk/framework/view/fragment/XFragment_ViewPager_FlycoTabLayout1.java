@@ -151,11 +151,14 @@ public abstract class XFragment_ViewPager_FlycoTabLayout1 extends XFragment{
             tabLayoutBottom.setUnderlineHeight(dividerHeighBottom );//bottom 底部指示线高度
         }
 
-        //top Indicator setting
+        //top or bottom Indicator setting
         String indicatorColorTop=setTabLayout_Top_SelectedTabIndicatorColor();
-        setTabLayout_Bottom_SelectedTabIndicatorColor();
+        String indicatorColorBottom=setTabLayout_Bottom_SelectedTabIndicatorColor();
         if (!TextUtils.isEmpty(indicatorColorTop)){
             tabLayoutTop.setIndicatorColor(Color.parseColor(indicatorColorTop));//top 底部指示器颜色
+        }
+        if (!TextUtils.isEmpty(indicatorColorBottom)){
+            tabLayoutBottom.setIndicatorColor(Color.parseColor(indicatorColorBottom));//bottom 底部指示器颜色
         }
     }
 
