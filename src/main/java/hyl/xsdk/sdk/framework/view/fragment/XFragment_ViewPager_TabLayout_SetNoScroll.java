@@ -193,6 +193,7 @@ public abstract class XFragment_ViewPager_TabLayout_SetNoScroll extends XFragmen
                 tabLayout.setVisibility(View.GONE);
             }else {
                 tabs.clear();
+                tabLayout.removeAllTabs();
                 isTabLayoutTabsAllString =true;
                 tabLayout.setVisibility(View.VISIBLE);
                 for (Object object:newTabs){
