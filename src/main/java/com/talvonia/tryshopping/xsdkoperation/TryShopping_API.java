@@ -1490,10 +1490,11 @@ public class TryShopping_API extends TalvoniaOperationAPI {
                 || TextUtils.isEmpty(url)||!url.startsWith("http")){
             return;
         }
-        // A call map for the tag is created on first use, so the get(tag) calls below are never
-        // null.
-        if(XOkHttpUtils.calls.get(tag)==null){
-            ConcurrentHashMap<String, Call> requestMap = new ConcurrentHashMap<>();
+        // A call map for the tag is created on first use and kept here, so a cancel that clears
+        // the calls map meanwhile does not leave it null below.
+        ConcurrentHashMap<String, Call> requestMap = XOkHttpUtils.calls.get(tag);
+        if(requestMap==null){
+            requestMap = new ConcurrentHashMap<>();
             XOkHttpUtils.calls.put(tag, requestMap);
         }
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -1513,11 +1514,11 @@ public class TryShopping_API extends TalvoniaOperationAPI {
         final Call call = XOkHttpUtils.okHttpClient.newCall(request);
         // When a call with the same uuid is still pending under this tag, the new call is built
         // but never enqueued, and no callback fires.
-        if(XOkHttpUtils.calls.get(tag).containsKey(uuid)) {
+        if(requestMap.containsKey(uuid)) {
             L.sdk("已存在一个同样的请求没完成...");
         }else {
             L.sdk("正在异步请求...");
-            XOkHttpUtils.calls.get(tag).put(uuid, call);
+            requestMap.put(uuid, call);
             XOkHttpUtils.callEnqueue(tag, uuid, call, new XOkHttpCallBack_JsonString() {
                 @Override
                 public void succeed(String responseString, Map<String, String> responseHeader, Call call, Response response) {
