@@ -8,6 +8,7 @@ import hyl.xsdk.sdk.framework.controller.base.XIRelease;
 import hyl.xsdk.sdk.framework.controller.support.queue.XBaseQueueMessage;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -146,6 +147,9 @@ public class XSocketApi implements XIRelease{
                     } else {
                         PrintWriter out = new PrintWriter(os, true);
                         out.println(sendMessage.message_server_or_client_socket);
+                        if (out.checkError()) {
+                            throw new IOException("socket write failed");
+                        }
                     }
 
                     if (this.listener != null) {
