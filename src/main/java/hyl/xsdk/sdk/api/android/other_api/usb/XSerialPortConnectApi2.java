@@ -181,7 +181,7 @@ public class XSerialPortConnectApi2 implements XIRelease {
             } else {
                 L.sdk("---申请 USB permission");
                 //申请 USB permission,会弹出usb连接授权提示框
-                PendingIntent permissionIntent = PendingIntent.getBroadcast(applicationContext, 0, new Intent("com.android.example.USB_PERMISSION"), 0);
+                PendingIntent permissionIntent = PendingIntent.getBroadcast(applicationContext, 0, new Intent("com.android.example.USB_PERMISSION").setPackage(applicationContext.getPackageName()), PendingIntent.FLAG_MUTABLE);
                 usbManager.requestPermission(driver.getDevice(), permissionIntent);
             }
         } catch (Exception e) {
