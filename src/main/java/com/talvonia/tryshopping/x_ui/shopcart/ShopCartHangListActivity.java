@@ -308,6 +308,7 @@ public class ShopCartHangListActivity extends XBaseRecyclerViewActivity {
                             holder.setVisibility(R.id.tv_fdType_right, (fd.type == 0) ? View.VISIBLE : View.INVISIBLE);
                             holder.setTextView(R.id.tv_fdType, fd.rebatesRewardCode);
                         } else {
+                            holder.setVisibility(R.id.tv_fdType_right, View.INVISIBLE);
                             holder.setTextView(R.id.tv_fdType, "");
                         }
 
