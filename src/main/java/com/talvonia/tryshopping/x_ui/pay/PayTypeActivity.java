@@ -1589,6 +1589,7 @@ public class PayTypeActivity extends BaseActivity {
             // An iBox flag of 1 hands the charge to CashBoxPayActivity without waiting for a
             // result. Any other value pays through NBoxTask on this screen.
             if (data.getHasTordeRel() == 1) {
+                dismissLoading();
                 startActivity(CashBoxPayActivity.createIntent(activity, orderId, payCode, realPayAmount));
             } else
                 new NBoxTask().send();
