@@ -49,6 +49,7 @@ public abstract class XFragment_WebView extends XFragment{
             public void onRefresh() {
                 srfl.setRefreshing(false);
                 url=setWebUrl();
+                if (url==null) url="";
                 setView(rootView);
                 if (setXJSInterfaseObject()!=null){
                     webView.addJavascriptInterface(setXJSInterfaseObject(), javascriptInterfaceName);
