@@ -132,6 +132,7 @@ public abstract class XFragment_WebView_ScrollChangedCallback extends XFragment 
                 // indicator.
                 srfl.setRefreshing(false);
                 url = setWebUrl();
+                if (url == null) url = "";
                 // setView runs again on every pull, so subclasses must allow repeated calls.
                 setView(fragmentRootView);
                 // setXJSInterfaseObject() is called once for the check and again for the add. Both
