@@ -78,12 +78,15 @@ public class ScanBluetoothDevicesListActivity_BluetoothSocket_2 extends XActivit
         tv_linked_printer_address = (TextView) view.findViewById(R.id.tv_linked_printer_address);
         // Index 1 is the address saved by onItemClick.
         String storadeviceaddress = api.getStringBySharedPreferences("SP_Bluetooth_Device_Socket_1", 1);
-        api.getStringBySharedPreferences("SP_Bluetooth_Device_Socket_1", 0);
+        String storadevicename = api.getStringBySharedPreferences("SP_Bluetooth_Device_Socket_1", 0);
         // If an address is stored but Bluetooth is off, the linked-printer row and its divider are
         // hidden. With no stored address they keep their layout visibility.
         if (!TextUtils.isEmpty(storadeviceaddress) && !bluetooth_Socket_api.isEnableBluetooth()) {
             layout_linked_printer.setVisibility(View.GONE);
             x_line_dash_f2f2f2.setVisibility(View.GONE);
+        } else if (!TextUtils.isEmpty(storadeviceaddress)) {
+            tv_linked_printer_name.setText(storadevicename);
+            tv_linked_printer_address.setText(storadeviceaddress);
         }
         layout_topbar.addView(view);
     }
