@@ -51,7 +51,7 @@ public class XFTP_API {
         api = Android_API.getInstance(ctx.getApplicationContext());
     }
     public static synchronized XFTP_API getInstance(Context ctx){
-        return xftpApi == null ? new XFTP_API(ctx) : xftpApi;
+        return xftpApi == null ? (xftpApi = new XFTP_API(ctx)) : xftpApi;
     }
 
     /**
@@ -281,9 +281,12 @@ public class XFTP_API {
                                 //进行文件上传
                                 input = new FileInputStream(localFilePath);
                                 boolean upload = ftp.storeFile(dest_fileNamePath, input);
-                                if(!upload)
-                                    i=i-1;//重传
                                 input.close();
+                                if(!upload){
+                                    L.sdk("上传失败.");
+                                    callback.notifyFailed("-1","上传失败.");
+                                    return;
+                                }
                             }
                             callback.notifySucceed();
                         }else {
@@ -359,6 +362,7 @@ public class XFTP_API {
                     }
                 }catch (Exception e){
                     L.sdk(e);
+                    callback.notifyFailed("-1","Exception.");
                 }
             }
         });
@@ -418,7 +422,7 @@ public class XFTP_API {
                 //发送空闲命令以判断连接是否有效,失败则断开并重新连接
                 try{ ftp.noop(); }catch(Exception e) {
                     L.sdk("---空闲超时断开连接.");
-                    if(ftp!= null){ ftp.disconnect(); connect_syn(); }
+                    if(ftp!= null){ ftp.disconnect(); return connect_syn(); }
                 }
                 return true;
             }
@@ -432,7 +436,7 @@ public class XFTP_API {
                     if(login_rep == 0) {
                         L.sdk("login_rep=0");
                         ftp.logout();
-
+                        ftp.disconnect();
                         return false;
                     }
                     login_rep--;
