@@ -55,7 +55,7 @@ public class Demo_Service_UpdateApp_by_DownloadManager extends XService_UpdateAp
                     api.sendBroadcastSerializable(api.getAppName() + api.getAppVersionName() + XConstants.Broadcast_Action_To_Update_App_Notify_IsHasNewVersion, true);
                     long notUpdateVersion = api.getLongBySharedPreferences(api.getAppName() + ":serviceVersionCode", 0);
                     L.sdk(api.getAppName() + ":serviceVersionCode=" + serviceVersionCode + ",notUpdateVersion=" + notUpdateVersion);
-                    if (notUpdateVersion == serviceVersionCode)// 跳过该版本检测
+                    if (notUpdateVersion == serviceVersionCode && updateType != 1)// 跳过该版本检测
                         return;
 
                     if (updateType == 0) {// 非强制更新
