@@ -1416,7 +1416,9 @@ public class TryShopping_API extends TalvoniaOperationAPI {
     public void requestJsonByOkHttpPost(Object tag,String uuid,String url, String method, String requestbody, Map<String,String> requestHeader, final HandlerResponse_CallBack_TryShopping2 handlerResponse_callBack2) {
         L.sdk(method + ", url= " + url);//日志打印
         L.sdk(method + ", 原始requestHeader= " + XJsonUtils.obj2String(requestHeader));
-        L.sdk(method + ", requestbody= " + requestbody);//日志打印
+        if (!LoginRequest.class.getSimpleName().equals(method)) {
+            L.sdk(method + ", requestbody= " + requestbody);//日志打印
+        }
         XOkHttpUtils.requestJsonPOSTAsync(tag,uuid, url, requestbody, requestHeader, new XOkHttpCallBack_JsonString() {
             @Override
             public void succeed(String responseString, Map<String,String> responseHeader, Call call, Response response) {
