@@ -115,7 +115,9 @@ public abstract class TalvoniaOperationAPI extends XOperationAPI {
         L.sdk("url=" + url);
         String json = gson.toJson(request);
         String name = request.getClass().getSimpleName();
-        L.sdk(name + " = " + json);
+        if (!(request instanceof Request_Login)) {
+            L.sdk(name + " = " + json);
+        }
         XVolleyUtils.request_VolleyPOST_JSON_X(tag, requestTag, url, getRequestHeader(), json, new XVolleyUtils.VolleyResponseListener() {
             @Override
             public void notify(Object result) {
