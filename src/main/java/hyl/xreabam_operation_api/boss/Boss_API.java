@@ -103,7 +103,9 @@ public class Boss_API extends TalvoniaOperationAPI {
         L.sdk("url=" + url);
         String request_json = gson.toJson(request_bean);
         String request_name = request_bean.getClass().getSimpleName();
-        L.sdk(request_name + "=" + request_json);
+        if (!(request_bean instanceof Request_Login)) {
+            L.sdk(request_name + "=" + request_json);
+        }
         XOkHttpUtils.requestJsonPOSTAsync(obj_tag, request_name, url, request_json, getRequestHeader(), new XOkHttpCallBack_JsonString() {
             @Override
             public void succeed(String result, Map<String, String> responseHeaders, Call call, Response response) {
@@ -186,7 +188,9 @@ public class Boss_API extends TalvoniaOperationAPI {
         L.sdk("url=" + urlRequest);
         String request_json = gson.toJson(request_bean);
         String request_name = request_bean.getClass().getSimpleName();
-        L.sdk(request_name + "=" + request_json);
+        if (!(request_bean instanceof Request_Login)) {
+            L.sdk(request_name + "=" + request_json);
+        }
         return XOkHttpUtils.requestJsonPOSTSync(obj_tag, urlRequest, request_json, null);
     }
 
