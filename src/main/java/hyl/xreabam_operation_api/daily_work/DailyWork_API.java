@@ -60,7 +60,9 @@ public class DailyWork_API extends TalvoniaOperationAPI {
         L.sdk("class name=" + request.getClass().getSimpleName());
         final String requestBody = gson.toJson(request);
 
-        L.sdk("requestbody=" + requestBody);
+        if (!(request instanceof Request_Login)) {
+            L.sdk("requestbody=" + requestBody);
+        }
 
         XVolleyUtils.request_VolleyPOST_JSON(requestUrl, getRequestHeader(), requestBody, new XVolleyUtils.VolleyResponseListener() {
 
@@ -98,8 +100,6 @@ public class DailyWork_API extends TalvoniaOperationAPI {
         request_login.userCode = UserCode;
         request_login.password = md5pwd;
         request_login.appVersion = api.getAppVersionName();
-
-        L.sdk("Request_Login=" + gson.toJson(request_login));
 
         requestForJsonByPost_DailyWork(requestUrl, request_login, new HandlerResponse_CallBack_DailyWork<Response_Login>(activity, Response_Login.class) {
             @Override
