@@ -617,7 +617,7 @@ public class Bluetooth_Socket_API_2 {
     }
 
     /**
-     * 发送byte[]到蓝牙打印机,附加一个占位字节
+     * 发送byte[]到蓝牙打印机,奇数长度时附加一个占位字节
      *
      * @param message
      */
@@ -631,7 +631,7 @@ public class Bluetooth_Socket_API_2 {
             return;
         }
         /*----占位一个字节-----*/
-        if (message.length / 2 != 0) {
+        if (message.length % 2 != 0) {
             message = byteMerger(message, new byte[1]);
         }
         OutputStream os = getOutputStream();
