@@ -45,7 +45,7 @@ import hyl.xsdk.sdk.framework.view.support.adapter.XViewHolder_RecyclerView_List
 import hyl.xsdk.sdk.framework.view.support.recyclerview.XRecyclerViewHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -435,15 +435,13 @@ public class UnderLinePayChongZhiSettingActivity extends XBaseActivity {
      * 相机 回调
      */
     private void cameraResponse(Intent data) {
-        try {
-            // photoUri was set when the camera was opened; the result intent itself is not read.
-            Uri takePhotoUri = photoUri;
-            Bitmap bitmap = BitmapFactory.decodeStream(this
-                    .getContentResolver().openInputStream(takePhotoUri));
+        // photoUri was set when the camera was opened; the result intent itself is not read.
+        try (InputStream in = this.getContentResolver().openInputStream(photoUri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             File root = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File file = new File(root, "temp.jpg");
             uploadPhotoUpYun(file, bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
