@@ -415,7 +415,7 @@ public class SubmitTuiHuoOrderActivity extends XBaseActivity {
                 if (i != recordListX.size() - 1) {
                     double countPrice = XNumberUtils.mul(bean.userSelectQuantity, bean.userSelectUnitRate);
                     double goodsMoney = XNumberUtils.mul(countPrice, bean.dealPrice);//该商品总价
-                    double currentGoodsBiLi = goodsMoney / totalGoodsMoney;//占已选商品总价的比例
+                    double currentGoodsBiLi = totalGoodsMoney == 0 ? 0 : goodsMoney / totalGoodsMoney;//占已选商品总价的比例
                     bean.userYunfei = XNumberUtils.doubleByBigDecimal(2, XNumberUtils.mul(currentGoodsBiLi, totalUserYunfen));//此种商品对应要计算的运费最终结果
                     sumYunfei += bean.userYunfei;
                 } else {//最后一种商品，单独计算，不然精度会有些差值
@@ -1057,7 +1057,7 @@ public class SubmitTuiHuoOrderActivity extends XBaseActivity {
             @Override
             public void failed(String failedCode, String error) {
                 hideLoad();
-                toast(failedCode);
+                toast(error);
             }
         });
     }
