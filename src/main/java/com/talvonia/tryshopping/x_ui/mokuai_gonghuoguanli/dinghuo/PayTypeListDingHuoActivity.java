@@ -746,8 +746,8 @@ public class PayTypeListDingHuoActivity extends XBaseRecyclerViewActivity {
         xWeakHandler = new XWeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                // Polls the payment result. A non-"Y" status retries once a second, up to five
-                // checks in total. A failed request retries without counting toward that limit.
+                // Polls the payment result. A non-"Y" status or a failed request retries once a
+                // second, up to five checks in total.
                 if (msg.what == 0) {
                     showLoad();
                     apii.ZJGLPayResult_forGongHuoGuanLi(activity, gid, new XResponseListener<Response_zjglPayResult>() {
@@ -795,8 +795,12 @@ public class PayTypeListDingHuoActivity extends XBaseRecyclerViewActivity {
 
                         @Override
                         public void failed(int errorCode, String errorMessage) {
-                            if (xWeakHandler != null) {
+                            checkCount++;
+                            if (checkCount < 5 && xWeakHandler != null) {
                                 xWeakHandler.sendEmptyMessageDelayed(0, 1000);
+                            } else {
+                                hideLoad();
+                                toast(errorMessage);
                             }
                         }
                     });
