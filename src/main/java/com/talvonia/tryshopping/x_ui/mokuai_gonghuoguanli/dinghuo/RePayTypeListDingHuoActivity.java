@@ -767,12 +767,16 @@ public class RePayTypeListDingHuoActivity extends XBaseRecyclerViewActivity {
                             }
                         }
 
-                        // A failed status request is retried after one second without counting
-                        // toward the five checks.
+                        // A failed status request is retried after one second and counts
+                        // toward the five checks, then shows the error.
                         @Override
                         public void failed(int statusCode, String message) {
-                            if (xWeakHandler != null) {
+                            checkCount++;
+                            if (checkCount < 5 && xWeakHandler != null) {
                                 xWeakHandler.sendEmptyMessageDelayed(0, 1000);
+                            } else {
+                                hideLoad();
+                                toast(message);
                             }
                         }
                     });
