@@ -1,6 +1,7 @@
 package com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.goodlist;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -674,6 +675,26 @@ public class DingHuoCommodityListActivity extends XBaseRecyclerViewActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps what updateDingHuoItemPrice sends, for a price result that arrives after recreation.
+        if (currentMainItem != null) {
+            outState.putString("specId", currentMainItem.specId);
+            outState.putString("itemKey", currentMainItem.itemKey);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.containsKey("specId")) {
+            currentMainItem = new Bean_DataLine_SearchGood2();
+            currentMainItem.specId = savedInstanceState.getString("specId");
+            currentMainItem.itemKey = savedInstanceState.getString("itemKey");
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results, or results without data, leave prices unchanged.
@@ -690,8 +711,8 @@ public class DingHuoCommodityListActivity extends XBaseRecyclerViewActivity {
 
     /**
      * currentMainItem must already be set. That happens in the main-item click before
-     * ChangePriceActivity is launched, and the call sends that item's specId and the itemKey
-     * stamped during loading.
+     * ChangePriceActivity is launched (or onRestoreInstanceState after recreation), and the call
+     * sends that item's specId and the itemKey stamped during loading.
      */
     private void updateDingHuoItemPrice(double totalDealPrice) {
         // The loader is not hidden on success here. The reload hides it when its own response
