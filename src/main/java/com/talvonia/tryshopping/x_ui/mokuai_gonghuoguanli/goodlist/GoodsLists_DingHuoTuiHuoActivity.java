@@ -296,10 +296,11 @@ public class GoodsLists_DingHuoTuiHuoActivity extends XBaseViewPageActivity {
             @Override
             public void failed(String errCode, String errMsg) {
                 // Marked as initialised even on failure, so later updateData calls for stock-count
-                // tags skip the decoration request. This call shows the error but loads no goods.
+                // tags skip the decoration request. This call shows the error and still loads the goods.
                 isInitDecoration = true;
                 hideLoad();
                 toast(errMsg);
+                doUpdateData();
             }
         });
     }
