@@ -254,6 +254,13 @@ public class NewFeiYongGuanLiActivity extends XBaseActivity {
                     toast("请填写金额.");
                     return;
                 }
+                double jine;
+                try {
+                    jine = Double.parseDouble(getStringByEditText(R.id.et_jine));
+                } catch (NumberFormatException e) {
+                    toast("请填写正确的金额.");
+                    return;
+                }
                 showLoad();
                 // Attachments are sent as the relative UPYUN urls collected in attachmentIds, in
                 // slot order.
@@ -261,7 +268,7 @@ public class NewFeiYongGuanLiActivity extends XBaseActivity {
                         this.currentFeiyongType.ckey, this.currentFeiyongName.ckey,
                         getStringByTextView(R.id.tv_date),
                         getStringByEditText(R.id.tv_remark),
-                        Double.parseDouble(getStringByEditText(R.id.et_jine)),
+                        jine,
                         attachmentIds, new XResponseListener<Response_newfeiyongguanli>() {
                             @Override
                             public void succeed(Response_newfeiyongguanli response_newfeiyongguanli) {
@@ -354,6 +361,7 @@ public class NewFeiYongGuanLiActivity extends XBaseActivity {
             uploadPhotoUpYun(new File(photoPath, fileName), bitmap);
         } catch (Exception e) {
             L.sdk(e);
+            toast("图片处理失败.");
         }
     }
 
