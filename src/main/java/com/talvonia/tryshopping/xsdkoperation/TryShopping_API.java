@@ -1492,13 +1492,9 @@ public class TryShopping_API extends TalvoniaOperationAPI {
                 || TextUtils.isEmpty(url)||!url.startsWith("http")){
             return;
         }
-        // A call map for the tag is created on first use and kept here, so a cancel that clears
-        // the calls map meanwhile does not leave it null below.
-        ConcurrentHashMap<String, Call> requestMap = XOkHttpUtils.calls.get(tag);
-        if(requestMap==null){
-            requestMap = new ConcurrentHashMap<>();
-            XOkHttpUtils.calls.put(tag, requestMap);
-        }
+        // The tag's call map, created on first use, is kept here, so a cancel that clears the
+        // calls map meanwhile does not leave it null below.
+        ConcurrentHashMap<String, Call> requestMap = XOkHttpUtils.callsOf(tag);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         if (params != null) {

@@ -333,11 +333,6 @@ public class XOkHttpUtils {
             return;
         }
 
-        if (calls.get(tag) == null) {
-            ConcurrentHashMap<String, Call> str_call_list = new ConcurrentHashMap<>();
-            calls.put(tag, str_call_list);
-        }
-
 
         RequestBody fileBody = RequestBody.create(MediaType.parse(fileType + "; charset=utf-8"), file);
         //文件、文件名
@@ -374,7 +369,7 @@ public class XOkHttpUtils {
     }
 
 
-    private static ConcurrentHashMap<String, Call> callsOf(Object tag) {
+    public static ConcurrentHashMap<String, Call> callsOf(Object tag) {
         ConcurrentHashMap<String, Call> tagCalls = calls.get(tag);
         if (tagCalls == null) {
             tagCalls = new ConcurrentHashMap<>();
@@ -449,11 +444,6 @@ public class XOkHttpUtils {
 
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
             return;
-        }
-
-        if (calls.get(tag) == null) {
-            ConcurrentHashMap<String, Call> str_call_list = new ConcurrentHashMap<>();
-            calls.put(tag, str_call_list);
         }
 
 
@@ -649,11 +639,6 @@ public class XOkHttpUtils {
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
             return;
         }
-        if (calls.get(tag) == null) {
-            ConcurrentHashMap<String, Call> str_call_list = new ConcurrentHashMap<>();
-            calls.put(tag, str_call_list);
-        }
-
 
         RequestBody body = RequestBody.create(MediaType_JSON, jsonParams);
 
