@@ -142,11 +142,11 @@ public class XCustomKeyboard {
         xKey_hideCustomKeyboard.setOnClickListener(xkeyOnClickListener);
 
         try {
-            xKey_00.setOnClickListener(xkeyOnClickListener);
-            xKey_10.setOnClickListener(xkeyOnClickListener);
-            xKey_20.setOnClickListener(xkeyOnClickListener);
-            xKey_50.setOnClickListener(xkeyOnClickListener);
-            xKey_100.setOnClickListener(xkeyOnClickListener);
+            if (xKey_00 != null) xKey_00.setOnClickListener(xkeyOnClickListener);
+            if (xKey_10 != null) xKey_10.setOnClickListener(xkeyOnClickListener);
+            if (xKey_20 != null) xKey_20.setOnClickListener(xkeyOnClickListener);
+            if (xKey_50 != null) xKey_50.setOnClickListener(xkeyOnClickListener);
+            if (xKey_100 != null) xKey_100.setOnClickListener(xkeyOnClickListener);
         } catch (Exception e) {
         }
 
@@ -206,6 +206,7 @@ public class XCustomKeyboard {
 
         @Override
         public void onClick(View v) {
+            String before = stringBuffer.toString();
             if (v.getId() == R.id.xKey_1) {
                 stringBuffer.append("1");
             } else if (v.getId() == R.id.xKey_2) {
@@ -253,19 +254,12 @@ public class XCustomKeyboard {
             }
 
             // Runs after the edit so the interceptor sees the resulting input. Returning true
-            // trims the buffer from the end and skips the callback; for example, "12" plus a
+            // restores the input from before this press and skips the callback; for example, "12" plus a
             // rejected "3" goes back to "12".
             if (interceptor != null) {
                 if (interceptor.isIntercept(stringBuffer.toString(), v.getId())) {
                     L.sdk("自定义键盘,拦截输入,不符合规则.");
-                    // The length check keeps deleteCharAt from throwing on an empty buffer.
-                    if (stringBuffer.length() != 0) {
-                        if (v.getId() == R.id.xKey_00) {
-                            stringBuffer.deleteCharAt(stringBuffer.length() - 2);
-                        } else {
-                            stringBuffer.deleteCharAt(stringBuffer.length() - 1);
-                        }
-                    }
+                    reSetCurrentKey(before);
                     return;
                 }
             }
