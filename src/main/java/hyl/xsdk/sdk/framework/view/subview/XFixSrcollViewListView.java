@@ -82,9 +82,9 @@ public class XFixSrcollViewListView extends ListView {
                     }
                 }
                 // Runs after the top check, so when all rows fit, both apply and this one decides:
-                // a downward drag keeps the parent out, and an upward drag lets it in.
+                // a drag in either direction lets the parent in.
                 if (isBottom()) {
-                    if (y - down > 1) {
+                    if (y - down > 1 && !isTop()) {
                         // 在底部向下滑动时,禁止父布局拦截
                         getParent().requestDisallowInterceptTouchEvent(true);
 
