@@ -163,6 +163,8 @@ public class XFooterBar {
     public String[]    defaultTexts;
     public String      defaultTextColor;
     public float       defaultTextSize_sp;//文字尺寸
+    private int        sizedSlot=-1;
+    private float      sizedSlotSize_px;
     /**
      * Each array may hold at most eight entries, one per slot. A slot is shown if it gets a
      * drawable or a text. textColor goes through Color.parseColor, so it must be a colour string
@@ -175,6 +177,10 @@ public class XFooterBar {
         this.defaultTexts=texts;
         this.defaultTextColor=textColor;
         this.defaultTextSize_sp=textSize_sp;
+        if (sizedSlot>=0){
+            textviews[sizedSlot].setTextSize(TypedValue.COMPLEX_UNIT_PX,sizedSlotSize_px);
+            sizedSlot=-1;
+        }
         // Hiding every slot first means a later call with shorter arrays leaves the extra slots
         // hidden.
         for (View view : views) {
@@ -296,6 +302,8 @@ public class XFooterBar {
                     textviews[position].setTextColor(Color.parseColor(textColor));
                 }
                 if (textSize_sp>0){
+                    sizedSlot=position;
+                    sizedSlotSize_px=textviews[position].getTextSize();
                     textviews[position].setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize_sp);
                 }
 
