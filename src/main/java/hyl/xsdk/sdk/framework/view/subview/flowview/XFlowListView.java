@@ -71,9 +71,9 @@ public class XFlowListView extends ViewGroup {
             // Wrap example: with a width of 300, a row length of 250 and a child of 80, 330 > 300,
             // so a new row starts with length 80.
             if (lengthCount > widthSpecSize) {
-                width = Math.max(length, childWidth);
+                width = Math.max(width, length);
                 length = childWidth;
-                height += childHeight;
+                height += lineHeight;
                 lineHeight = childHeight;
             } else {
                 length = lengthCount;
@@ -96,7 +96,7 @@ public class XFlowListView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = getWidth();
-        int cursorX = 0, cursorY = 0;
+        int cursorX = 0, cursorY = 0, lineHeight = 0;
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
@@ -107,11 +107,12 @@ public class XFlowListView extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            // Same wrap rule as onMeasure. On a wrap the row moves down by the height of the child
-            // that wraps.
+            // Same wrap rule as onMeasure. On a wrap the row moves down by the height of the
+            // tallest child in the finished row.
             if (cursorX + childWidth + lp.leftMargin + lp.rightMargin > width) {
                 cursorX = 0;
-                cursorY += childHeight + lp.topMargin + lp.bottomMargin;
+                cursorY += lineHeight;
+                lineHeight = 0;
             }
 
             int x = cursorX + lp.leftMargin;
@@ -119,6 +120,7 @@ public class XFlowListView extends ViewGroup {
             child.layout(x, y, x + childWidth, y + childHeight);
 
             cursorX += childWidth + lp.leftMargin + lp.rightMargin;
+            lineHeight = Math.max(lineHeight, childHeight + lp.topMargin + lp.bottomMargin);
         }
     }
 
