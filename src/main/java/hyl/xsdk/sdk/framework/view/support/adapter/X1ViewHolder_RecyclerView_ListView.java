@@ -86,7 +86,7 @@ public class X1ViewHolder_RecyclerView_ListView extends X1BaseViewHolder {
                                     adapter.currentFocusEditTextItemPosition = getAdapterPosition() == -1 ? itemPosition : getAdapterPosition() - adapter.getHeadersCount();
                                 }
                                 if (myAdapterListener != null) {
-                                    myAdapterListener.onEditTextRequestFocus(X1ViewHolder_RecyclerView_ListView.this, currentFocusEditText, getAdapterPosition() == -1 ? itemPosition : getAdapterPosition() - adapter.getHeadersCount());
+                                    myAdapterListener.onEditTextRequestFocus(X1ViewHolder_RecyclerView_ListView.this, currentFocusEditText, getAdapterPosition() == -1 ? itemPosition : getAdapterPosition() - (adapter == null ? 0 : adapter.getHeadersCount()));
                                 }
                                 // The watcher is attached only while this field has focus and
                                 // removed on blur. Text changes are thus reported only for the
@@ -124,7 +124,7 @@ public class X1ViewHolder_RecyclerView_ListView extends X1BaseViewHolder {
             try {
                 if (listener != null) {
                     String value = s.toString();
-                    listener.onEditTextAfterTextChanged(X1ViewHolder_RecyclerView_ListView.this, currentFocusEditText, getAdapterPosition() == -1 ? itemPosition : getAdapterPosition() - adapter.getHeadersCount(), value);
+                    listener.onEditTextAfterTextChanged(X1ViewHolder_RecyclerView_ListView.this, currentFocusEditText, getAdapterPosition() == -1 ? itemPosition : getAdapterPosition() - (adapter == null ? 0 : adapter.getHeadersCount()), value);
                 }
             } catch (Exception e) {
                 L.sdk(e);
