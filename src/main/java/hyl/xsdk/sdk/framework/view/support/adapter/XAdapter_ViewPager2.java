@@ -32,10 +32,11 @@ public class XAdapter_ViewPager2 extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         Fragment fragment = null;
         try {
-            // If the class cannot be instantiated, the error is logged and null is returned.
+            // If the class cannot be instantiated, the error is logged and rethrown.
             fragment = (Fragment) list.get(position).newInstance();
         } catch (Exception e) {
             L.sdk(e);
+            throw new IllegalStateException("Cannot instantiate page fragment at position " + position, e);
         }
         return fragment;
     }
