@@ -34,9 +34,9 @@ public class XAdapter_ViewPager_OneFragment extends XAdapter_ViewPager_XSDK {
             if (data != null) setDataToFragment(fragment, data.get(position));
             return fragment;
         } catch (Exception e) {
-            // Any failure to create or fill the fragment is logged, and null is returned.
+            // Any failure to create or fill the fragment is logged and rethrown.
             L.sdk(e);
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
