@@ -54,6 +54,7 @@ public class XViewHolder_RecyclerView_ListView extends RecyclerView.ViewHolder i
 
 	public XViewHolder_RecyclerView_ListView(View rootView) {
 		super(rootView);
+		this.rootView=rootView;
 	}
 	
 	//找控件
