@@ -96,7 +96,7 @@ public class XRecycleView_ItemTouchHelperCallback extends ItemTouchHelper.Callba
         if(adapter.getFootersCount()!=0&&viewHolder.getAdapterPosition()>=adapter.getHeadersCount()+listData.size()){
             return false;
         }
-        // listData is swapped with the same header offset, so the data order follows the rows that
+        // listData is moved with the same header offset, so the data order follows the rows that
         // ItemTouchHelper moves.
         int fromPosition=viewHolder.getAdapterPosition()-adapter.getHeadersCount();
         int toPosition=target.getAdapterPosition()-adapter.getHeadersCount();
@@ -117,7 +117,11 @@ public class XRecycleView_ItemTouchHelperCallback extends ItemTouchHelper.Callba
             }
         }
         //交换数据
-        Collections.swap(listData, fromPosition,toPosition);
+        if (fromPosition < toPosition) {
+            Collections.rotate(listData.subList(fromPosition, toPosition + 1), -1);
+        } else {
+            Collections.rotate(listData.subList(toPosition, fromPosition + 1), 1);
+        }
         //更新UI
         adapter.notifyItemMoved(viewHolder.getAdapterPosition(),target.getAdapterPosition());
 
