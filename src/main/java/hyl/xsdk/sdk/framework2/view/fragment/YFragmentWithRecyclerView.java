@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import hyl.xsdk.sdk.api.android.utils.reflect.XBindViewUtils;
 import hyl.xsdk.sdk.framework.view.fragment.XFragment_RecyclerView;
 import hyl.xsdk.sdk.framework2.controller.service.YFragmentDataService;
-import hyl.xsdk.sdk.framework2.view.support.adapter.YActivityRecyclerViewAdapter;
 import hyl.xsdk.sdk.framework2.view.support.adapter.YFragmentRecyclerViewAdapter;
 import hyl.xsdk.sdk.framework2.view.support.listener.YFragmentViewOnClickListener;
 import hyl.xsdk.sdk.framework2.view.support.update.YFragmentUIViewUpdateSupport;
@@ -119,8 +118,8 @@ public abstract class YFragmentWithRecyclerView<T> extends XFragment_RecyclerVie
             viewOnClickListener.xReleaseReference();
         }
         // Only adapters of this type are released here.
-        if (adapter != null && adapter instanceof YActivityRecyclerViewAdapter) {
-            ((YActivityRecyclerViewAdapter) adapter).xReleaseReference();
+        if (adapter != null && adapter instanceof YFragmentRecyclerViewAdapter) {
+            ((YFragmentRecyclerViewAdapter) adapter).xReleaseReference();
         }
         if (viewUpdateSupport != null) {
             viewUpdateSupport.xReleaseReference();
