@@ -289,6 +289,16 @@ public class PayTypeListActivityTest {
     }
 
     @Test
+    public void refusedKeysOnTheChangeKeypadKeepWhatWasTyped() {
+        ZhuanCunZhaoLingActivity screen = ScreenKit.open(ZhuanCunZhaoLingActivity.class, null, 10.0);
+        for (int key : new int[]{R.id.xKey_3, R.id.xKey_00, R.id.xKey_20, R.id.xKey_point, R.id.xKey_5}) {
+            screen.findViewById(key).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("3.5", ((EditText) screen.findViewById(R.id.et_zhuancun)).getText().toString());
+    }
+
+    @Test
     public void typedPayCodeIsHandedBackToCharge() throws Exception {
         FanSaoMiaoInputActivity screen = ScreenKit.open(FanSaoMiaoInputActivity.class, 90.0);
         assertTrue(texts(screen).toString(), texts(screen).contains("¥90.00"));
