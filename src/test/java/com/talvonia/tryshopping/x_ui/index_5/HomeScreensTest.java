@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import standin.StandInBackend;
@@ -135,6 +141,27 @@ public class HomeScreensTest {
         String saved = XSharePreferencesUtils.getString("SP_BottomNavList_5");
         assertTrue(saved, saved.contains("{\"name\":\"橱窗\",\"isShow\":false}") && saved.contains("{\"name\":\"消息\",\"isShow\":true}"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void bottomBarEditorDragsAnEntryTwoRowsDownAndSavesTheOrderShown() throws Exception {
+        Activity screen = Robolectric.buildActivity(EditBottomNavActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        ScreenKit.tapRowOf(list, 1);
+        // a long press on 工作台 (row 1), then one quick drag of two and a half rows: it lands on 数据 (row 3), the rows
+        // between move up and the list shows 橱窗 数据 工作台
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f, to = y + 2.5f * row.getHeight();
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, to, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.tv_titlebar_save).performClick();
+        String saved = XSharePreferencesUtils.getString("SP_BottomNavList_5");
+        assertTrue(saved, saved.indexOf("橱窗") < saved.indexOf("数据") && saved.indexOf("数据") < saved.indexOf("工作台") && saved.indexOf("工作台") < saved.indexOf("任务"));
     }
 
     @Test
