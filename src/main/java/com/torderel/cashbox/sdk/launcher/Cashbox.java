@@ -70,31 +70,31 @@ public class Cashbox implements ICashboxApi {
                             );
                         }
                     }
-
-                    private void processPayResult(String jsonStr) throws JSONException {
-                        JSONObject payResultJson = new JSONObject(jsonStr);
-
-                        if (payResultJson.has("paySuccess")) {
-                            if (payResultJson.optBoolean("paySuccess")) {
-                                mTradingStateCallback.onTradingCallback(0, payResultJson, null, new ErrorMsg());
-                            } else {
-                                mTradingStateCallback.onTradingCallback(
-                                        1001,
-                                        null,
-                                        null,
-                                        new ErrorMsg(payResultJson.optString("errorCode"), payResultJson.optString("errorMsg")));
-                            }
-                        } else {
-                            mTradingStateCallback.onTradingCallback(
-                                    1002,
-                                    null,
-                                    null,
-                                    new ErrorMsg(payResultJson.optString("errorCode"), payResultJson.optString("errorMsg")));
-                        }
-                    }
                 });
             } else {
                 Log.e(getClass().toString(), "trading callback is null");
+            }
+        }
+
+        private void processPayResult(String jsonStr) throws JSONException {
+            JSONObject payResultJson = new JSONObject(jsonStr);
+
+            if (payResultJson.has("paySuccess")) {
+                if (payResultJson.optBoolean("paySuccess")) {
+                    mTradingStateCallback.onTradingCallback(0, payResultJson, null, new ErrorMsg());
+                } else {
+                    mTradingStateCallback.onTradingCallback(
+                            1001,
+                            null,
+                            null,
+                            new ErrorMsg(payResultJson.optString("errorCode"), payResultJson.optString("errorMsg")));
+                }
+            } else {
+                mTradingStateCallback.onTradingCallback(
+                        1002,
+                        null,
+                        null,
+                        new ErrorMsg(payResultJson.optString("errorCode"), payResultJson.optString("errorMsg")));
             }
         }
 
@@ -115,9 +115,8 @@ public class Cashbox implements ICashboxApi {
                                     new ErrorMsg("0", "plug message is null:" + resultJsonStr));
                             return;
                         }
-                        JSONObject payResultJson = null;
                         try {
-                            payResultJson = new JSONObject(resultJsonStr);
+                            processPayResult(resultJsonStr);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             mTradingStateCallback.onTradingCallback(
@@ -125,24 +124,6 @@ public class Cashbox implements ICashboxApi {
                                     null,
                                     null,
                                     new ErrorMsg("0", "plug message is not json object:" + resultJsonStr));
-                            return;
-                        }
-                        if (payResultJson.has("paySuccess")) {
-                            if (payResultJson.optBoolean("paySuccess")) {
-                                mTradingStateCallback.onTradingCallback(0, payResultJson, null, new ErrorMsg());
-                            } else {
-                                mTradingStateCallback.onTradingCallback(
-                                        1001,
-                                        null,
-                                        null,
-                                        new ErrorMsg(payResultJson.optString("errorCode"), payResultJson.optString("errorMsg")));
-                            }
-                        } else {
-                            mTradingStateCallback.onTradingCallback(
-                                    1002,
-                                    null,
-                                    null,
-                                    new ErrorMsg(payResultJson.optString("errorCode"), payResultJson.optString("errorMsg")));
                         }
                     }
                 });
