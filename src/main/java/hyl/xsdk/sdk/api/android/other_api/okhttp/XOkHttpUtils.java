@@ -119,20 +119,10 @@ public class XOkHttpUtils {
             Response response = null;
             response = okHttpClient.newCall(request).execute();
             if (response.isSuccessful()) {
-                InputStream inputStream = response.body().byteStream();
-                FileOutputStream outputStream = null;
                 try {
-                    outputStream = new FileOutputStream(file);
-                    byte[] buff = new byte[8192];
-                    int len = 0;
-                    while ((len = inputStream.read(buff)) > 0) {
-                        outputStream.write(buff, 0, len);
-                    }
+                    writeToFile(response.body().byteStream(), file);
                 } finally {
                     response.close();
-                    if (outputStream != null) {
-                        outputStream.close();
-                    }
                 }
                 return true;
 
@@ -145,6 +135,19 @@ public class XOkHttpUtils {
         }
 
         return false;
+    }
+
+    private static void writeToFile(InputStream inputStream, File file) throws IOException {
+        FileOutputStream outputStream = new FileOutputStream(file);
+        try {
+            byte[] buff = new byte[8192];
+            int len = 0;
+            while ((len = inputStream.read(buff)) > 0) {
+                outputStream.write(buff, 0, len);
+            }
+        } finally {
+            outputStream.close();
+        }
     }
 
     public static void downloadFile(String downloadUrl, String fileStorePath, String filename, XDownloadCallbak downloadCallbak) {
@@ -200,25 +203,10 @@ public class XOkHttpUtils {
                             }
                             return;
                         }
-                        InputStream inputStream = response.body().byteStream();
-
-                        FileOutputStream outputStream = null;
                         try {
-                            outputStream = new FileOutputStream(file);
-                            byte[] buff = new byte[8192];
-                            int len = 0;
-                            while ((len = inputStream.read(buff)) > 0) {
-                                outputStream.write(buff, 0, len);
-                            }
-                            outputStream.close();
+                            writeToFile(response.body().byteStream(), file);
                         } catch (IOException e) {
                             L.sdk(e);
-                            if (outputStream != null) {
-                                try {
-                                    outputStream.close();
-                                } catch (IOException ignored) {
-                                }
-                            }
                             if (downloadCallbak != null) {
                                 downloadCallbak.failed();
                             }
