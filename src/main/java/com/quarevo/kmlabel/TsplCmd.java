@@ -223,7 +223,7 @@ public class TsplCmd {
         for (int i = 0; i < rawString.length(); i = i + 8) {
             String d1 = rawString.substring(i, i + 4);
             String d2 = rawString.substring(i + 4, i + 8);
-            byte data = (byte) ((byte) Byte.parseByte(d1, 2) << 4 | (byte) Byte.parseByte(d2, 2));
+            byte data = (byte) (Byte.parseByte(d1, 2) << 4 | Byte.parseByte(d2, 2));
             eg_v[q] = data;
             q++;
         }
@@ -281,7 +281,7 @@ public class TsplCmd {
         for (int i = 0; i < rawString.length(); i = i + 8) {
             String d1 = rawString.substring(i, i + 4);
             String d2 = rawString.substring(i + 4, i + 8);
-            byte data = (byte) ((byte) Byte.parseByte(d1, 2) << 4 | (byte) Byte.parseByte(d2, 2));
+            byte data = (byte) (Byte.parseByte(d1, 2) << 4 | Byte.parseByte(d2, 2));
             eg_v[q] = data;
             q++;
         }

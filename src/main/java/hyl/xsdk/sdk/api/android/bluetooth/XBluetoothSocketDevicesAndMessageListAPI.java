@@ -18,6 +18,7 @@ import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import hyl.xsdk.sdk.api.android.utils.XStringUtils;
 import hyl.xsdk.sdk.api.android.utils.copy.XCopyUtils;
 import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
+import hyl.xsdk.sdk.api.operation.base.XConstants;
 import hyl.xsdk.sdk.framework.controller.base.XIRelease;
 import hyl.xsdk.sdk.framework.controller.support.queue.XIQueueTempMessageCallback;
 import hyl.xsdk.sdk.framework.controller.support.queue.XQueueHandler;
@@ -472,21 +473,21 @@ public class XBluetoothSocketDevicesAndMessageListAPI implements XIBluetoothDevi
 										XBeanBluetoothDeviceMessageInfo msgInfo = XCopyUtils.deepClone(xBeanBluetoothDeviceMessageInfo,XBeanBluetoothDeviceMessageInfo.class);
 										if (msgInfo.isHeartbeatCommand) {
 											//心跳包命令
-											if (next.printCommandType == 0) {
+											if (next.printCommandType == XConstants.PrintCommandType_ESC) {
 												msgInfo.message_bluetooth_write_bytes = XBasePrintCommandUtils.command_heartbeatPacket_esc;
-											} else if (next.printCommandType == 1) {
+											} else if (next.printCommandType == XConstants.PrintCommandType_TSPL) {
 												msgInfo.message_bluetooth_write_bytes = XBasePrintCommandUtils.command_heartbeatPacket_tspl;
-											} else if (next.printCommandType == 2) {
+											} else if (next.printCommandType == XConstants.PrintCommandType_CPCL) {
 												msgInfo.message_bluetooth_write_bytes = XBasePrintCommandUtils.command_heartbeatPacket_cpcl;
 											}
 										}else if (xBeanBluetoothDeviceMessageInfo.isOpenCashDrawerCommand && next.customType.contains(XBaseDeviceInfo.DeviceType_Printer)){
 											L.sdk("---蓝牙打印机,打开钱箱命令");
 											//打印钱箱命令
-											if (next.printCommandType == 0) {
+											if (next.printCommandType == XConstants.PrintCommandType_ESC) {
 												msgInfo.message_bluetooth_write_bytes = XBasePrintCommandUtils.command_openCashDrawer_esc;
-											} else if (next.printCommandType == 1) {
+											} else if (next.printCommandType == XConstants.PrintCommandType_TSPL) {
 												msgInfo.message_bluetooth_write_str = XBaseTSPLPrintCommandUtils.getPrintCommand_TSPL("PrintCommand_TSPL_openCash");
-											} else if (next.printCommandType == 2) {
+											} else if (next.printCommandType == XConstants.PrintCommandType_CPCL) {
 												//CPCL指令不写入
 												continue;
 											}

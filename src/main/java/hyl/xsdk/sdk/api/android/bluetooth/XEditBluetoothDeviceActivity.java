@@ -40,9 +40,8 @@ public class XEditBluetoothDeviceActivity extends XActivity_RecyclerView<XBaseDe
         setXTitleBar_RightText("移除设备");
         xTitleBar.setRightTextBackground(R.drawable.x_bg_white);
         xTitleBar.actionbar_right_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        // -2 is WRAP_CONTENT for both width and height. Margins and padding are raw pixels, not
-        // dp.
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
+        // Margins and padding are raw pixels, not dp.
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.setMargins(0, 0, 20, 0);
         getTextView(R.id.x_titlebar_right_tv).setPaddingRelative(30, 15, 30, 15);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

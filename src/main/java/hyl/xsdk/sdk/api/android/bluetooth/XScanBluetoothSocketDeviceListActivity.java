@@ -90,7 +90,7 @@ public class XScanBluetoothSocketDeviceListActivity extends XActivity_RecyclerVi
         setXTitleBar_RightText("刷新");
         xTitleBar.setRightTextBackground(R.drawable.x_bg_white);
         xTitleBar.actionbar_right_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.setMargins(0, 0, 20, 0);
         getTextView(R.id.x_titlebar_right_tv).setPaddingRelative(30, 15, 30, 15);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -169,7 +169,7 @@ public class XScanBluetoothSocketDeviceListActivity extends XActivity_RecyclerVi
     }
 
     @Override
-    public void onPermissionGranted(int resultCode) {
+    public void onPermissionGranted(int requestCode) {
     }
 
     @Override

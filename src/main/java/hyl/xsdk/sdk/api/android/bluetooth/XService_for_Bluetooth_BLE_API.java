@@ -45,16 +45,16 @@ public abstract  class XService_for_Bluetooth_BLE_API extends XService {
             	// Extra "0": 1 means disconnected and 2 means connection failed. Any other value,
             	// including a missing extra (-1), is ignored.
             	int type = intent.getIntExtra("0", -1);
-            	if(type==1){
+            	if(type==Bluetooth_BLE_API.Gatt_CONNECT_STATE_DISCONNECT){
             		notifyDisconnectGatt();
-            	}else if(type==2){
+            	}else if(type==Bluetooth_BLE_API.Gatt_CONNECT_STATE_TIEMOUT_FAIL){
             		notifyFailToConnectGatt();
             	}
             }else if(action.equals("Broadcast_Action_Gatt_Connected_To_DiscoverServices_STATE")){
             	int type = intent.getIntExtra("0", -1);
             	// Only 0 counts as success. Any other value, including a missing extra (-1), is
             	// reported as a failure.
-            	if(type==0){
+            	if(type==Bluetooth_BLE_API.DiscoverServices_STATE_SUCCESS){
             		notifySuccessDiscoverService();
             	}else{
             		notifyFailToDiscoverService();

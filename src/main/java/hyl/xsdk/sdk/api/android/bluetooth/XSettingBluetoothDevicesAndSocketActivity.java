@@ -122,9 +122,9 @@ public class XSettingBluetoothDevicesAndSocketActivity extends XActivity {
 								if (socket.scenes!=null) {
 									for (int i = 0; i < socket.scenes.size(); i++) {
 										if (i==socket.scenes.size()-1) {
-											buffer.append(((XBaseDeviceScene) socket.scenes.get(i)).name);
+											buffer.append(socket.scenes.get(i).name);
 										}else {
-											buffer.append(((XBaseDeviceScene) socket.scenes.get(i)).name+",");
+											buffer.append(socket.scenes.get(i).name+",");
 										}
 									}
 								}
@@ -195,9 +195,9 @@ public class XSettingBluetoothDevicesAndSocketActivity extends XActivity {
 								if (bean.scenes!=null) {
 									for (int i = 0; i < bean.scenes.size(); i++) {
 										if (i==bean.scenes.size()-1) {
-											buffer.append(((XBaseDeviceScene) bean.scenes.get(i)).name);
+											buffer.append(bean.scenes.get(i).name);
 										}else {
-											buffer.append(((XBaseDeviceScene) bean.scenes.get(i)).name+",");
+											buffer.append(bean.scenes.get(i).name+",");
 										}
 									}
 								}

@@ -491,7 +491,7 @@ public class XJiamiUtils {
         for (int i = 0; i < strIn.length(); i++) {
             // Digits are not padded. "AB" gives "4142", but a char below 0x10 gives one digit,
             // such as '\n' giving "a".
-            out = out.append(Integer.toHexString((char) strIn.charAt(i)));
+            out = out.append(Integer.toHexString(strIn.charAt(i)));
         }
         return out.toString();
     }

@@ -514,7 +514,7 @@ public class XNumberUtils
 	{
 		DecimalFormat df = new DecimalFormat("##0.0");
 		// 15000 gives "1.5万元". Smaller amounts print the float: 500 gives "500.0元".
-		return money >= 10000 ? df.format(((float) money / 10000)) + "万元" : money + "元";
+		return money >= 10000 ? df.format(money / 10000) + "万元" : money + "元";
 	}
 
 	/**

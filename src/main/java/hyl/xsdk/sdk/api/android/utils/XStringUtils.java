@@ -727,10 +727,8 @@ public class XStringUtils {
 		// cd" becomes "dc ba", then "cd ab". Adjacent spaces give empty words, which are no-ops.
 		char[] cha = str.toCharArray();
 
-		int lwild = cha.length;
-
 		int l = 0;
-		swap(cha, 0, lwild - 1);
+		swap(cha, 0, cha.length - 1);
 		for (int i = 0; i < cha.length; i++) {
 			if (cha[i] == ' ') {
 				swap(cha, l, i - 1);

@@ -44,7 +44,7 @@ public abstract class XActivity<T> extends XSDKActivity implements View.OnClickL
 
     @Override
     public void init() {
-        x_view_loading = (View) getItemView(R.id.x_view_loading);
+        x_view_loading = getItemView(R.id.x_view_loading);
         x_view_loading.setOnClickListener(this);
 
         x_iv_loading = getImageView(R.id.x_iv_loading);
@@ -84,9 +84,9 @@ public abstract class XActivity<T> extends XSDKActivity implements View.OnClickL
         // An id of 0 means no layout was found. The blank layout is used instead, so
         // layout_content always gets a child.
         if (layoutId == 0) {
-            activityLayoutView = (View) api.getView(this, R.layout.x_layout_general_blank);
+            activityLayoutView = api.getView(this, R.layout.x_layout_general_blank);
         } else {
-            activityLayoutView = (View) api.getView(this, layoutId);
+            activityLayoutView = api.getView(this, layoutId);
         }
         activityLayoutView.setLayoutParams(lp);
 
@@ -98,12 +98,12 @@ public abstract class XActivity<T> extends XSDKActivity implements View.OnClickL
         initXTitleBar();
         setXTitleBar_LeftImage(R.mipmap.x_fanhui);
 
-        xsdk_layout_center_inner = (View) getItemView(R.id.xsdk_layout_center_inner);
-        xsdk_layout_center = (View) getItemView(R.id.xsdk_layout_center);
+        xsdk_layout_center_inner = getItemView(R.id.xsdk_layout_center_inner);
+        xsdk_layout_center = getItemView(R.id.xsdk_layout_center);
         layout_xFooterBar = (ViewGroup) getItemView(R.id.layout_xfooterbar);
         layout_xHeaderbar = (ViewGroup) getItemView(R.id.layout_xheaderbar);
-        xsdk_layout_left_space = (View) getItemView(R.id.xsdk_layout_left_space);
-        xsdk_layout_right_space = (View) getItemView(R.id.xsdk_layout_right_space);
+        xsdk_layout_left_space = getItemView(R.id.xsdk_layout_left_space);
+        xsdk_layout_right_space = getItemView(R.id.xsdk_layout_right_space);
 
         getItemView(R.id.xsdk_layout_left_space_finish).setOnClickListener(this);
         getItemView(R.id.xsdk_layout_right_space_finish).setOnClickListener(this);

@@ -213,9 +213,9 @@ public abstract class XSDKActivity extends AppCompatActivity implements XIReleas
     }
 
     @Subscribe
-    public void onEventBusListener(XEvent_EventBus topic) {
-        // Expects topic.obj to be non-null, because the log line reads its class.
-        L.eventbus("onEventBusListener="+topic.obj.getClass().getSimpleName()+",tag="+topic.tag);
+    public void onEventBusListener(XEvent_EventBus event) {
+        // Expects event.obj to be non-null, because the log line reads its class.
+        L.eventbus("onEventBusListener="+event.obj.getClass().getSimpleName()+",tag="+event.tag);
     }
 
     /**

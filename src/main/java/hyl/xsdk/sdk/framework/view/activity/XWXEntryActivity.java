@@ -27,7 +27,8 @@ public abstract class XWXEntryActivity extends XActivity implements IWXAPIEventH
 	{
 		L.sdk("微信分享onPayFinish, errCode ="+resp.errCode);
 
-		// Only send-message responses and type 19 are passed on. Other responses are just logged.
+		// Only send-message and mini-program launch responses are passed on. Other responses
+		// are just logged.
 		if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX)
 		{
 			if(resp.errCode == 0)
@@ -39,10 +40,10 @@ public abstract class XWXEntryActivity extends XActivity implements IWXAPIEventH
 				notifyShareFailed(resp.errCode, resp.errStr);
 			}
 		}
-		else if (resp.getType() == 19)
+		else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM)
 		{
-			// Type 19 always counts as success whatever errCode holds. The cast expects this type
-			// to be a WXLaunchMiniProgram.Resp.
+			// A mini-program launch always counts as success whatever errCode holds. The cast
+			// expects this type to be a WXLaunchMiniProgram.Resp.
 			WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
 			String extMsg = launchMiniProResp.extMsg;
 

@@ -2,6 +2,7 @@ package hyl.xsdk.sdk.framework.view.activity;
 
 import android.content.Intent;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -25,7 +26,7 @@ public abstract class XWXPayEntryActivity extends XActivity implements IWXAPIEve
 	{
 		L.sdk("微信支付onPayFinish, errCode ="+resp.errCode);
 
-		if (resp.getType() == 5)
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX)
 		{
 			if(resp.errCode == 0)
 			{

@@ -460,13 +460,13 @@ public abstract class XFragment<T> extends XSDKFragment implements View.OnClickL
     /**
      * 是否隐藏当前显示的Fragment
      *
-     * @param caretForWantToShowFragment boolean-切换 true是显示当前选择的且隐藏之前手动显示的
+     * @param isHideCurrentFragment boolean-切换 true是显示当前选择的且隐藏之前手动显示的
      *                                   ,false是直接显示选择的，不管其他隐不隐藏
      */
-    public void showFragment(XFragment xFragment, boolean caretForWantToShowFragment) {
+    public void showFragment(XFragment xFragment, boolean isHideCurrentFragment) {
         // With true, the previously tracked fragment is passed along with the new one, and the new
         // one becomes tracked. With false, tracking is left unchanged.
-        if (caretForWantToShowFragment) {
+        if (isHideCurrentFragment) {
             api.showFragment(fragment, true, xFragment, currentShowFragment);
             currentShowFragment = xFragment;
         } else {
@@ -477,10 +477,10 @@ public abstract class XFragment<T> extends XSDKFragment implements View.OnClickL
     /**
      * The first match wins, and no match does nothing. fragmentName must not be null.
      */
-    public void showFragmentByName(String fragmentName, boolean caretForWantToShowFragment) {
+    public void showFragmentByName(String fragmentName, boolean isHideCurrentFragment) {
         for (XFragment xFragment : moreFragments) {
             if (fragmentName.equals(xFragment.fragmentName)) {
-                showFragment(xFragment, caretForWantToShowFragment);
+                showFragment(xFragment, isHideCurrentFragment);
                 break;
             }
         }

@@ -46,7 +46,7 @@ import okio.Sink;
 public class XOkHttpUtils {
 
     public interface XDownloadCallbak {
-        void progress(String fileName, int progress, long fileSize, long totalReadBytes);
+        void progress(String fileName, int progress, long totalReadBytes, long fileSize);
         void complete();
         void failed();
     }
@@ -540,7 +540,7 @@ public class XOkHttpUtils {
                         ((Activity) obj).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.succeed(result, mapHeader, (Call) call, (Response) response);
+                                callback.succeed(result, mapHeader, call, response);
                             }
                         });
                     } else if (obj instanceof Fragment) {
@@ -549,12 +549,12 @@ public class XOkHttpUtils {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.succeed(result, mapHeader, (Call) call, (Response) response);
+                                    callback.succeed(result, mapHeader, call, response);
                                 }
                             });
                         }
                     } else {
-                        callback.succeed(result, mapHeader, (Call) call, (Response) response);
+                        callback.succeed(result, mapHeader, call, response);
                     }
                 }
             }

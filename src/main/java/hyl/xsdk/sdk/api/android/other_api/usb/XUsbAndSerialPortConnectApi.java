@@ -18,6 +18,7 @@ import hyl.xsdk.sdk.api.android.utils.L;
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import hyl.xsdk.sdk.api.android.utils.XStringUtils;
 import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
+import hyl.xsdk.sdk.api.operation.base.XConstants;
 import hyl.xsdk.sdk.framework.controller.base.XIRelease;
 import hyl.xsdk.sdk.framework.controller.support.queue.XBaseQueueMessage;
 
@@ -125,7 +126,7 @@ public class XUsbAndSerialPortConnectApi implements XIRelease, XIUSBConnectListe
 
         // A missing or empty record, or JSON that parses to null, leaves the list empty.
         if (XStringUtils.isEmpty(recordDeviceListStr) == false) {
-            List<XUsbDeviceInfo> parseDeviceArray = (List<XUsbDeviceInfo>) XJsonUtils.jsonToListX(recordDeviceListStr, XUsbDeviceInfo.class);
+            List<XUsbDeviceInfo> parseDeviceArray = XJsonUtils.jsonToListX(recordDeviceListStr, XUsbDeviceInfo.class);
             if (parseDeviceArray != null) {
                 usbDeviceInfoList.addAll(parseDeviceArray);
             }
@@ -137,7 +138,7 @@ public class XUsbAndSerialPortConnectApi implements XIRelease, XIUSBConnectListe
         String recordDeviceListStr2 = XSharePreferencesUtils.getString(temp_UsbDeviceInfoList2);
 
         if (XStringUtils.isEmpty(recordDeviceListStr2) == false) {
-            List<XUsbDeviceInfo> parseDeviceArray = (List<XUsbDeviceInfo>) XJsonUtils.jsonToListX(recordDeviceListStr2, XUsbDeviceInfo.class);
+            List<XUsbDeviceInfo> parseDeviceArray = XJsonUtils.jsonToListX(recordDeviceListStr2, XUsbDeviceInfo.class);
             if (parseDeviceArray != null) {
                 usbSerialDeviceInfoList.addAll(parseDeviceArray);
             }
@@ -585,14 +586,14 @@ public class XUsbAndSerialPortConnectApi implements XIRelease, XIUSBConnectListe
             // send result is only logged and never broadcast.
             msg.isPriorityHandle = true;//优先处理
             msg.isOpenCashDrawerCommand = true;
-            // printCommandType 0 uses the ESC command bytes and 1 uses the TSPL command encoded as
-            // GBK. Type 2 is skipped.
-            if (item.deviceInfo.printCommandType == 0) {
+            // ESC uses the ESC command bytes and TSPL uses the TSPL command encoded as GBK. CPCL is
+            // skipped.
+            if (item.deviceInfo.printCommandType == XConstants.PrintCommandType_ESC) {
                 msg.message_usb_device_bytes = XBasePrintCommandUtils.command_openCashDrawer_esc;
-            } else if (item.deviceInfo.printCommandType == 1) {
+            } else if (item.deviceInfo.printCommandType == XConstants.PrintCommandType_TSPL) {
                 String openCash_TSPL = XBaseTSPLPrintCommandUtils.getPrintCommand_TSPL("PrintCommand_TSPL_openCash");
                 msg.message_usb_device_bytes = XStringUtils.stringToBytesGBK(openCash_TSPL);
-            } else if (item.deviceInfo.printCommandType == 2) {
+            } else if (item.deviceInfo.printCommandType == XConstants.PrintCommandType_CPCL) {
                 continue;
             }
             item.write(msg);//忽略结果

@@ -206,7 +206,7 @@ public class XCopyUtils implements Cloneable {
                 return null;
             }
             // 到这里就是自定义类了
-            T2 t = (T2) c.newInstance();
+            T2 t = c.newInstance();
             // The caller's addPrintSpaceCount is passed unchanged, not one level deeper.
             copyValue(source, t, addPrintSpaceCount);
             return t;

@@ -425,11 +425,11 @@ public class XJsonUtils {
                     } else if (fieldClassName.equals(HashMap.class.getName())) {
                         field.set(object, new HashMap());
                     } else if (fieldClassName.equals(java.lang.Byte.class.getName())) {
-                        field.set(object, (int) 0);
+                        field.set(object, 0);
                     } else if (fieldClassName.equals(java.lang.Character.class.getName())) {
-                        field.set(object, (int) 0);
+                        field.set(object, 0);
                     } else if (fieldClassName.equals(java.lang.Short.class.getName())) {
-                        field.set(object, (int) 0);
+                        field.set(object, 0);
                     } else if (fieldClassName.equals(java.lang.Integer.class.getName())) {
                         field.set(object, 0);
                     } else if (fieldClassName.equals(java.lang.Float.class.getName())) {
@@ -447,11 +447,11 @@ public class XJsonUtils {
                     } else if (fieldClassName.equals(Object.class.getName())) {
 
                     } else if ((field.getType().getSimpleName()).equals("byte")) {
-                        field.set(object, (int) 0);
+                        field.set(object, 0);
                     } else if ((field.getType().getSimpleName()).equals("char")) {
-                        field.set(object, (int) 0);
+                        field.set(object, 0);
                     } else if ((field.getType().getSimpleName()).equals("short")) {
-                        field.set(object, (int) 0);
+                        field.set(object, 0);
                     } else if ((field.getType().getSimpleName()).equals("int")) {
                         field.set(object, 0);
                     } else if ((field.getType().getSimpleName()).equals("float")) {

@@ -54,15 +54,15 @@ public  abstract class XActivity_XSlidingMenu extends XActivity
 				View view = api.getView(activity, R.layout. x_layout_xslidingmenu_fragment_sideview2);
 				xSlidingMenu.setSecondaryMenu(view);
 				api.replaceFragment(activity, R.id.layout_fragment_sideview2, fragment);
-				// A second side view forces mode 2. Without one, mode 2 drops back to 0, so mode 2
-				// is never left set when there is no secondary view.
-				if(xSlidingMenu.getMode()!= 2)xSlidingMenu.setMode(2);
+				// A second side view forces LEFT_RIGHT. Without one, LEFT_RIGHT drops back to LEFT, so
+				// LEFT_RIGHT is never left set when there is no secondary view.
+				if(xSlidingMenu.getMode()!= XSlidingMenu.LEFT_RIGHT)xSlidingMenu.setMode(XSlidingMenu.LEFT_RIGHT);
 			}
 			else
 			{
-				if(xSlidingMenu.getMode() == 2)
+				if(xSlidingMenu.getMode() == XSlidingMenu.LEFT_RIGHT)
 				{
-					xSlidingMenu.setMode(0);
+					xSlidingMenu.setMode(XSlidingMenu.LEFT);
 				}
 			}
 		}

@@ -398,12 +398,12 @@ public class XDemoActivity_Bluetooth_ScanDevice_By_BLE_Socket extends XActivity_
 
                 // State arrives under extra key "0"; -1 means the extra was absent.
                 int bleScanState = intent.getIntExtra("0", -1);//0:start 1:end
-                if (bleScanState == 0) {
+                if (bleScanState == Bluetooth_BLE_API.ScanBLEDevice_STATE_START) {
                     showLoad(false);
                     // Clearing at scan start means each scan lists only its own results.
                     list_scanDevices.clear();
 
-                } else if (bleScanState == 1) {
+                } else if (bleScanState == Bluetooth_BLE_API.ScanBLEDevice_STATE_STOP) {
 
                     hideLoad();
                     L.sdk("--扫描完成,list=" + list_scanDevices.size());//刷新ui，提示扫描完成
@@ -416,17 +416,16 @@ public class XDemoActivity_Bluetooth_ScanDevice_By_BLE_Socket extends XActivity_
 
                 int connectState = intent.getIntExtra("0", -1);
 
-                // 1 is disconnected, 2 is timeout, 3 is connecting. Only disconnect and timeout
-                // clear the highlight.
-                if (connectState == 1) {
+                // Only disconnect and timeout clear the highlight.
+                if (connectState == Bluetooth_BLE_API.Gatt_CONNECT_STATE_DISCONNECT) {
                     toast("gatt 断开连接");
                     uiChangeUserConnectCurrentDevice(false);
-                } else if (connectState == 2) {
+                } else if (connectState == Bluetooth_BLE_API.Gatt_CONNECT_STATE_TIEMOUT_FAIL) {
                     hideLoad();
                     toast("gatt 连接超时");
                     uiChangeUserConnectCurrentDevice(false);
 
-                } else if (connectState == 3) {
+                } else if (connectState == Bluetooth_BLE_API.Gatt_CONNECT_STATE_CONNECTING) {
                     showLoad(false);
                     toast("gatt 正在连接");
 

@@ -23,6 +23,7 @@ import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
 import hyl.xsdk.sdk.api.android.utils.XStringUtils;
 import hyl.xsdk.sdk.api.android.utils.json.XJsonUtils;
 import hyl.xsdk.sdk.api.android.utils.wifi.XWifiUtils;
+import hyl.xsdk.sdk.api.operation.base.XConstants;
 import hyl.xsdk.sdk.framework.controller.base.XIRelease;
 import hyl.xsdk.sdk.framework.controller.support.XWeakHandler;
 import hyl.xsdk.sdk.framework.controller.support.queue.XBaseQueueMessage;
@@ -673,15 +674,15 @@ public class  XServerAndClientSocketAPI implements XIRelease, XIServerSocketList
                     XBaseQueueMessage messageHello = new XBaseQueueMessage();
                     messageHello.isPriorityHandle = true;
                     messageHello.isOpenCashDrawerCommand = true;
-                    // Type 0 gets the ESC drawer command and type 1 the TSPL one. Type 2 is
+                    // ESC printers get the ESC drawer command and TSPL printers the TSPL one. CPCL is
                     // skipped, so those printers get no drawer command.
-                    if (xClientSocket.deviceInfo.printCommandType == 0) {
+                    if (xClientSocket.deviceInfo.printCommandType == XConstants.PrintCommandType_ESC) {
                         //ESC指令打印
                         messageHello.message_usb_device_bytes = XBasePrintCommandUtils.command_openCashDrawer_esc;
-                    } else if (xClientSocket.deviceInfo.printCommandType == 1) {
+                    } else if (xClientSocket.deviceInfo.printCommandType == XConstants.PrintCommandType_TSPL) {
                         //TSPL指令打印
                         messageHello.message_usb_device_bytes = XStringUtils.stringToBytesGBK(XBaseTSPLPrintCommandUtils.getPrintCommand_TSPL("PrintCommand_TSPL_openCash"));
-                    } else if (xClientSocket.deviceInfo.printCommandType == 2) {
+                    } else if (xClientSocket.deviceInfo.printCommandType == XConstants.PrintCommandType_CPCL) {
                         continue;
                     }
                     xClientSocket.sendMessage(messageHello);
@@ -695,13 +696,13 @@ public class  XServerAndClientSocketAPI implements XIRelease, XIServerSocketList
                     XBaseQueueMessage messageHello = new XBaseQueueMessage();
                     messageHello.isPriorityHandle = true;
                     messageHello.isOpenCashDrawerCommand = true;
-                    if (xSocketDeviceInfo.printCommandType == 0) {
+                    if (xSocketDeviceInfo.printCommandType == XConstants.PrintCommandType_ESC) {
                         //ESC指令打印
                         messageHello.message_usb_device_bytes = XBasePrintCommandUtils.command_openCashDrawer_esc;
-                    } else if (xSocketDeviceInfo.printCommandType == 1) {
+                    } else if (xSocketDeviceInfo.printCommandType == XConstants.PrintCommandType_TSPL) {
                         //TSPL指令打印
                         messageHello.message_usb_device_bytes = XStringUtils.stringToBytesGBK(XBaseTSPLPrintCommandUtils.getPrintCommand_TSPL("PrintCommand_TSPL_openCash"));
-                    } else if (xSocketDeviceInfo.printCommandType == 2) {
+                    } else if (xSocketDeviceInfo.printCommandType == XConstants.PrintCommandType_CPCL) {
                         continue;
                     }
                     writeMessageToServerByClientForShortConnectSocket(xSocketDeviceInfo.deviceIP, xSocketDeviceInfo.devicePort, messageHello);
