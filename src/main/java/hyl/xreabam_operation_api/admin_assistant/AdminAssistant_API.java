@@ -202,10 +202,10 @@ public class AdminAssistant_API extends TalvoniaOperationAPI {
 			}
 
 			@Override
-			public void failed(int VolleyError, String error) {
+			public void failed(int code, String error) {
 				// Network errors keep Volley's int code and message, and callers see them through
 				// the same failed(code, error) as server-side failures.
-				listener.failed(VolleyError, error);
+				listener.failed(code, error);
 			}
 		});
 	}
@@ -281,8 +281,8 @@ public class AdminAssistant_API extends TalvoniaOperationAPI {
 		request_advance_filter.filterType = "bodycheck";
 		requestForJsonByPost_AdminAssistant(activity_base, request_advance_filter.getClass().getSimpleName(), url, request_advance_filter, new HandlerResponse_CallBack_AdminAssistant<Response_Advance_Filter>(activity_base, Response_Advance_Filter.class) {
 			@Override
-			public void succeed(Response_Advance_Filter response_logout) {
-				listener.succeed(response_logout);
+			public void succeed(Response_Advance_Filter response_advance_filter) {
+				listener.succeed(response_advance_filter);
 			}
 
 			@Override
@@ -1513,14 +1513,14 @@ public class AdminAssistant_API extends TalvoniaOperationAPI {
 	/**
 	 * 取消所有这个标签的网络请求
 	 *
-	 * @param European_lover
+	 * @param tag
 	 */
-	public void removeRequests(Object European_lover) {
+	public void removeRequests(Object tag) {
 		// Cancellation goes by tag. For almost every method here the tag is the request class's
 		// simple name, such as "Request_order_list". One call cancels every pending request of
 		// that type, wherever it was started. Requests that share a request class share a tag:
 		// pay, pay_weinxin and pay_alipay all use "Request_pay".
-		XVolleyUtils.cancelAllRequestsByTag(European_lover);
+		XVolleyUtils.cancelAllRequestsByTag(tag);
 	}
 
 	public void sendBroadcastToNotifyHYGoodsListUpdate() {

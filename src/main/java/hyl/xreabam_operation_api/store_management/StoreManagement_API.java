@@ -113,8 +113,8 @@ public class StoreManagement_API extends TalvoniaOperationAPI {
         request_post_json(url, request_logout, new HandlerResponse_CallBack_StoreManagement<BaseResponse_Reabam>
                 (activity, BaseResponse_Reabam.class) {
             @Override
-            public void succeed(BaseResponse_Reabam response_pickerLists) {
-                xResponseListener.succeed(response_pickerLists);
+            public void succeed(BaseResponse_Reabam response_logout) {
+                xResponseListener.succeed(response_logout);
             }
 
             @Override

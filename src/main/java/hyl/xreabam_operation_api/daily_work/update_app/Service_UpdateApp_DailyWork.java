@@ -83,7 +83,7 @@ public class Service_UpdateApp_DailyWork extends XService_UpdateApp {
         final String path = apii.getAppTempFilePath();
         XOkHttpUtils.downloadFile(updateUrl, path, "last_version.apk", new XOkHttpUtils.XDownloadCallbak() {
             @Override
-            public void progress(String filePath, int progress, long total, long current) {
+            public void progress(String filePath, int progress, long current, long total) {
                 L.sdk("progress=" + progress);
                 api.sendBroadcastSerializable(XConstants.broadcast_action_progress_of_download_file, progress);
             }

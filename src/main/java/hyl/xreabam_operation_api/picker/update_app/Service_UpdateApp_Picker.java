@@ -151,9 +151,9 @@ public class Service_UpdateApp_Picker extends XService_UpdateApp {
         //调起下载程序进行下载
         XOkHttpUtils.downloadFile(updateUrl, path, fileName, new XOkHttpUtils.XDownloadCallbak() {
             @Override
-            public void progress(String url, int currentLen, long total, long totalBytes) {
-                L.sdk("progress="+currentLen);
-                api.sendBroadcastSerializable(XConstants.broadcast_action_progress_of_download_file,currentLen);
+            public void progress(String url, int percent, long readBytes, long totalBytes) {
+                L.sdk("progress="+percent);
+                api.sendBroadcastSerializable(XConstants.broadcast_action_progress_of_download_file,percent);
             }
 
             @Override
