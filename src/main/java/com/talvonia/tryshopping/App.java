@@ -763,23 +763,23 @@ public class App extends TalvoniaApplication {
             XSharePreferencesUtils.saveInt(App.SP_cleanNavMenu, 1);
         }
         String ebMenuList = XSharePreferencesUtils.getString(App.SP_BottomNavList_5);
-        List<BeanBottomNavItem> megList = new ArrayList<>();
+        List<BeanBottomNavItem> menuList = new ArrayList<>();
         if (XStringUtils.isEmpty(ebMenuList)) {
             // Default order matters: the first five entries are enabled, and the last four are
             // listed but disabled.
-            megList.add(new BeanBottomNavItem("工作台", true));
-            megList.add(new BeanBottomNavItem("橱窗", true));
-            megList.add(new BeanBottomNavItem("数据", true));
-            megList.add(new BeanBottomNavItem("任务", true));
-            megList.add(new BeanBottomNavItem("我的", true));
+            menuList.add(new BeanBottomNavItem("工作台", true));
+            menuList.add(new BeanBottomNavItem("橱窗", true));
+            menuList.add(new BeanBottomNavItem("数据", true));
+            menuList.add(new BeanBottomNavItem("任务", true));
+            menuList.add(new BeanBottomNavItem("我的", true));
 
-            megList.add(new BeanBottomNavItem("会员", false));
-            megList.add(new BeanBottomNavItem("消息", false));
-            megList.add(new BeanBottomNavItem("资讯", false));
-            megList.add(new BeanBottomNavItem("扫一扫", false));
+            menuList.add(new BeanBottomNavItem("会员", false));
+            menuList.add(new BeanBottomNavItem("消息", false));
+            menuList.add(new BeanBottomNavItem("资讯", false));
+            menuList.add(new BeanBottomNavItem("扫一扫", false));
         } else
-            megList.addAll(XJsonUtils.jsonToListX(ebMenuList, BeanBottomNavItem.class));
-        return megList;
+            menuList.addAll(XJsonUtils.jsonToListX(ebMenuList, BeanBottomNavItem.class));
+        return menuList;
     }
 
     /**

@@ -153,10 +153,10 @@ public class CustomReceiver extends BroadcastReceiver {
      * Puts each argument as an extra keyed by its index: (id, fid) gives "0"=id and "1"=fid.
      * NEW_TASK is required because a receiver's context is not an Activity.
      */
-    public void startActivitySerializable(Context context, Class<?> className, Serializable... classes) {
+    public void startActivitySerializable(Context context, Class<?> className, Serializable... extras) {
         Intent intent = new Intent(context, className);
-        for (int i = 0; i <= classes.length - 1; i++) {
-            intent.putExtra(("" + i).trim(), classes[i]);
+        for (int i = 0; i <= extras.length - 1; i++) {
+            intent.putExtra(("" + i).trim(), extras[i]);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

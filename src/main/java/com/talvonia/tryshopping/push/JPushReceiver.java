@@ -181,10 +181,10 @@ public class JPushReceiver extends JPushMessageReceiver {
      * Extras are keyed "0", "1" and so on in argument order. NEW_TASK is needed because the
      * context is not an Activity.
      */
-    public void startActivitySerializable(Context context, Class<?> className, Serializable... classes) {
+    public void startActivitySerializable(Context context, Class<?> className, Serializable... extras) {
         Intent intent = new Intent(context, className);
-        for (int i = 0; i <= classes.length - 1; i++) {
-            intent.putExtra(("" + i).trim(), classes[i]);
+        for (int i = 0; i <= extras.length - 1; i++) {
+            intent.putExtra(("" + i).trim(), extras[i]);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

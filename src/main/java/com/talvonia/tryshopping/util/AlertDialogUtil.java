@@ -399,8 +399,7 @@ public class AlertDialogUtil {
 
                 Double parsed = parseCount(tvNum);
                 if (parsed == null) return;
-                double num = parsed;
-                dNum[0] = num;
+                dNum[0] = parsed;
 
                 if (placeType != null && placeType.equals("outStorage")){
                     if (goods.isStock == 1){
@@ -861,7 +860,7 @@ public class AlertDialogUtil {
         });
         iv_del.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dNum[0] = XNumberUtils.sub(dNum[0],  (double) 1);
+                dNum[0] = XNumberUtils.sub(dNum[0],  1);
                 tvNum.setText("" + dNum[0]);
                 tvNum.setSelection(tvNum.getText().length());
             }
@@ -869,7 +868,7 @@ public class AlertDialogUtil {
 
         iv_add.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dNum[0] = XNumberUtils.add(dNum[0] , (double) 1);
+                dNum[0] = XNumberUtils.add(dNum[0] , 1);
                 tvNum.setText("" + dNum[0]);
                 tvNum.setSelection(tvNum.getText().length());
             }
@@ -947,7 +946,7 @@ public class AlertDialogUtil {
         });
         iv_del.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dNum[0] = XNumberUtils.sub(dNum[0],  (double) 1);
+                dNum[0] = XNumberUtils.sub(dNum[0],  1);
                 tvNum.setText("" +  dNum[0]);
                 tvNum.setSelection(tvNum.getText().length());
             }
@@ -955,7 +954,7 @@ public class AlertDialogUtil {
 
         iv_add.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dNum[0] =  XNumberUtils.add(dNum[0] ,  (double) 1);
+                dNum[0] =  XNumberUtils.add(dNum[0] ,  1);
                 tvNum.setText("" +  dNum[0]);
                 tvNum.setSelection(tvNum.getText().length());
             }
@@ -1136,7 +1135,7 @@ public class AlertDialogUtil {
         // A bottom sheet spanning the full width and 30% of the screen height.
         lp.gravity = Gravity.BOTTOM;
         lp.height = (int) (display.getHeight() * 0.3);
-        lp.width = (int) (display.getWidth() * 1);
+        lp.width = display.getWidth() * 1;
         window.setAttributes(lp);
         dialog.show();
         return dialog;

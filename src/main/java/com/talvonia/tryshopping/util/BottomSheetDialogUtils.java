@@ -307,13 +307,13 @@ public class BottomSheetDialogUtils {
                 List<String> months = new ArrayList<>();
                 // The wheels start on the first year and its first month, so get(0) needs at least
                 // one entry at each level.
-                for (Bean_dingHuo_deliveryDate_info materie: dateData.get(0).childDates) {
-                    months.add(materie.date+"月");
+                for (Bean_dingHuo_deliveryDate_info month: dateData.get(0).childDates) {
+                    months.add(month.date+"月");
                 }
                 wp_month.setData(months);
                 List<String> days = new ArrayList<>();
-                for (Bean_dingHuo_deliveryDate_info materie: dateData.get(0).childDates.get(0).childDates) {
-                    days.add(materie.date+"日");
+                for (Bean_dingHuo_deliveryDate_info day: dateData.get(0).childDates.get(0).childDates) {
+                    days.add(day.date+"日");
                 }
                 wp_day.setData(days);
 
@@ -322,13 +322,13 @@ public class BottomSheetDialogUtils {
                     @Override
                     public void onItemSelected(MyWheelPicker picker, Object data, int position) {
                         List<String> months = new ArrayList<>();
-                        for (Bean_dingHuo_deliveryDate_info materie: dateData.get(position).childDates) {
-                            months.add(materie.date+"月");
+                        for (Bean_dingHuo_deliveryDate_info month: dateData.get(position).childDates) {
+                            months.add(month.date+"月");
                         }
                         wp_month.setData(months);
                         List<String> days = new ArrayList<>();
-                        for (Bean_dingHuo_deliveryDate_info meterial: dateData.get(position).childDates.get(wp_month.getCurrentItemPosition()).childDates) {
-                            days.add(meterial.date+"日");
+                        for (Bean_dingHuo_deliveryDate_info day: dateData.get(position).childDates.get(wp_month.getCurrentItemPosition()).childDates) {
+                            days.add(day.date+"日");
                         }
                         wp_day.setData(days);
                     }
@@ -340,8 +340,8 @@ public class BottomSheetDialogUtils {
                         List<String> days = new ArrayList<>();
 
                         // Month positions are resolved under the currently selected year.
-                        for (Bean_dingHuo_deliveryDate_info meterial: dateData.get(wp_year.getCurrentItemPosition()).childDates.get(position).childDates) {
-                            days.add(meterial.date+"日");
+                        for (Bean_dingHuo_deliveryDate_info day: dateData.get(wp_year.getCurrentItemPosition()).childDates.get(position).childDates) {
+                            days.add(day.date+"日");
                         }
                         wp_day.setData(days);
                     }

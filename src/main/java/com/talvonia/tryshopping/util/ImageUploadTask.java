@@ -68,7 +68,7 @@ public abstract class ImageUploadTask extends AsyncTask<Void, Integer, Boolean> 
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        ok = new ArrayList<>();
+        uploaded = new ArrayList<>();
         List<String> tempList = new ArrayList<>();
         try {
 
@@ -111,15 +111,15 @@ public abstract class ImageUploadTask extends AsyncTask<Void, Integer, Boolean> 
                 // The static cache is keyed by the temporary path, so selecting the same source
                 // file again in this process reuses its URL instead of uploading it again.
                 if (CACHE.containsKey(path)) {
-                    ok.add(CACHE.get(path));
+                    uploaded.add(CACHE.get(path));
                 } else {
-                    String string = new UploadClient().fromUpLoad(new File(path), upLoad.getAction(), upLoad.getPolicy(), upLoad.getSignature(), null);
-                    JSONObject jsonObject = new JSONObject(string);
+                    String responseBody = new UploadClient().fromUpLoad(new File(path), upLoad.getAction(), upLoad.getPolicy(), upLoad.getSignature(), null);
+                    JSONObject jsonObject = new JSONObject(responseBody);
                     String imageUrl = jsonObject.getString("url");
                     ImageInfo info = new ImageInfo();
                     info.imageUrl = imageUrl;
 
-                    ok.add(info);
+                    uploaded.add(info);
                     CACHE.put(path, info);
                 }
 
@@ -148,31 +148,31 @@ public abstract class ImageUploadTask extends AsyncTask<Void, Integer, Boolean> 
 
 
     private static final Map<String, ImageInfo> CACHE = new HashMap<>();
-    private List<ImageInfo> ok;
+    private List<ImageInfo> uploaded;
     private int maxW;
     private int maxH;
     private List<ImageUpLoad> imgList;
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        if (aBoolean) {
+    protected void onPostExecute(Boolean success) {
+        if (success) {
             // On success the dialog text is only updated here, not dismissed. Dismissal here
             // happens only on failure.
             if (isShowLoading)
                 showLoading("上传完毕");
 
             List<String> urlList = new ArrayList<>();
-            for (ImageInfo temp :
-                    ok) {
+            for (ImageInfo info :
+                    uploaded) {
                 // Each entry has the form url#W_H. imageW and imageH are not assigned in this
                 // class, so the suffix is "#0_0" unless they are set elsewhere.
-                urlList.add(temp.imageUrl+"#"+temp.imageW+"_"+temp.imageH);
+                urlList.add(info.imageUrl+"#"+info.imageW+"_"+info.imageH);
             }
 
             // Both overloads are called, so a subclass may override either one.
             onUploadFinish(urlList);
 
-            onUploadFinish(ok.toArray(new ImageInfo[ok.size()]));
+            onUploadFinish(uploaded.toArray(new ImageInfo[uploaded.size()]));
         } else {
             dismissLoading();
             App.api.toastxAlignCenter("文件上传失败");

@@ -297,12 +297,12 @@ public class PrintMessageOfPayment {
                 case "8":
                     // Template 8 is titled with store_name, whereas the other templates use
                     // groudName.
-                    String groudName8 = printMessageBean.store_name;
+                    String storeName8 = printMessageBean.store_name;
                     if (printMessageBean.isRePrint) {
-                        groudName8 += "(补打)";
+                        storeName8 += "(补打)";
                     }
                     stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer") + printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 1));
-                    stringBuffer.append(groudName8);
+                    stringBuffer.append(storeName8);
                     stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
                     break;
                 case "9":
@@ -1726,24 +1726,24 @@ public class PrintMessageOfPayment {
 
         // Subtotal is the sum of every label's labelMoney plus promotionTotal for a promoted item,
         // or plus sum otherwise. For example, labels of 2 and 3 with sum "10" give "小计: 15.0".
-        double aa = 0;
+        double subtotal = 0;
         if (labels != null) {
             for (Bean_Lable item : labels) {
                 L.sdk("----labelMoney=" + item.labelMoney);
-                aa = aa + item.labelMoney;
+                subtotal = subtotal + item.labelMoney;
             }
         }
         // isPromotion must be non-null here, even though the name check above tolerates null. The
         // chosen amount must be a numeric string: Double.valueOf throws NumberFormatException for
         // text and NullPointerException for null.
         if (message_bottom.isPromotion.equals("Y")) {
-            aa = aa + Double.valueOf(message_bottom.promotionTotal);
+            subtotal = subtotal + Double.valueOf(message_bottom.promotionTotal);
         } else {
-            aa = aa + Double.valueOf(message_bottom.sum);
+            subtotal = subtotal + Double.valueOf(message_bottom.sum);
         }
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer"));
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 2));
-        stringBuffer.append("小计: " + aa);
+        stringBuffer.append("小计: " + subtotal);
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
         return stringBuffer.toString();
     }
@@ -1819,8 +1819,8 @@ public class PrintMessageOfPayment {
                     stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
                     // The percentage of the list price actually paid, e.g. realPrice "8" and price
                     // "10" give 80.0 before formatting.
-                    double dou = Double.parseDouble(message_bottom.realPrice) / Double.parseDouble(message_bottom.price) * 100;
-                    stringBuffer.append("折扣:" + XNumberUtils.formatDoubleX2(dou) + "%");
+                    double discountPercent = Double.parseDouble(message_bottom.realPrice) / Double.parseDouble(message_bottom.price) * 100;
+                    stringBuffer.append("折扣:" + XNumberUtils.formatDoubleX2(discountPercent) + "%");
                 }
             } else {
                 String line_left = "零售价: " + message_bottom.price;
@@ -1852,18 +1852,18 @@ public class PrintMessageOfPayment {
             stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
         }
 
-        double aa = 0;
+        double subtotal = 0;
         if (labels != null) {
             for (Bean_Lable item : labels) {
                 L.sdk("----labelMoney=" + item.labelMoney);
-                aa = aa + item.labelMoney;
+                subtotal = subtotal + item.labelMoney;
             }
         }
         // There is no promotionTotal here: promoted or not, the subtotal is the labels plus sum.
-        aa = aa + Double.valueOf(message_bottom.sum);
+        subtotal = subtotal + Double.valueOf(message_bottom.sum);
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer"));
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 2));
-        stringBuffer.append("小计: " + aa);
+        stringBuffer.append("小计: " + subtotal);
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
 
 
@@ -1975,23 +1975,23 @@ public class PrintMessageOfPayment {
             stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
         }
 
-        double aa = 0;
+        double subtotal = 0;
         if (labels != null) {
             for (Bean_Lable item : labels) {
                 L.sdk("----labelMoney=" + item.labelMoney);
-                aa = aa + item.labelMoney;
+                subtotal = subtotal + item.labelMoney;
             }
         }
         if (message_bottom.isPromotion.equals("Y")) {
-            aa = aa + Double.valueOf(message_bottom.promotionTotal);
+            subtotal = subtotal + Double.valueOf(message_bottom.promotionTotal);
         } else {
-            aa = aa + Double.valueOf(message_bottom.sum);
+            subtotal = subtotal + Double.valueOf(message_bottom.sum);
         }
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer"));
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 2));
-        // Unlike printCommonOrder, the subtotal passes through formatDouble(2, aa) before it is
+        // Unlike printCommonOrder, the subtotal passes through formatDouble(2, subtotal) before it is
         // printed.
-        stringBuffer.append("小计: " + XNumberUtils.formatDouble(2, aa));
+        stringBuffer.append("小计: " + XNumberUtils.formatDouble(2, subtotal));
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
 
 
@@ -2078,8 +2078,8 @@ public class PrintMessageOfPayment {
                 stringBuffer.append("x" + message_bottom.quantity);
                 if (Double.parseDouble(message_bottom.price) != 0) {
                     stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
-                    double dou = Double.parseDouble(message_bottom.realPrice) / Double.parseDouble(message_bottom.price) * 100;
-                    stringBuffer.append("折扣:" + XNumberUtils.formatDoubleX2(dou) + "%");
+                    double discountPercent = Double.parseDouble(message_bottom.realPrice) / Double.parseDouble(message_bottom.price) * 100;
+                    stringBuffer.append("折扣:" + XNumberUtils.formatDoubleX2(discountPercent) + "%");
                 }
             } else {
                 String line_left = "零售价: " + message_bottom.price;
@@ -2112,18 +2112,18 @@ public class PrintMessageOfPayment {
         }
 
 
-        double aa = 0;
+        double subtotal = 0;
         if (labels != null) {
             for (Bean_Lable item : labels) {
                 L.sdk("----labelMoney=" + item.labelMoney);
-                aa = aa + item.labelMoney;
+                subtotal = subtotal + item.labelMoney;
             }
         }
         // As in template 9, the subtotal is the labels plus sum, even for promoted items.
-        aa = aa + Double.valueOf(message_bottom.sum);
+        subtotal = subtotal + Double.valueOf(message_bottom.sum);
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Initialize_Printer"));
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_Text_Align_justification", 2));
-        stringBuffer.append("小计: " + XNumberUtils.formatDouble(2, aa));
+        stringBuffer.append("小计: " + XNumberUtils.formatDouble(2, subtotal));
         stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
 
         stringBuffer.append("服务导购: " + message_bottom.daogouCode);
@@ -2202,8 +2202,8 @@ public class PrintMessageOfPayment {
             if (Double.parseDouble(message_bottom.price) != 0
                     && XNumberUtils.string2Double(message_bottom.realPrice) <= message_bottom.salePrice) {
                 stringBuffer.append(printer_api.getPrintCommand("PrintCommand_NewLine"));
-                double dou = Double.parseDouble(message_bottom.realPrice) / Double.parseDouble(message_bottom.price) * 100;
-                stringBuffer.append("原价:" + message_bottom.price + "  折扣:" + XNumberUtils.formatDoubleX2(dou) + "%");
+                double discountPercent = Double.parseDouble(message_bottom.realPrice) / Double.parseDouble(message_bottom.price) * 100;
+                stringBuffer.append("原价:" + message_bottom.price + "  折扣:" + XNumberUtils.formatDoubleX2(discountPercent) + "%");
             }
         } else {
             stringBuffer.append(name);

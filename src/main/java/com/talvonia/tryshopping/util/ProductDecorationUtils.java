@@ -21,41 +21,41 @@ public class ProductDecorationUtils {
             return;
         }
         // Only the value 0 hides; a missing key or any other value leaves the views as they are.
-        int show = Integer.valueOf(0);
-        if (Objects.equals(decoration.get("imageUrl"), show)) {
+        int hidden = Integer.valueOf(0);
+        if (Objects.equals(decoration.get("imageUrl"), hidden)) {
             setViewVisibility(holder, R.id.iv_headImg);
             setViewVisibility(holder, R.id.iv_gooditem);
             setViewVisibility(holder, R.id.layout_gwc_count);
             setViewVisibility(holder, R.id.layout_itemPhoto);
         }
-        if (Objects.equals(decoration.get("unitPrice"), show)) {
+        if (Objects.equals(decoration.get("unitPrice"), hidden)) {
             setViewVisibility(holder, R.id.tv_price);
             setViewVisibility(holder, R.id.ll_unitPrice);
             setViewVisibility(holder, R.id.layout_price);
         }
-        if (Objects.equals(decoration.get("amount"), show)) {
+        if (Objects.equals(decoration.get("amount"), hidden)) {
             setViewVisibility(holder, R.id.tv_number);
         }
-        if (Objects.equals(decoration.get("barCodes"), show)) {
+        if (Objects.equals(decoration.get("barCodes"), hidden)) {
             setViewVisibility(holder, R.id.tv_skuBarcode);
         }
-        if (Objects.equals(decoration.get("specName"), show)) {
+        if (Objects.equals(decoration.get("specName"), hidden)) {
             setViewVisibility(holder, R.id.tv_specName);
         }
-        if (Objects.equals(decoration.get("totalAmount"), show)) {
+        if (Objects.equals(decoration.get("totalAmount"), hidden)) {
             setViewVisibility(holder, R.id.tv_totalumber);
         }
-        if (Objects.equals(decoration.get("materialMsg"), show)) {
+        if (Objects.equals(decoration.get("materialMsg"), hidden)) {
             setViewVisibility(holder, R.id.tv_shuoming);
         }
-        if (Objects.equals(decoration.get("quantity"), show)) {
+        if (Objects.equals(decoration.get("quantity"), hidden)) {
             setViewVisibility(holder, R.id.layout_ivyqty);
             setViewVisibility(holder, R.id.layout_total);
         }
-        if (Objects.equals(decoration.get("whsStoreQty"), show)) {
+        if (Objects.equals(decoration.get("whsStoreQty"), hidden)) {
             setViewVisibility(holder, R.id.layout_ivyqty_fahuocang);
         }
-        if (Objects.equals(decoration.get("transitQuantity"), show)) {
+        if (Objects.equals(decoration.get("transitQuantity"), hidden)) {
             setViewVisibility(holder, R.id.layout_transitQuantity);
         }
     }

@@ -62,31 +62,31 @@ public class TimeFormat {
             }
 
             Calendar current = Calendar.getInstance();//当前时间（本地时间）
-            Calendar now = Calendar.getInstance();
-            now.setTimeInMillis(millis);//目标时间（本地时间）
+            Calendar target = Calendar.getInstance();
+            target.setTimeInMillis(millis);//目标时间（本地时间）
 
-            int yearMiss = now.get(Calendar.YEAR) - current.get(Calendar.YEAR);
-            int monthMiss = now.get(Calendar.MONTH) - current.get(Calendar.MONTH);
-            int dayMiss = now.get(Calendar.DATE) - current.get(Calendar.DATE);
+            int yearMiss = target.get(Calendar.YEAR) - current.get(Calendar.YEAR);
+            int monthMiss = target.get(Calendar.MONTH) - current.get(Calendar.MONTH);
+            int dayMiss = target.get(Calendar.DATE) - current.get(Calendar.DATE);
 
             if (yearMiss == 0 && monthMiss == 0 && dayMiss == 0) {
-                return String.format("今天 %02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+                return String.format("今天 %02d:%02d", target.get(Calendar.HOUR_OF_DAY), target.get(Calendar.MINUTE));
             }
             // Yesterday is recognized only within the same month; the 31st seen on the 1st falls
             // through to the month-day form.
             if (yearMiss == 0 && monthMiss == 0 && dayMiss == -1) {
-                return String.format("昨天 %02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+                return String.format("昨天 %02d:%02d", target.get(Calendar.HOUR_OF_DAY), target.get(Calendar.MINUTE));
             }
 
             if (yearMiss == 0) {
-                return String.format("%d月%d日 %02d:%02d", now.get(Calendar.MONTH) + 1, now.get(Calendar.DATE),
-                        now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+                return String.format("%d月%d日 %02d:%02d", target.get(Calendar.MONTH) + 1, target.get(Calendar.DATE),
+                        target.get(Calendar.HOUR_OF_DAY), target.get(Calendar.MINUTE));
             }
 
             // Two-digit year: 2023 gives 23, and 2005 gives 05.
-            return String.format("%02d年%d月%d日 %02d:%02d", now.get(Calendar.YEAR) % 1000, now.get(Calendar.MONTH) + 1,
-                    now.get(Calendar.DATE),
-                    now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+            return String.format("%02d年%d月%d日 %02d:%02d", target.get(Calendar.YEAR) % 1000, target.get(Calendar.MONTH) + 1,
+                    target.get(Calendar.DATE),
+                    target.get(Calendar.HOUR_OF_DAY), target.get(Calendar.MINUTE));
         } catch (Exception e) {
             Timber.e(e, "");
         }

@@ -32,9 +32,9 @@ public class ToastCustom {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     // The cast assumes the default toast view is a LinearLayout.
                     LinearLayout toastView = (LinearLayout) toast.getView();
-                    ImageView imageCodeProject = new ImageView(AppBridge.AppContext());
-                    imageCodeProject.setImageResource(R.mipmap.init_toast_custom);
-                    toastView.addView(imageCodeProject, 0);
+                    ImageView iconView = new ImageView(AppBridge.AppContext());
+                    iconView.setImageResource(R.mipmap.init_toast_custom);
+                    toastView.addView(iconView, 0);
                 }
                 toast.setText(msg);
                 toast.setDuration(Toast.LENGTH_SHORT);

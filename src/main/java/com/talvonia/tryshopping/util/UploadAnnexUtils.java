@@ -67,9 +67,8 @@ public class UploadAnnexUtils {
         this.api = Android_API.getInstance(activity);
         this.upyunApi = UPYUN_API.getInstance();
         // The trailing separator lets file names be joined straight onto this path.
-        String photoPath2 = api.getAppFilesPath() + "common" + File.separator;
-        photoPath = photoPath2;
-        api.initAppTempFile(photoPath2);
+        photoPath = api.getAppFilesPath() + "common" + File.separator;
+        api.initAppTempFile(photoPath);
         initRecyclerView();
         initGetPhotoPopWindow();
     }

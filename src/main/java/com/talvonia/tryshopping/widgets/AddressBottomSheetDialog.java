@@ -342,8 +342,8 @@ public class AddressBottomSheetDialog extends BottomSheetDialog implements MyWhe
             }
             curCity = position;
             //城市 --数据
-            List<String> citiesName = new ArrayList<>();
-            // citiesName collects the district names of the chosen city, which fill the region
+            List<String> regionsName = new ArrayList<>();
+            // regionsName collects the district names of the chosen city, which fill the region
             // wheel.
             List<Bean_address_info> cities = curProvinceItem.children;
             if (cities != null) {
@@ -353,19 +353,19 @@ public class AddressBottomSheetDialog extends BottomSheetDialog implements MyWhe
                     List<Bean_address_info> districts = curCityItem.children;
                     if (districts != null) {
                         for (Bean_address_info district : districts) {
-                            citiesName.add(district.name);
+                            regionsName.add(district.name);
                         }
                     }
-                    if (citiesName.size() != 0) {
+                    if (regionsName.size() != 0) {
                         wp_region.setEnabled(true);
-                        wp_region.setData(citiesName);
+                        wp_region.setData(regionsName);
                         curRegion = 0;
                         curRegionItem = districts.get(curRegion);
                         wp_region.setSelectedItemPosition(curRegion);
                     } else {
-                        List<String> cities1 = new ArrayList<>();
-                        cities1.add("");
-                        wp_region.setData(cities1);
+                        List<String> regions1 = new ArrayList<>();
+                        regions1.add("");
+                        wp_region.setData(regions1);
                         wp_region.setEnabled(false);
                         curRegionItem = null;
                     }

@@ -67,11 +67,11 @@ public class DateBottomSheetDialog extends BottomSheetDialog {
         RadioGroup rg = findViewById(R.id.rg_date);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
                 // Only the day option is handled. Its view is built once and reused on later
                 // checks.
-                if (i == R.id.tv_day) {
+                if (checkedId == R.id.tv_day) {
                     if (dayView == null) {
                         dayView = getView();
                     }

@@ -74,8 +74,7 @@ public abstract class HandlerResponse_CallBack_TryShopping<T extends BaseRespons
             // Gson into response_class.
             if (isFilterNull) {
                 // 过滤空字段
-                String filterNull = jsonB.toString();
-                response = (BaseResponse_Reabam) XJsonUtils.jsonFilterNull(filterNull, response_class);
+                response = (BaseResponse_Reabam) XJsonUtils.jsonFilterNull(jsonB.toString(), response_class);
             } else {
                 response = gson.fromJson(jsonB.toString(), response_class);
             }

@@ -20,9 +20,9 @@ public abstract class HandlerResponse_CallBack_km<T extends BaseKMResponse> exte
     @Override
     public void handlerT(BaseKMResponse kmResponse, Map<String, String> othersData) {
         // status判断的响应结果
-        boolean code = kmResponse.status;
+        boolean status = kmResponse.status;
         String msg = kmResponse.message;
-        if (code) {
+        if (status) {
             succeed((T) kmResponse, othersData);
         } else {
             // Failures always carry the fixed code text "失败", with the server's message alongside.

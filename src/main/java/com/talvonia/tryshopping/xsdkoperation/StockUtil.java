@@ -1381,21 +1381,15 @@ public class StockUtil {
      * 得到列表
      */
     public static List<GoodsBean> getList(String index) {
-        List<GoodsBean> list = null;
-        list = (List<GoodsBean>) PreferenceUtil.getList(index, GoodsBean.class);
-        return list;
+        return PreferenceUtil.getList(index, GoodsBean.class);
     }
 
     public static List<String> getStringList(String index){
-        List<String> list = null;
-        list = (List<String>) PreferenceUtil.getList(index, String.class);
-        return list;
+        return PreferenceUtil.getList(index, String.class);
     }
 
     public static List<ProportionBean> getProList(String index){
-        List<ProportionBean> list = null;
-        list = (List<ProportionBean>) PreferenceUtil.getList(index, ProportionBean.class);
-        return list;
+        return PreferenceUtil.getList(index, ProportionBean.class);
     }
 
     public static void setList(String index,List<GoodsBean> list){
@@ -1413,9 +1407,7 @@ public class StockUtil {
      * 转成json
      */
     public static String toJson(List<GoodsBean> list) {
-        Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return new Gson().toJson(list);
     }
 
 
@@ -1755,15 +1747,15 @@ public class StockUtil {
     }
 
     /**
-     * Despite the list's name, entries are de-duplicated by item id, keeping the first of each.
+     * Entries are de-duplicated by item id, keeping the first of each.
      */
     public static List<GoodsBean> getStockRecordList() {
         List<GoodsBean> list = new ArrayList<GoodsBean>();
-        List<String> specIdlist = new ArrayList<String>();
+        List<String> itemIdList = new ArrayList<String>();
         List<GoodsBean> beanList = StockUtil.getStockList();
         for (GoodsBean bean : beanList) {
-            if (!specIdlist.contains(bean.getItemId())) {
-                specIdlist.add(bean.getItemId());
+            if (!itemIdList.contains(bean.getItemId())) {
+                itemIdList.add(bean.getItemId());
                 list.add(bean);
             }
         }

@@ -7522,12 +7522,12 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      * 采购收货
      * @param pageIndex
      * @param sword
-     * @param ordersource
-     * @param ordersortfiled
+     * @param orderSort
+     * @param orderField
      * @param beans
      * @param listener
      */
-    public void caigouShouHuoList(Activity activity, int pageIndex,String sword,String ordersource,String ordersortfiled, List<FilterBean> beans,
+    public void caigouShouHuoList(Activity activity, int pageIndex,String sword,String orderSort,String orderField, List<FilterBean> beans,
                                   final XResponseListener<Response_caigouShouhuoList> listener){
 
         String url = getXServerUrl2() + "/core/app/b2b/purchase/list";
@@ -7535,11 +7535,11 @@ public class TryShopping_API extends TalvoniaOperationAPI {
         Request_caigouShouhuoList request = new Request_caigouShouhuoList();
         request.pageIndex=pageIndex;
         request.sword=sword;
-        // ordersource feeds orderSort and ordersortfiled feeds orderField. Keep this mapping if
-        // the parameters are reordered, because both are String and a swap would not be caught at
+        // orderSort and orderField go to the fields of the same name. Keep this mapping if the
+        // parameters are reordered, because both are String and a swap would not be caught at
         // compile time.
-        request.orderSort = ordersource;
-        request.orderField = ordersortfiled;
+        request.orderSort = orderSort;
+        request.orderField = orderField;
         request.searchBeans = beans;
 
 
@@ -14215,32 +14215,32 @@ public class TryShopping_API extends TalvoniaOperationAPI {
         }
         // lists is always replaced with a new list, even when there are no order items.
         printMessageBean.lists = new ArrayList<PrintMessage_orders_Bean>();
-        // getOrderItem() must be non-null. Every element is cast to CommonGoodsInfoBean, so any
+        // getOrderItem() must be non-null. Every element is read as a CommonGoodsInfoBean, so any
         // other element type throws ClassCastException. An empty list leaves lists empty but not
         // null.
         for (int i = 0; i < order_detail.getOrderItem().size(); i++) {
             PrintMessage_orders_Bean bean = new PrintMessage_orders_Bean();
-            bean.name = ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).getItemName();
+            bean.name = order_detail.getOrderItem().get(i).getItemName();
             // The prices and quantities are turned into strings by concatenation with an empty
             // string.
-            bean.price = "" + ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).getListPrice();  //单价
-            bean.memberPrice = "" + ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).getMemberPrice();  //会员价
-            bean.quantity ="" + ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).thisQty;//本次订货量
-            bean.deliveryQuantity ="" + ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).deliveryQuantity;//已配送量
-            bean.refundQuantity = "" + ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).refundQuantity;//已退货量
-            bean.totalQuantity ="" + ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).totalQuantity;//总订单量
+            bean.price = "" + order_detail.getOrderItem().get(i).getListPrice();  //单价
+            bean.memberPrice = "" + order_detail.getOrderItem().get(i).getMemberPrice();  //会员价
+            bean.quantity ="" + order_detail.getOrderItem().get(i).thisQty;//本次订货量
+            bean.deliveryQuantity ="" + order_detail.getOrderItem().get(i).deliveryQuantity;//已配送量
+            bean.refundQuantity = "" + order_detail.getOrderItem().get(i).refundQuantity;//已退货量
+            bean.totalQuantity ="" + order_detail.getOrderItem().get(i).totalQuantity;//总订单量
             // Remaining pick-up quantity is total minus delivered minus refunded, e.g. 10 ordered,
             // 3 delivered and 2 refunded gives 5. The result is not clamped, so it goes negative
             // when delivered plus refunded exceed the total.
-            double shengyu = ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).totalQuantity-((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).deliveryQuantity-((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).refundQuantity;
+            double shengyu = order_detail.getOrderItem().get(i).totalQuantity-order_detail.getOrderItem().get(i).deliveryQuantity-order_detail.getOrderItem().get(i).refundQuantity;
             bean.pickUpQuantity ="" +shengyu;
-            bean.unit = ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).unit;// 单位
-            bean.skuBarcode = ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).getSkuBarcode(); //商品条码
-            bean.basePrice  = String.valueOf(((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).getBasePrice());
+            bean.unit = order_detail.getOrderItem().get(i).unit;// 单位
+            bean.skuBarcode = order_detail.getOrderItem().get(i).getSkuBarcode(); //商品条码
+            bean.basePrice  = String.valueOf(order_detail.getOrderItem().get(i).getBasePrice());
             // The barcode length is read straight off getSkuBarcode(), so every order item must
             // carry a non-null SKU barcode or this line throws.
-            bean.barcode_length = ((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).getSkuBarcode().length();
-            bean.sum = "" +((CommonGoodsInfoBean) order_detail.getOrderItem().get(i)).getTotalMoney();  //总价
+            bean.barcode_length = order_detail.getOrderItem().get(i).getSkuBarcode().length();
+            bean.sum = "" +order_detail.getOrderItem().get(i).getTotalMoney();  //总价
             printMessageBean.lists.add(bean);
         }
         return printMessageBean;
@@ -14746,12 +14746,12 @@ public class TryShopping_API extends TalvoniaOperationAPI {
  */
     //完成店际调拨收货
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param orderId 调拨单id
 	 * @param addAttachmentIds 店际调拨单收货附加值
 	 * @param myListener
 	 */
-	public void finishDiaoboShouhuoOrder(Activity template, String orderId, List<String> addAttachmentIds, final XResponseListener2<BaseResponse_Reabam> myListener) {
+	public void finishDiaoboShouhuoOrder(Activity activity, String orderId, List<String> addAttachmentIds, final XResponseListener2<BaseResponse_Reabam> myListener) {
 		String serviceName = "/product/allot/order/receiving/finish";
 		String uri = getXServerUrl2()+ serviceName;
 
@@ -14762,7 +14762,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		// The response class passed here must match the listener's type parameter, because the
 		// callback parses the reply into that class before succeed runs. The same Activity is
 		// given to both the request and the callback.
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				// The listener is called without a null check, so every caller must pass a
@@ -14781,11 +14781,11 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//完成采购收货
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param orderId 单据id
 	 * @param myListener
 	 */
-	public void finishCaigouShouhuoOrder(Activity template, String orderId, final XResponseListener2<BaseResponse_Reabam> myListener) {
+	public void finishCaigouShouhuoOrder(Activity activity, String orderId, final XResponseListener2<BaseResponse_Reabam> myListener) {
 		String serviceName = "/b2b/goodsIn/order/receiving/finish";
 		String uri = getXServerUrl2()+ serviceName;
 
@@ -14795,7 +14795,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		Request_finishDiaoboShouhuo request = new Request_finishDiaoboShouhuo();
 		request.orderId = orderId;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -14810,18 +14810,18 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//购物车商品自定义标签
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param id itemID
 	 * @param myListener
 	 */
-	public void getItemCustomTags(Activity template, String id, final XResponseListener2<Response_shopcartItemcustomTags> myListener){
+	public void getItemCustomTags(Activity activity, String id, final XResponseListener2<Response_shopcartItemcustomTags> myListener){
 		String serviceName="/product/queryLabelNameByItemId";
 		String uri=getXServerUrl2()+serviceName;
 
 		Request_shopcartItemCustomTags request=new Request_shopcartItemCustomTags();
 		request.id = id;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_shopcartItemcustomTags>(template, Response_shopcartItemcustomTags.class){
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_shopcartItemcustomTags>(activity, Response_shopcartItemcustomTags.class){
 			@Override
 			public void succeed(Response_shopcartItemcustomTags result, Map<String, String> dataResponse) {
 				myListener.succeed(result,dataResponse);
@@ -14836,13 +14836,13 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//价格清单详情
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param pageIndex min 1
 	 * @param priceListId
 	 * @param sword 搜索关键词
 	 * @param myListener
 	 */
-	public void jiageqingdanDetail(Activity template, int pageIndex, String priceListId, String sword, final XResponseListener2<Response_jiageqingdan_detial> myListener){
+	public void jiageqingdanDetail(Activity activity, int pageIndex, String priceListId, String sword, final XResponseListener2<Response_jiageqingdan_detial> myListener){
 		String serviceName="/product/guide/priceList/findItemList";
 		String uri=getXServerUrl2()+serviceName;
 
@@ -14853,7 +14853,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		request.priceListId = priceListId;
 		request.sword = sword;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_jiageqingdan_detial>(template, Response_jiageqingdan_detial.class){
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_jiageqingdan_detial>(activity, Response_jiageqingdan_detial.class){
 			@Override
 			public void succeed(Response_jiageqingdan_detial result, Map<String, String> dataResponse) {
 				myListener.succeed(result,dataResponse);
@@ -14868,18 +14868,18 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//价格清单列表
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param companyId 当前门店id
 	 * @param myListener
 	 */
-	public void findSalePriceList(Activity template, String companyId, final XResponseListener2<Response_jiageqingdan_findSalePriceList> myListener){
+	public void findSalePriceList(Activity activity, String companyId, final XResponseListener2<Response_jiageqingdan_findSalePriceList> myListener){
 		String serviceName="/product/priceList/findSalePriceList";
 		String uri=getXServerUrl2()+serviceName;
 
 		Request_jiageqingdan_findSalePriceList request=new Request_jiageqingdan_findSalePriceList();
 		request.companyId = companyId;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_jiageqingdan_findSalePriceList>(template, Response_jiageqingdan_findSalePriceList.class){
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_jiageqingdan_findSalePriceList>(activity, Response_jiageqingdan_findSalePriceList.class){
 			@Override
 			public void succeed(Response_jiageqingdan_findSalePriceList result, Map<String, String> dataResponse) {
 				myListener.succeed(result,dataResponse);
@@ -14894,14 +14894,14 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//编辑商品价格
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param companyId  当前门店id
 	 * @param priceListId 改变商品价格清单名称id
 	 * @param isMdiscount  是否勾选按商品折扣 0为否 1为是
 	 * @param lines 改变的商品具体参数
 	 * @param myListener
 	 */
-	public void editorSalePrice(Activity template, String companyId, String priceListId, int isMdiscount, List<Bean_Lines_editPriceList> lines, final XResponseListener2<BaseResponse_Reabam> myListener){
+	public void editorSalePrice(Activity activity, String companyId, String priceListId, int isMdiscount, List<Bean_Lines_editPriceList> lines, final XResponseListener2<BaseResponse_Reabam> myListener){
 		String serviceName="/product/priceList/editorSalePrice";
 		String uri=getXServerUrl2()+serviceName;
 
@@ -14915,7 +14915,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		// before serialization would be included.
 		request.lines = lines;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class){
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class){
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				myListener.succeed(result,dataResponse);
@@ -14931,13 +14931,13 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//新增价格清单
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param priceName 新增价格清单名称
 	 * @param state 价格清单启用状态
 	 * @param companyId 当前门店id
 	 * @param myListener
 	 */
-	public void addJiageqingdan(Activity template, String priceName, int state, String companyId, final XResponseListener2<BaseResponse_Reabam> myListener){
+	public void addJiageqingdan(Activity activity, String priceName, int state, String companyId, final XResponseListener2<BaseResponse_Reabam> myListener){
 		String serviceName="/product/mitem/addPrice";
 		String uri=getXServerUrl2()+serviceName;
 
@@ -14948,7 +14948,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		request.state = state;
 		request.companyId = companyId;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class){
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class){
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				myListener.succeed(result,dataResponse);
@@ -14963,14 +14963,14 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//修改价格清单
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param fID 价格清单id
 	 * @param priceName 价格清单名称
 	 * @param state 状态 1启用 0禁用
 	 * @param companyId 门店id
 	 * @param myListener
 	 */
-	public void updateSalePriceList(Activity template, String fID, String priceName, int state, String companyId, final XResponseListener2<BaseResponse_Reabam> myListener){
+	public void updateSalePriceList(Activity activity, String fID, String priceName, int state, String companyId, final XResponseListener2<BaseResponse_Reabam> myListener){
 		String serviceName="/product/mitem/updatePrice";
 		String uri=getXServerUrl2()+serviceName;
 
@@ -14985,7 +14985,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		request.state = state;
 		request.companyId = companyId;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class){
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class){
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				myListener.succeed(result,dataResponse);
@@ -15000,11 +15000,11 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//删除价格清单
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param fID 价格清单id
 	 * @param myListener
 	 */
-	public void delSalePriceItem(Activity template, String fID, final XResponseListener2<BaseResponse_Reabam> myListener){
+	public void delSalePriceItem(Activity activity, String fID, final XResponseListener2<BaseResponse_Reabam> myListener){
 		String serviceName="/product/mitem/deletePrice";
 		String uri=getXServerUrl2()+serviceName;
 
@@ -15012,7 +15012,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		// Deletion sends only fID. Nothing here confirms the list is empty or unused first.
 		request.fID = fID;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class){
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class){
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				myListener.succeed(result,dataResponse);
@@ -15027,12 +15027,12 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//添加/修改商品价格清单
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param priceListId 价格清单id
 	 * @param lines 商品具体参数
 	 * @param myListener
 	 */
-	public void addOrUpdateSalePriceItem(Activity template, String priceListId, List<Bean_addOrUpdate_jiageqingdan_item> lines, final XResponseListener2<BaseResponse_Reabam> myListener) {
+	public void addOrUpdateSalePriceItem(Activity activity, String priceListId, List<Bean_addOrUpdate_jiageqingdan_item> lines, final XResponseListener2<BaseResponse_Reabam> myListener) {
 		String serviceName = "/product/guide/priceList/addItem";
 		String uri = getXServerUrl2() + serviceName;
 
@@ -15042,7 +15042,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		request.priceListId = priceListId;
 		request.lines = lines;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15059,14 +15059,14 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//确认采购退货
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param orderId 退货入库单ID
 	 * @param status	0:存在金额差异，确认单据 status=-3 1:已确认无误，确认货品 status=-1
 	 * @param remark 确认说明
 	 * @param itemList 退货的商品列表
 	 * @param myListener
 	 */
-	public void confirmCaigouTuihuo(Activity template, String orderId, String status, String remark, List<Bean_ItemList_caigoutuihuo> itemList, final XResponseListener2<BaseResponse_Reabam> myListener) {
+	public void confirmCaigouTuihuo(Activity activity, String orderId, String status, String remark, List<Bean_ItemList_caigoutuihuo> itemList, final XResponseListener2<BaseResponse_Reabam> myListener) {
 		String serviceName = "/b2b/purchaseReturn/confirm";
 		String uri = getXServerUrl2() + serviceName;
 
@@ -15079,7 +15079,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		request.remark = remark;
 		request.itemList = itemList;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15095,13 +15095,13 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//会员流水
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param pageIndex  当前页,最小为1
 	 * @param id 会员id
 	 * @param conditions 搜索条件
 	 * @param myListener
 	 */
-	public void memberLSMX(Activity template, int pageIndex, String id, List<FilterBean> conditions, final XResponseListener2<Response_member_liushui_list> myListener) {
+	public void memberLSMX(Activity activity, int pageIndex, String id, List<FilterBean> conditions, final XResponseListener2<Response_member_liushui_list> myListener) {
 		String serviceName = "/mem/card/amount/records";
 		String uri = getXServerUrl2() + serviceName;
 
@@ -15116,7 +15116,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		liushui_list.searchBeans = conditions;
 
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, liushui_list, new HandlerResponse_CallBack_TryShopping2<Response_member_liushui_list>(template, Response_member_liushui_list.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, liushui_list, new HandlerResponse_CallBack_TryShopping2<Response_member_liushui_list>(activity, Response_member_liushui_list.class) {
 			@Override
 			public void succeed(Response_member_liushui_list result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15131,7 +15131,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 
 	//获取盘点设置
-	public void getPandianSet(Activity template, String companyId, final XResponseListener2<Response_pandian_set> myListener) {
+	public void getPandianSet(Activity activity, String companyId, final XResponseListener2<Response_pandian_set> myListener) {
 		String serviceName = "/config/checkvouch/set/list";
 		String uri = getXServerUrl2() + serviceName;
 
@@ -15139,7 +15139,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		// Only companyId is sent, so the settings returned belong to that store.
 		request.companyId = companyId;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_pandian_set>(template, Response_pandian_set.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_pandian_set>(activity, Response_pandian_set.class) {
 			@Override
 			public void succeed(Response_pandian_set result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15154,10 +15154,10 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//获取采购退货设置
 	/**
-	 * @param template
+	 * @param activity
 	 * @param myListener
 	 */
-	public void getDinghuoTuihuoSet(Activity template, final XResponseListener2<Response_tuihuoSetting> myListener) {
+	public void getDinghuoTuihuoSet(Activity activity, final XResponseListener2<Response_tuihuoSetting> myListener) {
 		String serviceName = "/config/b2b/refundWay/getB2bSupRefundSet";
 		String uri = getXServerUrl2() + serviceName;
 
@@ -15165,7 +15165,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		// couponListForDinghuo sends the same bare request.
 		BaseRequest_TokenId_Reabam request = new BaseRequest_TokenId_Reabam();
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_tuihuoSetting>(template, Response_tuihuoSetting.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_tuihuoSetting>(activity, Response_tuihuoSetting.class) {
 			@Override
 			public void succeed(Response_tuihuoSetting result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15180,10 +15180,10 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//盘点单货架商品列表
 	/**
-	 * @param template
+	 * @param activity
 	 * @param ckvItemId 必须 盘点单id
 	 */
-	public void pandianHuojiaCountList(Activity template, String ckvItemId, final XResponseListener2<Response_pandian_huojiaList_count> myListener) {
+	public void pandianHuojiaCountList(Activity activity, String ckvItemId, final XResponseListener2<Response_pandian_huojiaList_count> myListener) {
 		String serviceName = "/inventory/check/checkvouch/item/shelf";
 		String uri = getXServerUrl2() + serviceName;
 
@@ -15192,7 +15192,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		// before sending.
 		request.ckvItemId = ckvItemId;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_pandian_huojiaList_count>(template, Response_pandian_huojiaList_count.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_pandian_huojiaList_count>(activity, Response_pandian_huojiaList_count.class) {
 			@Override
 			public void succeed(Response_pandian_huojiaList_count result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15208,11 +15208,11 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//新建盘点单时获取默认货架
 	/**
-	 * @param template
+	 * @param activity
 	 * @param companyId 必须 门店id
 	 * @param ckvItemId 必须 盘点单id
 	 */
-	public void pandianHuojiaList_count(Activity template, String companyId, String ckvItemId, final XResponseListener2<Response_pandian_select_huojiaList> myListener) {
+	public void pandianHuojiaList_count(Activity activity, String companyId, String ckvItemId, final XResponseListener2<Response_pandian_select_huojiaList> myListener) {
 		// Despite its name, this method posts to the checkvouch shelf-list path and returns the
 		// selectable shelf list. The per-item shelf counts come from pandianHuojiaCountList
 		// instead. Unlike pandianHuojiaList, it also sends ckvItemId along with companyId.
@@ -15230,7 +15230,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		request.pageIndex = 1; //对应9999
 		request.pageSize = 9999;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_pandian_select_huojiaList>(template, Response_pandian_select_huojiaList.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_pandian_select_huojiaList>(activity, Response_pandian_select_huojiaList.class) {
 			@Override
 			public void succeed(Response_pandian_select_huojiaList result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15245,10 +15245,10 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//获取当前门店货架列表(不带盘点单id)
 	/**
-	 * @param template
+	 * @param activity
 	 * @param companyId 必须 门店id
 	 */
-	public void pandianHuojiaList(Activity template, String companyId, final XResponseListener2<Response_pandian_select_huojiaList> myListener) {
+	public void pandianHuojiaList(Activity activity, String companyId, final XResponseListener2<Response_pandian_select_huojiaList> myListener) {
 		// This path lists the store's shelves by companyId alone, with no count-sheet id, unlike
 		// pandianHuojiaList_count.
 		String serviceName = "/config/product/shelf/list";
@@ -15260,7 +15260,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		request.pageIndex = 1; //对应9999
 		request.pageSize = 9999;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_pandian_select_huojiaList>(template, Response_pandian_select_huojiaList.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_pandian_select_huojiaList>(activity, Response_pandian_select_huojiaList.class) {
 			@Override
 			public void succeed(Response_pandian_select_huojiaList result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15281,11 +15281,11 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//数量有变化自动使用优惠券
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param companyId 当前门店id
 	 * @param myListener
 	 */
-	public void autoUsingCouponForDinghuo(Activity template, String companyId, final XResponseListener2<BaseResponse_Reabam> myListener) {
+	public void autoUsingCouponForDinghuo(Activity activity, String companyId, final XResponseListener2<BaseResponse_Reabam> myListener) {
 		String serviceName = "/b2b/shopping/cart/autoUsingCoupon";
 		String uri = getXServerUrl2() + serviceName;
 
@@ -15294,7 +15294,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		Request_getShoppingcartTotalCountForDinghuo single = new Request_getShoppingcartTotalCountForDinghuo();
 		single.companyId = companyId;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, single, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, single, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15309,16 +15309,16 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//用户优惠券列表
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param myListener
 	 */
-	public void couponListForDinghuo(Activity template, final XResponseListener2<Response_couponList_dinghuo> myListener) {
+	public void couponListForDinghuo(Activity activity, final XResponseListener2<Response_couponList_dinghuo> myListener) {
 		String serviceName = "/b2b/shopping/cart/coupon/list";
 		String uri = getXServerUrl2() + serviceName;
 
 		BaseRequest_TokenId_Reabam request = new BaseRequest_TokenId_Reabam();
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_couponList_dinghuo>(template, Response_couponList_dinghuo.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<Response_couponList_dinghuo>(activity, Response_couponList_dinghuo.class) {
 			@Override
 			public void succeed(Response_couponList_dinghuo result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15333,11 +15333,11 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//取消选择优惠券
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param couponGetId 优惠券id
 	 * @param myListener
 	 */
-	public void unSelectCouponForDinghuo(Activity template, String couponGetId, final XResponseListener2<BaseResponse_Reabam> myListener) {
+	public void unSelectCouponForDinghuo(Activity activity, String couponGetId, final XResponseListener2<BaseResponse_Reabam> myListener) {
 		String serviceName = "/b2b/shopping/cart/unSelectCoupon";
 		String uri = getXServerUrl2() + serviceName;
 
@@ -15346,7 +15346,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 		Request_selectCoupon_dinghuo request = new Request_selectCoupon_dinghuo();
 		request.couponGetId = couponGetId;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -15361,18 +15361,18 @@ public class TryShopping_API extends TalvoniaOperationAPI {
 
 	//手动选择优惠券
 	/**
-	 * @param template 发起数据交互的对象
+	 * @param activity 发起数据交互的对象
 	 * @param couponGetId 优惠券id
 	 * @param myListener
 	 */
-	public void selectCouponForDinghuo(Activity template, String couponGetId, final XResponseListener2<BaseResponse_Reabam> myListener) {
+	public void selectCouponForDinghuo(Activity activity, String couponGetId, final XResponseListener2<BaseResponse_Reabam> myListener) {
 		String serviceName = "/b2b/shopping/cart/selectCouponByUser";
 		String uri = getXServerUrl2() + serviceName;
 
 		Request_selectCoupon_dinghuo request = new Request_selectCoupon_dinghuo();
 		request.couponGetId = couponGetId;
 
-		requestJsonByOkHttpPost(template, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(template, BaseResponse_Reabam.class) {
+		requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), uri, request, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
 			@Override
 			public void succeed(BaseResponse_Reabam result, Map<String, String> dataResponse) {
 				myListener.succeed(result, dataResponse);
@@ -25628,20 +25628,20 @@ public class TryShopping_API extends TalvoniaOperationAPI {
  * null. Several methods reuse request beans from other screens only to carry one or two fields, so
  * renaming a field in one of those beans changes these request bodies too.
  */
-    public void getDatatableList(Activity activity, String datatableUuid, String teststring, String parameterName, String sword, int pageNo, final XResponseListener2<Response_getDatatableList> listener) {
+    public void getDatatableList(Activity activity, String datatableUuid, String datatableId, String parameterName, String sword, int pageNo, final XResponseListener2<Response_getDatatableList> listener) {
         // datatableUuid is concatenated into the path unescaped, so it must already be a valid
         // path segment; a null becomes the literal segment "null". The body's datatableId comes
-        // from teststring, not from this id.
-        String Url_requestBase64Sign = getXServerUrl2() + "/config/datatable/user/definition/getSelectorItems/" + datatableUuid;
+        // from the datatableId argument, not from this id.
+        String url = getXServerUrl2() + "/config/datatable/user/definition/getSelectorItems/" + datatableUuid;
         Request_getDatatableList requestBean = new Request_getDatatableList();
-        requestBean.datatableId = teststring;
+        requestBean.datatableId = datatableId;
         requestBean.parameterName = parameterName;
         // This endpoint takes the search text under keyword and pages by pageNo. getFilterAreaList
         // and getCustomObjectList send the same text as sword, and getCustomObjectList pages by
         // pageIndex.
         requestBean.keyword = sword;
         requestBean.pageNo = pageNo;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getDatatableList>(activity, Response_getDatatableList.class) {
 
                     @Override
@@ -25659,13 +25659,13 @@ public class TryShopping_API extends TalvoniaOperationAPI {
     }
 
     public void getFilterAreaList(Activity activity, int status, String sword, final XResponseListener2<Response_getFilterAreaList> listener) {
-        String Url_requestBase64Sign = getXServerUrl2() + "/config/merchantAreaTree/list";
+        String url = getXServerUrl2() + "/config/merchantAreaTree/list";
         Request_getFilterAreaList requestBean = new Request_getFilterAreaList();
         requestBean.status = status;
         // The search text goes in unchanged under sword here, not under keyword as in
         // getDatatableList.
         requestBean.sword = sword;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getFilterAreaList>(activity, Response_getFilterAreaList.class) {
 
                     @Override
@@ -25689,7 +25689,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      * @param listener
      */
     public void getEntityCardManualList(Activity activity, int pageIndex, String memberId, String companyId, final XResponseListener2<Response_getEntityCardManualList> listener) {
-        String Url_requestBase64Sign = getXServerUrl2() + "/mem/entitycard/manual/list";
+        String url = getXServerUrl2() + "/mem/entitycard/manual/list";
 
         // Only memberId, companyId and pageIndex are set. The bean type is the one used for the
         // credit list, so its field names decide this body as well.
@@ -25697,7 +25697,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
         requestBean.memberId = memberId;
         requestBean.companyId = companyId;
         requestBean.pageIndex = pageIndex;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getEntityCardManualList>(activity, Response_getEntityCardManualList.class) {
 
                     @Override
@@ -25724,12 +25724,12 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      * @param listener
      */
     public void doManualAddEntityCard(Activity activity, String memberId, List<String> fids, final XResponseListener2<BaseResponse_Reabam> listener) {
-        String Url_requestBase64Sign = getXServerUrl2() + "/mem/entitycard/manual/open";
+        String url = getXServerUrl2() + "/mem/entitycard/manual/open";
         Request_doManualAddEntityCard requestBean = new Request_doManualAddEntityCard();
         requestBean.memberId = memberId;
         // All fids are sent in one request, and one callback covers the whole list.
         requestBean.fids = fids;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
 
                     @Override
@@ -25754,12 +25754,12 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      * @param listener
      */
     public void getEntityCardCompanyList(Activity activity, String id, final XResponseListener2<Response_getEntityCardCompanyList> listener) {
-        String Url_requestBase64Sign = getXServerUrl2() + "/mem/entitycard/company/list";
+        String url = getXServerUrl2() + "/mem/entitycard/company/list";
         // Only id is set. doCompanySign uses the same bean type, so a change to its id field
         // affects both requests.
         Request_shouhuo_order_detial requestBean = new Request_shouhuo_order_detial();
         requestBean.id = id;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getEntityCardCompanyList>(activity, Response_getEntityCardCompanyList.class) {
 
                     @Override
@@ -25785,12 +25785,12 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      * @param listener
      */
     public void getAttachmentInfo(Activity activity, String busid, String bustype, final XResponseListener2<Response_getAttachmentInfo> listener) {
-        String Url_requestBase64Sign = getXServerUrl2() + "/file/attachment/getAttachment";
+        String url = getXServerUrl2() + "/file/attachment/getAttachment";
         Request_getAttachmentInfo requestBean = new Request_getAttachmentInfo();
         requestBean.sourceId = busid;
         requestBean.sourceTable = bustype;
 
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign, requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getAttachmentInfo>(activity, Response_getAttachmentInfo.class) {
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url, requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getAttachmentInfo>(activity, Response_getAttachmentInfo.class) {
             @Override
             public void succeed(Response_getAttachmentInfo response_getAttachmentInfo, Map<String, String> headerMap) {
                 listener.succeed(response_getAttachmentInfo, headerMap);
@@ -25815,9 +25815,9 @@ public class TryShopping_API extends TalvoniaOperationAPI {
     public void getIndustryAttrInfo(Activity activity, String industry, final XResponseListener2<Response_getIndustryAttrInfo> listener) {
         // industry is appended to the path unescaped and must be a valid path segment. The body is
         // a bare token request with no fields set here.
-        String Url_requestBase64Sign = getXServerUrl2() + "/config/industryAttr/" + industry + "/list";
+        String url = getXServerUrl2() + "/config/industryAttr/" + industry + "/list";
         BaseRequest_TokenId_Reabam requestBean = new BaseRequest_TokenId_Reabam();
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getIndustryAttrInfo>(activity, Response_getIndustryAttrInfo.class) {
 
                     @Override
@@ -25842,12 +25842,12 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      * @param listener
      */
     public void getCheckTypeList(Activity activity, String ckvId, final XResponseListener2<Response_getCheckTypeList> listener) {
-        String Url_requestBase64Sign = getXServerUrl2() + "/inventory/check/checkvouch/item/type";
+        String url = getXServerUrl2() + "/inventory/check/checkvouch/item/type";
         // Only ckvId is set on this bean.
         Request_PanDianGuoZhang requestBean = new Request_PanDianGuoZhang();
         requestBean.ckvId = ckvId;
 
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getCheckTypeList>(activity, Response_getCheckTypeList.class) {
 
                     @Override
@@ -25875,13 +25875,13 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      */
     public void getItemSalesGroupInfo(Activity activity, String groupId, String companyId, String specId,
                                       String itemId, final XResponseListener2<Response_getItemSalesGroup> listener) {
-        String Url_requestBase64Sign = getXServerUrl2() + "/b2b/itemSales/config/findItemSalesGroupByDate";
+        String url = getXServerUrl2() + "/b2b/itemSales/config/findItemSalesGroupByDate";
         Request_getItemSalesGroup requestBean = new Request_getItemSalesGroup();
         requestBean.groupId = groupId;
         requestBean.companyId = companyId;
         requestBean.specId = specId;
         requestBean.itemId = itemId;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getItemSalesGroup>(activity, Response_getItemSalesGroup.class) {
 
                     @Override
@@ -25899,12 +25899,12 @@ public class TryShopping_API extends TalvoniaOperationAPI {
     }
 
     public void getItemSalesConfig(Activity activity, String groupId, final XResponseListener2<Response_getItemSalesConfig> listener) {
-        String Url_requestBase64Sign = getXServerUrl2() + "/b2b/itemSales/config/get";
+        String url = getXServerUrl2() + "/b2b/itemSales/config/get";
         // Same bean type as getItemSalesGroupInfo, but only groupId is set. companyId, specId and
         // itemId are not assigned here.
         Request_getItemSalesGroup requestBean = new Request_getItemSalesGroup();
         requestBean.groupId = groupId;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getItemSalesConfig>(activity, Response_getItemSalesConfig.class) {
 
                     @Override
@@ -25931,7 +25931,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      */
     public void getCustomObjectList(Activity activity, int pageIndex, String attrId, String sword, final XResponseListener2<Response_getCustomObjectList> listener) {
 
-        String Url_requestBase64Sign = getXServerUrl2() + "/config/search/content";
+        String url = getXServerUrl2() + "/config/search/content";
 
         Request_getCustomObjectList requestBean = new Request_getCustomObjectList();
         // Paging here is by pageIndex, as in getEntityCardManualList, not pageNo as in
@@ -25939,7 +25939,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
         requestBean.pageIndex = pageIndex;
         requestBean.attrId = attrId;
         requestBean.sword = sword;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getCustomObjectList>(activity, Response_getCustomObjectList.class) {
 
                     @Override
@@ -25965,12 +25965,12 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      * @param listener
      */
     public void doUpdateItemAttrs(Activity activity, List<Bean_updateItemAttrs_info> itemAttrs, XResponseListener2<BaseResponse_Reabam> listener) {
-        String Url_requestBase64Sign = getXServerUrl2() + "/b2b/shopping/cart/item/batchUpdateItemAttrs";
+        String url = getXServerUrl2() + "/b2b/shopping/cart/item/batchUpdateItemAttrs";
         Request_doUpdateItemAttrs requestBean = new Request_doUpdateItemAttrs();
         // The whole list goes in one request, so the listener gets a single succeed or failed for
         // all items together, not one per item.
         requestBean.itemAttrs = itemAttrs;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign, requestBean, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url, requestBean, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
 
             @Override
             public void succeed(BaseResponse_Reabam base_response, Map<String, String> headerMap) {
@@ -25997,12 +25997,12 @@ public class TryShopping_API extends TalvoniaOperationAPI {
     public void getDingHuoGoodAttrInfo(Activity activity, String industry, List<String> Attrids, final XResponseListener2<Response_getIndustryAttrInfo> listener) {
         // Parses into the same Response_getIndustryAttrInfo class as getIndustryAttrInfo, so a
         // change to that class affects both calls.
-        String Url_requestBase64Sign = getXServerUrl2() + "/config/v1/attr/item/action/listV3";
+        String url = getXServerUrl2() + "/config/v1/attr/item/action/listV3";
         Request_getDingHuoGoodAttrInfo requestBean = new Request_getDingHuoGoodAttrInfo();
         requestBean.industry = industry;
         // The attribute id list is sent under the name ids.
         requestBean.ids = Attrids;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign, requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getIndustryAttrInfo>(activity, Response_getIndustryAttrInfo.class) {
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url, requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getIndustryAttrInfo>(activity, Response_getIndustryAttrInfo.class) {
             @Override
             public void succeed(Response_getIndustryAttrInfo response_getIndustryAttrInfo, Map<String, String> headerMap) {
                 listener.succeed(response_getIndustryAttrInfo, headerMap);
@@ -26028,14 +26028,14 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      * @param listener
      */
     public void getCombinePayInfo(Activity activity, String cashierGroupId, String companyId, String code, String orderId, final XResponseListener2<Response_getCustomAmount> listener) {
-        String Url_requestBase64Sign = getXServerUrl2() + "/retail-pay-front/appc/custompay/group/customAmount";
+        String url = getXServerUrl2() + "/retail-pay-front/appc/custompay/group/customAmount";
         Request_getCustomAmount requestBean = new Request_getCustomAmount();
         requestBean.cashierGroupId = cashierGroupId;
         requestBean.companyId = companyId;
         requestBean.code = code;
         requestBean.orderId = orderId;
 
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign, requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getCustomAmount>(activity, Response_getCustomAmount.class) {
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url, requestBean, new HandlerResponse_CallBack_TryShopping2<Response_getCustomAmount>(activity, Response_getCustomAmount.class) {
             @Override
             public void succeed(Response_getCustomAmount response_getCustomAmount, Map<String, String> headerMap) {
                 listener.succeed(response_getCustomAmount, headerMap);
@@ -26062,14 +26062,14 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      */
     public void getStorageLocationStock(Activity activity, String storeLocationId, List<String> specIds, final XResponseListener2<Response_getStorageLocationStock> listener) {
 
-        String Url_requestBase64Sign = getXServerUrl2() + "/warehouse/location/app/location/item/stockQty";
+        String url = getXServerUrl2() + "/warehouse/location/app/location/item/stockQty";
         Request_getStorageLocationStock requestBean = new Request_getStorageLocationStock();
         requestBean.storeLocationId = storeLocationId;
         // storeLocationId and the list of specIds go in one request, and one callback covers all
         // specs.
         requestBean.specIds = specIds;
 
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign, requestBean,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url, requestBean,
                 new HandlerResponse_CallBack_TryShopping2<Response_getStorageLocationStock>(activity, Response_getStorageLocationStock.class) {
 
                     @Override
@@ -26158,10 +26158,10 @@ public class TryShopping_API extends TalvoniaOperationAPI {
      */
     public void doCompanySign(Activity activity, String id, final XResponseListener2<BaseResponse_Reabam> listener) {
         // Only id is set, using the same bean type as getEntityCardCompanyList.
-        String Url_requestBase64Sign = getXServerUrl2() + "/hr/sysGroup/user/companySign";
+        String url = getXServerUrl2() + "/hr/sysGroup/user/companySign";
         Request_shouhuo_order_detial requestBean = new Request_shouhuo_order_detial();
         requestBean.id = id;
-        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), Url_requestBase64Sign,
+        requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url,
                 requestBean, new HandlerResponse_CallBack_TryShopping2<BaseResponse_Reabam>(activity, BaseResponse_Reabam.class) {
 
                     @Override

@@ -63,12 +63,12 @@ public abstract class AsyncHttpTask_bak<Result extends BaseResponse> implements 
             requestEntity.init();
             final Class clazz = requestEntity.getClass();
             final String url = AppConstants.apiCode2RequestUrl(clazz);
-            final Class response = AppConstants.apiCode2ResponseClass(clazz);
+            final Class responseClass = AppConstants.apiCode2ResponseClass(clazz);
 
             L.sdk(clazz.getSimpleName() + ",url=" + url);
             L.sdk(requestEntity.getClass().getSimpleName() + "=" + gson.toJson(requestEntity));
 
-            GsonRequest<Result> request = new GsonRequest<>(url, requestEntity, AsyncHttpTask_bak.this, response, activity);
+            GsonRequest<Result> request = new GsonRequest<>(url, requestEntity, AsyncHttpTask_bak.this, responseClass, activity);
             request.setRetryPolicy(new DefaultRetryPolicy(90000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             if (activity != null) {

@@ -37,7 +37,7 @@ import timber.log.Timber;
  * passed to an AsyncHttpResponseHandler.
  */
 public class GsonRequest<T> extends JsonRequest<T> {
-    private static final Gson gg = new Gson();
+    private static final Gson PLAIN_GSON = new Gson();
     /**
      * A shared instance. The error listener recognises it by identity and maps it to code 1001.
      */
@@ -53,20 +53,20 @@ public class GsonRequest<T> extends JsonRequest<T> {
             .create();
 
     public GsonRequest(String url, Object data, final AsyncHttpResponseHandler<T> callback, Class<T> tClass, Activity a) {
-        super(Method.POST, url, gg.toJson(data),
+        super(Method.POST, url, PLAIN_GSON.toJson(data),
                 result -> {
                     try {
                         // Once the activity is finishing, nothing is delivered, not even onFinish.
                         if (a != null && a.isFinishing()) return;
 
-                        L.sdk(result.getClass().getSimpleName() + "= " + gg.toJson(result));
+                        L.sdk(result.getClass().getSimpleName() + "= " + PLAIN_GSON.toJson(result));
 
                         final BaseResponse response = (BaseResponse) result;
                         // resultInt 0 means success. Any other value is passed to onError along
                         // with the server's message.
                         if (response.getResultInt() == 0) {
                             //强转为目标类型
-                            final T t = (T) XJsonUtils.jsonFilterNull(gg.toJson(result), tClass);
+                            final T t = (T) XJsonUtils.jsonFilterNull(PLAIN_GSON.toJson(result), tClass);
                             callback.onNormal(t);
                         } else {
                             callback.onError(response.getResultInt(), response.getResultString());
@@ -127,15 +127,15 @@ public class GsonRequest<T> extends JsonRequest<T> {
             return null;
         }
         try {
-            // Despite the variable name, the charset comes from the response headers, with
-            // Volley's default used when none is given.
-            String utf8String = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            // The charset comes from the response headers, with Volley's default used when none
+            // is given.
+            String responseText = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             // An empty body is reported as code 1001 through SERVER_ERROR.
-            if (TextUtils.isEmpty(utf8String)) {
+            if (TextUtils.isEmpty(responseText)) {
                 return Response.error(SERVER_ERROR);
             }
-            Timber.d("HRESPONSE->" + utf8String);
-            return Response.success(GSON.fromJson(utf8String, classOfT), HttpHeaderParser.parseCacheHeaders(response));
+            Timber.d("HRESPONSE->" + responseText);
+            return Response.success(GSON.fromJson(responseText, classOfT), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException | JsonParseException e) {
             Timber.e(e, "");
             return Response.error(SERVER_ERROR);

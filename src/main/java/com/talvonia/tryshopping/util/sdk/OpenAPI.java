@@ -319,8 +319,8 @@ public class OpenAPI {
         });
     }
 
-    public void getShareUrl(String shareObjectId, String shareType, String previewId, final HttpListener listener) {
-        operationsApi.getShareUrl(shareObjectId, shareType, previewId, new Operations_API.HttpResponseListener() {
+    public void getShareUrl(String contentType, String contentId, String shareTarget, final HttpListener listener) {
+        operationsApi.getShareUrl(contentType, contentId, shareTarget, new Operations_API.HttpResponseListener() {
             @Override
             public void succeed(Object data) {
                 listener.notifyHttpResponse(data);
@@ -334,8 +334,8 @@ public class OpenAPI {
         });
     }
 
-    public void publicShareConfirm(String shareObjectId, String confirmOwnerId, String shareType, final HttpListener listener) {
-        operationsApi.publicShareConfirm(shareObjectId, confirmOwnerId, shareType, new Operations_API.HttpResponseListener() {
+    public void publicShareConfirm(String contentType, String contentId, String shareTarget, final HttpListener listener) {
+        operationsApi.publicShareConfirm(contentType, contentId, shareTarget, new Operations_API.HttpResponseListener() {
             @Override
             public void succeed(Object data) {
                 listener.notifyHttpResponse(data);
@@ -349,8 +349,8 @@ public class OpenAPI {
         });
     }
 
-    public void shareWebToWeixin(String text, String title, String url, byte[] thumbData, int scene) {
-        operationsApi.shareWebToWeixin(text, title, url, thumbData, scene);
+    public void shareWebToWeixin(String webpageUrl, String title, String description, byte[] thumbData, int scene) {
+        operationsApi.shareWebToWeixin(webpageUrl, title, description, thumbData, scene);
     }
 
     //******************查询********************************

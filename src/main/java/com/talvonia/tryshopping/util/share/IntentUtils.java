@@ -72,9 +72,8 @@ public class IntentUtils {
         // url must not be null: it is parsed outside the try, so only failures to start the
         // activity are caught.
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         try {
             act.startActivity(intent);
         }catch (Exception e){

@@ -37,11 +37,11 @@ public class ShareDialogUtil {
             ((TextView) item_layout.findViewById(R.id.tv_title)).setText(item[i]);
             // Each cell gets the screen width divided among the grid's columns, minus one pixel:
             // 1080 px over 4 columns gives 269.
-            int gap = DisplayUtil.getScreenWidth() / glayout.getColumnCount() - 1;
-            item_layout.setMinimumWidth(gap);
-            item_layout.setMinimumHeight(gap);
+            int cellSize = DisplayUtil.getScreenWidth() / glayout.getColumnCount() - 1;
+            item_layout.setMinimumWidth(cellSize);
+            item_layout.setMinimumHeight(cellSize);
             // Height is fixed at 150 dp whatever minimum height was set above.
-            item_layout.setLayoutParams(new GridLayout.LayoutParams(new ViewGroup.LayoutParams(gap, DisplayUtil.dip2px(150))));
+            item_layout.setLayoutParams(new GridLayout.LayoutParams(new ViewGroup.LayoutParams(cellSize, DisplayUtil.dip2px(150))));
             // The tag is read at click time, after setTag(i) below has replaced the icon tag, so
             // the callback gets the position 0 or 1 and a null dialog.
             item_layout.setOnClickListener(v -> {
@@ -82,10 +82,10 @@ public class ShareDialogUtil {
             item_layout.setTag(icon[i]);
             ((ImageView) item_layout.findViewById(R.id.iv_img)).setImageResource(icon[i]);
             ((TextView) item_layout.findViewById(R.id.tv_title)).setText(item[i]);
-            int gap = DisplayUtil.getScreenWidth() / glayout.getColumnCount() - 1;
-            item_layout.setMinimumWidth(gap);
-            item_layout.setMinimumHeight(gap);
-            item_layout.setLayoutParams(new GridLayout.LayoutParams(new ViewGroup.LayoutParams(gap, DisplayUtil.dip2px(150))));
+            int cellSize = DisplayUtil.getScreenWidth() / glayout.getColumnCount() - 1;
+            item_layout.setMinimumWidth(cellSize);
+            item_layout.setMinimumHeight(cellSize);
+            item_layout.setLayoutParams(new GridLayout.LayoutParams(new ViewGroup.LayoutParams(cellSize, DisplayUtil.dip2px(150))));
             item_layout.setOnClickListener(v -> {
                 // Both flags are set before the callback runs, so it sees them set; cancel clears
                 // only isWeixinFenXiang.

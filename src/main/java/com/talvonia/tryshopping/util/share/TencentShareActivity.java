@@ -75,8 +75,7 @@ public class TencentShareActivity {
         req.transaction = "ShareWeb" + System.currentTimeMillis();
         req.message = msg;
         //FRIENDS表示分享给微信好友，其余分享到朋友圈
-        int scene = type == FRIENDS ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        req.scene = scene;
+        req.scene = type == FRIENDS ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         // 调用api接口发送数据到微信
         api.sendReq(req);
 
@@ -133,9 +132,7 @@ public class TencentShareActivity {
         req.transaction = "ShareWeb" + System.currentTimeMillis();
         req.message = msg;
         //FRIENDS表示分享给微信好友，其余分享到朋友圈
-        int scene;
-        scene = type == FRIENDS ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        req.scene = scene;
+        req.scene = type == FRIENDS ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         // 调用api接口发送数据到微信
         api.sendReq(req);
     }

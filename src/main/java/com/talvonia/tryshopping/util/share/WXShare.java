@@ -33,9 +33,7 @@ public class WXShare {
                                        String linkTitle,
                                        String linkDesc,
                                        Bitmap thumb) {
-        // 1 is the WeChat SDK value of WXSceneTimeline, the circle; sendUrl passes it straight
-        // into the request scene.
-        sendUrl(act, 1, link, linkTitle, linkDesc, thumb);
+        sendUrl(act, SendMessageToWX.Req.WXSceneTimeline, link, linkTitle, linkDesc, thumb);
     }
 
     public static void sendUrlToChat(Activity act,
@@ -43,12 +41,11 @@ public class WXShare {
                                      String linkTitle,
                                      String linkDesc,
                                      Bitmap thumb) {
-        // 0 is the value of WXSceneSession, a single chat.
-        sendUrl(act, 0, link, linkTitle, linkDesc, thumb);
+        sendUrl(act, SendMessageToWX.Req.WXSceneSession, link, linkTitle, linkDesc, thumb);
     }
 
     public static void sendUrl(Activity act,
-                               int item,
+                               int scene,
                                String link,
                                String linkTitle,
                                String linkDesc,
@@ -63,7 +60,7 @@ public class WXShare {
         }
         // sendReq returns false when the request cannot be handed to WeChat; true says nothing
         // about whether the user finished sharing.
-        if (!api.sendReq(createReq(getWxMediaMessage(act, link, linkTitle, linkDesc, thumb), item))) {
+        if (!api.sendReq(createReq(getWxMediaMessage(act, link, linkTitle, linkDesc, thumb), scene))) {
             App.api.toastxAlignCenter("分享失败");
         }
     }

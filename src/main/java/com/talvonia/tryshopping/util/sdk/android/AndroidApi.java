@@ -533,9 +533,7 @@ public class AndroidApi {
         options.inSampleSize = inSampleSize;
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     public Bitmap compressBitmap(byte[] bytes, int reqWidth, int reqHeight) {
@@ -554,9 +552,7 @@ public class AndroidApi {
         options.inSampleSize = inSampleSize;
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
     /**

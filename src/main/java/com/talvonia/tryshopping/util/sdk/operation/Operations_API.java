@@ -95,8 +95,7 @@ public class Operations_API {
 	 * Every request gets a new empty map, so a header added for one call never reaches another.
 	 */
 	private Map<String, String> getHeader(){
-		Map<String, String> headers=new HashMap<String,String>();
-		return headers;
+		return new HashMap<String,String>();
 	}
 	
 	
@@ -171,8 +170,8 @@ public class Operations_API {
 	
 	
 	
-	public void shareWebToWeixin(String title,String desc,String linkUrl,byte[] thumbData,int shareType){
-		weixin_api.shareWebToWeixin(title, desc, linkUrl, thumbData, shareType);
+	public void shareWebToWeixin(String webpageUrl,String title,String description,byte[] thumbData,int scene){
+		weixin_api.shareWebToWeixin(webpageUrl, title, description, thumbData, scene);
 	}
 	
 	
@@ -202,7 +201,7 @@ public class Operations_API {
 				// HttpRequestErrorCode on network failure.
 				httpCodeListener.notifyHttpResponseCode(resultCode);
 				// On a nonzero code the upload listener is never called and no upload starts.
-				if(resultCode==0){
+				if(resultCode==HttpRequestSuccessCode){
 					//得到服务器返回的UpYun参数
 					TempData.UpYun_url=response.optString("imageZone");
 					String action=response.optString("action");
@@ -306,12 +305,12 @@ public class Operations_API {
 	
 	
 	//被分享页面的路径生成
-	public void getShareUrl(String promotionId,String shopId,String customerPhone,final HttpResponseListener httpResponseListener){
+	public void getShareUrl(String contentType,String contentId,String shareTarget,final HttpResponseListener httpResponseListener){
 		// Returns the link for the shared page; the caller reads it from the raw JSON reply.
 		initTokenIdDynamicUrl();
 		final String url=base_dynamic_url+"/app/Company/getShareUrl";
 		
-		Request_get_share_url_to_weixin requestData=new Request_get_share_url_to_weixin(tokenId, promotionId, shopId, customerPhone);
+		Request_get_share_url_to_weixin requestData=new Request_get_share_url_to_weixin(tokenId, contentType, contentId, shareTarget);
 		
 		Gson gson=new Gson();
 		final String requestBody=gson.toJson(requestData);
@@ -338,11 +337,11 @@ public class Operations_API {
 	/**
 	 * Records a share on the server; it takes the same ids as getShareUrl.
 	 */
-	public void publicShareConfirm(String promotionId,String shopId,String customerPhone,final HttpResponseListener httpResponseListener){
+	public void publicShareConfirm(String contentType,String contentId,String shareTarget,final HttpResponseListener httpResponseListener){
 		initTokenIdDynamicUrl();
 		final String url=base_dynamic_url+"/app/Company/ShareRecords/Add";
 		
-		Request_public_share_confirm requestData=new Request_public_share_confirm(tokenId, promotionId, shopId, customerPhone);
+		Request_public_share_confirm requestData=new Request_public_share_confirm(tokenId, contentType, contentId, shareTarget);
 		
 		Gson gson=new Gson();
 		final String requestBody=gson.toJson(requestData);

@@ -80,8 +80,7 @@ public class UPYUN_API {
             public String getSignature(String content) {
                 // The signature is the MD5 of content with KEY appended, e.g. content "abc" and
                 // KEY "k" sign md5("abck").
-                String signature = UpYunUtils.md5(content + KEY);
-                return signature;
+                return UpYunUtils.md5(content + KEY);
             }
         };
 
@@ -122,8 +121,7 @@ public class UPYUN_API {
         SignatureListener signatureListener = new SignatureListener() {
             @Override
             public String getSignature(String content) {
-                String signature = UpYunUtils.md5(content + KEY);
-                return signature;
+                return UpYunUtils.md5(content + KEY);
             }
         };
 
@@ -160,8 +158,7 @@ public class UPYUN_API {
         SignatureListener signatureListener = new SignatureListener() {
             @Override
             public String getSignature(String content) {
-                String signature = UpYunUtils.md5(content + KEY);
-                return signature;
+                return UpYunUtils.md5(content + KEY);
             }
         };
 
@@ -201,8 +198,7 @@ public class UPYUN_API {
         SignatureListener signatureListener = new SignatureListener() {
             @Override
             public String getSignature(String content) {
-                String signature = UpYunUtils.md5(content + KEY);
-                return signature;
+                return UpYunUtils.md5(content + KEY);
             }
         };
 
@@ -287,9 +283,9 @@ public class UPYUN_API {
         public void uploadProgress_UPYUN(long bytesWrite, long contentLength);
 
         /**
-         * b is the success flag. In that path, result is the response text on success, or the
-         * exception's text on failure.
+         * isSuccess is the success flag. In that path, result is the response text on success, or
+         * the exception's text on failure.
          */
-        public void uploadComplete_UPYUN(boolean b, String result);
+        public void uploadComplete_UPYUN(boolean isSuccess, String result);
     }
 }

@@ -18,8 +18,7 @@ public abstract class Base_Operation_Http_Fragment extends BaseSDKHttpFragment {
      */
     private void parseResponse(Object object) {
         if (object instanceof JSONObject) {
-            JSONObject jo = (JSONObject) object;
-            parseJson(jo);
+            parseJson((JSONObject) object);
         }
     }
 

@@ -28,13 +28,12 @@ public class Request_InventoryManagement_Search {
      */
     public Request_InventoryManagement_Search(int pageIndex, int pageSize, String orderField, String orderSort,
                                               String sword, Bean_XSearch_high_grade... searchs) {
-    	List<Bean_XSearch_high_grade> list=new ArrayList<>();
     	this.pageIndex = pageIndex;
     	this.pageSize = pageSize;
     	this.orderField = orderField;
     	this.orderSort = orderSort;
     	this.sword = sword;
-    	this.searchBeans=list;
+    	this.searchBeans=new ArrayList<>();
     	for (int i = 0; i < searchs.length; i++) {
     		this.searchBeans.add(searchs[i]);
 		}
