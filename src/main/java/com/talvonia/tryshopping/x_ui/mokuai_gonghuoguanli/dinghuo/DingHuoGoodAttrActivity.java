@@ -207,9 +207,9 @@ public class DingHuoGoodAttrActivity extends XBaseRecyclerViewActivity<Bean_gwc_
     }
 
     @Override
-    public void onClick(View c) {
-        super.onClick(c);
-        if(R.id.tv_submit == c.getId()){
+    public void onClick(View v) {
+        super.onClick(v);
+        if(R.id.tv_submit == v.getId()){
             doSubmit();
         }
     }

@@ -81,7 +81,7 @@ public class DingHuoOrderListActivity extends XBasePageListActivity_orderList {
         Map<String, Object> filterMap = getFilterMap();
         apii.getDingHuoOrderList(activity, pageIndex, keyword, filterMap, new XResponseListener2<Response_getDingHuoOrderList>() {
             @Override
-            public void succeed(Response_getDingHuoOrderList response, Map<String, String> params) {
+            public void succeed(Response_getDingHuoOrderList response, Map<String, String> headers) {
                 // The refresh spinner stops before the null check, so an empty response still ends
                 // the refresh.
                 setSwipeRefreshLayoutIsRefreshing(false);
@@ -125,7 +125,7 @@ public class DingHuoOrderListActivity extends XBasePageListActivity_orderList {
         String companyId = PreferenceUtil.getString("groupId");
         apii.getItemSalesConfig(activity, companyId, new XResponseListener2<Response_getItemSalesConfig>() {
             @Override
-            public void succeed(Response_getItemSalesConfig response, Map<String, String> params) {
+            public void succeed(Response_getItemSalesConfig response, Map<String, String> headers) {
                 if(response!=null && response.data!=null){
                     //显示商品动销率
                     XSharePreferencesUtils.saveBoolean("SP_itemSales_openShowItemSales",response.data.openShowItemSales);
@@ -229,7 +229,7 @@ public class DingHuoOrderListActivity extends XBasePageListActivity_orderList {
         }
         apii.getDingHuoType(activity, null, new XResponseListener2<Response_get_dinghuo_type>() {
             @Override
-            public void succeed(Response_get_dinghuo_type response, Map<String, String> params) {
+            public void succeed(Response_get_dinghuo_type response, Map<String, String> headers) {
                 hideLoad();
                 // The shared cart is cleared each time before a new order flow starts. The speed
                 // flow clears it before loading the company info.

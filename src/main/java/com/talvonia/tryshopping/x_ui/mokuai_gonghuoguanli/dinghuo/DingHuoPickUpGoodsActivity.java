@@ -231,7 +231,7 @@ public class DingHuoPickUpGoodsActivity extends XBasePageListActivity {
                     case R.id.tv_count_spec1:
                         // This request code must equal CODE_CHANGE_COUNT, or onActivityResult will
                         // not apply the returned count.
-                        api.startActivityForResultSerializableWithAnim(activity, ChangeCountActivity.class, 10010, android.R.anim.fade_in, android.R.anim.fade_out, null, currentItem.quantity, -1);
+                        api.startActivityForResultSerializableWithAnim(activity, ChangeCountActivity.class, CODE_CHANGE_COUNT, android.R.anim.fade_in, android.R.anim.fade_out, null, currentItem.quantity, -1);
                         break;
                 }
             }

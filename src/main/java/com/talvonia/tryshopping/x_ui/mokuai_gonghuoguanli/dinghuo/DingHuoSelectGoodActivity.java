@@ -121,7 +121,7 @@ public class DingHuoSelectGoodActivity extends XBaseActivity {
         apii.getShoppingCartDetailForDinghuo(activity, 1, false, true, null, null,
                 companyId, new XResponseListener2<Response_getShoppingcartDetailForDinghuo>() {
                     @Override
-                    public void succeed(Response_getShoppingcartDetailForDinghuo result, Map<String, String> successCodes) {
+                    public void succeed(Response_getShoppingcartDetailForDinghuo result, Map<String, String> headers) {
                         hideLoad();
                         if (result.data == null) return;
                         if (result.data.orderType != null) {
@@ -167,7 +167,7 @@ public class DingHuoSelectGoodActivity extends XBaseActivity {
         showLoad();
         apii.getDingHuoType(activity, companyId, new XResponseListener2<Response_get_dinghuo_type>() {
             @Override
-            public void succeed(Response_get_dinghuo_type result, Map<String, String> successCodes) {
+            public void succeed(Response_get_dinghuo_type result, Map<String, String> headers) {
                 hideLoad();
                 // A null or empty answer keeps the previous typeList.
                 if (result.data == null || result.data.size() <= 0) return;
@@ -367,7 +367,7 @@ public class DingHuoSelectGoodActivity extends XBaseActivity {
         apii.getDingHuoTemplateDetailV2(activity, moBanId, companyId, openOrderType ? orderType.orderTypeId : null, null, 0, 9999,
                 new XResponseListener2<Response_goodPriceTagDetailInfo>() {
                     @Override
-                    public void succeed(Response_goodPriceTagDetailInfo xResult, Map<String, String> successCodes) {
+                    public void succeed(Response_goodPriceTagDetailInfo xResult, Map<String, String> headers) {
                         if (xResult == null || xResult.data == null) {
                             hideLoad();
                             return;
@@ -485,7 +485,7 @@ public class DingHuoSelectGoodActivity extends XBaseActivity {
                 activity, dingHuo_type.orderTypeId, companyId,
                 new XResponseListener2<BaseResponse_Reabam>() {
                     @Override
-                    public void succeed(BaseResponse_Reabam result, Map<String, String> successCodes) {
+                    public void succeed(BaseResponse_Reabam result, Map<String, String> headers) {
                         hideLoad();
                         getShopCartDetail();
                     }
@@ -510,7 +510,7 @@ public class DingHuoSelectGoodActivity extends XBaseActivity {
         showLoad();
         apii.doSwitchDingHuoCompany(activity, companyInfo.companyId, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam xResult, Map<String, String> successCodes) {
+            public void succeed(BaseResponse_Reabam xResult, Map<String, String> headers) {
                 // In the Speed_mgr mode the loading view stays up: getCompanyInfo(true) shows its
                 // own, and getDingHuoType hides it when it finishes. Other modes hide it here,
                 // read the company quietly, then reload the cart.
@@ -556,7 +556,7 @@ public class DingHuoSelectGoodActivity extends XBaseActivity {
         showLoad();
         apii.selectDingHuoWhs(activity, whsId, whsName, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam xResult, Map<String, String> successCodes) {
+            public void succeed(BaseResponse_Reabam xResult, Map<String, String> headers) {
                 hideLoad();
                 getShopCartDetail();
             }

@@ -32,7 +32,7 @@ public class FaShouHuoListActivity extends XBasePageListActivity {
     @Override
     public void initializeView() {
         // The order id from extra "0" is sent with every page request as the filter.
-        orderId = (String) getIntent().getStringExtra("0");
+        orderId = getIntent().getStringExtra("0");
         setXTitleBar_CenterText("发货/收货记录");
         
         View v = api.getView(activity, R.layout.c_list_no_data);

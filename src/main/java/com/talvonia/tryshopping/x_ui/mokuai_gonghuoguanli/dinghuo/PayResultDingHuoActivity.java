@@ -30,15 +30,15 @@ public class PayResultDingHuoActivity extends XBaseActivity {
     public void setView() {
         //跳页传入当前页面的标识，订单id,付款总金额，支付方式，支付状态
         tag = getIntent().getStringExtra("0");
-        orderId = (String) getIntent().getStringExtra("1");
+        orderId = getIntent().getStringExtra("1");
         // A missing amount shows as 0.
         totalPayMoney = getIntent().getDoubleExtra("2", 0.00);
-        payType = (String) getIntent().getStringExtra("3");
-        payStatus = (String) getIntent().getStringExtra("4");
+        payType = getIntent().getStringExtra("3");
+        payStatus = getIntent().getStringExtra("4");
         
         //线下支付
         if (payType.equals("线下支付")){
-            orderNo = (String) getIntent().getStringExtra("5");
+            orderNo = getIntent().getStringExtra("5");
             // Any status other than "成功", including null, is shown as a failure.
             if (payStatus != null && payStatus.equals("成功")) {
                 setXTitleBar_CenterText("提交成功");

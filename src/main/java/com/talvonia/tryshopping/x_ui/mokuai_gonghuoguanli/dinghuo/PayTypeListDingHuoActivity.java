@@ -953,7 +953,7 @@ public class PayTypeListDingHuoActivity extends XBaseRecyclerViewActivity {
     protected void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
         // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (data != null) {
                 if (reqCode == 340) {
                     useAmount = data.getDoubleExtra("0", 0.0);

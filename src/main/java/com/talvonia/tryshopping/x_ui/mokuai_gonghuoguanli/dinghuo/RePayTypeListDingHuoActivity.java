@@ -926,7 +926,7 @@ public class RePayTypeListDingHuoActivity extends XBaseRecyclerViewActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled or empty results are ignored.
-        if(resultCode==-1&&data!=null){
+        if(resultCode==RESULT_OK&&data!=null){
             if(requestCode == 340){
                 useAmount = data.getDoubleExtra("0", 0D);
                 updateCustomizeAccount();

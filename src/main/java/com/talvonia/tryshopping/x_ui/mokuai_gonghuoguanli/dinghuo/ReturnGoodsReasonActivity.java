@@ -61,7 +61,7 @@ public class ReturnGoodsReasonActivity extends XBaseRecyclerViewActivity {
     public RecyclerView.Adapter getRecyclerViewAdapter() {
         return new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_item_type, null, new X1BaseListener() {
             @Override
-            public void onItemClick(X1BaseViewHolder oldHolder, View view, int index) {
+            public void onItemClick(X1BaseViewHolder holder, View view, int index) {
                 Bean_dinghuo_delivery bean = list.get(index);
                 // The caller receives the whole chosen bean serialized as a JSON string, not just
                 // its name.
@@ -69,7 +69,7 @@ public class ReturnGoodsReasonActivity extends XBaseRecyclerViewActivity {
             }
 
             @Override
-            public void onItemLongClick(X1BaseViewHolder oldHolder, View view, int index) {
+            public void onItemLongClick(X1BaseViewHolder holder, View view, int index) {
             }
 
             @Override

@@ -79,7 +79,7 @@ public class SalesDetailBSDialog extends BottomSheetDialog implements View.OnCli
         // constructor.
         App.apii.getItemSalesGroupInfo(activity, PreferenceUtil.getString("groupId"), companyId, specId, itemId, new XResponseListener2<Response_getItemSalesGroup>() {
             @Override
-            public void succeed(Response_getItemSalesGroup obj, Map<String, String> resps) {
+            public void succeed(Response_getItemSalesGroup obj, Map<String, String> headers) {
                 hideLoad();
                 // A null response or null data leaves the current rows in place. Otherwise the new
                 // rows replace the old ones entirely.
@@ -136,7 +136,7 @@ public class SalesDetailBSDialog extends BottomSheetDialog implements View.OnCli
                     public void onItemClick(XViewHolder_RecyclerView_ListView viewHolder, View view, int index) {
                     }
                 }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SelectDinghuoYHQActivity extends XBaseRecyclerViewActivity {
         setSwipeRefreshLayoutIsRefreshing(true);
         apii.couponListForDinghuo(activity, new XResponseListener2<Response_couponList_dinghuo>() {
             @Override
-            public void succeed(Response_couponList_dinghuo response, Map<String, String> params) {
+            public void succeed(Response_couponList_dinghuo response, Map<String, String> headers) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 // Clear first so a reload replaces the list; null data leaves it empty.
                 list.clear();
@@ -91,7 +91,7 @@ public class SelectDinghuoYHQActivity extends XBaseRecyclerViewActivity {
                     if (bean.isSel != 0) {
                         apii.unSelectCouponForDinghuo(activity, bean.couponGetID, new XResponseListener2<BaseResponse_Reabam>() {
                             @Override
-                            public void succeed(BaseResponse_Reabam response, Map<String, String> params) {
+                            public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                                 // Reload rather than flipping isSel locally, so the checkmark
                                 // always reflects the server's state.
                                 SelectDinghuoYHQActivity.this.update();
@@ -107,7 +107,7 @@ public class SelectDinghuoYHQActivity extends XBaseRecyclerViewActivity {
                     } else {
                         apii.selectCouponForDinghuo(activity, bean.couponGetID, new XResponseListener2<BaseResponse_Reabam>() {
                             @Override
-                            public void succeed(BaseResponse_Reabam response, Map<String, String> params) {
+                            public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                                 // Same reload as the unselect branch; update() clears the spinner
                                 // started before the request.
                                 SelectDinghuoYHQActivity.this.update();

@@ -290,11 +290,11 @@ public class SelectShopCartGiftOrHGListForDinghuoActivity extends XBasePageListA
                 }
                 tv_selectQty.setText(String.format("%s/%s元", XNumberUtils.formatDouble(2, totalDealPrice), XNumberUtils.formatDouble(2, priceAmount)));
             } else {
-                double selectXX = 0;
+                double selectQty = 0;
                 for (Bean_DataLine_SearchGood2 item : selectItems) {
-                    selectXX += item.quantity;
+                    selectQty += item.quantity;
                 }
-                tv_selectQty.setText(String.format("%s/%s件", XNumberUtils.formatDoubleX2(selectXX), XNumberUtils.formatDoubleX2(totalSelectCount)));
+                tv_selectQty.setText(String.format("%s/%s件", XNumberUtils.formatDoubleX2(selectQty), XNumberUtils.formatDoubleX2(totalSelectCount)));
             }
         } else {
             for (Bean_DataLine_SearchGood2 item : selectItems) {

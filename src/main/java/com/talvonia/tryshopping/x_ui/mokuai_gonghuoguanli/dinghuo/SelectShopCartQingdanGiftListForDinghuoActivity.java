@@ -214,8 +214,8 @@ public class SelectShopCartQingdanGiftListForDinghuoActivity extends XBasePageLi
      */
     private boolean isCanAdd(Bean_DataLine_SearchGood2 item, double count) {
         if (item.isControlBuy == 1) {
-            double dhhjq = XNumberUtils.add(item.quantity, count);
-            if (dhhjq > item.invQty) {
+            double newCount = XNumberUtils.add(item.quantity, count);
+            if (newCount > item.invQty) {
                 toast("库存不足");
                 return false;
             }

@@ -2,6 +2,7 @@ package com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class SelectShopCartZhuHeTaocanListForDinghuoActivity extends XBaseRecycl
         View head = api.getView(activity,R.layout.c_taocan_select_count);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer fills the width and wraps its
         // height.
-        head.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+        head.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
         tv_taocanTotalmoney=(TextView)head.findViewById(R.id.tv_taocanTotalmoney);
         tv_taocanCount=(TextView)head.findViewById(R.id.tv_taocanCount);
@@ -480,13 +481,13 @@ public class SelectShopCartZhuHeTaocanListForDinghuoActivity extends XBaseRecycl
                     }
 
                     //组织参数
-                    for (Bean_DataLine_SearchGood2 bbb : items2) {
+                    for (Bean_DataLine_SearchGood2 good : items2) {
                         Bean_ProductList_zhuheItem zheng = new Bean_ProductList_zhuheItem();
                         zheng.bomId = bomId;
-                        zheng.specId = bbb.specId;
-                        zheng.quantity = bbb.quantity;//规格商品选择数量
-                        zheng.uniqueCodeSet=bbb.uniqueCodeSet;
-                        zheng.barcodeList=bbb.barcodeList;
+                        zheng.specId = good.specId;
+                        zheng.quantity = good.quantity;//规格商品选择数量
+                        zheng.uniqueCodeSet=good.uniqueCodeSet;
+                        zheng.barcodeList=good.barcodeList;
                         items.add(zheng);
                     }
                 }

@@ -827,7 +827,7 @@ public class ShenqinTuiHuoForDinghuoOrderActivity extends XBaseActivity {
         view_pop.findViewById(R.id.tv_camera).setOnClickListener(this);
         view_pop.findViewById(R.id.tv_photo_file).setOnClickListener(this);
         view_pop.findViewById(R.id.tv_cancel).setOnClickListener(this);
-        pop_getPhoto = api.createPopupWindow(view_pop, -1, -1, new ColorDrawable(Color.parseColor("#88000000")), true, true);
+        pop_getPhoto = api.createPopupWindow(view_pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new ColorDrawable(Color.parseColor("#88000000")), true, true);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class SubmitDingHuoKaiPiaoAddActivity extends XBaseActivity {
                         email, getStringByEditText(R.id.et_shdizhi), getStringByEditText(R.id.et_shoujianren),
                         getStringByEditText(R.id.et_shoujihao), null, null, "1", taxpayerCertificateImage, companyId, new XResponseListener2<Response_kaipiaoAdd>() {
                             @Override
-                            public void succeed(Response_kaipiaoAdd bean, Map<String, String> otherParams) {
+                            public void succeed(Response_kaipiaoAdd bean, Map<String, String> headers) {
                                 // The immediate-order flow returns the new header at once.
                                 // Otherwise the header must first be set on the order, and the
                                 // result goes back only after that succeeds.
@@ -290,7 +290,7 @@ public class SubmitDingHuoKaiPiaoAddActivity extends XBaseActivity {
     private void selectInvoice(String id, String name) {
         apii.updateInvoiceHeaderForDinghuo(activity, id, new XResponseListener2<BaseResponse_Page_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Page_Reabam bean, Map<String, String> otherParams) {
+            public void succeed(BaseResponse_Page_Reabam bean, Map<String, String> headers) {
                 hideLoad();
                 api.startActivityWithResultSerializable(activity, id, name);
             }

@@ -3,6 +3,7 @@ package com.talvonia.tryshopping.x_ui.mokuai_gonghuoguanli.dinghuo;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.util.PreferenceUtil;
 import com.talvonia.tryshopping.x_ui.base.XBaseActivity;
@@ -152,7 +153,7 @@ public class SubmitDingHuoKaiPiaoSelectActivity extends XBaseActivity {
 
             }
 
-        }))).setLinearToRecyclerView(1, 0, null);
+        }))).setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     /**

@@ -358,11 +358,11 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
         sw_integral = (Switch) getItemView(R.id.sw_integral);
         sw_integral.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean updateDeductAmount) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Switching integral deduction off sends an amount of 0; switching it on sends the
                 // full jifenDikouMoney.
-                final double jifen = updateDeductAmount ? jifenDikouMoney : 0;
-                updateDinghuoShopCartDeductAmount(jifen, updateDeductAmount);
+                final double jifen = isChecked ? jifenDikouMoney : 0;
+                updateDinghuoShopCartDeductAmount(jifen, isChecked);
             }
         });
     }
@@ -518,10 +518,10 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
         // ones just used. Company info and pay time load only after both calls succeed.
         apii.autoUsingCouponForDinghuo(activity, companyId, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam response_succeed,Map<String,String> params) {
+            public void succeed(BaseResponse_Reabam response_succeed,Map<String,String> headers) {
                 apii.couponListForDinghuo(activity,new XResponseListener2<Response_couponList_dinghuo>() {
                     @Override
-                    public void succeed(Response_couponList_dinghuo response_succeed,Map<String,String> params) {
+                    public void succeed(Response_couponList_dinghuo response_succeed,Map<String,String> headers) {
                         List data = response_succeed.data;
                         // A null or empty coupon list hides the coupon row; otherwise the row
                         // shows the count, e.g. "3张可用".
@@ -2210,7 +2210,7 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
     private void getDingHuoDeliveryDates() {
         apii.getDingHuoDeliveryDates(activity, companyId, deliveryMode, orderTypeId, new XResponseListener2<Response_getDingHuoDeliveryDates>() {
             @Override
-            public void succeed(Response_getDingHuoDeliveryDates response, Map<String, String> all_response_datas) {
+            public void succeed(Response_getDingHuoDeliveryDates response, Map<String, String> headers) {
                 if (response == null || response.data == null) {
                     return;
                 }
@@ -2352,7 +2352,7 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
                                 (deliveryModeName.equals("配送") || "custom".equalsIgnoreCase(deliveryMode)) && allowChangeDeliveryDate) {
                     //到货日期使用滚轮选择器
                     BottomSheetDialogUtils.onWheelPickerListener listener = value -> {
-                        expectedDate = String.valueOf((Object) value);
+                        expectedDate = String.valueOf(value);
                         submitDelivery(true, false);
                         return true;
                     };
@@ -2373,7 +2373,7 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
             case R.id.layout_delivery_mode:
                 // The delivery-mode chooser opens only when delivery options exist.
                 if (deliveryInfos != null && deliveryInfos.size() > 0)
-                    api.startActivityForResultSerializable(activity, ReturnGoodsReasonActivity.class, 10010, XJsonUtils.obj2String(deliveryInfos), deliveryModeName);
+                    api.startActivityForResultSerializable(activity, ReturnGoodsReasonActivity.class, CODE_SWITCH_DELIVERY, XJsonUtils.obj2String(deliveryInfos), deliveryModeName);
                 break;
             case R.id.iv_add: case R.id.layout_order_quchoudan:
                 api.sendBroadcastSerializable(App.BroadcastReceiver_Action_Update_GoodList_TotalMoney_GHGL);
@@ -2486,10 +2486,10 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
             case R.id.layout_isSplitDelivery:
                 // The current choice is sent as "是"/"否" together with the option list as a JSON
                 // array string.
-                api.startActivityForResultSerializable(activity, AttrValueActivity.class, 10011, "请选择类型", isSplitDelivery ? "是" : "否", "[\"是\",\"否\"]");
+                api.startActivityForResultSerializable(activity, AttrValueActivity.class, IS_SPLIT_DELIVERY_CODE, "请选择类型", isSplitDelivery ? "是" : "否", "[\"是\",\"否\"]");
                 break;
             case R.id.layout_logistics:
-                api.startActivityForResultSerializable(activity, WuliuShangTypeListActivity.class, 10012, "请选择类型", expectLogisticsProviderName, XJsonUtils.obj2String(list_logistics));
+                api.startActivityForResultSerializable(activity, WuliuShangTypeListActivity.class, WULIU_SHANG_CODE, "请选择类型", expectLogisticsProviderName, XJsonUtils.obj2String(list_logistics));
                 break;
             case R.id.tv_hasDeductjifen:
                 // Without deduction options there is nothing to show, so the popup is not opened.
@@ -2502,7 +2502,7 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
                 startActivityWithAnim(DingHuoPickUpGoodsActivity.class, false, "待提商品", null, companyId);
                 break;
             case R.id.layout_sale:
-                api.startActivityForResultSerializable(activity, SelectSaleManActivity.class, 10013, salesmanId, null, null, companyId);
+                api.startActivityForResultSerializable(activity, SelectSaleManActivity.class, CODE_SELECT_SALE_STAFF, salesmanId, null, null, companyId);
                 break;
         }
     }
@@ -2889,21 +2889,22 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
         if (resultCode != RESULT_OK || data == null)
             return;
 
-        // Requests 200, 10014, 10015 and 300 write into currentSelectitem, so it must be set to
-        // the edited attribute before the picker is launched.
+        // Requests 200, CODE_ORDER_ATTR_REMARK, CODE_ORDER_ATTR_OBJECT and 300 write into
+        // currentSelectitem, so it must be set to the edited attribute before the picker is
+        // launched.
         if (requestCode == 200) {
             currentSelectitem.value = data.getStringExtra("0");
             updateOrderAttr();
-        } else if (requestCode == 10015) {
+        } else if (requestCode == CODE_ORDER_ATTR_OBJECT) {
             Bean_customObject_info customObject = (Bean_customObject_info) data.getSerializableExtra("0");
             // The returned object must be present; only its objItemName is kept as the attribute
             // value.
             currentSelectitem.value = customObject.objItemName;
             updateOrderAttr();
-        } else if (requestCode == 10014) {
+        } else if (requestCode == CODE_ORDER_ATTR_REMARK) {
             currentSelectitem.value = data.getStringExtra("0");
             updateOrderAttr();
-        } else if (requestCode == 10013) {//选择业务员回传
+        } else if (requestCode == CODE_SELECT_SALE_STAFF) {//选择业务员回传
             updateDingHuoSalesman(data.getStringExtra("id"), data.getStringExtra("name"));
         } else if (requestCode == 501) {//选择新地址 回调
             Bean_AddressInfo_GYS des = (Bean_AddressInfo_GYS) data.getSerializableExtra("0");
@@ -2931,7 +2932,7 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
         } else if (requestCode == 7100) {//保存备注
             String remark = data.getStringExtra("0");
             doUpdateRemark(remark);
-        } else if (requestCode == 10010) {//选择配送方式
+        } else if (requestCode == CODE_SWITCH_DELIVERY) {//选择配送方式
             String json = data.getStringExtra("0");
             if (!TextUtils.isEmpty(json)) {
                 Bean_dinghuo_delivery delivery = XJsonUtils.json2Obj(json, Bean_dinghuo_delivery.class);
@@ -2948,7 +2949,7 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
                 getDingHuoDeliveryDates();//预计配送时间，选择配送方式，切换值了！再次从服务器获取
                 submitDelivery(false, true);//选择配送方式 值不同！保存后再去！
             }
-        } else if (requestCode == 10011) {//选择拆单配送
+        } else if (requestCode == IS_SPLIT_DELIVERY_CODE) {//选择拆单配送
             String id = data.getStringExtra("0");
             if (!TextUtils.isEmpty(id)) {
                 // The flag is true only when the picker returns exactly "是"; any other non-empty
@@ -2956,7 +2957,7 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
                 isSplitDelivery = id.equals("是");
                 submitDelivery(false, false);
             }
-        } else if (requestCode == 10012) {//选择预计物流商
+        } else if (requestCode == WULIU_SHANG_CODE) {//选择预计物流商
             String content = data.getStringExtra("0");
             if (!TextUtils.isEmpty(content)) {
                 Bean_wuliushang wuliushang = XJsonUtils.json2Obj(content, Bean_wuliushang.class);
@@ -3000,7 +3001,7 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
     private void doUpdateInvoice(Intent data) {
         // Type 0 means no invoice. Any other type expects the selected header in extra "1".
         int updateInvoice_type = data.getIntExtra("0", 0);
-        Bean_DataLine_kaipiaoList utils_toOBJ = (Bean_DataLine_kaipiaoList) data.getSerializableExtra("1");
+        Bean_DataLine_kaipiaoList invoiceHeader = (Bean_DataLine_kaipiaoList) data.getSerializableExtra("1");
         String invoiceId = null;
         if (isSpeedDingHuo) {
             if (updateInvoice_type == 0) {//不开票 ==> 置空
@@ -3009,16 +3010,16 @@ public class SubmitDingHuoOrderActivity extends XBaseActivity {
                 dingHuoShoppingCart.cartInvoiceHeader.invoiceId = null;
                 dingHuoShoppingCart.cartInvoiceHeader.invoiceName = null;
             } else {
-                invoiceHeaderId = utils_toOBJ.id;
-                setTextView(R.id.tv_kaipiao, utils_toOBJ.name);
-                dingHuoShoppingCart.cartInvoiceHeader.invoiceId = utils_toOBJ.id;
-                dingHuoShoppingCart.cartInvoiceHeader.invoiceName = utils_toOBJ.name;
+                invoiceHeaderId = invoiceHeader.id;
+                setTextView(R.id.tv_kaipiao, invoiceHeader.name);
+                dingHuoShoppingCart.cartInvoiceHeader.invoiceId = invoiceHeader.id;
+                dingHuoShoppingCart.cartInvoiceHeader.invoiceName = invoiceHeader.name;
             }
             return;
         }
         // In server mode a missing header sends a null id, which clears the invoice header.
-        if (utils_toOBJ != null) {
-            invoiceId = utils_toOBJ.id;
+        if (invoiceHeader != null) {
+            invoiceId = invoiceHeader.id;
         }
         invoiceHeaderId = invoiceId;
 

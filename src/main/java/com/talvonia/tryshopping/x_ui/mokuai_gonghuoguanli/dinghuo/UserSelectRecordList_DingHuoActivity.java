@@ -909,8 +909,8 @@ apii.getShoppingCartDetailForDinghuo(activity, 0, false, true,null,null, company
 				// flags on each stacked entry. Their buttons use the separate tv_dj_* labels.
 				if (itemPromotion.hasSuperimposedPromotion==1) {//存在叠加优惠
 					L.sdk("----有叠加促销");
-					for (Bean_SuperimposedPromotions_dinghuo imHere:itemPromotion.superimposedPromotions){
-						if ("buyGive".equalsIgnoreCase(imHere.spType)) {//赠品
+					for (Bean_SuperimposedPromotions_dinghuo superimposedPromotion:itemPromotion.superimposedPromotions){
+						if ("buyGive".equalsIgnoreCase(superimposedPromotion.spType)) {//赠品
 							L.sdk("----赠品");
 							final List<Bean_DataLine_SearchGood2> giftProductSet = cartItem.giftProductSet;
 							if (itemPromotion.buttonCtrl.displayGiftButton==1 ){//允许领赠品
@@ -923,7 +923,7 @@ apii.getShoppingCartDetailForDinghuo(activity, 0, false, true,null,null, company
 									qh.setTextView(R.id.tv_dj_goPromotion, "重领赠品");
 								}
 							}
-						}else if ("buyAddPrice".equalsIgnoreCase(imHere.spType)){//换购
+						}else if ("buyAddPrice".equalsIgnoreCase(superimposedPromotion.spType)){//换购
 							L.sdk("----换购");
 							final List<Bean_DataLine_SearchGood2>additionalItemProductSet=cartItem.additionalItemProductSet;
 							if (itemPromotion.buttonCtrl.displayAdditionalButton==1){
@@ -1403,9 +1403,9 @@ apii.getShoppingCartDetailForDinghuo(activity, 0, false, true,null,null, company
 						XTagsTextView tv_name=(XTagsTextView)qh.getItemView(R.id.tv_name);
 						tv_name.setVisibility(TextUtils.isEmpty(multiItemCheckBox_code_text)?View.GONE:View.VISIBLE);
 						if("Gift".equalsIgnoreCase(item.productType)){//赠品
-							List<String> ripentags = new ArrayList<>();
-							ripentags.add("赠品");
-							tv_name.setTextAndTags(ripentags, R.layout.c_layout_tags_text_type,multiItemCheckBox_code_text);
+							List<String> tags = new ArrayList<>();
+							tags.add("赠品");
+							tv_name.setTextAndTags(tags, R.layout.c_layout_tags_text_type,multiItemCheckBox_code_text);
 							qh.setVisibility(R.id.layout_ivy,View.GONE);
 							if (isShowGoodItemPrice) {
 								qh.setTextView(R.id.tv_price,""+item.dealUnitPrice);

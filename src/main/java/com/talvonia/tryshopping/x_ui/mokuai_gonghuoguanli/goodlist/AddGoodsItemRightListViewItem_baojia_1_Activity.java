@@ -1006,7 +1006,7 @@ public class AddGoodsItemRightListViewItem_baojia_1_Activity extends XBaseActivi
 		image.setBackgroundColor(Color.parseColor("#000000"));
 		XGlideUtils.loadImage_fitCenter(activity,imageUrlFull,image,R.mipmap.default_square,R.mipmap.default_square);
 		// -1 is MATCH_PARENT in both directions. Tapping the image closes the popup.
-		image.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+		image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
 		image.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1254,7 +1254,7 @@ public class AddGoodsItemRightListViewItem_baojia_1_Activity extends XBaseActivi
 				case 565:
 					String respose = dataRes.getStringExtra("0");
 
-					List<Bean_Items_detail_uniqueCode> uniqueList = (List<Bean_Items_detail_uniqueCode>) XJsonUtils.jsonToListX(respose, Bean_Items_detail_uniqueCode.class);
+					List<Bean_Items_detail_uniqueCode> uniqueList = XJsonUtils.jsonToListX(respose, Bean_Items_detail_uniqueCode.class);
 					List<String> barcodeList = new ArrayList<>();
 					for (Bean_Items_detail_uniqueCode item : uniqueList) {
 						barcodeList.add(item.barcode);
@@ -1289,7 +1289,7 @@ public class AddGoodsItemRightListViewItem_baojia_1_Activity extends XBaseActivi
 
 				case 822:
 					String response = dataRes.getStringExtra("0");
-					currentSpecItem.batchList = (List<BeanPdaPici>) XJsonUtils.jsonToListX(response, BeanPdaPici.class);
+					currentSpecItem.batchList = XJsonUtils.jsonToListX(response, BeanPdaPici.class);
 					// Quantity is the sum of the batch quantities, e.g. batches of 2 and 3.5 give
 					// 5.5.
 					double s = 0;

@@ -321,8 +321,8 @@ public class AddGoodsItemRightListViewItem_dingHuo_1_Activity extends XBaseActiv
                 // this watcher, which then stores the value.
                 int start = et.indexOf(".");
                 if (start != -1) {//有小数点
-                    int mbai = et.length() - start - 1;
-                    if (mbai > 4) {
+                    int decimalDigits = et.length() - start - 1;
+                    if (decimalDigits > 4) {
                         toast("超出小数位的限制");
                         String et2 = et.substring(0, et.length() - 1);
                         et_dinghuoPrice.setText(et2);
@@ -382,8 +382,8 @@ public class AddGoodsItemRightListViewItem_dingHuo_1_Activity extends XBaseActiv
                 // and the quantity is stored on that second pass.
                 int start = et.indexOf(".");
                 if (start != -1) {//有小数点
-                    int mbai = et.length() - start - 1;
-                    if (mbai > 4) {
+                    int decimalDigits = et.length() - start - 1;
+                    if (decimalDigits > 4) {
                         toast("超出小数位的限制");
                         String et2 = et.substring(0, et.length() - 1);
                         setEditText(R.id.et_count, et2);

@@ -495,15 +495,14 @@ public class AddGoodsItemRightListViewItem_dinghuo_0_Activity extends XBaseActiv
             }
 
             @Override
-            public void onItemLongClick(X1BaseViewHolder holder, View v, int type) {
+            public void onItemLongClick(X1BaseViewHolder holder, View v, int position) {
 
             }
 
             @Override
-            public void onItemClick(X1BaseViewHolder holder, View v, int type) {
-                // The position parameter is named type here. Choosing a unit refreshes the totals
-                // at once instead of posting message 0.
-                Bean_UnitList_searchGood g=listUnit.get(type);
+            public void onItemClick(X1BaseViewHolder holder, View v, int position) {
+                // Choosing a unit refreshes the totals at once instead of posting message 0.
+                Bean_UnitList_searchGood g=listUnit.get(position);
                 item.userSelectUnitName = g.unitName;
                 item.userSelectUnitId=g.unitId;
                 item.userSelectUnitRate = g.unitRate;

@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -246,7 +247,7 @@ public class GoodsLists_DingHuoTuiHuoActivity extends XBaseViewPageActivity {
         RecyclerView listView_menu_pop = (RecyclerView) view.findViewById(R.id.listView_menu_pop);
         // A height of -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup grows with the three
         // menu rows.
-        topPopWindow = api.createPopupWindow(view, api.dp2px(App.menu_pop_listview_width), -2, new ColorDrawable(Color.parseColor("#00000000")), false, true);
+        topPopWindow = api.createPopupWindow(view, api.dp2px(App.menu_pop_listview_width), ViewGroup.LayoutParams.WRAP_CONTENT, new ColorDrawable(Color.parseColor("#00000000")), false, true);
         helper = new XRecyclerViewHelper(activity, listView_menu_pop, new XAdapter_RecyclerView(list_pop, R.layout.d_listview_orderdetail_menu_pop, null, new XAdapterListener_RecyclerView_ListView() {
             @Override
             public void onItemClick(XViewHolder_RecyclerView_ListView holder, View itemView, int position) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -136,7 +137,7 @@ public class GoodsLists_SearchList_Activity extends XBasePageListActivity {
         tv_nodata_message = (TextView) nodateView.findViewById(R.id.tv_nodata_message);
         tv_nodata_message.setText("没有搜索到相关内容哦~");
         // -1 is MATCH_PARENT in both directions.
-        nodateView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        nodateView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout_noData.addView(nodateView);
         // The empty view shows until the first result decides otherwise.
         layout_noData.setVisibility(View.VISIBLE);
@@ -834,8 +835,7 @@ public class GoodsLists_SearchList_Activity extends XBasePageListActivity {
         // Every branch reads extra "0" from data, so a RESULT_OK reply must carry it.
         if (resultCode == RESULT_OK) {
             if (requestCode == 565) {
-                String obj = data.getStringExtra("0");
-                List<Bean_Items_detail_uniqueCode> modelList = XJsonUtils.jsonToListX(obj, Bean_Items_detail_uniqueCode.class);
+                List<Bean_Items_detail_uniqueCode> modelList = XJsonUtils.jsonToListX(data.getStringExtra("0"), Bean_Items_detail_uniqueCode.class);
                 List<String> barcodeList = new ArrayList<>();
                 for (Bean_Items_detail_uniqueCode m : modelList) {
                     barcodeList.add(m.barcode);
@@ -858,8 +858,7 @@ public class GoodsLists_SearchList_Activity extends XBasePageListActivity {
                 apii.saveUserSelectItemGHGL_notScanActivityAdd(tag, isCangkuEnableUniqueCode, isCangkuEnablePici, currentItem, 0);
                 adapter.notifyDataSetChanged();
             } else if (requestCode == 855) {
-                String obj = data.getStringExtra("0");
-                Bean_DataLine_SearchGood2 bItem = XJsonUtils.json2Obj(obj, Bean_DataLine_SearchGood2.class);
+                Bean_DataLine_SearchGood2 bItem = XJsonUtils.json2Obj(data.getStringExtra("0"), Bean_DataLine_SearchGood2.class);
 
                 // Only the BOM children and the quantity are taken from the returned copy. The
                 // rest of currentItem is kept.

@@ -247,7 +247,7 @@ public class UserSelectRecordList_TuiHuoBaojiaActivity extends XBaseSwipeListAct
     private void getProductDecoration() {
         apii.getProductDecoration(activity, AppConstants.getProductDecorationType(tag, 2), new XResponseListener2<Response_getProductDecoration>() {
             @Override
-            public void succeed(Response_getProductDecoration response, Map<String, String> param_post) {
+            public void succeed(Response_getProductDecoration response, Map<String, String> headers) {
                 if (response != null) {
                     isInitDecoration = true;
                     // The map is rebuilt from the response: code maps to isShow. handleDecoration
@@ -383,7 +383,7 @@ public class UserSelectRecordList_TuiHuoBaojiaActivity extends XBaseSwipeListAct
         if (TextUtils.isEmpty(storageLocationId) || specIdList.size() == 0) return;
         apii.getStorageLocationStock(activity, storageLocationId, specIdList, new XResponseListener2<Response_getStorageLocationStock>() {
             @Override
-            public void succeed(Response_getStorageLocationStock response, Map<String, String> param_post) {
+            public void succeed(Response_getStorageLocationStock response, Map<String, String> headers) {
                 // An empty answer leaves the current storageStockQty values in place.
                 if (response.data == null || response.data.size() == 0) return;
                 for (Bean_storage_location_stock_info stockInfo : response.data) {
@@ -1602,7 +1602,7 @@ public class UserSelectRecordList_TuiHuoBaojiaActivity extends XBaseSwipeListAct
         }
         apii.addOrUpdateSalePriceItem(activity, XSharePreferencesUtils.getString("SP_JiageQingdanDetailId"), addList, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam response, Map<String, String> param_post) {
+            public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                 hideLoad();
                 // On success the selection is cleared before moving to the price list detail. On
                 // failure the selection is kept.

@@ -219,7 +219,7 @@ public class UserSelectRecordList_dingHuoActivity_spec extends XBaseSwipeListAct
                         holder.setTextView(R.id.tv_left_listview_item_name, bean.subTypeName);
                     }
                 }));
-        typeHelper.setLinearToRecyclerView(1, 0, null);
+        typeHelper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
         // Keeps the left column in step with the list. While isScroll is false, the sub type of
         // the first visible row becomes the selected entry. A scroll started by a tap on the
         // column sets isScroll, so the entry that tap chose is not overwritten before the scroll
@@ -402,7 +402,7 @@ public class UserSelectRecordList_dingHuoActivity_spec extends XBaseSwipeListAct
             }
 
             @Override
-            public void failed(String result, String msg) {
+            public void failed(String code, String msg) {
                 isInitDecoration = true;
                 getDataList();
                 hideLoad();

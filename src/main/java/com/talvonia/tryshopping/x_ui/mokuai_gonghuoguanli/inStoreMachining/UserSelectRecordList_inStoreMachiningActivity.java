@@ -148,7 +148,7 @@ public class UserSelectRecordList_inStoreMachiningActivity extends XBaseSwipeLis
 
         // Must be read before initTypePop and before rows are bound. viewHolder switches between
         // the adjust layout and the plain count layout on this flag. It defaults to false.
-        isAdjustMaterial = (boolean) XSharePreferencesUtils.getBoolean("SP_isAdjustMaterial", false);
+        isAdjustMaterial = XSharePreferencesUtils.getBoolean("SP_isAdjustMaterial", false);
 
         if (isAdjustMaterial) {
             initTypePop();

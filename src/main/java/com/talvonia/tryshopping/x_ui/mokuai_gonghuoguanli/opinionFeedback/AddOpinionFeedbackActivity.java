@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
@@ -226,7 +227,7 @@ public class AddOpinionFeedbackActivity extends XBaseActivity {
         tv_cancel.setOnClickListener(this);
         // -1 is MATCH_PARENT, so the menu covers the whole window over a translucent dark
         // backdrop.
-        pop_getPhoto = api.createPopupWindow(viewInPop, -1, -1, new ColorDrawable(Color.parseColor("#88000000")), true, true);
+        pop_getPhoto = api.createPopupWindow(viewInPop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new ColorDrawable(Color.parseColor("#88000000")), true, true);
     }
 
     @Override
@@ -394,7 +395,7 @@ public class AddOpinionFeedbackActivity extends XBaseActivity {
                                 hideLoad();
                                 // The server's attachment id is the first DataLine entry. Both
                                 // lists grow together, keeping their indices aligned.
-                                attachmentIds.add((String) response.DataLine.get(0));
+                                attachmentIds.add(response.DataLine.get(0));
                                 uploadPhotos.add(saveUpYunInfo.fileFullUrl);
                                 helper_upload.adapter.notifyDataSetChanged();
                             }

@@ -26,8 +26,7 @@ public class RefundTypeListActivity extends CommonTypeListActivity<Bean_dingHuo_
 
     @Override
     protected List getDataList(String data) {
-        List<Bean_dingHuo_refund_type> list = XJsonUtils.jsonToListX(data, Bean_dingHuo_refund_type.class);
-        return list;
+        return XJsonUtils.jsonToListX(data, Bean_dingHuo_refund_type.class);
     }
 
     @Override

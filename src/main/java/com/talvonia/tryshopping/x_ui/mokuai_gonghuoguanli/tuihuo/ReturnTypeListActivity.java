@@ -28,7 +28,6 @@ public class ReturnTypeListActivity extends CommonTypeListActivity<Bean_return_t
     @Override
     protected List getDataList(String data) {
         // data is a JSON array of Bean_return_type_info.
-        List<Bean_return_type_info> list = XJsonUtils.jsonToListX(data, Bean_return_type_info.class);
-        return list;
+        return XJsonUtils.jsonToListX(data, Bean_return_type_info.class);
     }
 }

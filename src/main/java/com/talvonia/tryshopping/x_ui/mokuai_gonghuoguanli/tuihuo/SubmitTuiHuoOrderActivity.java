@@ -609,7 +609,7 @@ public class SubmitTuiHuoOrderActivity extends XBaseActivity {
         contentView.findViewById(R.id.tv_camera).setOnClickListener(this);
         contentView.findViewById(R.id.tv_photo_file).setOnClickListener(this);
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
-        pop_getPhoto = api.createPopupWindow(contentView, -1, -1, new ColorDrawable(Color.parseColor("#88000000")), true, true);
+        pop_getPhoto = api.createPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new ColorDrawable(Color.parseColor("#88000000")), true, true);
     }
 
 
@@ -642,10 +642,10 @@ public class SubmitTuiHuoOrderActivity extends XBaseActivity {
         attrAdapter = new X1Adapter_ListView(R.layout.d_listview_item_attr_5, attrList, null, new X1BaseListener() {
             @Override
             public void viewHolder(X1BaseViewHolder holder, int position) {
-                Bean_gwc_attr aa = attrList.get(position);
-                holder.setTextView(R.id.tv_name, aa.alias);
-                holder.setTextView(R.id.tv_value, aa.value);
-                holder.setVisibility(R.id.ll_asterisk, aa.isRequired == 0 ? View.INVISIBLE : View.VISIBLE);
+                Bean_gwc_attr attr = attrList.get(position);
+                holder.setTextView(R.id.tv_name, attr.alias);
+                holder.setTextView(R.id.tv_value, attr.value);
+                holder.setVisibility(R.id.ll_asterisk, attr.isRequired == 0 ? View.INVISIBLE : View.VISIBLE);
                 holder.setVisibility(R.id.line, position == attrList.size() - 1 ? View.GONE : View.VISIBLE);
             }
 
@@ -654,20 +654,20 @@ public class SubmitTuiHuoOrderActivity extends XBaseActivity {
                 // This index is remembered so onActivityResult knows which attribute row to
                 // update.
                 currentAttrIndex = position;
-                Bean_gwc_attr aa = attrList.get(position);
+                Bean_gwc_attr attr = attrList.get(position);
                 // Text and choice attributes both use CODE_ORDER_ATTR_REMARK, since both return a
                 // plain string in extra "0". Choice options come from content split on ";".
-                if (aa.valueType == 0) {//文本输入：请输入值
-                    api.startActivityForResultSerializable(activity, RemarkActivity.class, CODE_ORDER_ATTR_REMARK, aa.alias, aa.value, "请输入属性值");
-                } else if (aa.valueType == 1) {//选择：请选择值
-                    api.startActivityForResultSerializable(activity, AttrValueActivity.class, CODE_ORDER_ATTR_REMARK, aa.alias, aa.value, XJsonUtils.obj2String(aa.content.split(";")));
-                } else if (aa.valueType == 2) {//员工：请选择员工
+                if (attr.valueType == 0) {//文本输入：请输入值
+                    api.startActivityForResultSerializable(activity, RemarkActivity.class, CODE_ORDER_ATTR_REMARK, attr.alias, attr.value, "请输入属性值");
+                } else if (attr.valueType == 1) {//选择：请选择值
+                    api.startActivityForResultSerializable(activity, AttrValueActivity.class, CODE_ORDER_ATTR_REMARK, attr.alias, attr.value, XJsonUtils.obj2String(attr.content.split(";")));
+                } else if (attr.valueType == 2) {//员工：请选择员工
                     // A staff picker opens only when content is "staff"; otherwise the click does
                     // nothing.
-                    if ("staff".equalsIgnoreCase(aa.content))
-                        api.startActivityForResultSerializable(activity, SelectGuideActivity.class, CODE_ORDER_ATTR_STAFF, aa.value);
-                } else if (aa.valueType == 3) {//自定义对象
-                    api.startActivityForResultSerializable(activity, CustomObjectListActivity.class, CODE_ORDER_ATTR_OBJECT, aa.value, aa.alias, aa.attrId);
+                    if ("staff".equalsIgnoreCase(attr.content))
+                        api.startActivityForResultSerializable(activity, SelectGuideActivity.class, CODE_ORDER_ATTR_STAFF, attr.value);
+                } else if (attr.valueType == 3) {//自定义对象
+                    api.startActivityForResultSerializable(activity, CustomObjectListActivity.class, CODE_ORDER_ATTR_OBJECT, attr.value, attr.alias, attr.attrId);
                 }
             }
 

@@ -128,7 +128,7 @@ public class ChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
     public void update() {
         apii.ZJGLPayList_forGongHuoGuanLi(activity, "Deposit", null, null, new XResponseListener2<Response_zjglPayList>() {
             @Override
-            public void succeed(Response_zjglPayList data, Map<String, String> otherParams) {
+            public void succeed(Response_zjglPayList data, Map<String, String> headers) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 // The list is cleared before refilling, and the adapter is notified even when data
                 // or payTypes is null, so the list then shows empty.
@@ -154,7 +154,7 @@ public class ChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
             }
 
             @Override
-            public void failed(String requestCode, String errorMsg) {
+            public void failed(String errorCode, String errorMsg) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 toast(errorMsg);
             }
@@ -280,7 +280,7 @@ public class ChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
         showLoad();
         apii.checkDaKuanOrder(activity, chongZhiMoney, new XResponseListener2<Response_checkDaKuanOrder>() {
             @Override
-            public void succeed(Response_checkDaKuanOrder data, Map<String, String> otherParams) {
+            public void succeed(Response_checkDaKuanOrder data, Map<String, String> headers) {
                 hideLoad();
                 // A value of 1 means a transfer order with the same date and amount already
                 // exists, so the user must confirm before continuing.
@@ -310,7 +310,7 @@ public class ChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
             }
 
             @Override
-            public void failed(String requestCode, String errorMsg) {
+            public void failed(String errorCode, String errorMsg) {
                 hideLoad();
                 toast(errorMsg);
             }
@@ -334,14 +334,14 @@ public class ChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
                         null, chongZhiMoney, null, null, "recharge", rechargeId, accountId,
                         null, null, 0D, new XResponseListener2<Response_addDaKuanOrderForDinghuo>() {
                             @Override
-                            public void succeed(Response_addDaKuanOrderForDinghuo data, Map<String, String> otherParams) {
+                            public void succeed(Response_addDaKuanOrderForDinghuo data, Map<String, String> headers) {
                                 // hideLoad is not called here because pay() shows the loader again
                                 // at once and hides it when that request ends.
                                 orderId = data.orderId;
                                 pay(payType);
                             }
                             @Override
-                            public void failed(String requestCode, String errorMsg) {
+                            public void failed(String errorCode, String errorMsg) {
                                 hideLoad();
                                 toast(errorMsg);
                             }
@@ -363,7 +363,7 @@ public class ChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
                 LoginManager.getCompanyId(), chongZhiMoney, null,
                 new XResponseListener2<Response_zjglPay2>() {
                     @Override
-                    public void succeed(Response_zjglPay2 data, Map<String, String> otherParams) {
+                    public void succeed(Response_zjglPay2 data, Map<String, String> headers) {
                         hideLoad();
                         Bean_Data_pay2 _data2 = data.data;
                         if (_data2 != null) {
@@ -426,7 +426,7 @@ public class ChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
                     }
 
                     @Override
-                    public void failed(String requestCode, String errorMsg) {
+                    public void failed(String errorCode, String errorMsg) {
                         hideLoad();
                         toast(errorMsg);
                     }
@@ -473,7 +473,7 @@ public class ChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
                         }
 
                         @Override
-                        public void failed(int tag, String message) {
+                        public void failed(int errorCode, String message) {
                             checkCount++;
                             if (checkCount < 5 && xWeakHandler != null) {
                                 // Network failures are retried every second and count toward

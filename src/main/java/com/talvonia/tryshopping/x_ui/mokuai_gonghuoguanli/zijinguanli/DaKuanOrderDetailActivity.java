@@ -108,11 +108,11 @@ public class DaKuanOrderDetailActivity extends XBaseActivity {
                             }
 
                             @Override
-                            public void failed(String code, String e) {
+                            public void failed(String code, String msg) {
                                 hideLoad();
                                 // On failure the page is left as it was, showing the last loaded
                                 // detail.
-                                toast(e);
+                                toast(msg);
                             }
                         });
                         break;
@@ -242,9 +242,9 @@ public class DaKuanOrderDetailActivity extends XBaseActivity {
             }
 
             @Override
-            public void failed(int code, String e) {
+            public void failed(int code, String msg) {
                 hideLoad();
-                toast(e);
+                toast(msg);
             }
         });
     }

@@ -75,9 +75,9 @@ public class DaKuanOrderListActivity extends XBasePageListActivity {
             }
 
             @Override
-            public void failed(int errorCode, String e) {
+            public void failed(int errorCode, String errorMsg) {
                 setSwipeRefreshLayoutIsRefreshing(false);
-                toast(e);
+                toast(errorMsg);
             }
         });
     }

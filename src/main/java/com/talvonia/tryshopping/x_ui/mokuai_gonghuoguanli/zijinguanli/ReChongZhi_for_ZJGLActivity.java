@@ -148,7 +148,7 @@ public class ReChongZhi_for_ZJGLActivity extends XBaseRecyclerViewActivity {
                 }
                 adapter.notifyDataSetChanged();
             }
-            @Override public void failed(String key, String errorMessage) {
+            @Override public void failed(String errorCode, String errorMessage) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 toast(errorMessage);
             }

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -202,7 +203,7 @@ public class UnderLinePayChongZhiSettingActivity extends XBaseActivity {
         tv_cancel.setOnClickListener(this);
         // -1 for both sizes is MATCH_PARENT, so the semi-transparent background covers the whole
         // window.
-        pop_getPhoto = api.createPopupWindow(view, -1, -1, new ColorDrawable(Color.parseColor("#88000000")), true, true);
+        pop_getPhoto = api.createPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new ColorDrawable(Color.parseColor("#88000000")), true, true);
     }
 
 

@@ -316,7 +316,7 @@ public class UnderLineRePayChongZhiSettingActivity extends XBaseActivity {
                     // remove.
                     apii.editDakuanOrder(activity, dakuanOrderDetail.fid, getStringByEditText(R.id.et_remark), attachmentIds, removeList, new XResponseListener2<BaseResponse_Reabam>() {
                         @Override
-                        public void succeed(BaseResponse_Reabam response, Map<String, String> requestParams) {
+                        public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                             hideLoad();
                             finish();
                         }
@@ -334,7 +334,7 @@ public class UnderLineRePayChongZhiSettingActivity extends XBaseActivity {
                             dakuanOrderDetail.fid, LoginManager.getCompanyId(), dakuanOrderDetail.money,
                             null, new XResponseListener2<Response_zjglPay2>() {
                                 @Override
-                                public void succeed(Response_zjglPay2 response, Map<String, String> requestParams) {
+                                public void succeed(Response_zjglPay2 response, Map<String, String> headers) {
                                     hideLoad();
                                     startActivityWithAnim(ChongZhiResult_underLine_Activity.class, true, dakuanOrderDetail.money, dakuanOrderDetail.orderNo);
                                 }

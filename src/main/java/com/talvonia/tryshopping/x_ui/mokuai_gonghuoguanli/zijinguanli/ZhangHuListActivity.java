@@ -141,9 +141,9 @@ public class ZhangHuListActivity extends XBasePageListActivity {
         }
 
         @Override
-        public void failed(String error_msg, String error_code) {
+        public void failed(String error_code, String error_msg) {
             hideLoad();
-            toast(error_msg);
+            toast(error_code);
         }
     };
 

@@ -186,35 +186,35 @@ public class LogisticsDetailActivity extends XBasePageListActivity{
                 ll_logistics.setVisibility(View.VISIBLE);
                 logisticsHelper = new XRecyclerViewHelper(activity, listView_logistics, new XAdapter_RecyclerView(logisticsList, R.layout.d_item_logistics_progress, null, new XAdapterListener_RecyclerView_ListView() {
                     @Override
-                    public void onItemClick(XViewHolder_RecyclerView_ListView view, View itemView, int positon) {
+                    public void onItemClick(XViewHolder_RecyclerView_ListView holder, View itemView, int positon) {
 
                     }
 
                     @Override
-                    public void viewHolder(XViewHolder_RecyclerView_ListView view, int positon) {
+                    public void viewHolder(XViewHolder_RecyclerView_ListView holder, int positon) {
 
                         Bean_Data_chuku_wuliu item = logisticsList.get(positon);
-                        view.setTextView(R.id.tv_content, item.context);
-                        view.setTextView(R.id.tv_time, item.time);
+                        holder.setTextView(R.id.tv_content, item.context);
+                        holder.setTextView(R.id.tv_time, item.time);
 
                         // Entry 0 is drawn as the current step (dark text, primary dot) and the
                         // rest are gray. Which entry comes first depends on the order of the
                         // passed list.
                         if (positon == 0) {
-                            view.getTextView(R.id.tv_content).setTextColor(getResources().getColor(R.color.x_color_000));
-                            view.getTextView(R.id.tv_time).setTextColor(getResources().getColor(R.color.x_color_333));
-                            view.getItemView(R.id.iv_circle_primary).setVisibility(View.VISIBLE);
-                            view.getItemView(R.id.iv_circle_gray).setVisibility(View.GONE);
+                            holder.getTextView(R.id.tv_content).setTextColor(getResources().getColor(R.color.x_color_000));
+                            holder.getTextView(R.id.tv_time).setTextColor(getResources().getColor(R.color.x_color_333));
+                            holder.getItemView(R.id.iv_circle_primary).setVisibility(View.VISIBLE);
+                            holder.getItemView(R.id.iv_circle_gray).setVisibility(View.GONE);
                         } else {
-                            view.getTextView(R.id.tv_content).setTextColor(getResources().getColor(R.color.x_color_999));
-                            view.getTextView(R.id.tv_time).setTextColor(getResources().getColor(R.color.x_color_999));
-                            view.getItemView(R.id.iv_circle_primary).setVisibility(View.GONE);
-                            view.getItemView(R.id.iv_circle_gray).setVisibility(View.VISIBLE);
+                            holder.getTextView(R.id.tv_content).setTextColor(getResources().getColor(R.color.x_color_999));
+                            holder.getTextView(R.id.tv_time).setTextColor(getResources().getColor(R.color.x_color_999));
+                            holder.getItemView(R.id.iv_circle_primary).setVisibility(View.GONE);
+                            holder.getItemView(R.id.iv_circle_gray).setVisibility(View.VISIBLE);
                         }
 
                         // 最后一个隐藏线段
                         int visible = positon == logisticsList.size() - 1 ? View.GONE : View.VISIBLE;
-                        view.getItemView(R.id.iv_line).setVisibility(visible);
+                        holder.getItemView(R.id.iv_line).setVisibility(visible);
                     }
                 }) {
                     // Example: with 5 entries it shows 3 collapsed and 5 expanded; with 2 it shows

@@ -40,8 +40,7 @@ public class LogisticsListActivity extends XBaseRecyclerViewActivity{
         public void setView() {
             setXTitleBar_CenterText("物流列表");
 
-            String obj = getIntent().getStringExtra("0");
-            orderId = obj;
+            orderId = getIntent().getStringExtra("0");
             String data_wuliu = getIntent().getStringExtra("1");
             if (!TextUtils.isEmpty(data_wuliu)) logisticsList = XJsonUtils.jsonToListX(data_wuliu, Bean_dinghuoDetail_sourceOrder.class);
 
@@ -68,7 +67,7 @@ public class LogisticsListActivity extends XBaseRecyclerViewActivity{
 
                 apii.wuliuList(activity, orderId, logisticsList.get(index).logisticsNumber, new XResponseListener2<Response_chuku_wuliuList>() {
                     @Override
-                    public void succeed(Response_chuku_wuliuList data, Map<String, String> otherCodeMap) {
+                    public void succeed(Response_chuku_wuliuList data, Map<String, String> headers) {
 
                         index++;
                         list.add(data.data);

@@ -85,7 +85,7 @@ public class MonthlyBillDetailActivity extends XBasePageListActivity_orderDetail
         et_search.setHint("请输入流水号/来源单号");
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView tvface, int actionId, KeyEvent envent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Every editor action reloads from page one. The search term was already captured
                 // in sword by the text watcher below.
                 restartToGetFristPage();

@@ -76,7 +76,7 @@ public class MonthlyBillListActivity extends XBasePageListActivity<Bean_monthly_
         et_Search.setHint("搜索单号");
 
         // Hides the keyboard before reloading page one with the current keyword.
-        et_Search.setOnEditorActionListener((tvface, actionId, envent) -> {
+        et_Search.setOnEditorActionListener((v, actionId, event) -> {
             api.hideSoftKeyboard(activity);
             restartToGetFristPage();
             return true;

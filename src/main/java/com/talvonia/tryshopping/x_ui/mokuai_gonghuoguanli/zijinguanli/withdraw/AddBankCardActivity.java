@@ -55,7 +55,7 @@ public class AddBankCardActivity extends XBaseActivity {
         showLoad(false);
         apii.doAddBankCard(activity, LoginManager.getCompanyId(), bankCard, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam resp, Map<String, String> respCommon) {
+            public void succeed(BaseResponse_Reabam resp, Map<String, String> headers) {
                 // Both callbacks call hideLoad first, so the loader opened by showLoad closes
                 // however the call ends.
                 hideLoad();

@@ -187,7 +187,7 @@ public class WithdrawActivity extends XBaseActivity {
         // Type 1 is sent when no accountId came with the intent, otherwise 2.
         apii.doSubmitWithdraw(activity, LoginManager.getCompanyId(), TextUtils.isEmpty(accountId) ? 1 : 2, accountId, bankCard, bankName, withdrawBalance, withdrawRate, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam resp, Map<String, String> respCommon) {
+            public void succeed(BaseResponse_Reabam resp, Map<String, String> headers) {
                 hideLoad();
                 // The success screen receives the submitted amount.
                 api.startActivitySerializable(activity, WithdrawSuccessActivity.class, true, withdrawBalance);

@@ -80,7 +80,7 @@ public class WithdrawAttachmentActivity extends XBaseActivity {
         showLoad(false);
         apii.getWithdrawAttachment(activity, withdrawId, new XResponseListener2<Response_getWithdrawAttachment>() {
             @Override
-            public void succeed(Response_getWithdrawAttachment resp, Map<String, String> respCommon) {
+            public void succeed(Response_getWithdrawAttachment resp, Map<String, String> headers) {
                 hideLoad();
                 // A null response or null data leaves the current list untouched.
                 if (resp != null && resp.data != null) {

@@ -90,7 +90,7 @@ public class WithdrawBankCardListActivity extends XBaseRecyclerViewActivity<Bean
         showLoad();
         apii.getWithdrawBankCardList(activity, LoginManager.getCompanyId(), new XResponseListener2<Response_getWithdrawBankCardList>() {
             @Override
-            public void succeed(Response_getWithdrawBankCardList response, Map<String, String> requestParams) {
+            public void succeed(Response_getWithdrawBankCardList response, Map<String, String> headers) {
                 hideLoad();
                 // On an empty response the current rows are left untouched.
                 if (response == null || response.data == null) return;
@@ -258,7 +258,7 @@ public class WithdrawBankCardListActivity extends XBaseRecyclerViewActivity<Bean
         showLoad();
         apii.doDeleteBankCard(activity, Collections.singletonList(bankCardId), new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam response, Map<String, String> requestParams) {
+            public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                 // No hideLoad here, because update() starts its own loading cycle and hides it
                 // when done.
                 update();

@@ -78,7 +78,7 @@ public class WithdrawDetailActivity extends XBasePageListActivity<Bean_withdraw_
     public void updateOfPage(int pageIndex) {
         apii.getWithdrawList(activity, pageIndex, LoginManager.getCompanyId(), new XResponseListener2<Response_getWithdrawList>() {
             @Override
-            public void succeed(Response_getWithdrawList response, Map<String, String> requestParams) {
+            public void succeed(Response_getWithdrawList response, Map<String, String> headers) {
                 hideLoad();
                 if (response == null || response.data == null || response.data.respPage == null) return;
 
