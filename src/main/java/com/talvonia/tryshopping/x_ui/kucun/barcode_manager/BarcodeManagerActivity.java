@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -134,7 +135,7 @@ public class BarcodeManagerActivity extends XBasePageListActivity {
         // Built from the title text, so the title must be set before this runs, as initializeView
         // does.
         tv_nodata_message.setText(String.format("还没有%s哦~", xTitleBar.actionbar_center_tv.getText().toString()));
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout_noData.addView(view);
         layout_noData.setVisibility(View.VISIBLE);
     }
@@ -166,7 +167,7 @@ public class BarcodeManagerActivity extends XBasePageListActivity {
             }
 
             @Override
-            public void failed(String result, String resultNote) {
+            public void failed(String resultCode, String resultNote) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 // On failure the rows already loaded stay as they are.
                 toast(resultNote);

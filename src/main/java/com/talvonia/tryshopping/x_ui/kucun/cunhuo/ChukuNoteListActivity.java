@@ -102,9 +102,9 @@ public class ChukuNoteListActivity extends XBaseRecyclerViewActivity {
 
             @Override
             public void onItemClick(X1BaseViewHolder viewHolder, View view, int position) {
-                Bean_chuku_note xshengyinguikuan = list.get(position);
+                Bean_chuku_note item = list.get(position);
                 if (view.getId() == R.id.tv_copy_title) {
-                    api.copyTextToSystemClipboard(xshengyinguikuan.docNo);
+                    api.copyTextToSystemClipboard(item.docNo);
                     toast("复制成功");
                 }
             }

@@ -174,9 +174,9 @@ public class CunHuoItemUUIDActivity extends XBaseRecyclerViewActivity {
     private void getOrderDetailUniqueCodeAttr(){
         apii.orderDetailUniqueCodeAttr(activity, id,"in_"+docItemId,null, new XResponseListener2<Response_orderDetail_uniqueCodeAttr_other>() {
             @Override
-            public void succeed(Response_orderDetail_uniqueCodeAttr_other response_foreign, Map<String,String> headerMap) {
+            public void succeed(Response_orderDetail_uniqueCodeAttr_other response, Map<String,String> headerMap) {
                 hideLoad();
-                setXListData(response_foreign.barcodeList);
+                setXListData(response.barcodeList);
             }
             @Override
             public void failed(String errorCode, String errorMessage) {

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -104,7 +105,7 @@ public class CunhuoSearchActivity extends XBasePageListActivity {
                 tv_nodata_message.setText("还没有搜索内容哦~");
             }
             // -1, -1 is MATCH_PARENT in both directions.
-            noData.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            noData.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             layout_noData.addView(noData);
             // The empty-state view stays visible until a search returns rows.
             layout_noData.setVisibility(View.VISIBLE);

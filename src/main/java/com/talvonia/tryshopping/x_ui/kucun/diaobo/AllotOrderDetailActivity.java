@@ -603,7 +603,7 @@ public class AllotOrderDetailActivity extends XBasePageListActivity {
                     tv_name.setText(item.itemName + (TextUtils.isEmpty(item.skuBarcode) ? "" : String.format(" [%s]", item.skuBarcode)));
                 }
 
-                ImageView multiple_img = (ImageView) holder.getImageView(R.id.iv_img);
+                ImageView multiple_img = holder.getImageView(R.id.iv_img);
                 XGlideUtils.loadImage(activity, item.imageUrlFull, multiple_img, R.mipmap.default_square, R.mipmap.default_square);
                 holder.setTextView(R.id.tv_spec, item.specName);
                 holder.setTextView(R.id.tv_number, "数量 " + XNumberUtils.formatDoubleX(item.itemQuantity) + (TextUtils.isEmpty(unit) ? "" : unit));
@@ -907,7 +907,7 @@ public class AllotOrderDetailActivity extends XBasePageListActivity {
                 }
             }
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     private void showFaHuoOkDialog() {
@@ -1187,11 +1187,11 @@ public class AllotOrderDetailActivity extends XBasePageListActivity {
                             public void run() {
                                 Iterator<Bean_DataLine_SearchGood2> it = list.iterator();
                                 while (it.hasNext()) {
-                                    Bean_DataLine_SearchGood2 bgh = it.next();
+                                    Bean_DataLine_SearchGood2 good = it.next();
                                     // In partial receipt only lines still owed are kept, that is,
                                     // those with inQuantity < outQuantity. Out 10, in 6 stays; out
                                     // 5, in 5 is dropped.
-                                    if (bgh.inQuantity >= bgh.outQuantity) {
+                                    if (good.inQuantity >= good.outQuantity) {
                                         it.remove();//只添加，未收货完成的商品
                                     }
                                 }

@@ -72,7 +72,7 @@ public class CaseCodeListActivity extends XBaseActivity {
             }
 
             @Override
-            public void failed(String programException, String failedMsg) {
+            public void failed(String failedCode, String failedMsg) {
                 hideLoad();
                 toast(failedMsg);
             }

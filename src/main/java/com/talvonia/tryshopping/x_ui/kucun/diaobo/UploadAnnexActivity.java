@@ -72,7 +72,7 @@ public class UploadAnnexActivity extends XBaseActivity {
         // Attachment ids are collected at tap time and include only uploads finished by then.
         apii.finishDiaoboShouhuoOrder(activity,orderId,uploadAnnexUtils.getAttachmentIds(),new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam event, Map<String, String> request) {
+            public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                 hideLoad();
                 toast("收货完成!");
 

@@ -135,7 +135,7 @@ public class AddInventoryTemplateActivity extends XBaseActivity {
     private void updateBottomUI() {
         // Counts specs, not goods lines: a plain item counts 1, and a multi-spec item counts each
         // entry in xGGiList. For example, one plain item plus one item with 3 specs gives 4.
-        List<Bean_DataLine_SearchGood2> list = (List<Bean_DataLine_SearchGood2>)apii.getUserSelectRecordList_GHGL2(tag);
+        List<Bean_DataLine_SearchGood2> list = apii.getUserSelectRecordList_GHGL2(tag);
 
         int totalCount = 0;
         if(list != null){
@@ -250,7 +250,7 @@ public class AddInventoryTemplateActivity extends XBaseActivity {
         List<Bean_save_inventory_template_info> list = new ArrayList<Bean_save_inventory_template_info>();
         // In all-goods mode an empty list is sent and the flag below is 1.
         if(!isAllGoods){
-            List<Bean_DataLine_SearchGood2> goodlist = (List<Bean_DataLine_SearchGood2>)apii.getUserSelectRecordList_GHGL2(tag);
+            List<Bean_DataLine_SearchGood2> goodlist = apii.getUserSelectRecordList_GHGL2(tag);
             if(goodlist != null){
                 for (Bean_DataLine_SearchGood2 dataLine : goodlist) {
                     if(dataLine.specType == 0) { //普通规格

@@ -227,7 +227,7 @@ public class InventoryTemplateDetailActivity extends XBasePageListActivity {
                     viewHolder.getItemView(R.id.iv_line).setVisibility(View.VISIBLE);
                 }
             }
-        })).setLinearToRecyclerView(1, 0, null);
+        })).setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     //通过模板id获取模板下商品详情
@@ -385,12 +385,12 @@ public class InventoryTemplateDetailActivity extends XBasePageListActivity {
         return new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_order_detail_goods_item, new int[]{R.id.iv_img}, new X1BaseListener() {
             @Override
             public void onItemClick(X1BaseViewHolder viewHolder, View v, int position) {
-                Bean_DataLine_SearchGood2 order = list.get(position);
+                Bean_DataLine_SearchGood2 item = list.get(position);
 
                 // This local id shadows the template id field and holds the clicked view's id.
                 int id = v.getId();
                 if (id == R.id.iv_img) {
-                    startActivityWithAnim(GoodsNoteDetailActivity.class, false, order.itemId);
+                    startActivityWithAnim(GoodsNoteDetailActivity.class, false, item.itemId);
                 }
             }
 

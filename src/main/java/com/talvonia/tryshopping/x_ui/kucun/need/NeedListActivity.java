@@ -135,29 +135,29 @@ public class NeedListActivity extends XBasePageListActivity {
     public RecyclerView.Adapter getRecyclerViewAdapter() {
         return new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_common_module_list, null, new X1BaseListener() {
             @Override
-            public void viewHolder(X1BaseViewHolder i, int n) {
-                NeedBean ps = list.get(n);
+            public void viewHolder(X1BaseViewHolder holder, int position) {
+                NeedBean ps = list.get(position);
 
-                i.setTextView(R.id.tv_titleName, ps.needNo);//大标题
-                i.setVisibility(R.id.tv_orderStatus, View.VISIBLE);//右上角状态
-                i.setTextView(R.id.tv_orderStatus, ps.needStatusName);
+                holder.setTextView(R.id.tv_titleName, ps.needNo);//大标题
+                holder.setVisibility(R.id.tv_orderStatus, View.VISIBLE);//右上角状态
+                holder.setTextView(R.id.tv_orderStatus, ps.needStatusName);
                 String statusColor = apii.getStatusColor(ps.needStatusName);
                 // parseColor throws on a string it cannot read, so getStatusColor must return a
                 // form like "#RRGGBB".
-                i.getTextView(R.id.tv_orderStatus).setTextColor(Color.parseColor(statusColor));
+                holder.getTextView(R.id.tv_orderStatus).setTextColor(Color.parseColor(statusColor));
 
-                i.setVisibility(R.id.layout_line1, View.VISIBLE);
-                i.setVisibility(R.id.layout_line2, View.VISIBLE);
-                i.setVisibility(R.id.layout_line3, View.VISIBLE);
-                i.setVisibility(R.id.layout_line4, View.VISIBLE);
-                i.setTextView(R.id.tv_line_key1, "订单类型");
-                i.setTextView(R.id.tv_line_key2, "商品数量");
-                i.setTextView(R.id.tv_line_key3, "创建人");
-                i.setTextView(R.id.tv_line_key4, "创建时间");
-                i.setTextView(R.id.tv_line_value1, ps.nTypeName);
-                i.setTextView(R.id.tv_line_value2, XNumberUtils.formatDoubleX(ps.totalQuantity));
-                i.setTextView(R.id.tv_line_value3, ps.createName);
-                i.setTextView(R.id.tv_line_value4, ps.createDate);
+                holder.setVisibility(R.id.layout_line1, View.VISIBLE);
+                holder.setVisibility(R.id.layout_line2, View.VISIBLE);
+                holder.setVisibility(R.id.layout_line3, View.VISIBLE);
+                holder.setVisibility(R.id.layout_line4, View.VISIBLE);
+                holder.setTextView(R.id.tv_line_key1, "订单类型");
+                holder.setTextView(R.id.tv_line_key2, "商品数量");
+                holder.setTextView(R.id.tv_line_key3, "创建人");
+                holder.setTextView(R.id.tv_line_key4, "创建时间");
+                holder.setTextView(R.id.tv_line_value1, ps.nTypeName);
+                holder.setTextView(R.id.tv_line_value2, XNumberUtils.formatDoubleX(ps.totalQuantity));
+                holder.setTextView(R.id.tv_line_value3, ps.createName);
+                holder.setTextView(R.id.tv_line_value4, ps.createDate);
             }
 
             @Override

@@ -127,9 +127,9 @@ public class NewPanDianOrderActivity extends XBaseListViewActivity {
         tv_gys = (TextView) topbar.findViewById(R.id.tv_gys);
         tv_huojia = (TextView) topbar.findViewById(R.id.tv_huojia);
 
-        layout_gys = (View) topbar.findViewById(R.id.layout_gys);
-        layout_daogou = (View) topbar.findViewById(R.id.layout_daogou);
-        layout_cangku = (View) topbar.findViewById(R.id.layout_cangku);
+        layout_gys = topbar.findViewById(R.id.layout_gys);
+        layout_daogou = topbar.findViewById(R.id.layout_daogou);
+        layout_cangku = topbar.findViewById(R.id.layout_cangku);
 
         topbar.findViewById(R.id.layout_type).setOnClickListener(this);
         topbar.findViewById(R.id.layout_gys).setOnClickListener(this);
@@ -139,14 +139,14 @@ public class NewPanDianOrderActivity extends XBaseListViewActivity {
         et_remark = (EditText) v.findViewById(R.id.et_remark);
 
 
-        ll_upload = (View) v.findViewById(R.id.ll_upload);
+        ll_upload = v.findViewById(R.id.ll_upload);
         iv_upload1 = (ImageView) v.findViewById(R.id.iv_upload1);
         iv_upload2 = (ImageView) v.findViewById(R.id.iv_upload2);
         iv_upload3 = (ImageView) v.findViewById(R.id.iv_upload3);
 
-        layout_upload1 = (View) v.findViewById(R.id.layout_upload1);
-        layout_upload2 = (View) v.findViewById(R.id.layout_upload2);
-        layout_upload3 = (View) v.findViewById(R.id.layout_upload3);
+        layout_upload1 = v.findViewById(R.id.layout_upload1);
+        layout_upload2 = v.findViewById(R.id.layout_upload2);
+        layout_upload3 = v.findViewById(R.id.layout_upload3);
 
         iv_del1 = (ImageView) v.findViewById(R.id.iv_del1);
         iv_del2 = (ImageView) v.findViewById(R.id.iv_del2);

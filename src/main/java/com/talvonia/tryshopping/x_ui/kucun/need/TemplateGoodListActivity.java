@@ -353,8 +353,8 @@ public class TemplateGoodListActivity extends XBasePageListActivity {
                 return;
             // The action is the app name, then the version code, then the constant. It must be
             // built the same way as at registration, or the broadcast is ignored.
-            String filterXx = api.getAppName() + api.getAppVersionCode() + App.BroadcastReceiver_Action_Update_GoodList_local;
-            if (action.equals(filterXx)) {// 过滤是否我关注的广播
+            String filterAction = api.getAppName() + api.getAppVersionCode() + App.BroadcastReceiver_Action_Update_GoodList_local;
+            if (action.equals(filterAction)) {// 过滤是否我关注的广播
                 adapter.notifyDataSetChanged();
                 updateBottomBar();
             }

@@ -238,8 +238,7 @@ public class UpdateQuantityActivity extends XBasePageListActivity {
                                     // to the base unit with rate 1 before the code screen opens.
                                     currentItem.userSelectUnitName = currentItem.unit;
                                     currentItem.userSelectUnitRate = 1;
-                                    Intent temp = AddUniqueCodeActivity.createIntent(activity, tag, currentItem);
-                                    startActivityForResult(temp, 565);
+                                    startActivityForResult(AddUniqueCodeActivity.createIntent(activity, tag, currentItem), 565);
                                 }
                                 break;
                             case R.id.tv_userUnit:
@@ -387,7 +386,7 @@ public class UpdateQuantityActivity extends XBasePageListActivity {
                                         id, ChangeOrderInfo,
                                         new XResponseListener2<BaseResponse_Reabam>() {
                                             @Override
-                                            public void succeed(BaseResponse_Reabam rb, Map<String, String> customData) {
+                                            public void succeed(BaseResponse_Reabam rb, Map<String, String> headers) {
                                                 hideLoad();
                                                 // The action name is prefixed with the app name and
                                                 // version code. Only receivers registered with the

@@ -183,7 +183,7 @@ public class BatchCheckActivity extends XBasePageListActivity<Bean_DataLine_Sear
     private void getTypeList() {
         apii.getCheckTypeList(activity, orderId, new XResponseListener2<Response_getCheckTypeList>() {
             @Override
-            public void succeed(Response_getCheckTypeList response, Map<String, String> dataMap) {
+            public void succeed(Response_getCheckTypeList response, Map<String, String> headers) {
                 if (response != null && response.data != null) {
                     typeList.clear();
                     // Index 0 is always the "全部" entry with a null typeCode. Selecting it sends a
@@ -207,7 +207,7 @@ public class BatchCheckActivity extends XBasePageListActivity<Bean_DataLine_Sear
     @Override
     public void updateOfPage(int pageIndex) {
         apii.checkDetailGoodsList(activity, pageIndex, orderId, keyword, subTypeCode, null, new XResponseListener2<CheckDetailListResponse>() {
-            public void succeed(CheckDetailListResponse response, Map<String, String> dataMap) {
+            public void succeed(CheckDetailListResponse response, Map<String, String> headers) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 PageIndex = response.PageIndex;
                 PageCount = response.PageCount;
@@ -590,7 +590,7 @@ public class BatchCheckActivity extends XBasePageListActivity<Bean_DataLine_Sear
         showLoad();
         apii.orderDetailUniqueCodeAttr(activity, itemGood.ckvId, itemGood.ckvItemId, null, new XResponseListener2<Response_orderDetail_uniqueCodeAttr_other>() {
             @Override
-            public void succeed(Response_orderDetail_uniqueCodeAttr_other response, Map<String, String> dataMap) {
+            public void succeed(Response_orderDetail_uniqueCodeAttr_other response, Map<String, String> headers) {
                 hideLoad();
                 List<Bean_Items_detail_uniqueCode> list;
                 // Passes an empty list instead of null, so the next screen always receives a JSON
@@ -617,7 +617,7 @@ public class BatchCheckActivity extends XBasePageListActivity<Bean_DataLine_Sear
         showLoad();
         apii.getItemPiciList(activity, currentItem.ckvItemId, null, apii.getSearchFilterType(tag), 0, 1, new XResponseListener2<Response_itemPiciList>() {
             @Override
-            public void succeed(Response_itemPiciList response, Map<String, String> dataMap) {
+            public void succeed(Response_itemPiciList response, Map<String, String> headers) {
                 hideLoad();
                 Bean_Data_itemPici data = response.data;
                 if (data != null) {

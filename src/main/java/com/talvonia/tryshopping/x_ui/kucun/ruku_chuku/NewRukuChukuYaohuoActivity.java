@@ -568,7 +568,7 @@ public class NewRukuChukuYaohuoActivity extends XBaseActivity{
                                         }else if(index_Photo==2){
                                             // Slot 2 is the last one, so there is no next add tile
                                             // to reveal.
-                                            if(attachmentIds.size()<3){
+                                            if(attachmentIds.size()<maxPhotoCount){
                                                 attachmentIds.add(beanItem.url);
                                                 uploadPhotos.add(bitmap);
                                             }else{
@@ -1083,7 +1083,7 @@ public class NewRukuChukuYaohuoActivity extends XBaseActivity{
                         XSharePreferencesUtils.saveString("SP_itemStatusId",bean.itemStatusId);
                         // extvalue7 is a day offset from nowDate. A value of 3 gives three days
                         // after nowDate, and the int cast drops any fraction.
-                        daohuoTime = XDateUtils.getStringOfDate(XDateUtils.addDay(XDateUtils.getDate(nowDate, "yyyy-MM-dd"), (int) bean.extvalue7), "yyyy-MM-dd");
+                        daohuoTime = XDateUtils.getStringOfDate(XDateUtils.addDay(XDateUtils.getDate(nowDate, "yyyy-MM-dd"), bean.extvalue7), "yyyy-MM-dd");
                         tv_daohuoDate.setText(daohuoTime);
                         setTextView(R.id.tv_type, purchaseTypeName);
                         getNeedOrderTypeSet();
@@ -1091,7 +1091,7 @@ public class NewRukuChukuYaohuoActivity extends XBaseActivity{
                         for (BeanOrderTypeDataLine bean : list) {
                             if(bean.fId.equals(orderTypeId)) {
                                 XSharePreferencesUtils.saveString("SP_itemStatusId", bean.itemStatusId);
-                                daohuoTime = XDateUtils.getStringOfDate(XDateUtils.addDay(XDateUtils.getDate(nowDate, "yyyy-MM-dd"), (int) bean.extvalue7), "yyyy-MM-dd");
+                                daohuoTime = XDateUtils.getStringOfDate(XDateUtils.addDay(XDateUtils.getDate(nowDate, "yyyy-MM-dd"), bean.extvalue7), "yyyy-MM-dd");
                                 tv_daohuoDate.setText(daohuoTime);
                                 break;
                             }
@@ -1378,7 +1378,7 @@ public class NewRukuChukuYaohuoActivity extends XBaseActivity{
         }
         apii.confirmNewYaohuo(activity, purchaseType, purchaseTypeName, itemsList, daohuoTime, getStringByTextView(R.id.tv_remark), draft, orderId, consignee, contactNumber, provinceName, cityName, regionName, receivingAddress,orderDeliveryTypeId,companyDepartmentId,templateId, new XResponseListener<Response_new_YaoHuo>() {
             @Override
-            public void succeed(Response_new_YaoHuo beanRegion) {
+            public void succeed(Response_new_YaoHuo response) {
                 hideLoad();
                 apii.delAllUserSelectGHGL_forRecordList(tag);
                 apii.clearXTempUuid(tag);

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -182,7 +183,7 @@ public class RukuChukuDetailActivity extends XBasePageListActivity_orderDetail {
     private void initTopBar() {
         View view = api.getView(activity, R.layout.a_activity_common_detail_rukuchuku);
         // The header fills the width (-1) and wraps its height (-2).
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tv_type = view.findViewById(R.id.tv_type);
         tv_outOrderNo = view.findViewById(R.id.tv_outOrderNo);
         tv_cangku = view.findViewById(R.id.tv_cangku);
@@ -809,7 +810,7 @@ public class RukuChukuDetailActivity extends XBasePageListActivity_orderDetail {
         showLoad();
         apii.wuliuList(activity, id, null, new XResponseListener2<Response_chuku_wuliuList>() {
             @Override
-            public void succeed(Response_chuku_wuliuList response, Map<String, String> result) {
+            public void succeed(Response_chuku_wuliuList response, Map<String, String> headers) {
                 hideLoad();
                 if (response.data != null) list_wl.addAll(response.data);
                 adapter_wl.notifyDataSetChanged();
@@ -854,7 +855,7 @@ public class RukuChukuDetailActivity extends XBasePageListActivity_orderDetail {
                 public void onItemClick(XViewHolder_RecyclerView_ListView holder, View view, int position) {
                 }
             }));
-            storage_helper.setLinearToRecyclerView(1, 0, null);
+            storage_helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
 
             storageDlg.setContentView(view);
             // The sheet cannot be dragged or swiped away.
@@ -893,7 +894,7 @@ public class RukuChukuDetailActivity extends XBasePageListActivity_orderDetail {
      */
     private XResponseListener2<BaseResponse_Reabam> baseResponse = new XResponseListener2<BaseResponse_Reabam>() {
         @Override
-        public void succeed(BaseResponse_Reabam response, Map<String, String> result) {
+        public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
             hideLoad();
             restartToGetFristPage();
         }

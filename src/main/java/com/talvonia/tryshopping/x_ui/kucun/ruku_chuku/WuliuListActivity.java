@@ -2,6 +2,7 @@ package com.talvonia.tryshopping.x_ui.kucun.ruku_chuku;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.x_ui.base.XBaseActivity;
 import com.talvonia.tryshopping.xsdkoperation.bean.order_chuku.Bean_Data_chuku_wuliu;
@@ -80,7 +81,7 @@ public class WuliuListActivity extends  XBaseActivity {
             public void onItemLongClick(X1BaseViewHolder holder, View v, int position_index) {
             }
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
         // setPadding takes raw pixels, not dp.
         helper.recyclerView.setPadding(0, 10, 0, 10);
     }
@@ -124,7 +125,7 @@ public class WuliuListActivity extends  XBaseActivity {
                 helper.adapter.notifyDataSetChanged();
             }
             @Override
-            public void failed(String agentCode, String message) {
+            public void failed(String code, String message) {
                 hideLoad();
                 // On failure both lists keep their previous contents.
                 toast(message);

@@ -64,7 +64,7 @@ public class ChooseStorageActivity extends XBaseRecyclerViewActivity<Bean_storag
         // Reloads the whole list. A null response or null data leaves the current list as it is.
         apii.getStorageListFormGood(activity, whsId, null, null, isRetailIn(), null, new XResponseListener2<Response_getStorageFormGood>() {
             @Override
-            public void succeed(Response_getStorageFormGood response, Map<String, String> backParams) {
+            public void succeed(Response_getStorageFormGood response, Map<String, String> headers) {
                 hideLoad();
                 if (response == null || response.data == null)
                     return;

@@ -116,7 +116,7 @@ public class StorageRelocateDetailActivity extends XBasePageListActivity_orderDe
     private void getStorageRelocateDetailInfo() {
         apii.getStorageRelocateDetailInfo(activity, id, new XResponseListener2<Response_getStorageRelocateDetailInfo>() {
             @Override
-            public void succeed(Response_getStorageRelocateDetailInfo response, Map<String, String> backParams) {
+            public void succeed(Response_getStorageRelocateDetailInfo response, Map<String, String> headers) {
                 if (response == null || response.data == null)
                     return;
 
@@ -145,7 +145,7 @@ public class StorageRelocateDetailActivity extends XBasePageListActivity_orderDe
             pageSword = sword;
         apii.getStorageRelocateDetailGoods(activity, PageIndex, pageSword, id, new XResponseListener2<Response_getStorageRelocateDetailGoods>() {
             @Override
-            public void succeed(Response_getStorageRelocateDetailGoods response, Map<String, String> backParams) {
+            public void succeed(Response_getStorageRelocateDetailGoods response, Map<String, String> headers) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 if (response == null || response.data == null)
                     return;

@@ -320,7 +320,7 @@ public class StorageRelocateListActivity extends XBasePageListActivity_orderList
                 }
             }
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
         return helper;
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
@@ -282,7 +283,7 @@ public class SubmitRelocateActivity extends XBaseActivity {
         apii.getStorageListFormGood(activity, whsId, null, currentItem.specId,
                 null, null, new XResponseListener2<Response_getStorageFormGood>() {
                     @Override
-                    public void succeed(Response_getStorageFormGood resultObj, Map<String, String> result) {
+                    public void succeed(Response_getStorageFormGood resultObj, Map<String, String> headers) {
                         hideLoad();
                         if (resultObj != null && resultObj.data != null) {
                             // Pre-marks the entries whose ids match the locations passed in from
@@ -427,7 +428,7 @@ public class SubmitRelocateActivity extends XBaseActivity {
                     }
                 });
         XRecyclerViewHelper helper = new XRecyclerViewHelper(activity, recyclerView, adapter);
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
         return helper;
     }
 
@@ -524,7 +525,7 @@ public class SubmitRelocateActivity extends XBaseActivity {
         apii.submitStorageRelocate(activity, warehouseId, submitList,
                 getStringByEditText(R.id.et_remark), new XResponseListener2<BaseResponse_Reabam>() {
                     @Override
-                    public void succeed(BaseResponse_Reabam resultObj, Map<String, String> result) {
+                    public void succeed(BaseResponse_Reabam resultObj, Map<String, String> headers) {
                         hideLoad();
                         // The saved selection is cleared only after the server accepts the
                         // relocation.

@@ -143,7 +143,7 @@ public class UpdateStorageQtyActivity extends XBaseRecyclerViewActivity<Bean_sto
             }
 
             @Override
-            public void succeed(Response_getStorageFormGood entity, Map<String, String> converMaps) {
+            public void succeed(Response_getStorageFormGood entity, Map<String, String> headers) {
                 hideLoad();
                 if (null != entity && null != entity.data) {
                     listData.clear();

@@ -166,7 +166,7 @@ public class AddGoodUnpackAssemble extends XBaseActivity {
         showLoad();
         apii.getUnpackAssembleConfig(activity, new XResponseListener2<Response_getUnpackAssembleConfig>() {
             @Override
-            public void succeed(Response_getUnpackAssembleConfig response, Map<String, String> nextPageInfo) {
+            public void succeed(Response_getUnpackAssembleConfig response, Map<String, String> headers) {
                 hideLoad();
                 if (response == null) return;
                 if (response.data == null) return;
@@ -336,7 +336,7 @@ public class AddGoodUnpackAssemble extends XBaseActivity {
                 , billType.equals("组装") ? itemCostPrice / count : costPrice //单价--组装时---总成本价除以商品数量
                 , currentItem.batchList, remark, items, new XResponseListener2<BaseResponse_Reabam>() {
                     @Override
-                    public void succeed(BaseResponse_Reabam response, Map<String, String> nextPageInfo) {
+                    public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                         hideLoad();
                         // The selection is cleared only after success, so a failed submit keeps
                         // what the user picked.
@@ -357,7 +357,7 @@ public class AddGoodUnpackAssemble extends XBaseActivity {
         showLoad();
         apii.bomDetail(activity, bomId, null, new XResponseListener2<Response_pandian_bom_detail>() {
             @Override
-            public void succeed(Response_pandian_bom_detail resp, Map<String, String> nextPageInfo) {
+            public void succeed(Response_pandian_bom_detail resp, Map<String, String> headers) {
                 if (resp != null) {
                     List<Bean_DataLine_SearchGood2> list = resp.DataLine;
                     for (Bean_DataLine_SearchGood2 mGood : list) {

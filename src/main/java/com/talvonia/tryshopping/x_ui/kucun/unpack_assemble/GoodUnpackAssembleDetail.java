@@ -106,7 +106,7 @@ public class GoodUnpackAssembleDetail extends XBasePageListActivity_orderDetail<
         View headerView = api.getView(activity, R.layout.c_topbar_good_unpack_assemble_detail);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the header spans the list
         // and sizes to its content.
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         iv_img = (ImageView) headerView.findViewById(R.id.iv_img);
         // The image click is wired here directly, which is why getOnClickListenerViewIds returns
         // no ids.
@@ -194,7 +194,7 @@ public class GoodUnpackAssembleDetail extends XBasePageListActivity_orderDetail<
         imageView.setBackgroundColor(Color.parseColor("#000000"));
 
         XGlideUtils.loadImage_fitCenter(activity, url, imageView, R.mipmap.default_square, R.mipmap.default_square);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Tapping anywhere on the full-screen image closes the popup.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,7 +220,7 @@ public class GoodUnpackAssembleDetail extends XBasePageListActivity_orderDetail<
         // replace or append.
         apii.getGoodUnpackAssembleDetail(activity, pageIndex, 20, id, new XResponseListener2<Response_good_assemble_detail>() {
             @Override
-            public void succeed(Response_good_assemble_detail java, Map<String, String> headers) {
+            public void succeed(Response_good_assemble_detail response, Map<String, String> headers) {
                 hideLoad();
                 // These flags depend only on whether the response headers contain these keys, not
                 // on the prices themselves.
@@ -232,12 +232,12 @@ public class GoodUnpackAssembleDetail extends XBasePageListActivity_orderDetail<
                 layout_costPrice.setVisibility(isHasCBPrice ? View.GONE : View.VISIBLE);
 
                 // Kept so the copy action can pass the whole order to the add screen as JSON.
-                detailData = java.data;
-                handleDetailInfo(java.data);
+                detailData = response.data;
+                handleDetailInfo(response.data);
 
-                handleRelatedBill(java.data.sourceOrder);
+                handleRelatedBill(response.data.sourceOrder);
 
-                handleGoodData(java.data.mitemDisassemblyItemDetailRespRespPage);
+                handleGoodData(response.data.mitemDisassemblyItemDetailRespRespPage);
                 handlePop();
             }
 

@@ -22,8 +22,8 @@ public class GoodsScreenSubActivity extends BaseActivity{
     private String title,filterType,filterSource;
     private FilterBean filterBean;
 
-    public static Intent createIntent(Context pack, FilterBean filterBean, List<FilterItemBean> selectMap,String filterType,String filterSource){
-        return new Intent(pack,GoodsScreenSubActivity.class)
+    public static Intent createIntent(Context context, FilterBean filterBean, List<FilterItemBean> selectMap,String filterType,String filterSource){
+        return new Intent(context,GoodsScreenSubActivity.class)
                 .putExtra("filterBean",filterBean)
                  .putParcelableArrayListExtra ("selectMap",(ArrayList)selectMap)
                 .putExtra("filterType",filterType)

@@ -85,7 +85,7 @@ public class ReplenishGoodsListActivity extends XBasePageListActivity {
                 smartReplenishmentInfo.replenishmentType,
                 new XResponseListener2<Response_replenishment_goods>() {
                     @Override
-                    public void succeed(Response_replenishment_goods response, Map<String, String> requestInfo) {
+                    public void succeed(Response_replenishment_goods response, Map<String, String> headers) {
                         hideLoad();
                         if (response.data != null) {
                             PageIndex = response.data.pageIndex;
@@ -111,7 +111,7 @@ public class ReplenishGoodsListActivity extends XBasePageListActivity {
                     }
 
                     @Override
-                    public void failed(String requestCode, String resultMsg) {
+                    public void failed(String resultCode, String resultMsg) {
                         hideLoad();
                         toast(resultMsg);
                     }
@@ -168,10 +168,9 @@ public class ReplenishGoodsListActivity extends XBasePageListActivity {
                         // after formatting.
                         holder.setTextView(R.id.tv_money, "¥" + XNumberUtils.formatDoubleXX(bean.quantity * bean.specPrice));
 
-                        // Despite the name, this is true when the description is empty; the row is
-                        // shown only when it is not.
-                        boolean havedes = TextUtils.isEmpty(bean.specDescrip);
-                        holder.setVisibility(R.id.layout_value_3, !havedes ? View.VISIBLE : View.GONE);
+                        // The row is shown only when the description is not empty.
+                        boolean descriptionEmpty = TextUtils.isEmpty(bean.specDescrip);
+                        holder.setVisibility(R.id.layout_value_3, !descriptionEmpty ? View.VISIBLE : View.GONE);
                         holder.setTextView(R.id.tv_value_3, bean.specDescrip);
 
                     }
@@ -296,20 +295,20 @@ public class ReplenishGoodsListActivity extends XBasePageListActivity {
         }
     }
 
-    private Bean_replenishment_good getReplenishmentGood(Bean_DataLine_SearchGood2 getIt) {
+    private Bean_replenishment_good getReplenishmentGood(Bean_DataLine_SearchGood2 good) {
         for (Bean_replenishment_good bean : list) {
-            if (equals(getIt, bean)) {
+            if (equals(good, bean)) {
                 return bean;
             }
         }
         return null;
     }
 
-    private boolean equals(Bean_DataLine_SearchGood2 getIt, Bean_replenishment_good bean) {
+    private boolean equals(Bean_DataLine_SearchGood2 good, Bean_replenishment_good bean) {
         // Objects.equals means two null specIds count as a match, so the rows are then matched on
         // itemId alone.
-        if (!Objects.equals(getIt.specId, bean.specId)) return false;
-        return Objects.equals(getIt.itemId, bean.itemId);
+        if (!Objects.equals(good.specId, bean.specId)) return false;
+        return Objects.equals(good.itemId, bean.itemId);
     }
 
     /**
@@ -358,13 +357,13 @@ public class ReplenishGoodsListActivity extends XBasePageListActivity {
     private void addSmartReplenishment() {
         apii.addSmartReplenishment(activity, smartReplenishmentInfo, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam result, Map<String, String> requestInfo) {
+            public void succeed(BaseResponse_Reabam result, Map<String, String> headers) {
                 hideLoad();
                 api.startActivitySerializable(activity, SmartReplenishmentListActivity.class, true);
             }
 
             @Override
-            public void failed(String requestCode, String resultMsg) {
+            public void failed(String resultCode, String resultMsg) {
                 hideLoad();
                 showToast(resultMsg);
             }

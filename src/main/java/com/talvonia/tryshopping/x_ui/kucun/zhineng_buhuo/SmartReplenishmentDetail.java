@@ -176,7 +176,7 @@ public class SmartReplenishmentDetail extends XBaseRecyclerViewActivity {
         // here toasts and stops, so neither the related documents nor the goods load.
         apii.getSmartReplenishmentDetail(activity, id, new XResponseListener2<Response_smart_replenishment_detail>() {
             @Override
-            public void succeed(Response_smart_replenishment_detail response, Map<String, String> params) {
+            public void succeed(Response_smart_replenishment_detail response, Map<String, String> headers) {
                 handlerTopBar(response);
                 // Called only after the header is filled, and the loading indicator is left
                 // showing for the next request.
@@ -200,7 +200,7 @@ public class SmartReplenishmentDetail extends XBaseRecyclerViewActivity {
         // trimmed after that.
         apii.getSmartReplenishmentGoodsDetail(activity, id, sword, new XResponseListener2<Response_replenishment_goods_detail>() {
             @Override
-            public void succeed(Response_replenishment_goods_detail response, Map<String, String> params) {
+            public void succeed(Response_replenishment_goods_detail response, Map<String, String> headers) {
                 hideLoad();
                 // The list is cleared on every success, so a search with no hits shows an empty
                 // list. Assumes response.data is non-null.
@@ -225,7 +225,7 @@ public class SmartReplenishmentDetail extends XBaseRecyclerViewActivity {
     private void getSmartReplenishmentDetail_guanlian() {
         apii.getSmartReplenishmentGuanlianDetail(activity, id, new XResponseListener2<Response_smart_replenishment_detail1>() {
             @Override
-            public void succeed(Response_smart_replenishment_detail1 response, Map<String, String> params) {
+            public void succeed(Response_smart_replenishment_detail1 response, Map<String, String> headers) {
                 // The goods request right after this shows the indicator again.
                 hideLoad();
                 // When the response is empty, the block is hidden but the old list_guanlian
