@@ -316,7 +316,7 @@ public class BaojiaOrderDetailActivity extends XBaseRecyclerViewActivity {
                         }
                     }
                 }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
 

@@ -281,7 +281,7 @@ public class CaiGouShouHuoOrderDetailActivity extends XBasePageListActivity {
         });
 
         helper = new XRecyclerViewHelper(activity, listview_pop, ada);
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
 

@@ -310,7 +310,7 @@ public class CaiGouShouHuoOrderDetailTuiHuoActivity extends XBaseListViewActivit
                     } else if (apii.isPici(placeType, item)) {
                         // The batch list goes through JSON and back, so the request holds new
                         // objects. Setting quantity on them leaves item.batchList unchanged.
-                        b.batchList = (List<BeanPdaPici>) XJsonUtils.jsonToListX(XJsonUtils.obj2String(item.batchList), BeanPdaPici.class);
+                        b.batchList = XJsonUtils.jsonToListX(XJsonUtils.obj2String(item.batchList), BeanPdaPici.class);
                         for (BeanPdaPici m : b.batchList) {
                             // The server reads each batch's quantity, which is taken from the
                             // amount the user chose for that batch.
@@ -348,7 +348,7 @@ public class CaiGouShouHuoOrderDetailTuiHuoActivity extends XBaseListViewActivit
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 450) {
                 //唯一码
-                List<Bean_Items_detail_uniqueCode> barcodeList = (List<Bean_Items_detail_uniqueCode>) XJsonUtils.jsonToListX(data.getStringExtra("0"), Bean_Items_detail_uniqueCode.class);
+                List<Bean_Items_detail_uniqueCode> barcodeList = XJsonUtils.jsonToListX(data.getStringExtra("0"), Bean_Items_detail_uniqueCode.class);
                 List<String> codeList = new ArrayList<>();
                 for (Bean_Items_detail_uniqueCode item : barcodeList) {
                     codeList.add(item.barcode);
@@ -362,7 +362,7 @@ public class CaiGouShouHuoOrderDetailTuiHuoActivity extends XBaseListViewActivit
             } else if (requestCode == 822) {
                 //批次
                 String batchListJson = data.getStringExtra("0");
-                currentSelectItem.batchList = (List<BeanPdaPici>) XJsonUtils.jsonToListX(batchListJson, BeanPdaPici.class);
+                currentSelectItem.batchList = XJsonUtils.jsonToListX(batchListJson, BeanPdaPici.class);
                 double batchTotal = 0;
                 for (BeanPdaPici item : currentSelectItem.batchList) {
                     batchTotal = XNumberUtils.add(batchTotal, item.userSelectQuantity);

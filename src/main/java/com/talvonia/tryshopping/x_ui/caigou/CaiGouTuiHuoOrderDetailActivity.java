@@ -118,9 +118,9 @@ public class CaiGouTuiHuoOrderDetailActivity extends XBasePageListActivity {
                 // The total line is shown only when unit differs from itemUnit; otherwise it would
                 // repeat the quantity line.
                 if (purchase.unit.equals(purchase.itemUnit)) {
-                    xBaseViewHolder2.setVisibility(R.id.tv_totalumber, 8);
+                    xBaseViewHolder2.setVisibility(R.id.tv_totalumber, View.GONE);
                 } else {
-                    xBaseViewHolder2.setVisibility(R.id.tv_totalumber, 0);
+                    xBaseViewHolder2.setVisibility(R.id.tv_totalumber, View.VISIBLE);
                 }
                 // When prices are not to be shown, "***" replaces the price but keeps the unit
                 // suffix.
@@ -611,9 +611,9 @@ public class CaiGouTuiHuoOrderDetailActivity extends XBasePageListActivity {
             @Override
             public void succeed(Response_caigouTuihuoOrderDetail rt) {
                 hideLoad();
-                List<Bean_PurchaseReturnItemciagoutuihuoOrderDetail> rly = rt.purchaseReturnItem;
-                if (rly != null) {
-                    for (Bean_PurchaseReturnItemciagoutuihuoOrderDetail purchase2 : rly) {
+                List<Bean_PurchaseReturnItemciagoutuihuoOrderDetail> returnItems = rt.purchaseReturnItem;
+                if (returnItems != null) {
+                    for (Bean_PurchaseReturnItemciagoutuihuoOrderDetail purchase2 : returnItems) {
                         if (purchase2.isBatch == 1 || purchase2.isUniqueCode == 1) {
                             isUniqueCodeOrIsBatch = 1;
                         }
@@ -647,15 +647,15 @@ public class CaiGouTuiHuoOrderDetailActivity extends XBasePageListActivity {
                     uiTopView(rt);
                     handlePop(rt);
                 }
-                final List<Bean_PurchaseReturnItemciagoutuihuoOrderDetail> rly = rt.purchaseReturnItem;
+                final List<Bean_PurchaseReturnItemciagoutuihuoOrderDetail> returnItems = rt.purchaseReturnItem;
                 CaiGouTuiHuoOrderDetailActivity.this.PageIndex = rt.PageIndex;
                 CaiGouTuiHuoOrderDetailActivity.this.PageCount = rt.PageCount;
                 TotalCount = rt.TotalCount;
                 if (CaiGouTuiHuoOrderDetailActivity.this.PageIndex == 1) {
                     CaiGouTuiHuoOrderDetailActivity.this.list.clear();
                 }
-                if (rly != null) {
-                    CaiGouTuiHuoOrderDetailActivity.this.list.addAll(rly);
+                if (returnItems != null) {
+                    CaiGouTuiHuoOrderDetailActivity.this.list.addAll(returnItems);
                 }
 
                 // confirmItemList is rebuilt after every page. The server's list is used when it

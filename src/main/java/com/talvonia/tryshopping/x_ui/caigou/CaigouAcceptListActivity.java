@@ -38,8 +38,7 @@ public class CaigouAcceptListActivity extends XBaseRecyclerViewActivity {
 
     @Override
     public void update() {
-        String temp = getIntent().getStringExtra("0");
-        List<Bean_acceptRecords> list1 = XJsonUtils.jsonToListX(temp, Bean_acceptRecords.class);
+        List<Bean_acceptRecords> list1 = XJsonUtils.jsonToListX(getIntent().getStringExtra("0"), Bean_acceptRecords.class);
         // Replaces the contents instead of appending, so repeated update calls do not duplicate
         // rows.
         list.clear();

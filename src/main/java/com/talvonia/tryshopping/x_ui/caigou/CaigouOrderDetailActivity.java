@@ -275,7 +275,7 @@ public class CaigouOrderDetailActivity extends XBasePageListActivity {
     private void initTopBar() {
         View topView = api.getView(activity, R.layout.a_activity_common_detail_caigouorder);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        topView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        topView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tv_orderName = (TextView) topView.findViewById(R.id.tv_orderName);
         tv_outOrderNo = (TextView) topView.findViewById(R.id.tv_outOrderNo);
         tv_orderStatus = (TextView) topView.findViewById(R.id.tv_orderStatus);
@@ -772,7 +772,7 @@ public class CaigouOrderDetailActivity extends XBasePageListActivity {
                         }
                     }
                 }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     /**

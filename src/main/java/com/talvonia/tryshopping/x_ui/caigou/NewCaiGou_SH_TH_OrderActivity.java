@@ -1015,7 +1015,7 @@ public class NewCaiGou_SH_TH_OrderActivity extends XBaseActivity {
 
     /***提交订单***/
 
-    private void newCaiGouOrder(final String etat) {
+    private void newCaiGouOrder(final String saveType) {
         if (TextUtils.isEmpty(supplierId)) {
             toast("请选择供应商");
             return;
@@ -1058,7 +1058,7 @@ public class NewCaiGou_SH_TH_OrderActivity extends XBaseActivity {
         }
 
         // Each address field is sent as null when no address was chosen.
-        apii.addCaigouOrder(activity, supplierId, remark, purchaseType, itemLists, etat, orderId, daohuoTime, shouhuoAddress == null ? null : shouhuoAddress.addressId, shouhuoAddress == null ? null : shouhuoAddress.provinceName, shouhuoAddress == null ? null : shouhuoAddress.cityName, shouhuoAddress == null ? null : shouhuoAddress.regionName,// 收货地址
+        apii.addCaigouOrder(activity, supplierId, remark, purchaseType, itemLists, saveType, orderId, daohuoTime, shouhuoAddress == null ? null : shouhuoAddress.addressId, shouhuoAddress == null ? null : shouhuoAddress.provinceName, shouhuoAddress == null ? null : shouhuoAddress.cityName, shouhuoAddress == null ? null : shouhuoAddress.regionName,// 收货地址
             shouhuoAddress == null ? null : shouhuoAddress.conAddress, shouhuoAddress == null ? null : shouhuoAddress.consignee, shouhuoAddress == null ? null : shouhuoAddress.consiPhone, new XResponseListener<Response_addCaigouOrder>() {
 
             @Override
@@ -1204,12 +1204,12 @@ public class NewCaiGou_SH_TH_OrderActivity extends XBaseActivity {
 
         List<Bean_DataLine_SearchGood2> userSelect = apii.getUserSelectRecordList_GHGL2(tag);
         // When this setting is on, lines priced at exactly 0 block the submit.
-        boolean boo = XSharePreferencesUtils.getBoolean("Sp_caigou_notAllowZeroPrice");
+        boolean notAllowZeroPrice = XSharePreferencesUtils.getBoolean("Sp_caigou_notAllowZeroPrice");
         if (userSelect != null) {
             StringBuilder sb = new StringBuilder();
             for (Bean_DataLine_SearchGood2 item : userSelect) {
                 if (item.specType == 0) {// 单规格的商品
-                    if (boo && item.userSelectPrice == 0) {// 不允许采购价为0的商品提交订单
+                    if (notAllowZeroPrice && item.userSelectPrice == 0) {// 不允许采购价为0的商品提交订单
                         // Every zero-price line is collected, one per line as
                         // "[itemCode][skuBarcode]name spec", so the user sees them all at once.
                         sb.append(String.format("\n[%s][%s]%s", item.itemCode, item.skuBarcode, item.itemName + (TextUtils.isEmpty(item.specName) ? "" : (" " + item.specName))));
@@ -1237,7 +1237,7 @@ public class NewCaiGou_SH_TH_OrderActivity extends XBaseActivity {
                     itemLists.add(bean);
                 } else {// 多规格的商品
                     for (Bean_DataLine_SearchGood2 shu : item.xGGiList) {
-                        if (boo && shu.userSelectPrice == 0) {// 不允许采购价为0的商品提交订单
+                        if (notAllowZeroPrice && shu.userSelectPrice == 0) {// 不允许采购价为0的商品提交订单
                             sb.append(String.format("\n[%s][%s]%s", shu.itemCode, shu.skuBarcode, shu.itemName + (TextUtils.isEmpty(shu.specName) ? "" : (" " + shu.specName))));
                         }
                         Bean_ItemList bean = new Bean_ItemList();

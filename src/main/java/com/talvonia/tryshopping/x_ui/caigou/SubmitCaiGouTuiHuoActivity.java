@@ -403,7 +403,7 @@ public class SubmitCaiGouTuiHuoActivity extends XBaseActivity {
         Toast toast = Toast.makeText(activity, null, Toast.LENGTH_LONG);
         toast.setView(layout);
         // 17 is Gravity.CENTER.
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

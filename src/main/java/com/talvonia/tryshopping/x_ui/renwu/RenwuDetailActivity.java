@@ -159,9 +159,9 @@ public class RenwuDetailActivity extends XBasePageListActivity {
             }
 
             @Override
-            public void failed(String code, String data) {
+            public void failed(String code, String msg) {
                 hideLoad();
-                toast(data);
+                toast(msg);
             }
         });
     }
@@ -230,9 +230,9 @@ public class RenwuDetailActivity extends XBasePageListActivity {
             }
 
             @Override
-            public void failed(String code, String data) {
+            public void failed(String code, String msg) {
                 setSwipeRefreshLayoutIsRefreshing(false);
-                toast(data);
+                toast(msg);
             }
         });
     }
@@ -322,7 +322,7 @@ public class RenwuDetailActivity extends XBasePageListActivity {
             }
         });
         helper = new XRecyclerViewHelper(activity, listview_pop, adapter_pop);
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     @Override
@@ -383,9 +383,9 @@ public class RenwuDetailActivity extends XBasePageListActivity {
                         }
 
                         @Override
-                        public void failed(String code, String data) {
+                        public void failed(String code, String msg) {
                             hideLoad();
-                            toast(data);
+                            toast(msg);
                         }
                     });
                     break;

@@ -507,8 +507,7 @@ public class RenwuGoodDetailActivity extends XBaseActivity {
                 "</style>"
                 + "</head><body>";
         String end = "</body></html>";
-        String html = head + bodyHTML + end;
-        return html;
+        return head + bodyHTML + end;
     }
 
     // 并发请求计数，全部结束后才隐藏加载框

@@ -167,7 +167,7 @@ public class ZhibomaDetailActivity extends XBaseActivity {
             }
         }));
 
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     @Override

@@ -151,15 +151,13 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("tag", tag);
         mBundle.putSerializable("member", memberItemBean);
-        Intent mIntent = new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
-        return mIntent;
+        return new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
     }
 
     public static Intent createIntent(Context mContext, String tag) {
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("tag", tag);
-        Intent mIntent = new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
-        return mIntent;
+        return new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
     }
 
     public static Intent createIntent_sale(Context mContext, String tag, String orderId, String docType, int isDelivery1, String type, boolean isOpenStorageLocation) {
@@ -170,8 +168,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
         mBundle.putSerializable("isDelivery1", isDelivery1);
         mBundle.putSerializable("type", type);
         mBundle.putSerializable("isOpenStorageLocation", isOpenStorageLocation);
-        Intent mIntent = new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
-        return mIntent;
+        return new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
     }
 
 
@@ -183,8 +180,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
         mBundle.putSerializable("isDelivery1", isDelivery1);
         mBundle.putSerializable("type", type);
         mBundle.putSerializable("itemActivityType", itemActivityType);
-        Intent mIntent = new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
-        return mIntent;
+        return new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
     }
 
     public static Intent createIntent(Context mContext, String tag, String orderId, String deliveryId, String isDelivery, int supplyingOrder) {
@@ -194,8 +190,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
         mBundle.putSerializable("deliveryId", deliveryId);
         mBundle.putSerializable("isDelivery", isDelivery);
         mBundle.putSerializable("supplyingOrder", supplyingOrder);
-        Intent mIntent = new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
-        return mIntent;
+        return new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
     }
 
     public static Intent createIntent_tuihuoshenqin(Context mContext, String tag, String orderId, String refundApplyId) {
@@ -203,8 +198,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
         mBundle.putSerializable("tag", tag);
         mBundle.putSerializable("orderId", orderId);
         mBundle.putSerializable("refundApplyId", refundApplyId);
-        Intent mIntent = new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
-        return mIntent;
+        return new Intent(mContext, ExchangeConfrimVer2Activity.class).putExtras(mBundle);
     }
 
     private MemberItemBean member;
@@ -450,7 +444,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
     private void getOpenMultipleGuides() {
         apii.getOpenMultipleGuides(activity, new XResponseListener2<Response_check_companyStaff>() {
             @Override
-            public void succeed(Response_check_companyStaff response, Map<String, String> params) {
+            public void succeed(Response_check_companyStaff response, Map<String, String> headers) {
                 isMultipleGuides = response.data;
                 if (isMultipleGuides) {
                     Bean_Staff b = new Bean_Staff();
@@ -983,8 +977,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
         }) {
             @Override
             public int getCount() {
-                int totalCount = itemActivityType == 1 ? cycleSaleOrderItem.size() : list.size();
-                return totalCount;
+                return itemActivityType == 1 ? cycleSaleOrderItem.size() : list.size();
             }
         };
 
@@ -1615,7 +1608,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
         showLoad();
         apii.toExchangeTask(activity, orderId, deliveryId, isDelivery, refundApplyId, new XResponseListener2<ToExchangeResponse>() {
             @Override
-            public void succeed(ToExchangeResponse response, Map<String, String> params) {
+            public void succeed(ToExchangeResponse response, Map<String, String> headers) {
                 hideLoad();
                 if (response == null) {
                     return;
@@ -1869,7 +1862,7 @@ public class ExchangeConfrimVer2Activity extends XBaseActivity {
         showLoad();
         apii.getReturnGoodTypeList(activity, "RGType", LoginManager.getCompanyId(), new XResponseListener2<Response_return_good_type>() {
             @Override
-            public void succeed(Response_return_good_type response, Map<String, String> params) {
+            public void succeed(Response_return_good_type response, Map<String, String> headers) {
                 hideLoad();
                 List<CommonTypeBean> tempList = response.data;
                 if (tempList == null || tempList.size() == 0) {

@@ -146,27 +146,27 @@ public class TuiKuanPayTypeListActivity extends XBaseRecyclerViewActivity {
                 List<Bean_DataLine_SearchGood2> goods = XJsonUtils.jsonToListX(goodsStr, Bean_DataLine_SearchGood2.class);
                 if (beans != null && beans.size() > 0) {
                     cycleSaleRefundItems = new ArrayList<>();
-                    for (Bean_cycle_sale_order_item bcsot : beans) {
+                    for (Bean_cycle_sale_order_item cycleItem : beans) {
                         // For cycle-sale refunds the total is the sum of price times quality over
                         // the cycle items. The goods lines are converted for submission but add
                         // nothing to the total.
-                        totalWeiTuiKuan = DoubleUtil.add(totalWeiTuiKuan, bcsot.userSelectPrice * bcsot.quality);
-                        cycleSaleRefundItems.add(bcsot.id);
+                        totalWeiTuiKuan = DoubleUtil.add(totalWeiTuiKuan, cycleItem.userSelectPrice * cycleItem.quality);
+                        cycleSaleRefundItems.add(cycleItem.id);
                     }
-                    for (Bean_DataLine_SearchGood2 bganw : goods) {
+                    for (Bean_DataLine_SearchGood2 good : goods) {
                         exchangeSubmitUpbean.add(
-                                new ExchangeSubmitUpbean(bganw.itemId, bganw.specId, bganw.userSelectQuantity, bganw.dealPrice,
-                                        bganw.userSelectPrice, TextUtils.isEmpty(bganw.orderItemId) ? bganw.id : bganw.orderItemId,
-                                        bganw.uiqCodeList, bganw.userSelectUnitName, bganw.userSelectUnitRate, bganw.userSelectDelivery == null ? null : bganw.userSelectDelivery.deliveryId)
+                                new ExchangeSubmitUpbean(good.itemId, good.specId, good.userSelectQuantity, good.dealPrice,
+                                        good.userSelectPrice, TextUtils.isEmpty(good.orderItemId) ? good.id : good.orderItemId,
+                                        good.uiqCodeList, good.userSelectUnitName, good.userSelectUnitRate, good.userSelectDelivery == null ? null : good.userSelectDelivery.deliveryId)
                         );
                     }
                 } else {
                     totalWeiTuiKuan = 0;
-                    for (Bean_DataLine_SearchGood2 bganw : goods) {
-                        ExchangeSubmitUpbean bean = getExchangeBean(bganw);
-                        if (bganw.memberServiceBuys != null) {
+                    for (Bean_DataLine_SearchGood2 good : goods) {
+                        ExchangeSubmitUpbean bean = getExchangeBean(good);
+                        if (good.memberServiceBuys != null) {
                             List<String> memberServiceBuyIds = new ArrayList<>();
-                            for (Bean_DataLine_memberFWList servic : bganw.memberServiceBuys) {
+                            for (Bean_DataLine_memberFWList servic : good.memberServiceBuys) {
                                 if (servic.isUserSelect) memberServiceBuyIds.add(servic.memberServiceBuyId);
                             }
                             // Only services the user selected are sent, and the id list is
@@ -175,18 +175,18 @@ public class TuiKuanPayTypeListActivity extends XBaseRecyclerViewActivity {
                         }
                         // The JSON round trip builds new BeanPdaPici objects. Setting quantity and
                         // specId below therefore changes the submitted copies, not the entries in
-                        // bganw.batchList.
-                        bean.batchList = XJsonUtils.jsonToListX(XJsonUtils.obj2String(bganw.batchList), BeanPdaPici.class);
+                        // good.batchList.
+                        bean.batchList = XJsonUtils.jsonToListX(XJsonUtils.obj2String(good.batchList), BeanPdaPici.class);
                         for (BeanPdaPici bb : bean.batchList) {
                             bb.quantity = bb.userSelectQuantity;
-                            bb.specId = bganw.specId;
+                            bb.specId = good.specId;
                         }
-                        bean.labelLines = bganw.labelLines;
-                        bean.staffInfo = bganw.staffInfo;
+                        bean.labelLines = good.labelLines;
+                        bean.staffInfo = good.staffInfo;
                         exchangeSubmitUpbean.add(bean);
                         // Each line adds quantity times unit rate times price. Example: 2 units at
                         // rate 6 and price 1.5 adds 18.
-                        totalWeiTuiKuan = DoubleUtil.add(totalWeiTuiKuan, DoubleUtil.mul(bganw.userSelectQuantity * bganw.userSelectUnitRate, bganw.userSelectPrice));
+                        totalWeiTuiKuan = DoubleUtil.add(totalWeiTuiKuan, DoubleUtil.mul(good.userSelectQuantity * good.userSelectUnitRate, good.userSelectPrice));
                     }
                 }
                 totalWeiTuiKuan = XNumberUtils.d2d(2, totalWeiTuiKuan);

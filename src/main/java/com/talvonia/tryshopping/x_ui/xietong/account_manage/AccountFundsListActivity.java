@@ -3,6 +3,7 @@ package com.talvonia.tryshopping.x_ui.xietong.account_manage;
 import android.app.DatePickerDialog;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class AccountFundsListActivity extends XBasePageListActivity {
         TextView tv_nodata_message = ((TextView) view.findViewById(R.id.tv_nodata_message));
         tv_nodata_message.setText(String.format("没有%s哦~", getTitleText()));
         view.setBackgroundColor(getResources().getColor(R.color.background));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout_noData.addView(view, params);
         // Shown until a response fills the list.
         layout_noData.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class GuideAchievementRankActivity extends XBasePageListActivity<Bean_gui
         view.setBackgroundResource(R.drawable.bg_fff_10);
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(dp10, dp10, dp10, 0);
         view.setLayoutParams(params);
 

@@ -103,14 +103,14 @@ public class TargetAllotActivity extends XBaseActivity {
 				updateTotalTarget();
 			}
 		}));
-		helper.setLinearToRecyclerView(1, 0, null);
+		helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
 	}
 	private void getAllotTargetDetail() {
 		showLoad();
 		apii.getAllotTargetDetail(activity, orderId, target!=null?target.salesDate:null, new XResponseListener2<Response_getAllotTargetDetail>() {
 
 			@Override
-			public void failed(String obj, String msg) {
+			public void failed(String code, String msg) {
 				hideLoad();
 				toast(msg);
 			}
@@ -248,7 +248,7 @@ public class TargetAllotActivity extends XBaseActivity {
 		// salesDate itself.
 		apii.allotTarget(activity, orderId, getStringByTextView(R.id.tv_date), targetDetailId, skip, target, new XResponseListener2<BaseResponse_Reabam>() {
 			@Override
-			public void failed(String obj, String msg) {
+			public void failed(String code, String msg) {
 				hideLoad();
 				for (int i = 0; i < rows.size(); i++) {
 					rows.get(i).targetPerformance = before[i];

@@ -85,7 +85,7 @@ public class TargetManagerListActivity extends XBasePageListActivity {
 		// Guide mode asks only for the targets of the stored "fid".
 		apii.getGuideTargetList(activity, PreferenceUtil.getString("fid"), page, new XResponseListener2<Response_getTargetManagerList>() {
 			@Override
-			public void failed(String obj, String msg) {
+			public void failed(String code, String msg) {
 				setSwipeRefreshLayoutIsRefreshing(false);
 				toast(msg);
 			}
@@ -128,7 +128,7 @@ public class TargetManagerListActivity extends XBasePageListActivity {
 		// Same reply type and handling as guide mode, without the "fid" filter.
 		apii.getTargetManagerList(activity, page, new XResponseListener2<Response_getTargetManagerList>() {
 			@Override
-			public void failed(String obj, String msg) {
+			public void failed(String code, String msg) {
 				setSwipeRefreshLayoutIsRefreshing(false);
 				toast(msg);
 			}
