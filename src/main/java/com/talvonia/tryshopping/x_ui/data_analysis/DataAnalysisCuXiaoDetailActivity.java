@@ -159,7 +159,7 @@ public class DataAnalysisCuXiaoDetailActivity extends XBasePageListActivity {
 
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
-        X1Adapter_RecyclerView_addHeaderFooter adapter = new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_data_analysis_detial_yj_item, null, new X1BaseListener() {
+        return new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_data_analysis_detial_yj_item, null, new X1BaseListener() {
             @Override
             public void viewHolder(X1BaseViewHolder holder, int position) {
                 Bean_CompanyList_CX o = list.get(position);
@@ -180,7 +180,6 @@ public class DataAnalysisCuXiaoDetailActivity extends XBasePageListActivity {
             }
 
         });
-        return adapter;
     }
 
 

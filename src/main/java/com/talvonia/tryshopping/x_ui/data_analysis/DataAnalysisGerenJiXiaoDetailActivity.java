@@ -148,8 +148,8 @@ public class DataAnalysisGerenJiXiaoDetailActivity extends XBasePageListActivity
     private void initCustomTime() {
         layout_cover1 = (ViewGroup) getItemView(R.id.layout_cover1);
         View customParent = api.getView(activity, R.layout.c_data_analysis_custom_time);
-        // -1 is MATCH_PARENT, so the custom-time panel fills the cover layout in both directions.
-        customParent.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // The custom-time panel fills the cover layout in both directions.
+        customParent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         customParent.setBackgroundColor(Color.parseColor("#ffffff"));
 
         tv_startTime = (TextView) customParent.findViewById(R.id.tv_startTime);

@@ -433,10 +433,10 @@ public class DataAnalysisGerenXiaoliangDetailActivity extends XBasePageListActiv
                 iv_month.setBackgroundColor(getResources().getColor(R.color.talvonia_color_4));
                 // The range runs from the first to the last day of the month containing the
                 // current date.
-                String beginLastMonth = XDateUtils.getStringOfDate(XDateUtils.firstDayOfMonth(new Date()), "yyyy-MM-dd");
-                String endLastMonth = XDateUtils.getStringOfDate(XDateUtils.lastDayOfMonth(new Date()), "yyyy-MM-dd");
-                beginDate = beginLastMonth + time1;
-                endDate = endLastMonth + time2;
+                String beginMonth = XDateUtils.getStringOfDate(XDateUtils.firstDayOfMonth(new Date()), "yyyy-MM-dd");
+                String endMonth = XDateUtils.getStringOfDate(XDateUtils.lastDayOfMonth(new Date()), "yyyy-MM-dd");
+                beginDate = beginMonth + time1;
+                endDate = endMonth + time2;
                 break;
             default://自定义
                 layout_sort.setVisibility(View.VISIBLE);

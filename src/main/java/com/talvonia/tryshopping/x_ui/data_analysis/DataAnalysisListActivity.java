@@ -369,7 +369,7 @@ public class DataAnalysisListActivity extends XBaseRecyclerViewActivity {
 								// to float.
 								line.x = i;
 								line.XAxisText = dataJson.text;
-								line.y = (float) dataJson.Money;
+								line.y = dataJson.Money;
 								data1.add(line);
 							}
 							// Only the first item of this type receives the data; the break stops
@@ -433,7 +433,7 @@ public class DataAnalysisListActivity extends XBaseRecyclerViewActivity {
 									specName = specName.substring(0, 8);
 								}
 								line.XAxisText = specName;
-								line.y = (float) dataJson.SaleAmount;
+								line.y = dataJson.SaleAmount;
 								data1.add(line);
 							}
 							for (Bean_DataAnalysisList bean : list) {
@@ -486,7 +486,7 @@ public class DataAnalysisListActivity extends XBaseRecyclerViewActivity {
 									specName = specName.substring(0, 5);
 								}
 								line.XAxisText = specName;
-								line.y = (float) dataJson.SaleAmount;
+								line.y = dataJson.SaleAmount;
 								data1.add(line);
 							}
 							for (Bean_DataAnalysisList bean : list) {
@@ -540,7 +540,7 @@ public class DataAnalysisListActivity extends XBaseRecyclerViewActivity {
 									specName = specName.substring(0, 5);
 								}
 								line.XAxisText = specName;
-								line.y = (float) dataJson.saleAmount;
+								line.y = dataJson.saleAmount;
 								data1.add(line);
 							}
 							for (Bean_DataAnalysisList bean : list) {
@@ -596,7 +596,7 @@ public class DataAnalysisListActivity extends XBaseRecyclerViewActivity {
 									specName = specName.substring(0, 5);
 								}
 								line.XAxisText = specName;
-								line.y = (float) dataJson.useTimes;
+								line.y = dataJson.useTimes;
 								data1.add(line);
 							}
 							for (Bean_DataAnalysisList bean : list) {
@@ -653,7 +653,7 @@ public class DataAnalysisListActivity extends XBaseRecyclerViewActivity {
 									specName = specName.substring(0, 5);
 								}
 								line.XAxisText = specName;
-								line.y = (float) dataJson.ruleMoney;
+								line.y = dataJson.ruleMoney;
 								data1.add(line);
 							}
 							for (Bean_DataAnalysisList bean : list) {
@@ -706,7 +706,7 @@ public class DataAnalysisListActivity extends XBaseRecyclerViewActivity {
 								line.x = i;
 								String specName = dataJson.userName;
 								line.XAxisText = specName;
-								line.y = (float) dataJson.totalMoney;
+								line.y = dataJson.totalMoney;
 								data1.add(line);
 							}
 							for (Bean_DataAnalysisList bean : list) {
@@ -763,7 +763,7 @@ public class DataAnalysisListActivity extends XBaseRecyclerViewActivity {
 									specName = specName.substring(0, 8);
 								}
 								line.XAxisText = specName;
-								line.y = (float) dataJson.saleCount;
+								line.y = dataJson.saleCount;
 								data1.add(line);
 							}
 							for (Bean_DataAnalysisList bean : list) {

@@ -192,8 +192,7 @@ public class DataAnalysisMenDianJiXiaoDetailActivity extends XBasePageListActivi
         // This container holds the custom-time panel; every topUI branch and submit hide it again.
         layout_cover1 = (ViewGroup) getItemView(R.id.layout_cover1);
         View v = api.getView(activity, R.layout.c_data_analysis_custom_time);
-        // -1 is MATCH_PARENT for both width and height.
-        v.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         v.setBackgroundColor(Color.parseColor("#ffffff"));
         tv_startTime = v.findViewById(R.id.tv_startTime);
         tv_startTimeX = v.findViewById(R.id.tv_startTimeX);

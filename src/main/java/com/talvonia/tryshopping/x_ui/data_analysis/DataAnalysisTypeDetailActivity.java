@@ -183,15 +183,13 @@ public class DataAnalysisTypeDetailActivity extends XBasePageListActivity {
             public void viewHolder(X1BaseViewHolder viewHolder, int position) {
                 Bean_DataAnalysis_Type_DateJson bean = list.get(position);
                 viewHolder.setTextView(R.id.tv_name, bean.MTypeName);
-                double n2 = bean.SaleCount;
-                viewHolder.setTextView(R.id.tv_xiaoliang, XNumberUtils.formatDoubleX(n2));
-                double n3 = bean.SaleAmount;
+                viewHolder.setTextView(R.id.tv_xiaoliang, XNumberUtils.formatDoubleX(bean.SaleCount));
                 // The amount is always shown with 2 decimals, while the count goes through
                 // formatDoubleX.
-                viewHolder.setTextView(R.id.tv_jine, XNumberUtils.formatDouble(2, n3));
+                viewHolder.setTextView(R.id.tv_jine, XNumberUtils.formatDouble(2, bean.SaleAmount));
             }
             @Override
-            public void onItemClick(X1BaseViewHolder itemClickAdapter, View view, int position) { }
+            public void onItemClick(X1BaseViewHolder viewHolder, View view, int position) { }
             @Override
             public void onItemLongClick(X1BaseViewHolder viewHolder, View view, int position) { }
         });
@@ -217,8 +215,8 @@ public class DataAnalysisTypeDetailActivity extends XBasePageListActivity {
     private void initCustomTime() {
         layout_cover1 = (ViewGroup) getItemView(R.id.layout_cover1);
         View customTime = api.getView(activity, R.layout.c_data_analysis_custom_time);
-        // -1 is MATCH_PARENT in both directions, so the picker panel fills the cover layout.
-        customTime.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // The picker panel fills the cover layout in both directions.
+        customTime.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         customTime.setBackgroundColor(Color.parseColor("#ffffff"));
 
         tv_startTime = (TextView) customTime.findViewById(R.id.tv_startTime);

@@ -473,9 +473,9 @@ public class DataAnalysisYeJiDetailActivity extends XBasePageListActivity {
                 iv_yesterday.setBackgroundColor(Color.parseColor("#ffffff"));
                 iv_month.setBackgroundColor(Color.parseColor("#ffffff"));
 
-                String timex = XDateUtils.getStringOfCurrent("yyyy-MM-dd");
-                beginDate = timex + time1;
-                endDate = timex + time2;
+                String today = XDateUtils.getStringOfCurrent("yyyy-MM-dd");
+                beginDate = today + time1;
+                endDate = today + time2;
 
                 break;
             case 1:
@@ -491,9 +491,9 @@ public class DataAnalysisYeJiDetailActivity extends XBasePageListActivity {
                 iv_month.setBackgroundColor(Color.parseColor("#ffffff"));
 
                 // Yesterday is today minus one day, with the same whole-day suffixes.
-                String timexxx = XDateUtils.getStringOfDate(XDateUtils.addDay(new Date(), -1), "yyyy-MM-dd");
-                beginDate = timexxx + time1;
-                endDate = timexxx + time2;
+                String yesterday = XDateUtils.getStringOfDate(XDateUtils.addDay(new Date(), -1), "yyyy-MM-dd");
+                beginDate = yesterday + time1;
+                endDate = yesterday + time2;
 
                 break;
             case 2:
@@ -508,10 +508,10 @@ public class DataAnalysisYeJiDetailActivity extends XBasePageListActivity {
                 iv_yesterday.setBackgroundColor(Color.parseColor("#ffffff"));
                 iv_month.setBackgroundColor(getResources().getColor(R.color.talvonia_color_4));
                 // This month runs from the first day 00:00:00 to the last day 23:59:59.
-                String timexxxx = XDateUtils.getStringOfDate(XDateUtils.firstDayOfMonth(new Date()), "yyyy-MM-dd");
-                String timexxxy = XDateUtils.getStringOfDate(XDateUtils.lastDayOfMonth(new Date()), "yyyy-MM-dd");
-                beginDate = timexxxx + time1;
-                endDate = timexxxy + time2;
+                String firstDay = XDateUtils.getStringOfDate(XDateUtils.firstDayOfMonth(new Date()), "yyyy-MM-dd");
+                String lastDay = XDateUtils.getStringOfDate(XDateUtils.lastDayOfMonth(new Date()), "yyyy-MM-dd");
+                beginDate = firstDay + time1;
+                endDate = lastDay + time2;
                 break;
             default:// 自定义
                 layout_sort.setVisibility(View.VISIBLE);

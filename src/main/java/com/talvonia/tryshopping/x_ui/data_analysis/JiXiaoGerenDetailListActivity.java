@@ -61,8 +61,8 @@ public class JiXiaoGerenDetailListActivity extends XBasePageListActivity {
         iv_topber_2 = (ImageView) topview.findViewById(R.id.iv_topber_2);
         tv_topber_3 = (TextView) topview.findViewById(R.id.tv_topber_3);
         iv_topber_3 = (ImageView) topview.findViewById(R.id.iv_topber_3);
-        // -1 is MATCH_PARENT: the bar spans the full width at a fixed 48dp height.
-        topview.setLayoutParams(new ViewGroup.LayoutParams(-1, api.dp2px(48)));
+        // The bar spans the full width at a fixed 48dp height.
+        topview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, api.dp2px(48)));
         layout_topbar.addView(topview);
         uitopbar();
     }

@@ -68,7 +68,7 @@ public class JiXiaoMendianDetailListActivity extends XBasePageListActivity {
         tv_topber_3 = (TextView) topview.findViewById(R.id.tv_topber_3);
         tv_topber_3.setText("绩效金额");
         iv_topber_3 = (ImageView) topview.findViewById(R.id.iv_topber_3);
-        topview.setLayoutParams(new ViewGroup.LayoutParams(-1, api.dp2px(48)));
+        topview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, api.dp2px(48)));
         layout_topbar.addView(topview);
         uitopbar();
     }

@@ -124,7 +124,7 @@ public class MemberIntegraActivity extends X1BasePageListActivity {
 
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
-        X1Adapter_RecyclerView_addHeaderFooter adapter = new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_item_member_jifen_good, new int[]{R.id.tv_duihuan}, new X1BaseListener() {
+        return new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_item_member_jifen_good, new int[]{R.id.tv_duihuan}, new X1BaseListener() {
 
             @Override
             public void viewHolder(X1BaseViewHolder holder, int position) {
@@ -241,7 +241,6 @@ public class MemberIntegraActivity extends X1BasePageListActivity {
 
             }
         });
-        return adapter;
     }
 
     /**

@@ -181,21 +181,21 @@ public class MemberIntegraGoodActivity extends XBaseActivity {
         } else if (giftInfo.bomType == 2 && giftInfo.userBomItemList != null && giftInfo.userBomItemList.size() != 0) { // 组合商品
             pdaPiciList = new ArrayList<>();
             uniqueCodeList = new ArrayList<>();
-            for (Bean_DataLine_SearchGood2 userBomItemList : giftInfo.userBomItemList) {
+            for (Bean_DataLine_SearchGood2 bomItem : giftInfo.userBomItemList) {
 
                 // isPici is checked first, so a component that counts as both batch and unique
                 // code contributes only its batches.
-                if (apii.isPici(tag, userBomItemList)) {// 批次
-                    if (userBomItemList.batchList != null)
-                        for (BeanPdaPici pdaPici : userBomItemList.batchList) {
+                if (apii.isPici(tag, bomItem)) {// 批次
+                    if (bomItem.batchList != null)
+                        for (BeanPdaPici pdaPici : bomItem.batchList) {
                             pdaPici.quantity = pdaPici.userSelectQuantity;
-                            pdaPici.specId = userBomItemList.specId;//规格id赋值到批次上
+                            pdaPici.specId = bomItem.specId;//规格id赋值到批次上
                             pdaPiciList.add(pdaPici);
                         }
-                } else if (apii.isWeiyima(tag, userBomItemList)) {  // 唯一码  直接传入规格id
-                    if (userBomItemList.barcodeList != null)
-                        for (Bean_Items_detail_uniqueCode uniqueCode : userBomItemList.barcodeList) {
-                            uniqueCode.specId = userBomItemList.specId;//规格id赋值到唯一码上
+                } else if (apii.isWeiyima(tag, bomItem)) {  // 唯一码  直接传入规格id
+                    if (bomItem.barcodeList != null)
+                        for (Bean_Items_detail_uniqueCode uniqueCode : bomItem.barcodeList) {
+                            uniqueCode.specId = bomItem.specId;//规格id赋值到唯一码上
                             uniqueCodeList.add(uniqueCode);
                         }
                 }

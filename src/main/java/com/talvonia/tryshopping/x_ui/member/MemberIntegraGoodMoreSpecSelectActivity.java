@@ -229,8 +229,8 @@ public class MemberIntegraGoodMoreSpecSelectActivity extends BaseActivity implem
         // skipped.
         if (isFinishing()) return;
         if (CollectionUtil.isNotEmpty(response.getImageList())) {
-            String invATTACT = CollectionUtil.isNotEmpty(response.getImageList()) ? response.getImageList().get(0).getImageUrlFull() : "";
-            XGlideUtils.loadImage(activity, invATTACT, headImg, R.mipmap.default_square, R.mipmap.default_square);
+            String imageUrl = CollectionUtil.isNotEmpty(response.getImageList()) ? response.getImageList().get(0).getImageUrlFull() : "";
+            XGlideUtils.loadImage(activity, imageUrl, headImg, R.mipmap.default_square, R.mipmap.default_square);
         }
         gName.setText(response.getItemName());
         gColorList = response.getItemColours();

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.entity.model.MemberItemBean;
 import com.talvonia.tryshopping.ui.member.ChongZhiGiftListActivity;
@@ -284,7 +286,7 @@ public class MemberQuanYiMoneyListActivity extends XBaseActivity {
         // 10dp padding is applied on all four sides of the tier grid.
         int padding = api.dp2px(10f);
         helper.recyclerView.setPadding(padding, padding, padding, padding);
-        helper.setGridToRecyclerView(2, 1, false, false);
+        helper.setGridToRecyclerView(2, RecyclerView.VERTICAL, false, false);
     }
 
     private void selectYHQ() {
@@ -380,9 +382,9 @@ public class MemberQuanYiMoneyListActivity extends XBaseActivity {
             }
 
             @Override
-            public void failed(String errorTip, String errorCode) {
+            public void failed(String errorCode, String errorMsg) {
                 hideLoad();
-                toast(errorTip);
+                toast(errorCode);
                 layout_youhuiquan.setVisibility(View.GONE);
             }
         });
@@ -568,7 +570,7 @@ public class MemberQuanYiMoneyListActivity extends XBaseActivity {
                 String jsonString = data.getStringExtra("0");
                 listGift.clear();
 
-                List<Bean_DataLine_SearchGood2> tempList = (List<Bean_DataLine_SearchGood2>) XJsonUtils.jsonToListX(jsonString, Bean_DataLine_SearchGood2.class);
+                List<Bean_DataLine_SearchGood2> tempList = XJsonUtils.jsonToListX(jsonString, Bean_DataLine_SearchGood2.class);
                 listGift.addAll(tempList);
                 adapter_g.notifyDataSetChanged();
                 tv_getGift.setText("重领赠品");

@@ -456,7 +456,7 @@ public class MemberSearchList_ItemDetailActivity extends XBaseActivity {
             // A null due date keeps the text already shown, and later edits send that text back.
             if (response.getDueDate() != null)
                 tvExpectday.setText(response.getDueDate());
-            babylist = (List<BabyInfoBean>) response.getBabys();
+            babylist = response.getBabys();
         }
 
         @Override

@@ -781,8 +781,7 @@ public class NewMemberActivity extends XBaseActivity {
             b.setSex(((RadioGroup) getItemView(R.id.rg_sex)).getCheckedRadioButtonId() == R.id.rb_man ? "男" : "女");
             b.setAddress(addressBean == null ? "" : addressBean.getProvinceName() + addressBean.getCityName() + addressBean.getRegionName() + addressBean.getAddress());
             b.setMemberId(r.getMemberId());
-            Intent data = new Intent(ReceiverConstant.MINE_CENTER_RECEIVER);
-            AppBridge.sendLocalBroadcast(data);
+            AppBridge.sendLocalBroadcast(new Intent(ReceiverConstant.MINE_CENTER_RECEIVER));
             activity.setResult(RESULT_OK, new Intent().putExtra("item", b));
             activity.finish();
         }

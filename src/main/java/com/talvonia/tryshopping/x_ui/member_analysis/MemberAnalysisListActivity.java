@@ -58,8 +58,8 @@ public class MemberAnalysisListActivity extends XBaseRecyclerViewActivity {
 
         //初始化空数据布局
         View v = api.getView(activity, R.layout.c_list_no_data);
-        // -1 for width and height is MATCH_PARENT, so the empty view fills the container.
-        v.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // The empty view fills the container.
+        v.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(v);
         // The empty layout stays visible until a response brings at least one permitted item.
         layout_noData.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class MemberAnalysisListActivity extends XBaseRecyclerViewActivity {
                         }
                         chartValue.XAxisText = XTime;
                         // totalMoney is narrowed to float for the chart's y value.
-                        chartValue.y = (float) bean.totalMoney;
+                        chartValue.y = bean.totalMoney;
                         list_value.add(chartValue);
                     }
 
@@ -407,7 +407,7 @@ public class MemberAnalysisListActivity extends XBaseRecyclerViewActivity {
                             XTime=XTime.substring(0,5);//取前5个字符
                         }
                         chartValue.XAxisText = XTime;
-                        chartValue.y = (float) bean.totalMoney;
+                        chartValue.y = bean.totalMoney;
                         list_value.add(chartValue);
                     }
 

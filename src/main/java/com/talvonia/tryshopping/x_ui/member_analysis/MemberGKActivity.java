@@ -185,8 +185,8 @@ public class MemberGKActivity extends XBasePageListActivity {
     private void initCustomTime() {
         layout_cover1 = (ViewGroup) getItemView(R.id.layout_cover1);
         View view = api.getView(activity, R.layout.c_data_analysis_custom_time);
-        // -1 is MATCH_PARENT for both width and height, so the overlay fills layout_cover1.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // The overlay fills layout_cover1.
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         view.setBackgroundColor(Color.parseColor("#ffffff"));
         tv_startTime = (TextView) view.findViewById(R.id.tv_startTime);
         tv_startTimeX = (TextView) view.findViewById(R.id.tv_startTimeX);

@@ -309,7 +309,7 @@ public class MemberQYActivity extends XBasePageListActivity {
     private void initCustomTime() {
         layout_cover1 = (ViewGroup) getItemView(R.id.layout_cover1);
         View view = api.getView(activity, R.layout.c_data_analysis_custom_time);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         view.setBackgroundColor(Color.parseColor("#ffffff"));
 
         tv_startTime = (TextView) view.findViewById(R.id.tv_startTime);

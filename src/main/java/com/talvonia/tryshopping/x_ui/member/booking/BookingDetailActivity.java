@@ -220,7 +220,7 @@ public class BookingDetailActivity extends XBaseActivity {
             }
         });
         helper = new XRecyclerViewHelper(activity, listview_pop, popAdapter);
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     private void update() {

@@ -88,7 +88,7 @@ public class BookingListActivity extends XBasePageListActivity {
             }
 
             @Override
-            public void failed(int errorEvent, String message) {
+            public void failed(int errorCode, String message) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 toast(message);
             }

@@ -49,14 +49,14 @@ public class MemberCardbagHistoryActivity extends XBasePageListActivity
 
 
         View topview = api.getView(activity, R.layout.c_topbar_member_cardbag_list);
-        topview.setLayoutParams(new ViewGroup.LayoutParams(-1, api.dp2px(44)));
+        topview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, api.dp2px(44)));
         tv_totalCount_cardbag = (TextView) topview.findViewById(R.id.tv_totalCount_cardbag);
         topview.findViewById(R.id.common_filter).setOnClickListener(this);
         layout_topbar.addView(topview);
 
         View subview = api.getView(activity, R.layout.c_list_no_data);
         ((TextView)subview.findViewById(R.id.tv_nodata_message)).setText("没有历史卡券哦~");
-        subview.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        subview.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(subview);
 
 

@@ -38,7 +38,7 @@ public class MemberCardbagListGuoQiActivity extends XBasePageListActivity {
         View view = api.getView(activity, R.layout.c_list_no_data);
         TextView tv_nodata_message = (TextView) view.findViewById(R.id.tv_nodata_message);
         tv_nodata_message.setText("没有失效的卡券哦~");
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(view);
         // The empty view starts visible and stays up until a response brings at least one row.
         layout_noData.setVisibility(View.VISIBLE);

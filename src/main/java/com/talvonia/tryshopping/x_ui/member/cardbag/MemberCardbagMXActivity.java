@@ -81,7 +81,7 @@ public class    MemberCardbagMXActivity extends XBasePageListActivity {
          setXTitleBar_CenterText("交易记录");
 
         View v = api.getView(activity, R.layout.c_topbar_member_cardbag_list);
-        v.setLayoutParams(new ViewGroup.LayoutParams(-1, api.dp2px(44)));
+        v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, api.dp2px(44)));
         tv_totalCount_cardbag = (TextView) v.findViewById(R.id.tv_totalCount_cardbag);
         v.findViewById(R.id.common_filter).setOnClickListener(this);
         layout_topbar.addView(v);
@@ -90,7 +90,7 @@ public class    MemberCardbagMXActivity extends XBasePageListActivity {
         View v2 = api.getView(activity, R.layout.c_list_no_data);
         TextView tv_nodata_message = (TextView)v2.findViewById(R.id.tv_nodata_message);
         tv_nodata_message.setText("没有可以交易记录哦~");
-        v2.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        v2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(v2);
         // The empty view stays visible until a page with at least one row arrives.
         layout_noData.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class    MemberCardbagMXActivity extends XBasePageListActivity {
                                 tv_refund.setText("已退款");
                                 tv_refund.setTextColor(getResources().getColor(R.color.color_e61121));
                                 tv_refund.setBackgroundResource(0);
-                            } else if(isMonthAgo(item.createDate) && isRefund) { // 一个月内才能退款
+                            } else if(isWithinMonth(item.createDate) && isRefund) { // 一个月内才能退款
                                 tv_refund.setText("退款");
                                 tv_refund.setTextColor(getResources().getColor(R.color.primary_color_5));
                                 tv_refund.setBackgroundResource(R.drawable.bg_primary_20_stroke);
@@ -373,12 +373,11 @@ public class    MemberCardbagMXActivity extends XBasePageListActivity {
         dlg.show();
     }
 
-    private boolean isMonthAgo(String createDate) {
+    private boolean isWithinMonth(String createDate) {
         long now = XDateUtils.getCurrentTime_ms();
         long old = XDateUtils.getLongOfDate(createDate, "yyyy-MM-dd HH:mm:ss");
         // 2592000000 ms is 30 × 86,400,000 ms, i.e. 30 days. Returns true when createDate is at
-        // most 30 days before now, which is the opposite of what the name suggests. A future date
-        // gives a negative difference and also returns true.
+        // most 30 days before now. A future date gives a negative difference and also returns true.
         return now - old <= 2592000000L;
     }
 

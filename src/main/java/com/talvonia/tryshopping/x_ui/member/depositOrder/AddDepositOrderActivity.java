@@ -271,7 +271,7 @@ public class AddDepositOrderActivity extends XBaseActivity {
         // refund.
         apii.getDepositType(activity, tag,new XResponseListener2<Response_depositType>() {
             @Override
-            public void succeed(Response_depositType response, Map<String, String> requestParams) {
+            public void succeed(Response_depositType response, Map<String, String> headers) {
                 hideLoad();
                 if(response.data!=null && response.data.size()>0){
                     depositTypes.clear();
@@ -316,12 +316,12 @@ public class AddDepositOrderActivity extends XBaseActivity {
         try {
             // A value that cannot be parsed lands in the catch below and is reported as an invalid
             // amount.
-            double dousage = XNumberUtils.string2Double(amount);
+            double money = XNumberUtils.string2Double(amount);
 
             if (tag.equals("addDeposit")) {
-                addDepositOrder(dousage);
+                addDepositOrder(money);
             }else if (tag.equals("refundDeposit")) {
-                goToTuiKuan(dousage);
+                goToTuiKuan(money);
             }
 
         }catch (Exception e){
@@ -331,41 +331,41 @@ public class AddDepositOrderActivity extends XBaseActivity {
         }
     }
 
-    private void goToTuiKuan(double dousage) {
+    private void goToTuiKuan(double money) {
         // Refunds are capped at the order's available money. An equal amount passes, so with 50.0
         // available, 50 is accepted and 50.01 is rejected. With no order detail there is no cap
         // check.
-        if (depositOrderDetail!=null && dousage > depositOrderDetail.availableMoney) {
+        if (depositOrderDetail!=null && money > depositOrderDetail.availableMoney) {
             toast("订金单剩余可退金额为："+depositOrderDetail.availableMoney+"元");
         }else {
             // Refund mode sends nothing to the server here. The request is built and handed to the
             // refund payment screen together with the member, the "fid" preference and the amount.
             Request_add_depositOrder order = new Request_add_depositOrder(depositOrderId,orderDocTypeId,memberId, PreferenceUtil.getString("fid"),0,
-                    dousage,
+                    money,
                     getTextView(R.id.tv_date).getText().toString(),
                     attachmentIds,
                     getEditText(R.id.et_remark).getText().toString().trim(),"");
             api.startActivitySerializable(activity, TuiKuanPayTypeListActivity.class, false,
-                    "TAG_Member_refund_deposit_order",order,memberId,PreferenceUtil.getString("fid"),dousage);
+                    "TAG_Member_refund_deposit_order",order,memberId,PreferenceUtil.getString("fid"),money);
         }
     }
 
-    private void addDepositOrder(final double dousage) {
+    private void addDepositOrder(final double money) {
         showLoad();
         // Add mode first creates the order on the server and only then opens payment with the
         // returned order id. depositOrderId is only assigned in refund mode, so here it is still
         // null.
-        apii.addOrRefundDepositOrder(activity,"add",depositOrderId,orderDocTypeId, PreferenceUtil.getString("fid"),memberId,dousage,0,
+        apii.addOrRefundDepositOrder(activity,"add",depositOrderId,orderDocTypeId, PreferenceUtil.getString("fid"),memberId,money,0,
                 getTextView(R.id.tv_date).getText().toString(),
                 attachmentIds,null,
                 getEditText(R.id.et_remark).getText().toString().trim(),
                 new XResponseListener2<Response_add_depositOrder>() {
                     @Override
-                    public void succeed(Response_add_depositOrder response, Map<String, String> requestParams) {
+                    public void succeed(Response_add_depositOrder response, Map<String, String> headers) {
                         hideLoad();
                         if (response.data != null) {
                             api.startActivitySerializable(activity, PayTypeListActivity.class, false,
-                                    "TAG_Member_deposit_order",response.data.orderId,response.data.orderType,dousage,memberDetail.memberId,memberDetail.phone);
+                                    "TAG_Member_deposit_order",response.data.orderId,response.data.orderType,money,memberDetail.memberId,memberDetail.phone);
                         }
                     }
 
@@ -381,10 +381,9 @@ public class AddDepositOrderActivity extends XBaseActivity {
     public int[] getOnClickListenerViewIds() {
         // Submit and the popup buttons are not listed here. Their listeners are set directly when
         // those views are built.
-        int[] ids = {R.id.layout_type,R.id.layout_date,
+        return new int[]{R.id.layout_type,R.id.layout_date,
                 R.id.iv_upload1,R.id.iv_upload2,R.id.iv_upload3,
                 R.id.iv_del1,R.id.iv_del2,R.id.iv_del3};
-        return ids;
     }
 
     /**

@@ -34,7 +34,6 @@ import hyl.xsdk.sdk.framework.view.support.adapter.XAdapter_RecyclerView;
 import hyl.xsdk.sdk.framework.view.support.adapter.XViewHolder_RecyclerView_ListView;
 import hyl.xsdk.sdk.framework.view.support.recyclerview.XRecyclerViewHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -178,7 +177,7 @@ public class DepositOrderDetailActivity extends XBaseActivity {
                 // Only extra "1" is set, so the new screen opens in refund-order mode for the
                 // tapped entry.
                 Intent intent = new Intent(activity, DepositOrderDetailActivity.class);
-                intent.putExtra("1", (Serializable) list_refundOrders.get(position));
+                intent.putExtra("1", list_refundOrders.get(position));
                 activity.startActivity(intent);
             }
 

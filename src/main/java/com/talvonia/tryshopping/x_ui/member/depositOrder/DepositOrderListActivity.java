@@ -103,7 +103,7 @@ public class DepositOrderListActivity extends XBasePageListActivity {
         View itemView = api.getView(activity, R.layout.c_list_no_data);
         TextView cllist_tv_nodata_message = (TextView) itemView.findViewById(R.id.tv_nodata_message);
         cllist_tv_nodata_message.setText("还没有订金单哦~");
-        itemView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        itemView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(itemView);
         // The empty view is visible until the first page with rows hides it.
         layout_noData.setVisibility(View.VISIBLE);

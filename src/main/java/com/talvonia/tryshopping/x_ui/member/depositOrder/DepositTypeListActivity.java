@@ -27,7 +27,6 @@ public class DepositTypeListActivity extends CommonTypeListActivity<Bean_deposit
 
     @Override
     protected List getDataList(String json) {
-        List<Bean_depositType> beans = XJsonUtils.jsonToListX(json, Bean_depositType.class);
-        return beans;
+        return XJsonUtils.jsonToListX(json, Bean_depositType.class);
     }
 }

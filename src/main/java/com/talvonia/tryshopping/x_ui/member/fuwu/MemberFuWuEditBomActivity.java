@@ -157,8 +157,8 @@ public class MemberFuWuEditBomActivity extends XBaseRecyclerViewActivity<Bean_me
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled child leaves the row unchanged.
-        if (resultCode != -1) {
+        // A cancelled child leaves the row unchanged.
+        if (resultCode != RESULT_OK) {
             return;
         }
 

@@ -179,7 +179,7 @@ public class MemberFuWuGiveActivity extends XBaseActivity{
         // is submitted either way, as the SMS code or the scanned member QR content.
         apii.giveMemberFuWu(activity, member.memberId, giveMemberId, giveIds, getStringByEditText(R.id.et_message), (checkType!=null&&checkType.equals("3"))?"QrCode":"Captcha", new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam response, Map<String, String> siblings) {
+            public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                 hideLoad();
                 api.startActivityWithResultSerializable(activity,"");
             }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -190,9 +191,8 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
         View noData = api.getView(activity, R.layout.c_list_no_data);
         TextView textView = noData.findViewById(R.id.tv_nodata_message);
         textView.setText("没有可以使用的会员服务哦~");
-        // -1, -1 means MATCH_PARENT in both directions. The empty view starts visible and is
-        // toggled after each page loads.
-        noData.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // The empty view starts visible and is toggled after each page loads.
+        noData.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(noData);
         layout_noData.setVisibility(View.VISIBLE);
     }
@@ -245,8 +245,8 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
         list_pop.add("服务记录");
         View view = api.getView(activity, R.layout.pop_menu_listview);
         RecyclerView listView = view.findViewById(R.id.listView_menu_pop);
-        // -2 is WRAP_CONTENT for the height. The window background is fully transparent.
-        topPopWindow = api.createPopupWindow(view, api.dp2px(App.menu_pop_listview_width), -2, new ColorDrawable(Color.parseColor("#00000000")), false, true);
+        // The window background is fully transparent.
+        topPopWindow = api.createPopupWindow(view, api.dp2px(App.menu_pop_listview_width), ViewGroup.LayoutParams.WRAP_CONTENT, new ColorDrawable(Color.parseColor("#00000000")), false, true);
         helper = new XRecyclerViewHelper(activity, listView, new XAdapter_RecyclerView(list_pop, R.layout.d_listview_orderdetail_menu_pop, null, new XAdapterListener_RecyclerView_ListView() {
             @Override
             public void viewHolder(XViewHolder_RecyclerView_ListView holder, int position) {
@@ -280,7 +280,7 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
                 topPopWindow.dismiss();
             }
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     private static final int CODE_ADD_SERVICE = 10010;

@@ -384,10 +384,9 @@ public class MemberFuWuRecordListActivity extends XBasePageListActivity {
 
     @Override
     public int[] getOnClickListenerViewIds() {
-        int[] ids={
+        return new int[]{
 
         };
-        return ids;
     }
     @Override
     public int getRecyclerViewDividerHeight() {

@@ -184,9 +184,8 @@ public class MemberRelatedGoodsActivity extends XBasePageListActivity<Bean_DataL
 
     @Override
     public int[] getOnClickListenerViewIds() {
-        int[] ids={
+        return new int[]{
         };
-        return ids;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ApplyCreditActivity extends XBaseActivity {
         showLoad();
         apii.doMemberApplyCredit(activity, memberId, LoginManager.getCompanyId(), amount, getStringByEditText(R.id.et_reason), new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam bean, Map<String, String> response) {
+            public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                 hideLoad();
                 toast("操作成功！");
                 // Closes only on success; on failure the screen stays open with the entered values

@@ -126,7 +126,7 @@ public class CreditRecordActivity extends XBasePageListActivity {
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
 
-        RecyclerView.Adapter adapter = new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_credit_record, new int[]{R.id.tv_cancel}, new X1BaseListener() {
+        return new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_credit_record, new int[]{R.id.tv_cancel}, new X1BaseListener() {
 
             int dp10 = api.dp2px(10);
 
@@ -189,8 +189,6 @@ public class CreditRecordActivity extends XBasePageListActivity {
 
             }
         });
-
-        return adapter;
     }
 
     @Override
