@@ -125,7 +125,7 @@ public class AddGoodsItemRightListViewItem_xdsy_1_Activity extends XBaseActivity
         iView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         iView.setBackgroundColor(Color.parseColor("#000000"));
         XGlideUtils.loadImage_fitCenter(activity, imageUrlFull, iView, R.mipmap.default_square, R.mipmap.default_square);
-        iView.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+        iView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         iView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

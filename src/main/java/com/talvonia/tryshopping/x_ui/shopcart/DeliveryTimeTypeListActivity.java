@@ -69,15 +69,14 @@ public class DeliveryTimeTypeListActivity extends XBaseActivity {
         });
         adapter = new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_item_delivery_time_type, new int[]{}, new X1BaseListener() {
             public void viewHolder(X1BaseViewHolder vh, int position) {
-                Object o = list.get(position);//根据position获取数据源数据
-                String res = (String) o;
+                String res = list.get(position);//根据position获取数据源数据
                 vh.setTextView(R.id.tv_name, res);
                 // Only the slot whose text equals timeQuantum is shown selected.
                 vh.getTextView(R.id.tv_name).setSelected(res.equals(timeQuantum));
             }
 
             public void onItemClick(X1BaseViewHolder vh, View view, int position) {
-                timeQuantum = (String) list.get(position);
+                timeQuantum = list.get(position);
                 // Refresh every item so the previously selected slot loses its highlight.
                 adapter.notifyDataSetChanged();
             }

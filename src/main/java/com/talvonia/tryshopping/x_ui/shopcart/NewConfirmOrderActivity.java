@@ -1902,8 +1902,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 thisDeductMoney = money + dto.getDeductInfo().getHasDeduct() - dto.getExpressFee();
                 totalDeductMoney = dto.getDeductInfo().getTotalDeduct();
 
-                double v = dto.getDiscountMoney();
-                custonYHMoney = v + "";
+                custonYHMoney = dto.getDiscountMoney() + "";
                 tv_orderYHJEOrZK.setText("-￥"+custonYHMoney);
 
                 jifenDiKouMoney = XNumberUtils.d2d(2, dto.getDeductInfo().getTotalDeduct());
@@ -2060,8 +2059,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
             if ("Costom".equals(placeType)) {
                 new OrderTOAddGOrderTask().send();
             } else if ("tvHasDeductMoney".equals(mEditInput)) {
-                String memeberId_2 = memberId;
-                new ShopCartIndexTask(memeberId_2).send();
+                new ShopCartIndexTask(memberId).send();
             }
             etMsgcode.setFocusableInTouchMode(false);
         }

@@ -473,7 +473,7 @@ public class ScanActivity_xdsy extends BaseScanActivity
                 // The BOM editor returns the whole goods bean as JSON, including userBomItemList.
                 // That list is what addGWC_item and changeGWC rebuild the code and batch lists
                 // from.
-                currentGoods = (Bean_DataLine_SearchGood2) XJsonUtils.json2Obj(intent.getStringExtra("0"), Bean_DataLine_SearchGood2.class);
+                currentGoods = XJsonUtils.json2Obj(intent.getStringExtra("0"), Bean_DataLine_SearchGood2.class);
                 if (TextUtils.isEmpty(currentGoods.itemKey)){
                     addGWC_item(currentGoods.specId, currentGoods.userSelectQuantity,currentGoods.itemUnit);
                 }else{

@@ -169,8 +169,7 @@ public class SelectMultipleGuideActivity extends XBaseRecyclerViewActivity {
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 case CODE_ADD_GUIDE:
-                    String intent_0 = data.getStringExtra("0");
-                    doSelectGuide(XJsonUtils.jsonToListX(intent_0, GuideListBean.class));
+                    doSelectGuide(XJsonUtils.jsonToListX(data.getStringExtra("0"), GuideListBean.class));
                     break;
             }
         }

@@ -459,7 +459,7 @@ public class SelectShopCartGiftOrHGListActivity extends XBasePageListActivity {
 
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
-        X1Adapter_RecyclerView_addHeaderFooter mAdapter = new X1Adapter_RecyclerView_addHeaderFooter(list_show,R.layout.d_listview_item_shopcart_select_gift_or_hg,new int[]{R.id.iv_del, R.id.tv_count, R.id.iv_add},null,new X1BaseListener(){
+        return new X1Adapter_RecyclerView_addHeaderFooter(list_show,R.layout.d_listview_item_shopcart_select_gift_or_hg,new int[]{R.id.iv_del, R.id.tv_count, R.id.iv_add},null,new X1BaseListener(){
 
             @Override
             public void onItemClick(X1BaseViewHolder holder, View view, int position) {
@@ -579,7 +579,6 @@ public class SelectShopCartGiftOrHGListActivity extends XBasePageListActivity {
 				}
             }
         });
-        return mAdapter;
     }
 
     /**

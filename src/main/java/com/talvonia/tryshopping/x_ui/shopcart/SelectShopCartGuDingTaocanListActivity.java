@@ -121,7 +121,7 @@ public class SelectShopCartGuDingTaocanListActivity extends XBaseRecyclerViewAct
         layout_bottombar.addView(bottomView);
         //list的footer
         View v1 = api.getView(activity, R.layout.c_taocan_select_count);
-        v1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        v1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tv_taocanTotalmoney = v1.findViewById(R.id.tv_taocanTotalmoney);
         tv_taocanCount = v1.findViewById(R.id.tv_taocanCount);
         tv_taocanCount.setOnClickListener(this);
@@ -263,7 +263,7 @@ public class SelectShopCartGuDingTaocanListActivity extends XBaseRecyclerViewAct
     public RecyclerView.Adapter getRecyclerViewAdapter() {
         // Clicks on iv_del, tv_count and iv_add all reach onItemClick. All three open the batch or
         // code editor rather than stepping a number.
-        return (X1Adapter_RecyclerView_addHeaderFooter) new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_item_shopcart_select_gift_or_hg, new int[]{R.id.iv_del, R.id.tv_count, R.id.iv_add}, null, new X1BaseListener() {
+        return new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_item_shopcart_select_gift_or_hg, new int[]{R.id.iv_del, R.id.tv_count, R.id.iv_add}, null, new X1BaseListener() {
             @Override
             public void viewHolder(X1BaseViewHolder holder, int position) {
 

@@ -353,8 +353,7 @@ public class SelectShopCartMemberYHQActivity extends XBaseViewPageActivity {
 
     private void selectYunFeiQuan() {
         List<Bean_freight_coupon> list = new ArrayList<>();
-        List<Bean_Coupons> list2 = fragment_yunfei.list;
-        for (Bean_Coupons coupons : list2) {
+        for (Bean_Coupons coupons : fragment_yunfei.list) {
             // Only coupons the user ticked are sent; when none are ticked an empty list is still
             // sent.
             if (coupons.isUserSelect) {

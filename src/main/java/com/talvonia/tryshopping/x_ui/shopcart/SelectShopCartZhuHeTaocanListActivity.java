@@ -271,7 +271,7 @@ public class SelectShopCartZhuHeTaocanListActivity extends XBaseRecyclerViewActi
 
             // The string codes and the code objects are replaced together so both lists on the
             // good stay in step.
-            List<Bean_Items_detail_uniqueCode> codeList = (List<Bean_Items_detail_uniqueCode>) XJsonUtils.jsonToListX(data.getStringExtra("0"),
+            List<Bean_Items_detail_uniqueCode> codeList = XJsonUtils.jsonToListX(data.getStringExtra("0"),
                     Bean_Items_detail_uniqueCode.class);
             List<String> uniqueCodeList = new ArrayList<>();
             for (Bean_Items_detail_uniqueCode code : codeList) {
@@ -284,7 +284,7 @@ public class SelectShopCartZhuHeTaocanListActivity extends XBaseRecyclerViewActi
         if (requestCode == 200) {//子项选择返回的商品
             // The group's whole selection is replaced, and its selected total becomes the sum of
             // the returned quantities. For example, 1 + 2.5 gives 3.5.
-            List<Bean_DataLine_SearchGood2> goods = (List<Bean_DataLine_SearchGood2>) XJsonUtils.jsonToListX(data.getStringExtra("0"), Bean_DataLine_SearchGood2.class);
+            List<Bean_DataLine_SearchGood2> goods = XJsonUtils.jsonToListX(data.getStringExtra("0"), Bean_DataLine_SearchGood2.class);
             currentTypeItem.shopCartItemProducts = goods;
             double count = 0;
             for (Bean_DataLine_SearchGood2 good : goods) {

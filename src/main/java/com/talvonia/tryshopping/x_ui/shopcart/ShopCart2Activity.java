@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
     @Override
     public SwipeMenuCreator getSwipeMenuCreator() {
 
-        SwipeMenuCreator creator = new SwipeMenuCreator() {
+        return new SwipeMenuCreator() {
 
             @Override
             public void create(SwipeMenu menu) {
@@ -116,7 +117,6 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
                 menu.addMenuItem(deleteItem);
             }
         };
-        return creator;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
     @Override
     public BaseAdapter getSwipeMenuListViewAdapter() {
         // Clicks on these view ids reach onItemClick with the view that was tapped.
-        BaseAdapter adapter = new X1Adapter_ListView(R.layout.d_listview_item_shopcartlist2_1,
+        return new X1Adapter_ListView(R.layout.d_listview_item_shopcartlist2_1,
                 list,
                 new int[]{R.id.ll_goPromotion, R.id.tv_changePreferential, R.id.iv_taocanDel, R.id.tv_taocanCount, R.id.iv_taocanAdd, R.id.ll_dj_gift, R.id.ll_dj_hgGoods, R.id.layout_dj2, R.id.iv_edit_totalMoney},
                 new X1BaseListener() {
@@ -209,8 +209,7 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
 
                     @Override
                     public void onItemClick(X1BaseViewHolder holder, View view, int position) {
-                        Bean_CartItems cartItem = list.get(position);
-                        currentCartItem = cartItem;
+                        currentCartItem = list.get(position);
                         Bean_ItemPromotion itemPromotion = currentCartItem.itemPromotion;
                         List<Bean_DataLine_SearchGood2> productSet = currentCartItem.productSet;
                         switch (view.getId()) {
@@ -342,7 +341,6 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
                     public void onItemLongClick(X1BaseViewHolder holder, View view, int position) {
                     }
                 });
-        return adapter;
     }
 
     @Override
@@ -488,9 +486,9 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
     private void initPop() {
         View view_pop = api.getView(activity, R.layout.pop_menu_listview);
         listview_pop = view_pop.findViewById(R.id.listView_menu_pop);
-        // The popup width comes from App.menu_pop_listview_width in dp. -2 is WRAP_CONTENT for the
-        // height, and the background is fully transparent.
-        topPopWindow = api.createPopupWindow(view_pop, api.dp2px(App.menu_pop_listview_width), -2, new ColorDrawable(Color.parseColor("#00000000")), false, true);
+        // The popup width comes from App.menu_pop_listview_width in dp, and the background is fully
+        // transparent.
+        topPopWindow = api.createPopupWindow(view_pop, api.dp2px(App.menu_pop_listview_width), ViewGroup.LayoutParams.WRAP_CONTENT, new ColorDrawable(Color.parseColor("#00000000")), false, true);
         helper = new XRecyclerViewHelper(activity, listview_pop, new XAdapter_RecyclerView(list_pop, R.layout.d_listview_orderdetail_menu_pop, null, new XAdapterListener_RecyclerView_ListView() {
             @Override
             public void onItemClick(XViewHolder_RecyclerView_ListView holder, View view, int position) {
@@ -518,7 +516,7 @@ public class ShopCart2Activity extends XBaseSwipeListActivity {
                     holder.getItemView(R.id.iv_line).setVisibility(View.VISIBLE);
                 }
             }
-        })).setLinearToRecyclerView(1, 0, null);
+        })).setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     @Override

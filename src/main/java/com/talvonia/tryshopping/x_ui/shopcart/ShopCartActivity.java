@@ -1223,8 +1223,7 @@ public class ShopCartActivity extends XBaseSwipeListActivity {
                 hideLoad();
                 List<Bean_Tags> list = data.DataLine;
                 if (list != null) {
-                    String obj2String = XJsonUtils.obj2String(list);
-                    api.startActivitySerializable(activity, TagsActivity.class, false, "shopcarList", obj2String);
+                    api.startActivitySerializable(activity, TagsActivity.class, false, "shopcarList", XJsonUtils.obj2String(list));
                 } else {
                     toast("没有标签.");
                 }

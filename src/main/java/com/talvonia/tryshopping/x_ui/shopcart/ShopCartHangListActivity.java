@@ -209,7 +209,7 @@ public class ShopCartHangListActivity extends XBaseRecyclerViewActivity {
                     public void onItemLongClick(X1BaseViewHolder holder, View v, int position) {
 
                     }
-                })).setLinearToRecyclerView(1, 0, null);
+                })).setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
             } else if ("转赠品".equals(tag)) {
                 new XRecyclerViewHelper(activity, recyclerView, new X1Adapter_RecyclerView_addHeaderFooter(
                         products, R.layout.d_listview_shopcart_hang_gift, null, new X1BaseListener() {
@@ -239,7 +239,7 @@ public class ShopCartHangListActivity extends XBaseRecyclerViewActivity {
                     public void onItemLongClick(X1BaseViewHolder holder, View v, int position) {
 
                     }
-                })).setLinearToRecyclerView(1, 0, null);
+                })).setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
             } else if ("行备注".equals(tag)) {
                 new XRecyclerViewHelper(activity, recyclerView, new X1Adapter_RecyclerView_addHeaderFooter(
                         products, R.layout.d_listview_shopcart_item_remark, null, new X1BaseListener() {
@@ -271,7 +271,7 @@ public class ShopCartHangListActivity extends XBaseRecyclerViewActivity {
                     @Override
                     public void onItemLongClick(X1BaseViewHolder holder, View v, int position) {
                     }
-                })).setLinearToRecyclerView(1, 0, null);
+                })).setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
             } else if ("返点/换倍".equals(tag)) {
 
                 new XRecyclerViewHelper(activity, recyclerView, new X1Adapter_RecyclerView_addHeaderFooter(
@@ -353,7 +353,7 @@ public class ShopCartHangListActivity extends XBaseRecyclerViewActivity {
                     @Override
                     public void onItemLongClick(X1BaseViewHolder holder, View v, int position) {
                     }
-                })).setLinearToRecyclerView(1, 0, null);
+                })).setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
             }
         }
     }

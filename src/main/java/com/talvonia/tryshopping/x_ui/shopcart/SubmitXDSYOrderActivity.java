@@ -400,7 +400,7 @@ public class SubmitXDSYOrderActivity extends XBaseActivity {
             }
 
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     private void initSheZhangPop() {
@@ -1506,7 +1506,7 @@ public class SubmitXDSYOrderActivity extends XBaseActivity {
             }
 
             @Override
-            public void failed(String method, final String errMsg) {
+            public void failed(String errorCode, final String errMsg) {
                 hideLoad();
                 toast(errMsg);
             }
@@ -1746,7 +1746,7 @@ public class SubmitXDSYOrderActivity extends XBaseActivity {
 
         for (int i = 0; i < data.getOrderItem().size(); i++) {
             PrintMessage_orders_Bean bean = new PrintMessage_orders_Bean();
-            Bean_DataLine_SearchGood2 item = (Bean_DataLine_SearchGood2) data.getOrderItem().get(i);
+            Bean_DataLine_SearchGood2 item = data.getOrderItem().get(i);
             bean.name = item.itemName;
             bean.specName = item.specName;//规格名
             bean.labels = item.labels;//商品标签

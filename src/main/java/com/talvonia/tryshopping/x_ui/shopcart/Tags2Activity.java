@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garravio.util.AppBridge;
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
@@ -136,7 +138,7 @@ public class Tags2Activity extends XBaseActivity {
 
             }
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     private void showTags(X1BaseViewHolder holder, final Bean_DataLine_tags tagGroup) {

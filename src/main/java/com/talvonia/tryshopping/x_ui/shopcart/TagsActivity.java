@@ -156,10 +156,10 @@ public class TagsActivity extends XBaseActivity {
                     // and the total both read isUserSelect.
                     list.get(position).isUserSelect = saveArray.get(position);
                     double totalTagPrice = 0;
-                    for (Bean_Tags addressBean : list) {
-                        if (addressBean.isUserSelect) {
+                    for (Bean_Tags tagBean : list) {
+                        if (tagBean.isUserSelect) {
                             // A selected tag's labelPrice is added only when isLabelPrice is non-zero.
-                            totalTagPrice += addressBean.isLabelPrice == 0 ? 0 : addressBean.labelPrice;
+                            totalTagPrice += tagBean.isLabelPrice == 0 ? 0 : tagBean.labelPrice;
                         }
                     }
                     // Both the quantity watcher and the plus/minus buttons read this cached total.
@@ -224,41 +224,41 @@ public class TagsActivity extends XBaseActivity {
                 finish();
                 break;
             case R.id.iv_jia://加
-                String indentity=getStringByEditText(R.id.et_count);
-                double indentityNum = 0;
-                if (!TextUtils.isEmpty(indentity)) {
-                    indentityNum = Double.parseDouble(indentity);
+                String plusCountStr=getStringByEditText(R.id.et_count);
+                double plusCount = 0;
+                if (!TextUtils.isEmpty(plusCountStr)) {
+                    plusCount = Double.parseDouble(plusCountStr);
                 }
                 // Plus is refused only above 99999, so 99999 can still step to 100000.
-                if (indentityNum>99999) {
+                if (plusCount>99999) {
                     toast("数量已最大.");
                     return;
                 }
-                indentityNum= XNumberUtils.add(indentityNum,1);
-                setEditText(R.id.et_count, XNumberUtils.formatDoubleX(indentityNum));
-                setTextView(R.id.tv_price,"¥"+XNumberUtils.formatDouble(2,cuttentTotalTagPrice*indentityNum));
+                plusCount= XNumberUtils.add(plusCount,1);
+                setEditText(R.id.et_count, XNumberUtils.formatDoubleX(plusCount));
+                setTextView(R.id.tv_price,"¥"+XNumberUtils.formatDouble(2,cuttentTotalTagPrice*plusCount));
                 break;
             case R.id.iv_jian://减
-                String indentityx=getStringByEditText(R.id.et_count);
-                double indentityNumx = 0;
-                if (!TextUtils.isEmpty(indentityx)) {
-                    indentityNumx = Double.parseDouble(indentityx);
+                String minusCountStr=getStringByEditText(R.id.et_count);
+                double minusCount = 0;
+                if (!TextUtils.isEmpty(minusCountStr)) {
+                    minusCount = Double.parseDouble(minusCountStr);
                 }
                 // Minus never goes below zero.
-                if (indentityNumx<1) {
+                if (minusCount<1) {
                     return;
                 }
-                indentityNumx= XNumberUtils.sub(indentityNumx,1);
-                setEditText(R.id.et_count, XNumberUtils.formatDoubleX(indentityNumx));
-                setTextView(R.id.tv_price,"¥"+XNumberUtils.formatDouble(2,cuttentTotalTagPrice*indentityNumx));
+                minusCount= XNumberUtils.sub(minusCount,1);
+                setEditText(R.id.et_count, XNumberUtils.formatDoubleX(minusCount));
+                setTextView(R.id.tv_price,"¥"+XNumberUtils.formatDouble(2,cuttentTotalTagPrice*minusCount));
                 break;
             // Submit needs at least one selected tag and a non-zero quantity. Either check failing
             // keeps the screen open with a toast.
             case R.id.tv_submit: {
                 if (list != null) {
                     boolean isSelect = false;
-                    for (Bean_Tags addressBean : list) {
-                        if (addressBean.isUserSelect != false) {
+                    for (Bean_Tags tagBean : list) {
+                        if (tagBean.isUserSelect != false) {
                             isSelect = true;
                             break;
                         }
