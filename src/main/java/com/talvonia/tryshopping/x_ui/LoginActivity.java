@@ -350,8 +350,7 @@ public class LoginActivity extends XBaseActivity implements ActivityCompat.OnReq
 
                     }
                 }
-                Intent intent = new Intent(ReceiverConstant.MANAGE_RECEIVER);
-                AppBridge.sendLocalBroadcast(intent);
+                AppBridge.sendLocalBroadcast(new Intent(ReceiverConstant.MANAGE_RECEIVER));
                 AppBridge.sendLocalBroadcast(new Intent(ReceiverConstant.SERVICE_RECEIVER));
                 AppBridge.sendLocalBroadcast(new Intent(ReceiverConstant.MINE_RECEIVER));
 

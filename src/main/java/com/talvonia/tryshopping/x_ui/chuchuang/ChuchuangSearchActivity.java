@@ -169,10 +169,10 @@ public class ChuchuangSearchActivity extends XBasePageListActivity {
             }
 
             @Override
-            public void failed(String httpCode, String errorEanBean) {
+            public void failed(String httpCode, String errorMsg) {
                 // On failure the current list is kept and only the error text is shown.
                 setSwipeRefreshLayoutIsRefreshing(false);
-                toast(errorEanBean);
+                toast(errorMsg);
             }
         });
     }

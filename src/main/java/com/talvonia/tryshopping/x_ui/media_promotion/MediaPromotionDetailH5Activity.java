@@ -216,7 +216,7 @@ public class MediaPromotionDetailH5Activity extends BaseActivity {
     public void OnClick_List() {
 
         if (!FindFragment.IS_PASS) {
-            startActivityForResult(CommentActivity.createIntent(activity, contextId), 1000);
+            startActivityForResult(CommentActivity.createIntent(activity, contextId), LIST);
         } else {
             if (FindFragment.passAccredit()) {
                 startActivity(BindCompanyActivity.createIntent(activity));

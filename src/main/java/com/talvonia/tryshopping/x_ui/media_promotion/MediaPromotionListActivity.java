@@ -38,8 +38,8 @@ public class MediaPromotionListActivity extends XBasePageListActivity{
         View tv_desc_price = view_header.findViewById(R.id.tv_desc_price);
         tv_desc_price.setVisibility(View.GONE);
 
-        // -1 is MATCH_PARENT, so the header spans the full width at a fixed 48dp height.
-        view_header.setLayoutParams(new LinearLayout.LayoutParams(-1, api.dp2px(48)));
+        // The header spans the full width at a fixed 48dp height.
+        view_header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, api.dp2px(48)));
         layout_topbar.addView(view_header);
     }
 

@@ -39,7 +39,7 @@ public class PickListActivity extends XBasePageListActivity {
     List<OutStorageBean> list = new ArrayList<>();
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
-        X1Adapter_RecyclerView_addHeaderFooter adapter = new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_common_module_list, null, new X1BaseListener() {
+        return new X1Adapter_RecyclerView_addHeaderFooter(list, R.layout.d_listview_common_module_list, null, new X1BaseListener() {
             @Override
             public void viewHolder(X1BaseViewHolder holder, int position) {
                 OutStorageBean bean = list.get(position);
@@ -80,8 +80,6 @@ public class PickListActivity extends XBasePageListActivity {
 
             }
         });
-
-        return adapter;
     }
 
     TextView tv_desc_news, filter_text, tv_order_by_txt;
@@ -210,8 +208,7 @@ public class PickListActivity extends XBasePageListActivity {
                     searchBeans.clear();
                     // The "item" extra is a JSON list of FilterBean. It fully replaces the earlier
                     // filters.
-                    List<FilterBean> list = XJsonUtils.jsonToListX(data.getStringExtra("item"), FilterBean.class);
-                    searchBeans.addAll(list);
+                    searchBeans.addAll(XJsonUtils.jsonToListX(data.getStringExtra("item"), FilterBean.class));
                     restartToGetFristPage();
                     break;
             }

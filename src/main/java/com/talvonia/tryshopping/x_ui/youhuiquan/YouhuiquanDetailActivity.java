@@ -102,9 +102,8 @@ public class YouhuiquanDetailActivity extends XBaseRecyclerViewActivity {
 
     private void initTopBar() {
         View v = api.getView(activity, R.layout.a_activity_common_detail_youhuiquan);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the header spans the list's
-        // width.
-        v.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // The header spans the list's width.
+        v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tv_orderName = v.findViewById(R.id.tv_orderName);
         tv_payStatus = v.findViewById(R.id.tv_payStatus);
         tv_orderStatus = v.findViewById(R.id.tv_orderStatus);
@@ -483,7 +482,7 @@ public class YouhuiquanDetailActivity extends XBaseRecyclerViewActivity {
                 }
             }
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     /**

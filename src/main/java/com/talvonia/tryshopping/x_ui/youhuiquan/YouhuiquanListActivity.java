@@ -131,7 +131,7 @@ public class YouhuiquanListActivity extends XBasePageListActivity {
             }
 
             @Override
-            public void failed(String commandType, String message) {
+            public void failed(String errorCode, String message) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 toast(message);
             }

@@ -97,7 +97,7 @@ public class YouhuiquanSendNoteListActivity extends XBasePageListActivity {
             }
 
             @Override
-            public void failed(String commandType, String message) {
+            public void failed(String errorCode, String message) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 toast(message);
             }

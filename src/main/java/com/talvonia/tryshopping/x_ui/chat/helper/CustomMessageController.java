@@ -23,24 +23,24 @@ public class CustomMessageController {
     public static void onDraw(ICustomMessageViewGroup parent, CustomMessage message) {
         // The layout is inflated with no root, so the inflater does not apply its root layout
         // params. The parent group receives it right after.
-        View rateView = LayoutInflater.from(App.api.getApplicationContext()).inflate(R.layout.c_custom_message, null, false);
-        parent.addMessageContentView(rateView);
+        View messageView = LayoutInflater.from(App.api.getApplicationContext()).inflate(R.layout.c_custom_message, null, false);
+        parent.addMessageContentView(messageView);
         Bean_Content_rwDetailGoods item = message.options;
-        TextView tv_name = rateView.findViewById(R.id.tv_name);
-        TextView tv_price = rateView.findViewById(R.id.tv_price);
-        XRoundImageView iv_photo = rateView.findViewById(R.id.iv_photo);
+        TextView tv_name = messageView.findViewById(R.id.tv_name);
+        TextView tv_price = messageView.findViewById(R.id.tv_price);
+        XRoundImageView iv_photo = messageView.findViewById(R.id.iv_photo);
         // With no options the placeholder text is shown and the view does not react to clicks. The
         // price and image keep their layout defaults.
         if (item == null) {
             tv_name.setText("不支持的自定义消息");
-            rateView.setClickable(false);
+            messageView.setClickable(false);
         } else {
             tv_name.setText(item.itemName);
             // The price is concatenated as is, with no number formatting.
             tv_price.setText("¥"+item.price);
             XGlideUtils.loadImage(App.api.getApplicationContext(), item.imgUrl, iv_photo, R.mipmap.default_square, R.mipmap.default_square);
-            rateView.setClickable(true);
-            rateView.setOnClickListener(new View.OnClickListener() {
+            messageView.setClickable(true);
+            messageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(App.api.getApplicationContext(), RenwuGoodDetailActivity.class);

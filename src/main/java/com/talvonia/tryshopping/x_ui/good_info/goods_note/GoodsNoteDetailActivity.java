@@ -89,7 +89,7 @@ public class GoodsNoteDetailActivity extends XBaseActivity {
         // update() also runs after every successful shelves change, not only on open.
         apii.goodDetailForSPDA(activity, itemId, new XResponseListener2<Response_good_detail>() {
             @Override
-            public void succeed(Response_good_detail response, Map<String, String> descriptionMap) {
+            public void succeed(Response_good_detail response, Map<String, String> headers) {
                 hideLoad();
                 handleResponse(response.item);
             }
@@ -264,7 +264,7 @@ public class GoodsNoteDetailActivity extends XBaseActivity {
                 }
             }
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     /**
@@ -418,7 +418,7 @@ public class GoodsNoteDetailActivity extends XBaseActivity {
 
                 })
         );
-        dlg_helper.setLinearToRecyclerView(1, 0, null);
+        dlg_helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     private void doGoodOrderShelves(String type, Integer onOff, Integer pickupType) {
@@ -442,7 +442,7 @@ public class GoodsNoteDetailActivity extends XBaseActivity {
         showLoad(false);
         apii.doGoodOrderShelves(activity, itemStatus.isEnableMultiple, goodslist, itemStatus.mcId, pickupType, onOff, type, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam response, Map<String, String> descriptionMap) {
+            public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                 hideLoad();
                 // A successful change reloads the detail, which refreshes status, specs and menu.
                 // A failure only shows the message and leaves the screen unchanged.
@@ -465,7 +465,7 @@ public class GoodsNoteDetailActivity extends XBaseActivity {
         showLoad(false);
         apii.doGoodShelves(activity, type, LoginManager.getCompanyId(), list, new XResponseListener2<BaseResponse_Reabam>() {
             @Override
-            public void succeed(BaseResponse_Reabam response, Map<String, String> descriptionMap) {
+            public void succeed(BaseResponse_Reabam response, Map<String, String> headers) {
                 hideLoad();
                 update();
                 toast("操作成功！");

@@ -263,7 +263,7 @@ public class JiageqingdanDetailActivity extends XBasePageListActivity {
                         final Bean_DataLine_jiageqingdan_item item = list.get(position);
 
                         XTagsTextView orderNO = (XTagsTextView) holder.getItemView(R.id.tv_name);
-                        XGlideUtils.loadImage(activity, item.headImageFull, (ImageView) holder.getImageView(R.id.iv_img), R.mipmap.default_square, R.mipmap.default_square);
+                        XGlideUtils.loadImage(activity, item.headImageFull, holder.getImageView(R.id.iv_img), R.mipmap.default_square, R.mipmap.default_square);
                         // For example, name "Tea" with barcode "123" shows as "Tea[123]".
                         orderNO.setText(item.itemName+String.format("[%s]", item.skuBarcode));
                         holder.setTextView(R.id.tv_spec, item.specName);

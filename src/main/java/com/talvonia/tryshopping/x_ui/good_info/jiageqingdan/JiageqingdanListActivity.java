@@ -134,7 +134,7 @@ public class JiageqingdanListActivity extends XBasePageListActivity {
                 }
             }
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
 

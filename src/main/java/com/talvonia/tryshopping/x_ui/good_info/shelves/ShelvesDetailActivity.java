@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -77,8 +78,7 @@ public class ShelvesDetailActivity extends XBasePageListActivity {
     private boolean isAllGoods=true;
     private void initTopBar() {
         View top=api.getView(activity, R.layout.c_topbar_shelves_detail);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        top.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+        top.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
         tv_orderName=(TextView)top.findViewById(R.id.tv_orderName);
         tv_shelvesName=(TextView)top.findViewById(R.id.tv_shelvesName);
@@ -96,9 +96,8 @@ public class ShelvesDetailActivity extends XBasePageListActivity {
 
         View menu=api.getView(activity, R.layout.pop_menu_listview);
         RecyclerView recyclerView_pop_menu=(RecyclerView)menu.findViewById(R.id.listView_menu_pop);
-        // The popup width is App.menu_pop_listview_width in dp, its height wraps the content (-2),
-        // and its background is transparent.
-        topPopWindow=api.createPopupWindow(menu, api.dp2px(App.menu_pop_listview_width), -2, new ColorDrawable(Color.parseColor("#00000000")), false, true);
+        // The popup width is App.menu_pop_listview_width in dp, and its background is transparent.
+        topPopWindow=api.createPopupWindow(menu, api.dp2px(App.menu_pop_listview_width), ViewGroup.LayoutParams.WRAP_CONTENT, new ColorDrawable(Color.parseColor("#00000000")), false, true);
         helper_pop=new XRecyclerViewHelper(activity, recyclerView_pop_menu, new XAdapter_RecyclerView(list_pop, R.layout.d_listview_orderdetail_menu_pop, null, new XAdapterListener_RecyclerView_ListView() {
             @Override
             public void onItemClick(XViewHolder_RecyclerView_ListView vh, View view, int position) {
@@ -142,7 +141,7 @@ public class ShelvesDetailActivity extends XBasePageListActivity {
                 else vh.getItemView(R.id.iv_line).setVisibility(View.VISIBLE);
             }
         }));
-        helper_pop.setLinearToRecyclerView(1,0,null);
+        helper_pop.setLinearToRecyclerView(RecyclerView.VERTICAL,0,null);
     }
 
     /**

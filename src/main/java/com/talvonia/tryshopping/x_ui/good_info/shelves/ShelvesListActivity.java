@@ -106,7 +106,7 @@ public class ShelvesListActivity extends XBasePageListActivity {
     private void initNoData() {
         View v = api.getView(activity, R.layout.c_list_no_data);
         ((TextView) v.findViewById(R.id.tv_nodata_message)).setText("还没有货架哦~");
-        v.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(v);
         layout_noData.setVisibility(View.VISIBLE);
     }
@@ -124,7 +124,7 @@ public class ShelvesListActivity extends XBasePageListActivity {
     public void updateOfPage(int pageNo) {
         apii.getShelvesList(activity, pageNo, keyword, searchBeans, new XResponseListener2<Response_getShelvesList>() {
             @Override
-            public void succeed(Response_getShelvesList response, Map<String, String> responseList) {
+            public void succeed(Response_getShelvesList response, Map<String, String> headers) {
                 setSwipeRefreshLayoutIsRefreshing(false);
                 if (response != null) {
                     setSwipeRefreshLayoutIsRefreshing(false);
@@ -277,7 +277,7 @@ public class ShelvesListActivity extends XBasePageListActivity {
                         filter_text.setTextColor(getResources().getColor(R.color.primary_color));
                         // New filter conditions replace the old ones rather than adding to them.
                         searchBeans.clear();
-                        List<FilterBean> dataList = (List<FilterBean>) XJsonUtils.jsonToListX(data.getStringExtra("item"), FilterBean.class);
+                        List<FilterBean> dataList = XJsonUtils.jsonToListX(data.getStringExtra("item"), FilterBean.class);
                         searchBeans.addAll(dataList);
                         restartToGetFristPage();//重新 更新
                         break;

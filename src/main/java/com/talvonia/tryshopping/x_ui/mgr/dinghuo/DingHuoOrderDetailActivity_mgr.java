@@ -158,9 +158,8 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
     boolean isCangkuEnableUniqueCode;// 	仓库是否启用唯一码管理
 
     private void initTopBar() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         View topView = api.getView(activity, R.layout.a_activity_common_detail_dinghuo_dingdan);
-        topView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        topView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tv_orderName = (TextView) topView.findViewById(R.id.tv_orderName);
         tv_payStatus = (TextView) topView.findViewById(R.id.tv_payStatus);
         tv_orderStatus = (TextView) topView.findViewById(R.id.tv_orderStatus);
@@ -921,9 +920,8 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
                         XFixHeightListView attr_lisitView = (XFixHeightListView) holder.getItemView(R.id.attributes_listView);
                         initAttributesList(attr_lisitView, item.mitemAttributes, item.specAttributes, 88);
 
-                        // 8 is View.GONE and 0 is View.VISIBLE, so the separator is hidden on the
-                        // last row.
-                        holder.setVisibility(R.id.iv_bottom_line, position == (list.size() - 1) ? 8 : 0);
+                        // The separator is hidden on the last row.
+                        holder.setVisibility(R.id.iv_bottom_line, position == (list.size() - 1) ? View.GONE : View.VISIBLE);
 
                         // This only ever hides the container; nothing in this method makes it
                         // visible again.
@@ -1212,10 +1210,10 @@ public class DingHuoOrderDetailActivity_mgr extends XBaseRecyclerViewActivity_or
         dinghuo_shoppingcartDetail.deliveryTypeInfo = deliveryTypeInfo;
 
         //加急配送
-        Bean_plusUrgentExpressFee tgg = new Bean_plusUrgentExpressFee();
-        tgg.plusUrgentDeliverySel = orderInfo.ordExtend.plusUrgentDeliveryEnable;
-        tgg.plusUrgentExpressFeeAmount = orderInfo.ordExtend.plusUrgentExpressFeeAmount;
-        dinghuo_shoppingcartDetail.plusUrgentExpressFee = tgg;
+        Bean_plusUrgentExpressFee urgentExpressFee = new Bean_plusUrgentExpressFee();
+        urgentExpressFee.plusUrgentDeliverySel = orderInfo.ordExtend.plusUrgentDeliveryEnable;
+        urgentExpressFee.plusUrgentExpressFeeAmount = orderInfo.ordExtend.plusUrgentExpressFeeAmount;
+        dinghuo_shoppingcartDetail.plusUrgentExpressFee = urgentExpressFee;
 
 
         //订单类型

@@ -39,10 +39,10 @@ public class MerchantFileDetailActivity extends XBaseActivity {
         frag_info = new MerchantInfoFragment();
         fragments.add(frag_info);
 
-        FundManagementFragment frag_xxx = new FundManagementFragment();
+        FundManagementFragment frag_fund = new FundManagementFragment();
         // FundManagementFragment reads companyId from its arguments under key "0".
-        api.setDataToFragment(frag_xxx, companyId);
-        fragments.add(frag_xxx);
+        api.setDataToFragment(frag_fund, companyId);
+        fragments.add(frag_fund);
 
         initLayout();
         // Runs after initLayout, so the pager and the info fragment exist before the response

@@ -116,7 +116,7 @@ public class PromotionTaskDetailActivity extends XBaseActivity {
                 return Math.max(coveredCompany.size(),unCoveredCompany.size());
             }
         });
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
 
         // 滚动监听
         helper.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
