@@ -67,8 +67,7 @@ public class RegisterActivity extends BaseActivity {
     private CountTimerUtil timerUtil;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, RegisterActivity.class);
-        return intent;
+        return new Intent(context, RegisterActivity.class);
     }
 
     @Override

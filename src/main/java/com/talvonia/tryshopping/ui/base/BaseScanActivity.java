@@ -130,7 +130,7 @@ public abstract class BaseScanActivity extends BaseActivity implements View.OnCl
         } else {// 扫描所有
             // Any stored value other than the QR or bar-code names falls here, including null when
             // nothing was saved yet.
-            initHuaweiScan(0);
+            initHuaweiScan(HmsScan.ALL_SCAN_TYPE);
         }
 
         mHandle = new XWeakHandler(new Handler.Callback() {
@@ -150,7 +150,7 @@ public abstract class BaseScanActivity extends BaseActivity implements View.OnCl
      */
     public void initHuaweiScan(int i, int... other) {
         if (isPda) {
-            layout_camera.setBackgroundColor(0xff000000);
+            layout_camera.setBackgroundColor(Color.BLACK);
             return;
         }
         int x = api.getDisplaySizeX()[0];
@@ -359,7 +359,7 @@ public abstract class BaseScanActivity extends BaseActivity implements View.OnCl
                         HmsScan.UPCCODE_A_SCAN_TYPE, HmsScan.UPCCODE_E_SCAN_TYPE,
                         HmsScan.CODABAR_SCAN_TYPE);
             } else {// 扫描所有
-                initHuaweiScan(0);
+                initHuaweiScan(HmsScan.ALL_SCAN_TYPE);
             }
             remoteView.onStart();
             remoteView.onResume();

@@ -68,8 +68,7 @@ public class CToolbarFragment extends BaseFragment {
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                Editable et = search.getText();
-                toolBarSearch.query(et.toString());
+                toolBarSearch.query(search.getText().toString());
                 // Returning false leaves the editor's default handling of the action in place.
                 return false;
             }
@@ -103,8 +102,7 @@ public class CToolbarFragment extends BaseFragment {
     }
 
     public void OnClick_Query() {
-        Editable et = search.getText();
-        toolBarSearch.query(et.toString());
+        toolBarSearch.query(search.getText().toString());
     }
 
     public void On_TextChanged() {
@@ -162,8 +160,7 @@ public class CToolbarFragment extends BaseFragment {
         @Override
         public void submit() {
             KeyBoardUtils.disMissKeyboard();
-            Editable et = search.getText();
-            toolBarSearch.query(et.toString());
+            toolBarSearch.query(search.getText().toString());
         }
 
     };

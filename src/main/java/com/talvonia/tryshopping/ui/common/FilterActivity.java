@@ -267,7 +267,7 @@ public class FilterActivity extends BaseActivity {
                     // The JSON round trip stores a copy, so setItems on submit does not touch the
                     // bean shown in the row.
                     if (!map.containsKey(bean.getTypeCode() + bean.getTypeName())) {
-                        map.put(bean.getTypeCode() + bean.getTypeName(), (FilterBean) XJsonUtils.json2Obj(XJsonUtils.obj2String(bean), FilterBean.class));
+                        map.put(bean.getTypeCode() + bean.getTypeName(), XJsonUtils.json2Obj(XJsonUtils.obj2String(bean), FilterBean.class));
                     }
                     list = selectMap.get(bean.getTypeCode() + bean.getTypeName());
                     if (list == null) {

@@ -92,8 +92,8 @@ public class AddCouponActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The image height is 0.56 of the screen width, the same ratio as the 100:56 crop. For
-        // example, a 1080 px wide screen gives (int) 604.8 = 604 px. The -1 width is MATCH_PARENT.
-        couponImg.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(DisplayUtil.getScreenWidth() * 0.56)));
+        // example, a 1080 px wide screen gives (int) 604.8 = 604 px.
+        couponImg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(DisplayUtil.getScreenWidth() * 0.56)));
         couponID = getIntent().getStringExtra("couponID");
         // In edit mode the form is filled from the server. Until that reply arrives, image stays
         // null.

@@ -15,22 +15,22 @@ import hyl.xsdk.sdk.api.android.utils.XNumberUtils;
  * Lists coupons. The indices used in update() follow the order of getChildViewIds().
  */
 public class CouponAdapter extends SingleTypeAdapter<CouponBean> {
-    private String ing;
+    private String dataType;
     private Activity activity;
     private View.OnClickListener shape;
 
-    public CouponAdapter(Activity activity,String ing) {
+    public CouponAdapter(Activity activity,String dataType) {
         super(activity, R.layout.coupon_item);
-        this.ing = ing;
+        this.dataType = dataType;
         this.activity = activity;
     }
 
     /**
      * This constructor adds a click listener for the shape icon.
      */
-    public CouponAdapter(Activity activity,String ing, View.OnClickListener shape) {
+    public CouponAdapter(Activity activity,String dataType, View.OnClickListener shape) {
         super(activity, R.layout.coupon_item);
-        this.ing = ing;
+        this.dataType = dataType;
         this.shape = shape;
     }
 

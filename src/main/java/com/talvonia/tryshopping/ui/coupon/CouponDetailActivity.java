@@ -104,10 +104,10 @@ public class CouponDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Sizes the header image to full width (-1 is MATCH_PARENT) and a height of 56% of the
+        // Sizes the header image to full width and a height of 56% of the
         // screen width, e.g. 1080 px wide gives (int) 604.8 = 604 px. It runs after super.onCreate
         // because headImg is only usable once the views are bound.
-        headImg.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (DisplayUtil.getScreenWidth() * 0.56)));
+        headImg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (DisplayUtil.getScreenWidth() * 0.56)));
     }
 
     @Override

@@ -140,8 +140,7 @@ public class Activity_CustomContent_preview extends BaseSDKActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        switch (i) {
+        switch (v.getId()) {
             case R.id.tv_cancel:
                 App.isWeixinFenXiang = false;
                 App.weixinFenXiangSucceed = false;

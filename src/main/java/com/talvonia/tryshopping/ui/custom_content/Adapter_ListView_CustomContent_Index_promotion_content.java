@@ -95,7 +95,7 @@ public class Adapter_ListView_CustomContent_Index_promotion_content extends Base
         if (!TextUtils.isEmpty(url)) {
             // The context must be an Activity_CustomContent_Index; any other context throws
             // ClassCastException here.
-            Bitmap bitmapNew = (Bitmap) ((Activity_CustomContent_Index) context).api.getBitmapCache().get(url);
+            Bitmap bitmapNew = ((Activity_CustomContent_Index) context).api.getBitmapCache().get(url);
 
             if (bitmapNew != null) {
                 v.setImageBitmap(bitmapNew);

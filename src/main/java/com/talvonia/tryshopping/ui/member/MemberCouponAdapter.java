@@ -174,16 +174,16 @@ public class MemberCouponAdapter extends SingleTypeAdapter<CouponBean> {
                 item.getEndDate().length() > 10 ? item.getEndDate().substring(0, 10) : item.getEndDate()));
         XTagsTextView tv = (XTagsTextView) view(15);
 
-        String temp2 = "";
+        String couponTypeName = "";
 
         if (item.couponType == 0) {//现金券
             view(17).setVisibility(View.VISIBLE);//显示"￥"
-            temp2 = "现金券";
+            couponTypeName = "现金券";
             setText(7, "现金券");
             setText(1, XNumberUtils.formatDoubleX(item.getPrice()));//元
         } else if (item.couponType == 1) {
             view(17).setVisibility(View.GONE);//隐藏"￥"
-            temp2 = "折扣券";
+            couponTypeName = "折扣券";
             setText(7, "折扣券");
             // The last character is always "折". For example, "8.5折" gets "8.5" at 30dp and "折" at
             // 18dp.
@@ -195,18 +195,18 @@ public class MemberCouponAdapter extends SingleTypeAdapter<CouponBean> {
             setText(1, new SpannedString(temp3));
         } else if (item.couponType == 2) {//兑换券
             view(17).setVisibility(View.GONE);//隐藏"￥"
-            temp2 = "兑换券";
+            couponTypeName = "兑换券";
             setText(7, "兑换券");
             setText(1, "兑换");
             setText(2, "");
         } else if (item.couponType == 3) {//运费券
-            temp2 = "运费券";
+            couponTypeName = "运费券";
             setText(7, "运费券");
             setText(2, "");
             view(17).setVisibility(View.VISIBLE);//显示"￥"
             setText(1, XNumberUtils.formatDoubleX(item.getPrice()));//元
         } else if (item.couponType == 4) {//卡密券
-            temp2 = "卡密券";
+            couponTypeName = "卡密券";
             setText(7, "卡密券");
             setText(2, "");
             SpannableString temp3 = new SpannableString(item.cardSecretPrice);
@@ -220,9 +220,9 @@ public class MemberCouponAdapter extends SingleTypeAdapter<CouponBean> {
             view(16).setVisibility(View.GONE);//使用按钮
 
         }
-        // An unknown couponType leaves temp2 empty, so the tag shows no text.
+        // An unknown couponType leaves couponTypeName empty, so the tag shows no text.
         List<String> coupon_list = new ArrayList<String>();
-        coupon_list.add(temp2);
+        coupon_list.add(couponTypeName);
         // Any type other than 1 or 4 leaves this view's tags unchanged.
         switch (type) {
             case 1:

@@ -133,9 +133,8 @@ public class MemberCouponFragment extends PageItemListFragment<CouponBean, ListV
         noCheckDialog = api.createAlertDialog(activity, "是否确认核销?", "确认", "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // -1 is DialogInterface.BUTTON_POSITIVE. Only the confirm button sends the
-                // write-off; any other button just dismisses.
-                if (which != -1) {
+                // Only the confirm button sends the write-off; any other button just dismisses.
+                if (which != DialogInterface.BUTTON_POSITIVE) {
                     noCheckDialog.dismiss();
                 } else {
                     noCheckDialog.dismiss();

@@ -62,8 +62,8 @@ public class MemberQuanYiKaFragment extends XBasePageListFragment {
         } else if (tag.equals("已失效")) {
             ((TextView) emptyView.findViewById(R.id.tv_nodata_message)).setText("没有已失效权益卡~");
         }
-        // -1 is MATCH_PARENT, so the empty view fills the no-data area in both directions.
-        emptyView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // The empty view fills the no-data area in both directions.
+        emptyView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(emptyView);
 
 

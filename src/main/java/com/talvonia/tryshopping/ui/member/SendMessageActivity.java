@@ -88,9 +88,7 @@ public class SendMessageActivity extends BaseActivity {
         @Override
         protected BaseRequest getRequest() {
             // The message text is read when the request is built, not when the button is clicked.
-            BaseRequest request = new SendMessagesRequest(memberIds, etMessage.getText().toString());
-
-            return request;
+            return new SendMessagesRequest(memberIds, etMessage.getText().toString());
         }
 
         @Override

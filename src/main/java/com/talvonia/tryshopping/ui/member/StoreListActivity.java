@@ -151,7 +151,7 @@ public class StoreListActivity extends XBasePageListActivity {
                 viewHolder.setTextView(R.id.tv_line_value3, bean.createDate);
                 viewHolder.setTextView(R.id.tv_line_value4, TextUtils.isEmpty(bean.staffName) ? "(空)" : bean.staffName);//员工
                 viewHolder.setTextView(R.id.tv_titleName, String.format("￥%s", Utils.MoneyFormat(bean.transAmount)));
-                ((TextView) viewHolder.getTextView(R.id.tv_titleName)).setTextColor(getResources().getColor(bean.transAmount >= 0 ? R.color.text_333 : R.color.color_e61121));
+                viewHolder.getTextView(R.id.tv_titleName).setTextColor(getResources().getColor(bean.transAmount >= 0 ? R.color.text_333 : R.color.color_e61121));
                 if (bean.transGiftAmount > 0) {
                     viewHolder.setVisibility(R.id.tv_other, View.VISIBLE);
                     viewHolder.setTextView(R.id.tv_other, "(赠送金额 ¥" + bean.transGiftAmount + ")");
@@ -164,7 +164,7 @@ public class StoreListActivity extends XBasePageListActivity {
                 } else {
                     viewHolder.setVisibility(R.id.layout_line5, View.GONE);
                 }
-                TextView tv_other1 = (TextView) viewHolder.getTextView(R.id.tv_other1);
+                TextView tv_other1 = viewHolder.getTextView(R.id.tv_other1);
                 // Only "Deposit" rows can show the refund label. A refundStatus of 1 shows a plain
                 // "已退款" label with no background. Otherwise the refund button appears only within
                 // 30 days and with permission.
@@ -179,7 +179,7 @@ public class StoreListActivity extends XBasePageListActivity {
                         tv_other1.setBackgroundResource(0);
                     } else {
                         //是否显示退款按钮,1个月内
-                        boolean isInMonth = isMonthAgo(bean.createDate);
+                        boolean isInMonth = isWithinMonth(bean.createDate);
                         if (isInMonth && isRefund) {
                             tv_other1.setText("退款");
                             tv_other1.setTextColor(getResources().getColor(R.color.primary_color_5));
@@ -304,7 +304,7 @@ public class StoreListActivity extends XBasePageListActivity {
      * Returns true when dateStr is at most 30 days before now. A date in the future also counts,
      * because the difference is then negative.
      */
-    private boolean isMonthAgo(String dateStr) {
+    private boolean isWithinMonth(String dateStr) {
         long currentTime_ms = XDateUtils.getCurrentTime_ms();
         long longOfDate = XDateUtils.getLongOfDate(dateStr, "yyyy-MM-dd HH:mm:ss");
         long decisMin = currentTime_ms - longOfDate;

@@ -99,7 +99,7 @@ public class CommonManageTypeActivity extends BaseActivity implements ManageType
             ManageTypeFragment managerType = ManageTypeFragment.newInstance(childrens, this.isSingle, this.isSelected != null ? this.isSelected : null);
             map.put(bean.getTypeCode(), managerType);
             fragmentManager.beginTransaction().replace(childrenContainerId, managerType).commitAllowingStateLoss();
-            root.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             linearLayout.addView(view);
         }
     }

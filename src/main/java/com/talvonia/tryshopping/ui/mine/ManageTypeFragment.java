@@ -121,7 +121,7 @@ public class ManageTypeFragment extends ItemListFragment<ManageTypeBean, GridVie
         super.configListView(listView);
 		int size = list.size();
 		int num = size % 4 > 0 ? (size / 4) + 1 : size / 4;
-		listView.setLayoutParams(new LinearLayout.LayoutParams(-1,
+		listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				DisplayUtil.dip2px(36.0F) * num));
     }
 

@@ -148,8 +148,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private double dCouponCode = 0;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ConfirmOrderActivity.class);
-        return intent;
+        return new Intent(context, ConfirmOrderActivity.class);
     }
 
     @Override

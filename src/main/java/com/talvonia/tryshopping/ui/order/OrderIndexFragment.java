@@ -157,7 +157,7 @@ public class OrderIndexFragment extends PageItemListFragment<OrderItemBean, List
             }
         }
 
-        // Request code DETAIL (1003). A RESULT_OK reply reloads page one in onActivityResult.
+        // Request code DETAIL. A RESULT_OK reply reloads page one in onActivityResult.
         api.startActivityForResultSerializable(activity, OrderDetailActivity.class, DETAIL, item.getOrderId());
     }
 
@@ -225,9 +225,9 @@ public class OrderIndexFragment extends PageItemListFragment<OrderItemBean, List
                 break;
             // DELIVERY, INSTALL and DETAIL replies reload the list. An "isExchange" marker also
             // closes the host activity.
-            case 1000:
-            case 1001:
-            case 1003:
+            case DELIVERY:
+            case INSTALL:
+            case DETAIL:
                 new OrderTask().send();
                 String isExchange = data.getStringExtra("isExchange");
                 if ("isExchange".equals(isExchange)) {
@@ -237,7 +237,7 @@ public class OrderIndexFragment extends PageItemListFragment<OrderItemBean, List
                 break;
 
             // PAY reply. The host is marked RESULT_OK and finished before the reload is sent.
-            case 1002:
+            case PAY:
                 getActivity().setResult(activity.RESULT_OK);
                 getActivity().finish();
                 new OrderTask().send();
@@ -428,8 +428,7 @@ public class OrderIndexFragment extends PageItemListFragment<OrderItemBean, List
 
         @Override
         protected BaseRequest getRequest() {
-            ToResiduePayRequest request = new ToResiduePayRequest(orderId);
-            return request;
+            return new ToResiduePayRequest(orderId);
         }
 
         @Override
@@ -446,7 +445,7 @@ public class OrderIndexFragment extends PageItemListFragment<OrderItemBean, List
         public void onNormal(ToResiduePayResponse response) {
             super.onNormal(response);
             if (isFinishing()) return;
-            // The reply is handled under PAY (1002) in onActivityResult.
+            // The reply is handled under PAY in onActivityResult.
             activity.startActivityForResult(PayIndexActivity.createIntent(activity, response.getPayAmount(), response.getOrderNo(), response.getOrderId(), response.getGatheringType(), "A", response.getEarnestMoney()), PAY);
         }
 

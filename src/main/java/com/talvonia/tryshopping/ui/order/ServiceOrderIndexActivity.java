@@ -131,7 +131,7 @@ public class ServiceOrderIndexActivity extends XBasePageListActivity {
         {
             TextView tv_nodata_message = (TextView) view_nodata.findViewById(R.id.tv_nodata_message);
             tv_nodata_message.setText("没有搜索到相关内容哦~");
-            view_nodata.setLayoutParams(new RelativeLayout.LayoutParams(-1,-1));
+            view_nodata.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         layout_noData.addView(view_nodata);
         // Shown from the start and hidden only once a search returns at least one row.

@@ -91,7 +91,7 @@ public class GoodsColorFragment extends ItemListFragment<GoodsColor, GridView> {
             rows = list.size() / 3;
         }
         int h = DisplayUtil.dip2px(44) * rows + DisplayUtil.dip2px(16);
-        lv.setLayoutParams(new LinearLayout.LayoutParams(-1, h));
+        lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h));
         lv.setSelector(android.R.color.transparent);//去除 点击 背景色为白色
         lv.setCacheColorHint(0);
         lv.setPadding(0, 20, 0, 20);

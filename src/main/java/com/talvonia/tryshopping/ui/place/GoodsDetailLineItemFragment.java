@@ -115,7 +115,7 @@ public class GoodsDetailLineItemFragment extends ItemListFragment<GoodsBean, Lis
     @Override
     public void configListView(ListView lv) {
         super.configListView(lv);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DisplayUtil.dip2px(57) * displayList.size());
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(57) * displayList.size());
         lv.setLayoutParams(layoutParams);
         lv.setDividerHeight(0);
     }

@@ -38,9 +38,9 @@ public class GoodsSizeFragment extends ItemListFragment<GoodsSize, GridView> {
         Bundle bundle = getArguments();
         if (bundle != null) {
             String strRawData = bundle.getString("list");
-            List<GoodsSize> aa = new Gson().fromJson(strRawData, new TypeToken<List<GoodsSize>>() {
+            List<GoodsSize> sizes = new Gson().fromJson(strRawData, new TypeToken<List<GoodsSize>>() {
             }.getType());
-            list.addAll(aa);
+            list.addAll(sizes);
         }
     }
 
@@ -82,7 +82,7 @@ public class GoodsSizeFragment extends ItemListFragment<GoodsSize, GridView> {
             rows = list.size() / 4;
         }
         int h = DisplayUtil.dip2px(44) * rows + DisplayUtil.dip2px(16);
-        lv.setLayoutParams(new LinearLayout.LayoutParams(-1, h));
+        lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h));
         lv.setSelector(android.R.color.transparent);//去除 点击 背景色为白色
         lv.setCacheColorHint(0);
         lv.setPadding(0, 20, 0, 20);

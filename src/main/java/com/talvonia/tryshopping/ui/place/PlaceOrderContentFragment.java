@@ -48,9 +48,8 @@ public class PlaceOrderContentFragment extends ItemListFragment<PlaceOrderTypeSu
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
         String strRawData = bundle.getString("list");
-        List<PlaceOrderTypeSub> aa = new Gson().fromJson(strRawData, new TypeToken<List<PlaceOrderTypeSub>>() {
+        list = new Gson().fromJson(strRawData, new TypeToken<List<PlaceOrderTypeSub>>() {
         }.getType());
-        list = aa;
         if (CollectionUtil.isNotEmpty(list)) {
             select.add(list.get(0).getTypeID());
             setData(list);

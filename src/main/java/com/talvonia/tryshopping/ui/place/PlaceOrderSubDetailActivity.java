@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvonia.tryshopping.R;
-import com.talvonia.tryshopping.entity.model.ImageAdvertBean;
 import com.talvonia.tryshopping.entity.model.Spec;
 import com.talvonia.tryshopping.entity.request.common.BaseRequest;
 import com.talvonia.tryshopping.entity.request.place.AddShopCartRequest;
@@ -135,7 +134,7 @@ public class PlaceOrderSubDetailActivity extends BaseActivity {
             }
 
             if (CollectionUtil.isNotEmpty(response.getImageList()))
-                ImageLoaderUtils.loaderAvatar(CollectionUtil.isNotEmpty(response.getImageList()) ? ((ImageAdvertBean) response.getImageList().get(0)).getImageUrlFull() : "", headImg);
+                ImageLoaderUtils.loaderAvatar(CollectionUtil.isNotEmpty(response.getImageList()) ? response.getImageList().get(0).getImageUrlFull() : "", headImg);
             gName.setText(response.getItemName());
             saleCount.setText(String.valueOf(response.getSaleQty()));
 

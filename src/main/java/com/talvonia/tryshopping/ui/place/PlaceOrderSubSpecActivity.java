@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.garravio.util.AppBridge;
 import com.talvonia.tryshopping.R;
-import com.talvonia.tryshopping.entity.model.ImageAdvertBean;
 import com.talvonia.tryshopping.entity.model.Spec;
 import com.talvonia.tryshopping.entity.model.goods.GoodsBean;
 import com.talvonia.tryshopping.entity.request.common.BaseRequest;
@@ -111,7 +110,7 @@ public class PlaceOrderSubSpecActivity extends BaseActivity {
             //商品图片暂采用第一个
             if (CollectionUtil.isNotEmpty(response.getImageList())) {
                 // Only the first image of the item is shown.
-                ImageLoaderUtils.loaderAvatar(CollectionUtil.isNotEmpty(response.getImageList()) ? ((ImageAdvertBean) response.getImageList().get(0)).getImageUrlFull() : "", headImg);
+                ImageLoaderUtils.loaderAvatar(CollectionUtil.isNotEmpty(response.getImageList()) ? response.getImageList().get(0).getImageUrlFull() : "", headImg);
             }
             gName.setText(response.getItemName());
             saleCount.setText(XNumberUtils.formatDoubleX(response.getInvQty()));
@@ -130,7 +129,7 @@ public class PlaceOrderSubSpecActivity extends BaseActivity {
                     final GoodsBean gBean = new GoodsBean();
                     gBean.setItemId(response.getItemId());
                     gBean.setItemCode(response.getItemCode());
-                    gBean.setImageUrlFull(CollectionUtil.isNotEmpty(response.getImageList()) ? ((ImageAdvertBean) response.getImageList().get(0)).getImageUrlFull() : "");
+                    gBean.setImageUrlFull(CollectionUtil.isNotEmpty(response.getImageList()) ? response.getImageList().get(0).getImageUrlFull() : "");
                     gBean.setItemName(response.getItemName());
                     gBean.setCurrentPrice(spec.getDealPrice());
                     gBean.setIsSpec(CollectionUtil.isNotEmpty(response.getSpecList()));

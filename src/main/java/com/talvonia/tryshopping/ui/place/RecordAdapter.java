@@ -192,7 +192,7 @@ public class RecordAdapter extends SingleTypeAdapter<GoodsBean> {
                 isHiden.remove(mgoods.getItemId());
                 tvDetailBtn.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.common_bottom, 0);
                 // Collapsing always returns the row to the fixed 125dp height.
-                llParent.setLayoutParams(new FrameLayout.LayoutParams((int) FrameLayout.LayoutParams.MATCH_PARENT,
+                llParent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         DisplayUtil.dip2px(125)));
             } else {//展开
                 // Height is 125dp plus 56dp per line; three lines give 125 + 168 = 293dp. The null
@@ -200,12 +200,12 @@ public class RecordAdapter extends SingleTypeAdapter<GoodsBean> {
                 if (placeType == null || placeType.equals("shouyin")) {                                //下单,收银
                     isHiden.add(mgoods.getItemId());
                     tvDetailBtn.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.common_top, 0);
-                    llParent.setLayoutParams(new FrameLayout.LayoutParams((int) FrameLayout.LayoutParams.MATCH_PARENT,
+                    llParent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             DisplayUtil.dip2px(125) + StockUtil.getDisplayListBygb(placeType, mgoods).size() * DisplayUtil.dip2px(56)));
                 } else {
                     isHiden.add(mgoods.getItemId());
                     tvDetailBtn.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.common_top, 0);
-                    llParent.setLayoutParams(new FrameLayout.LayoutParams((int) FrameLayout.LayoutParams.MATCH_PARENT,
+                    llParent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             DisplayUtil.dip2px(125) + StockUtil.getStockListBygb(mgoods).size() * DisplayUtil.dip2px(56)));
                 }
             }

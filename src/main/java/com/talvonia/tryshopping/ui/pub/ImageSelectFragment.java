@@ -56,8 +56,7 @@ public class ImageSelectFragment extends ItemListFragment<Uri, GridView> {
 
     @Override
     protected SingleTypeAdapter<Uri> createAdapter(List<Uri> items) {
-        ImageSelectAdapter adapter = new ImageSelectAdapter(activity, imageSelect);
-        return adapter;
+        return new ImageSelectAdapter(activity, imageSelect);
     }
 
     @Override

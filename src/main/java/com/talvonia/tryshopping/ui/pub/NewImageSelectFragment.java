@@ -26,8 +26,7 @@ import java.util.List;
 public class NewImageSelectFragment extends ItemListFragment<Uri, GridView> {
 
     public static NewImageSelectFragment newInstance() {
-        NewImageSelectFragment fragment = new NewImageSelectFragment();
-        return fragment;
+        return new NewImageSelectFragment();
     }
 
     @Override
@@ -71,7 +70,7 @@ public class NewImageSelectFragment extends ItemListFragment<Uri, GridView> {
     @Override
     public void onListItemClick(int position, Uri item) {
         imageSelect.onImageSelect(item);
-        GridView gv = (GridView) getListView();
+        GridView gv = getListView();
         // Cells are tagged with their Uri. After the host toggles the selection, the matching
         // check box is set to the host's current state.
         View view = gv.findViewWithTag(item);

@@ -64,9 +64,8 @@ public class ServiceCommonAdapter extends SingleTypeAdapter<ServiceCommonBean> {
 			LinearLayout addLayout = (LinearLayout) mInflater.inflate(R.layout.service_label_item, null);
 
 			TextView tv = (TextView) addLayout.findViewById(R.id.tv_labelname);
-			// -1 is MATCH_PARENT for width and height; the 8dp right margin spaces the labels
-			// apart.
-			LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-1, -1);
+			// The 8dp right margin spaces the labels apart.
+			LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			pp.setMargins(0, 0, DisplayUtil.dip2px(8.0f), 0);
 			tv.setPadding(DisplayUtil.dip2px(4.0f), DisplayUtil.dip2px(2.0f), DisplayUtil.dip2px(4.0f), DisplayUtil.dip2px(2.0f));
 			tv.setLayoutParams(pp);

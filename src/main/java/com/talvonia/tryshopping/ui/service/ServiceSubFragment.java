@@ -44,8 +44,7 @@ public class ServiceSubFragment extends ItemListFragment<ServiceCommonBean, List
         String json = CacheUtil.getString(ServiceHotResponse.class.getName());
         ServiceHotResponse jo = new Gson().fromJson(json, ServiceHotResponse.class);
         if (jo != null) {
-            List<ServiceCommonBean> list = jo.getDataLine();
-            this.setData(list);
+            this.setData(jo.getDataLine());
         }
         new ServiceTask().send();
     }
@@ -88,8 +87,7 @@ public class ServiceSubFragment extends ItemListFragment<ServiceCommonBean, List
             if (isFinishing()) return;
             // The fresh response replaces the cache that onViewCreated reads next time.
             CacheUtil.set(ServiceHotResponse.class.getName(), jo);
-            List<ServiceCommonBean> list = jo.getDataLine();
-            ServiceSubFragment.this.setData(list);
+            ServiceSubFragment.this.setData(jo.getDataLine());
             // Gives the list its full height at 100 dp per row, so it does not scroll on its own.
             // For example, 5 rows is dip2px(100) * 5. The FrameLayout params assume the parent is
             // a FrameLayout.

@@ -70,7 +70,7 @@ public class PromotionPlanAdapter extends SingleTypeAdapter<ShopCartSuitsItemBea
 		// would pile up.
 		linearLayout(3).removeAllViews();
 		for (int i = 0; i < item.getItems().size(); i++) {
-			SuitProductItems suitsItemBean = (SuitProductItems) item.getItems().get(i);
+			SuitProductItems suitsItemBean = item.getItems().get(i);
 			// Each child is freshly inflated, so hiding tv_spec or the line below needs no reset.
 			// Inflating with a null parent ignores the layout's root layout_ attributes.
 			LinearLayout second_adapter = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.promotion_plan_second_adapter, null);
@@ -79,7 +79,7 @@ public class PromotionPlanAdapter extends SingleTypeAdapter<ShopCartSuitsItemBea
 			TextView tv_spec = (TextView) second_adapter.findViewById(R.id.tv_spec);
 			TextView tv_price = (TextView) second_adapter.findViewById(R.id.tv_price);
 			TextView tv_quantity = (TextView) second_adapter.findViewById(R.id.tv_quantity);
-			View line = (View) second_adapter.findViewById(R.id.line);
+			View line = second_adapter.findViewById(R.id.line);
 			// The separator is hidden under the last item only.
 			if (i==item.getItems().size()-1){
 				line.setVisibility(View.GONE);

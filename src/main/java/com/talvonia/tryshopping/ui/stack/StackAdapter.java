@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.talvonia.tryshopping.R;
-import com.talvonia.tryshopping.entity.model.ImageFullBean;
 import com.talvonia.tryshopping.entity.model.stack.StackBean;
 import com.talvonia.tryshopping.ui.base.SingleTypeAdapter;
 import com.talvonia.tryshopping.util.CollectionUtil;
@@ -26,7 +25,7 @@ public class StackAdapter extends SingleTypeAdapter<StackBean> {
         view.setLayoutParams(layoutParams);
         // Only the first image is shown; a null or empty list loads nothing.
         if (CollectionUtil.isNotEmpty(stack.getImageList()))
-            ImageLoaderUtils.loaderAvatar(((ImageFullBean) stack.getImageList().get(0)).getImageUrlFull(), view);
+            ImageLoaderUtils.loaderAvatar(stack.getImageList().get(0).getImageUrlFull(), view);
         setText(1, stack.getTitle());
         setText(2, stack.getDetail());
     }

@@ -174,8 +174,7 @@ public class CheckDetailActivity extends XBasePageListActivity_orderDetail {
 
     private void initTopBar() {
         View title = api.getView(activity, R.layout.a_activity_common_detail_pandian);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        title.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        title.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tv_type = (TextView) title.findViewById(R.id.tv_type);
         tv_pandianType = (TextView) title.findViewById(R.id.tv_pandianType);
         tv_checkType = (TextView) title.findViewById(R.id.tv_checkType);
@@ -677,16 +676,16 @@ public class CheckDetailActivity extends XBasePageListActivity_orderDetail {
                 break;
             case "盘点过账":
                 // With real-time posting enabled, the user is warned that posting locks stock.
-                // Either way, posting starts only on the positive button (-1).
+                // Either way, posting starts only on the positive button.
                 if (XSharePreferencesUtils.getBoolean("SP_check_inventoryQtyRealTimePosting", false)) {
                     api.createAlertDialog(activity, "盘点过账", "注意：盘点过账时系统将锁库存，不能操作出入库相关单据", "确定", "取消", (dialog, which) -> {
                         dialog.dismiss();
-                        if (which == -1) doPanDianGuoZhang();
+                        if (which == DialogInterface.BUTTON_POSITIVE) doPanDianGuoZhang();
                     }).show();
                 } else {
                     api.createAlertDialog(activity, "是否确认盘点过账?", "确定", "取消", (dialog, which) -> {
                         dialog.dismiss();
-                        if (which == -1) doPanDianGuoZhang();
+                        if (which == DialogInterface.BUTTON_POSITIVE) doPanDianGuoZhang();
                     }).show();
                 }
                 break;
@@ -698,7 +697,7 @@ public class CheckDetailActivity extends XBasePageListActivity_orderDetail {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             showLoad();
                             apii.rePanDian(activity, id, new XResponseListener<Response_RePanDian>() {
                                 @Override
@@ -724,7 +723,7 @@ public class CheckDetailActivity extends XBasePageListActivity_orderDetail {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             showLoad();
                             apii.panDianClose(activity, id, new XResponseListener<BaseResponse_Reabam>() {
                                 @Override
@@ -1355,7 +1354,7 @@ public class CheckDetailActivity extends XBasePageListActivity_orderDetail {
             // The difference is derived locally as counted minus in-warehouse. For example, 8
             // counted against 5 in stock gives 3, which marks the row "异常". Only exactly 0 gives
             // "正常".
-            currentItem.tfQuantity = (double) currentItem.quantity - currentItem.inWhsQuantity;
+            currentItem.tfQuantity = currentItem.quantity - currentItem.inWhsQuantity;
             // The remark sent with the request becomes the row's remark. This is how a remark
             // edited under request code 100 reaches the row without a reload.
             currentItem.remark = remark;

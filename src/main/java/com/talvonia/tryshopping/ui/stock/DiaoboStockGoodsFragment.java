@@ -1,5 +1,6 @@
 package com.talvonia.tryshopping.ui.stock;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,8 +44,8 @@ import java.util.Map;
 public class DiaoboStockGoodsFragment extends ItemListFragment<GoodsBean, ListView> {
 
     /**
-     * These values match the literals 10010 and 10011 used at the launches and in
-     * onActivityResult, so changing one means changing all of them.
+     * Request codes of the shelf picker and the storage quantity editor, read back in
+     * onActivityResult.
      */
     private static final int CODE_ADD_SHELVES = 10010;
     private static final int CODE_UPDATE_COUNT = 10011;
@@ -227,7 +228,7 @@ public class DiaoboStockGoodsFragment extends ItemListFragment<GoodsBean, ListVi
 
         private boolean checkOpenStorage(GoodsBean bean) {
             if (isOpenStorageLocation) {
-                api.startActivityForResultSerializable(activity, UpdateStorageQtyActivity.class, 10011, null, whsId, XJsonUtils.obj2String(bean));
+                api.startActivityForResultSerializable(activity, UpdateStorageQtyActivity.class, CODE_UPDATE_COUNT, null, whsId, XJsonUtils.obj2String(bean));
                 return true;
             }
             return false;
@@ -239,7 +240,7 @@ public class DiaoboStockGoodsFragment extends ItemListFragment<GoodsBean, ListVi
                 return;
             }
             currentItem = bean;
-            api.startActivityForResultSerializable(activity, RelateShelvesActivity.class, 10010, allotType, orderId, bean.orderItemId,
+            api.startActivityForResultSerializable(activity, RelateShelvesActivity.class, CODE_ADD_SHELVES, allotType, orderId, bean.orderItemId,
                     XJsonUtils.obj2String(bean.shelves));
         }
     };
@@ -374,8 +375,8 @@ public class DiaoboStockGoodsFragment extends ItemListFragment<GoodsBean, ListVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         L.sdk("----fragment ,onActivityResult,requestCode=" + requestCode);
-        // -1 is Activity.RESULT_OK. Cancelled results leave every item unchanged.
-        if (resultCode == -1) {
+        // Cancelled results leave every item unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 450) {
                 initDate();
             } else if (requestCode == 822) {   //商品批次信息
@@ -442,7 +443,7 @@ public class DiaoboStockGoodsFragment extends ItemListFragment<GoodsBean, ListVi
                 }
                 StockUtil.addDisplayX(type, currentItem);
                 initDate();
-            } else if (requestCode == 10010) {
+            } else if (requestCode == CODE_ADD_SHELVES) {
                 String jsonList = data.getStringExtra("0");
                 if (!TextUtils.isEmpty(jsonList)) {
                     // The returned shelves are applied only when the list already exists; if it is
@@ -456,7 +457,7 @@ public class DiaoboStockGoodsFragment extends ItemListFragment<GoodsBean, ListVi
                         adapter.notifyDataSetChanged();
                     }
                 }
-            } else if (requestCode == 10011) {
+            } else if (requestCode == CODE_UPDATE_COUNT) {
                 String jsonList = data.getStringExtra("0");
                 if (!TextUtils.isEmpty(jsonList)) {
                     List<Bean_storage_info> list = XJsonUtils.jsonToListX(jsonList, Bean_storage_info.class);

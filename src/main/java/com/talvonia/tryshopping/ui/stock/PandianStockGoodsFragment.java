@@ -281,7 +281,7 @@ public class PandianStockGoodsFragment extends ItemListFragment<GoodsBean, ListV
 				case 822:
 					// 批次信息
 					String json = data.getStringExtra("0");
-					currentItem.batchList = (List<BeanPdaPici>) XJsonUtils.jsonToListX(json, BeanPdaPici.class);
+					currentItem.batchList = XJsonUtils.jsonToListX(json, BeanPdaPici.class);
 					double count = 0d;
 					// Sums the chosen quantity over all returned batches; for example, 2 and 3.5
 					// give 5.5.

@@ -17,8 +17,7 @@ import com.talvonia.tryshopping.ui.scan.ScanCodeSingleActivity;
 public class StockAddActivity extends BaseActivity {
     @Bind(R.id.tv_info) TextView info;
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, StockAddActivity.class);
-        return intent;
+        return new Intent(context, StockAddActivity.class);
     }
 
     @Override

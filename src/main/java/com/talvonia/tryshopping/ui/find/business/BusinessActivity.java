@@ -18,8 +18,7 @@ import java.util.List;
  */
 public class BusinessActivity extends BaseActivity implements IncludeHeaderView{
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, BusinessActivity.class);
-        return intent;
+        return new Intent(context, BusinessActivity.class);
     }
 
     @Override

@@ -302,12 +302,10 @@ public class BusinessDetailActivity extends BaseActivity {
             switch (which) {
                 case 0://0:微信 1:朋友圈
                     // A null or empty description is replaced by "".
-                    String cone= StringUtil.isNotEmpty(describe)?  describe: "";
-                    WXShare.sendUrlToChat(activity, url,title, cone, null);
+                    WXShare.sendUrlToChat(activity, url,title, StringUtil.isNotEmpty(describe)?  describe: "", null);
                     break;
                 case 1://0:微信 1:朋友圈
-                    String ctwo= StringUtil.isNotEmpty(describe)?  describe: "";
-                    WXShare.sendUrlToCircle(activity, url, title, ctwo, null);
+                    WXShare.sendUrlToCircle(activity, url, title, StringUtil.isNotEmpty(describe)?  describe: "", null);
                     break;
             }
         }

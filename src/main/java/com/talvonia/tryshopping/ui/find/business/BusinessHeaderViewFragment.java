@@ -55,9 +55,9 @@ public class BusinessHeaderViewFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // -1 is MATCH_PARENT. The height is the screen width times 0.613092, so a 1080 px wide
+        // The height is the screen width times 0.613092, so a 1080 px wide
         // screen gives 662 px.
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (DisplayUtil.getScreenWidth() * 0.613092)));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (DisplayUtil.getScreenWidth() * 0.613092)));
 
         //消息列表
         new ConsultTask().send();
@@ -72,8 +72,7 @@ public class BusinessHeaderViewFragment extends BaseFragment {
         @Override
         protected BaseRequest getRequest() {
             // No page index is set, so the request's default page is used.
-            BusinessListRequest request = new BusinessListRequest();
-            return request;
+            return new BusinessListRequest();
         }
 
         @Override

@@ -189,7 +189,7 @@ public class ConsultDetail2Activity extends BaseActivity {
 
     public void OnClick_List() {
         if (!FindFragment.IS_PASS) {
-            startActivityForResult(CommentActivity.createIntent(activity, id), 1000);
+            startActivityForResult(CommentActivity.createIntent(activity, id), LIST);
         } else {
             if (FindFragment.passAccredit()) {
                 startActivity(BindCompanyActivity.createIntent(activity));

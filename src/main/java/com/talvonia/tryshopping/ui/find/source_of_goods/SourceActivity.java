@@ -34,8 +34,7 @@ import java.util.Map;
 public class SourceActivity extends BaseActivity implements View.OnClickListener, IncludeHeaderView {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, SourceActivity.class);
-        return intent;
+        return new Intent(context, SourceActivity.class);
     }
 
     private PopupWindow pop;

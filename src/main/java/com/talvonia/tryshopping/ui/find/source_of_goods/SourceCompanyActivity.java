@@ -56,9 +56,9 @@ public class SourceCompanyActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        // The header image fills the width (-1 is MATCH_PARENT) and its height is 0.4666 of the
+        // The header image fills the width and its height is 0.4666 of the
         // screen width. For example, a 1080px-wide screen gives (int)503.9 = 503px.
-        headImg.setLayoutParams(new LinearLayout.LayoutParams(-1,(int)(DisplayUtil.getScreenWidth()*0.4666)));
+        headImg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(DisplayUtil.getScreenWidth()*0.4666)));
 
         // mcId has to be read before SourceCompanyTask and ProductFragment are created, because
         // both take the company id from it.

@@ -150,7 +150,7 @@ public class SourceProductActivity extends BaseActivity {
                 spec.setVisibility(View.VISIBLE);
                 // The spec area is 35dp per spec row, converted to px. For example, 3 specs give
                 // 105dp.
-                spec.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtil.dip2px(response.getSpecList().size() * 35)));
+                spec.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(response.getSpecList().size() * 35)));
             } else {
                 noSpec.setVisibility(View.VISIBLE);
                 spec.setVisibility(View.GONE);

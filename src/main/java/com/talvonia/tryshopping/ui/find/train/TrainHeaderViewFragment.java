@@ -70,8 +70,7 @@ public class TrainHeaderViewFragment extends BaseFragment {
         @Override
         protected BaseRequest getRequest() {
             // No page index is set on this request.
-            TrainListRequest request = new TrainListRequest();
-            return request;
+            return new TrainListRequest();
         }
 
         @Override

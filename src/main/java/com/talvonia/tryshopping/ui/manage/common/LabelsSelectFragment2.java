@@ -58,7 +58,7 @@ public class LabelsSelectFragment2 extends XBaseFragment {
         // same list instance, so the list is refilled in place and never reassigned.
         list.clear();
         if (getArguments() != null) {
-            List<String> list = (List<String>) XJsonUtils.jsonToList(getArguments().getString("list"));
+            List<String> list = XJsonUtils.jsonToList(getArguments().getString("list"));
             this.list.addAll(list);
         }
         adapter.notifyDataSetChanged();

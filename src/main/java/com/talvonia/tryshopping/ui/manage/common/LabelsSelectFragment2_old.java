@@ -44,7 +44,7 @@ public class LabelsSelectFragment2_old extends ItemListFragment<String, GridView
         // setData(). It is cleared first so that a second onCreate does not add the labels twice.
         list.clear();
         if (getArguments() != null) {
-            List<String> list = (List<String>) XJsonUtils.jsonToList(getArguments().getString("list"));
+            List<String> list = XJsonUtils.jsonToList(getArguments().getString("list"));
             this.list.addAll(list);
         }
     }

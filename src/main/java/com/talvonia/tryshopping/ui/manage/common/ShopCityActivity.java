@@ -9,8 +9,7 @@ import com.talvonia.tryshopping.ui.base.BaseActivity;
 public class ShopCityActivity extends BaseActivity {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ShopCityActivity.class);
-        return intent;
+        return new Intent(context, ShopCityActivity.class);
     }
 
     @Override

@@ -10,8 +10,7 @@ public class TypesActivity extends BaseActivity {
 
     public static Intent createIntent(Context context, String option) {
         // The option name travels under the extra key "optionName", which initView reads back.
-        Intent intent = new Intent(context, TypesActivity.class).putExtra("optionName", option);
-        return intent;
+        return new Intent(context, TypesActivity.class).putExtra("optionName", option);
     }
 
     private String optionName;

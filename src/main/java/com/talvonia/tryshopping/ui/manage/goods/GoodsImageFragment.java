@@ -270,7 +270,7 @@ public class GoodsImageFragment extends ItemListFragment<Uri,GridView> {
         }else {
             height = DisplayUtil.getHd(20) *2;
         }
-        getListView().setLayoutParams(new LinearLayout.LayoutParams(-1,height));
+        getListView().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,height));
     }
     private Dialog dialog;
 

@@ -55,8 +55,7 @@ public class GoodsSpecFragment extends ItemListFragment<Spec,ListView> {
         super.onCreate(savedInstanceState);
         list=new ArrayList<>();
         Bundle b=getArguments();
-        String s = b.getString("list");
-        list = new Gson().fromJson(s, new TypeToken<List<Spec>>() {}.getType());
+        list = new Gson().fromJson(b.getString("list"), new TypeToken<List<Spec>>() {}.getType());
 
         itemId = b.getString("itemId");
         placeType = b.getString("placeType");
@@ -91,7 +90,7 @@ public class GoodsSpecFragment extends ItemListFragment<Spec,ListView> {
         // The list is fixed at 52dp per spec, for example 3 specs give 156dp. This needs list from
         // onCreate to be set before the view is set up.
         int specHeight = DisplayUtil.dip2px(52f) * list.size();
-        listView.setLayoutParams(new FrameLayout.LayoutParams(-1, specHeight));
+        listView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, specHeight));
         int wHD = DisplayUtil.dip2px(10F);
         listView.setPadding(wHD,0,wHD,0);
     }

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.talvonia.tryshopping.R;
-import com.talvonia.tryshopping.entity.model.ImageFullBean;
 import com.talvonia.tryshopping.entity.model.stack.StackBean;
 import com.talvonia.tryshopping.ui.base.SingleTypeAdapter;
 import com.talvonia.tryshopping.util.CollectionUtil;
@@ -23,12 +22,12 @@ public class StackManageAdapter extends SingleTypeAdapter<StackBean> {
     @Override
     protected void update(int position, StackBean item) {
         ImageView imageView = (ImageView) view(0);
-        // -1 means MATCH_PARENT. The height is 0.59 × (screen width − 20dp), truncated. For
+        // The height is 0.59 × (screen width − 20dp), truncated. For
         // example, a 1080px screen at 3x density gives (1080 − 60) × 0.59 = 601.8, which becomes
         // 601px.
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) ((DisplayUtil.getScreenWidth() - DisplayUtil.dip2px(20)) * 0.59)));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ((DisplayUtil.getScreenWidth() - DisplayUtil.dip2px(20)) * 0.59)));
         // Only the first image is shown. When the list is empty, "" is passed to the loader.
-        ImageLoaderUtils.loaderAvatar(CollectionUtil.isNotEmpty(item.getImageList()) ? ((ImageFullBean) item.getImageList().get(0)).getImageUrlFull() : "", imageView);
+        ImageLoaderUtils.loaderAvatar(CollectionUtil.isNotEmpty(item.getImageList()) ? item.getImageList().get(0).getImageUrlFull() : "", imageView);
         setText(1, item.getTitle());
         setText(2, item.getDetail());
     }

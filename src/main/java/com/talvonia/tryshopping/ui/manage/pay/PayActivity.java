@@ -148,15 +148,14 @@ public class PayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled or failed child leaves this screen open.
-        if (resultCode != -1) {
+        // A cancelled or failed child leaves this screen open.
+        if (resultCode != RESULT_OK) {
             return;
         }
-        int code = requestCode;
         // 1000 is the request code GetIBoxTask uses for CashBoxPayActivity. Its success closes
         // this screen with an OK result.
-        if (code == 1000) {
-            activity.setResult(-1, new Intent().putExtra("type", "B").putExtra("log", LOG_VALUE));
+        if (requestCode == 1000) {
+            activity.setResult(RESULT_OK, new Intent().putExtra("type", "B").putExtra("log", LOG_VALUE));
             activity.finish();
         }
     }

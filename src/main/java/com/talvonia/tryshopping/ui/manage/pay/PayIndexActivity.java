@@ -127,8 +127,8 @@ public class PayIndexActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. data must be non-null on OK.
-        if (resultCode != -1) {
+        // data must be non-null on OK.
+        if (resultCode != RESULT_OK) {
             return;
         }
         payType = data.getStringExtra("type");

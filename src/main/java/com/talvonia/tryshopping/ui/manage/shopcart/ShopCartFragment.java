@@ -167,8 +167,8 @@ public class ShopCartFragment extends PageItemListFragment<ShopCartBean, ListVie
             toast("还没有选中商品");
             return;
         }
-        // 1000 equals BUY, so the result comes back through onActivityResult.
-        startActivityForResult(ConfirmOrderActivity.createIntent(activity), 1000);
+        // The result comes back through onActivityResult under BUY.
+        startActivityForResult(ConfirmOrderActivity.createIntent(activity), BUY);
     }
 
     @Override
@@ -359,8 +359,7 @@ public class ShopCartFragment extends PageItemListFragment<ShopCartBean, ListVie
         @Override
         protected BaseRequest getRequest() {
             // isAllSelect is only read here, so the request carries "Y".
-            ShopCartSelectRequest selectRequest = new ShopCartSelectRequest(isAllSelect ? "N" : "Y");
-            return selectRequest;
+            return new ShopCartSelectRequest(isAllSelect ? "N" : "Y");
         }
 
         @Override
@@ -388,8 +387,7 @@ public class ShopCartFragment extends PageItemListFragment<ShopCartBean, ListVie
 
         @Override
         protected BaseRequest getRequest() {
-            ShopCartDelItemRequest delItemRequest = new ShopCartDelItemRequest(ids, "Y");
-            return delItemRequest;
+            return new ShopCartDelItemRequest(ids, "Y");
         }
 
         @Override
@@ -427,8 +425,7 @@ public class ShopCartFragment extends PageItemListFragment<ShopCartBean, ListVie
 
         @Override
         protected BaseRequest getRequest() {
-            ShopCartModifyRequest modifyRequest = new ShopCartModifyRequest(shopCartId, quantity, dealPrice, isSelect);
-            return modifyRequest;
+            return new ShopCartModifyRequest(shopCartId, quantity, dealPrice, isSelect);
         }
 
         @Override

@@ -516,8 +516,8 @@ public class StoreAddActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed returns change nothing.
-        if (resultCode != -1) return;
+        // Cancelled or failed returns change nothing.
+        if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case SELECT_CITY:
                 province = data.getStringExtra("province");

@@ -51,8 +51,7 @@ public class PurchaseFilterToolbarFragment extends BaseFragment {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Runs for any editor action, not only Enter. Returning false leaves the event
                 // unconsumed.
-                Editable editText = search.getText();
-                placeOrder.query(editText.toString());
+                placeOrder.query(search.getText().toString());
                 return false;
             }
         });
@@ -67,8 +66,7 @@ public class PurchaseFilterToolbarFragment extends BaseFragment {
     }
 
     public void OnClick_Query() {
-        Editable editText = search.getText();
-        placeOrder.query(editText.toString());
+        placeOrder.query(search.getText().toString());
     }
 
 

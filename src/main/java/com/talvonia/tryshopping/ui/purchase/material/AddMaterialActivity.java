@@ -208,11 +208,11 @@ public class AddMaterialActivity extends BaseActivity {
 		// Request codes 1001, 1002 and 1003 must match the cases in onActivityResult; the current
 		// type code is passed as the preselection.
 		startActivityForResult(CommonManageTypeActivity.createIntent(activity, true,
-				StringUtil.isNotEmpty(itemTypeCode) ? new String[]{itemTypeCode} : null), 1001);
+				StringUtil.isNotEmpty(itemTypeCode) ? new String[]{itemTypeCode} : null), SELECT_SUBTYPE);
 	}
 
 	public void OnClick_Supplier() {
-		startActivityForResult(SupplierActivity.createIntent(activity, "true","Active"), 1003);
+		startActivityForResult(SupplierActivity.createIntent(activity, "true","Active"), SUPPLIER);
 	}
 
 	public void OnClick_EditLable() {
@@ -377,7 +377,7 @@ public class AddMaterialActivity extends BaseActivity {
 		// A cancelled pick changes nothing.
 		if (resultCode != Activity.RESULT_OK) return;
 		switch (requestCode) {
-			case 1001://类型
+			case SELECT_SUBTYPE://类型
 				List<ManageTypeBean> mLlist = new Gson().fromJson(data.getStringExtra("list"),
 						new TypeToken<List<ManageTypeBean>>() {}.getType());
 
@@ -398,7 +398,7 @@ public class AddMaterialActivity extends BaseActivity {
 				fragmentManager.beginTransaction().replace(R.id.fl_label_content, LabelsSelectFragment.newInstance(lList)).commitAllowingStateLoss();
 				selectedCount.setText(String.format("（已选择%s个）", String.valueOf(lList.size())));
 				break;
-			case 1003: //厂商
+			case SUPPLIER: //厂商
 				SupplierBean item = (SupplierBean)data.getSerializableExtra("item");
 				if(item !=null){
 					supplier.setText(item.getSupName());

@@ -73,8 +73,8 @@ public class StockListFragment extends PageItemListFragment<PurchaseStockBean,Li
     @Override
     public void onListItemClick(int p, PurchaseStockBean b) {
         super.onListItemClick(p, b);
-        // -1 is Activity.RESULT_OK. The whole bean is returned under "item".
-        activity.setResult(-1,new Intent().putExtra("item",b));
+        // The whole bean is returned under "item".
+        activity.setResult(Activity.RESULT_OK,new Intent().putExtra("item",b));
         activity.finish();
     }
 

@@ -196,8 +196,7 @@ public class SupplierDetailActivity extends BaseActivity implements MemberScroll
 
         @Override
         protected BaseRequest getRequest() {
-            SupplierDetailRequest request = new SupplierDetailRequest(supplierId);
-            return request;
+            return new SupplierDetailRequest(supplierId);
         }
 
         @Override

@@ -43,8 +43,7 @@ public class SupplierToolbarFragment extends BaseFragment {
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                Editable text = search.getText();
-                placeOrder.query(text.toString());
+                placeOrder.query(search.getText().toString());
                 return false;
             }
         });
@@ -69,8 +68,7 @@ public class SupplierToolbarFragment extends BaseFragment {
      * The query button sends the same text as a keyboard action does.
      */
     public void OnClick_Query(){
-        Editable text = search.getText();
-        placeOrder.query(text.toString());
+        placeOrder.query(search.getText().toString());
     }
 
     /**

@@ -189,8 +189,7 @@ public class CreditFragment extends PageItemListFragment<ServiceCommonBean, List
             // Drops the response if the activity is closing.
             if (isFinishing())
                 return;
-            List<ServiceCommonBean> list = r.getDataLine();
-            addData(list);
+            addData(r.getDataLine());
             updateHaveNextStatus(r);
         }
 
@@ -251,8 +250,7 @@ public class CreditFragment extends PageItemListFragment<ServiceCommonBean, List
             super.onNormal(r);
             if (isFinishing())
                 return;
-            List<ServiceCommonBean> list = r.getDataLine();
-            setData(list);
+            setData(r.getDataLine());
             updateHaveNextStatus(r);
         }
 

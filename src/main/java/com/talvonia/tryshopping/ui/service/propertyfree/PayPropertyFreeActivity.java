@@ -332,8 +332,7 @@ public class PayPropertyFreeActivity extends BaseActivity implements IWXAPIEvent
     public class PayReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String string = intent.getStringExtra("errorCode");
-            if (string.equals("0")) {
+            if (intent.getStringExtra("errorCode").equals("0")) {
                 OkFinish();
             }
         }

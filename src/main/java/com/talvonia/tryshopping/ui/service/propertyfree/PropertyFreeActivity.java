@@ -13,8 +13,7 @@ public class PropertyFreeActivity extends BaseActivity{
 
 
     public static Intent createIntent(Context context) {
-        Intent i = new Intent(context, PropertyFreeActivity.class);
-        return i;
+        return new Intent(context, PropertyFreeActivity.class);
     }
 
     @Override
