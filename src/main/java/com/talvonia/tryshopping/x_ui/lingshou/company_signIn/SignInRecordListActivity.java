@@ -95,7 +95,7 @@ public class SignInRecordListActivity extends XBaseRecyclerViewActivity<Bean_sig
         View v = api.getView(activity, R.layout.c_list_no_data);
         TextView tv_noData = v.findViewById(R.id.tv_nodata_message);
         tv_noData.setText("暂无数据");
-        v.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(v);
     }
 

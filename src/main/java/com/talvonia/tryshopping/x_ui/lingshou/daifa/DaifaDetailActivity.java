@@ -119,8 +119,7 @@ public class DaifaDetailActivity extends XBasePageListActivity {
 
     private void initTopBar() {
         View headerView = api.getView(activity, R.layout.a_activity_common_detail_daifa);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tv_orderName = (TextView) headerView.findViewById(R.id.tv_orderName);
         tv_orderStatus = (TextView) headerView.findViewById(R.id.tv_orderStatus);
         tv_creater = (TextView) headerView.findViewById(R.id.tv_creater);

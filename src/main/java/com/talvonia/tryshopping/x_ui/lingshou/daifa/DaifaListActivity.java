@@ -74,8 +74,8 @@ public class DaifaListActivity extends XBasePageListActivity {
         tv_desc_price = view.findViewById(R.id.tv_desc_price);
         tv_desc_price.setVisibility(View.GONE);
         tv_desc_news.setOnClickListener(this);
-        // The header is full width (-1) and 48dp high.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, api.dp2px(48)));
+        // The header is full width and 48dp high.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, api.dp2px(48)));
         layout_topbar.addView(view);
     }
 

@@ -72,7 +72,7 @@ public class EditItemOrderDetailUnqueCodeAttrActivity extends XBaseRecyclerViewA
         View v2 = api.getView(activity, R.layout.c_list_no_data);
         TextView tv_nodata_message = (TextView) v2.findViewById(R.id.tv_nodata_message);
         tv_nodata_message.setText("没有可编辑的属性");
-        v2.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        v2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(v2);
         // The empty view stays shown until update() finds at least one editable attribute.
         layout_noData.setVisibility(View.VISIBLE);

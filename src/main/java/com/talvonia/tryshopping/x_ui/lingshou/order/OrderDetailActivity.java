@@ -1509,7 +1509,7 @@ public class OrderDetailActivity extends XBaseRecyclerViewActivity {
         boolean isSameDaoGou = true;
         for (int i = 0; response.getOrderItem() != null && i < response.getOrderItem().size(); i++) {
             PrintMessage_orders_Bean orders_bean = new PrintMessage_orders_Bean();
-            Bean_DataLine_SearchGood2 good = (Bean_DataLine_SearchGood2) response.getOrderItem().get(i);
+            Bean_DataLine_SearchGood2 good = response.getOrderItem().get(i);
             orders_bean.name = good.itemName; // name     商品名字
             orders_bean.specName = good.specName; //商品规格
             // "MItem" products print their list price, while all other products print the deal

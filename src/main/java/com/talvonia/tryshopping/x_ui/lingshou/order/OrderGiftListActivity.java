@@ -56,7 +56,7 @@ public class OrderGiftListActivity extends XBasePageListActivity {
     public void initializeView() {
         // The plan id comes from extra "0" and is sent with every page request and every quantity
         // change.
-        planId=(String) getIntent().getStringExtra("0");
+        planId=getIntent().getStringExtra("0");
         setXTitleBar_Hide();
         View top_bar=api.getView(activity,R.layout.c_order_gift_list_topbar);
         top_bar.findViewById(R.id.iv_back).setOnClickListener(this);
@@ -300,7 +300,7 @@ public class OrderGiftListActivity extends XBasePageListActivity {
                     // string leaves the selection unchanged.
                     String uuidCodesStr = data.getStringExtra("0");
                     if (!TextUtils.isEmpty(uuidCodesStr)) {
-                        final List<String> uuidCodes = (List<String>) XJsonUtils.jsonToList(uuidCodesStr);
+                        final List<String> uuidCodes = XJsonUtils.jsonToList(uuidCodesStr);
                         showLoad();
                         // The quantity sent is the number of codes, so the count and the codes
                         // cannot disagree. For example, 3 codes send quantity 3.

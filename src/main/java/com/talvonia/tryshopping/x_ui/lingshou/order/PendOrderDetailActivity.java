@@ -348,8 +348,7 @@ public class PendOrderDetailActivity extends XBaseRecyclerViewActivity {
 
     private void initTopBar() {
         View topView = api.getView(activity, R.layout.a_activity_common_detail_xiaoshou_guadan);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        topView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        topView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tv_orderName = (TextView) topView.findViewById(R.id.tv_orderName);
         tv_payStatus = (TextView) topView.findViewById(R.id.tv_payStatus);
         tv_orderStatus = (TextView) topView.findViewById(R.id.tv_orderStatus);
@@ -730,9 +729,8 @@ public class PendOrderDetailActivity extends XBaseRecyclerViewActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled or failed child screen changes nothing here, so no
-        // reload is needed.
-        if (resultCode != -1) {
+        // A cancelled or failed child screen changes nothing here, so no reload is needed.
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {

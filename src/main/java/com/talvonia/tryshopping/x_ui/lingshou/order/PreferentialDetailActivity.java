@@ -29,7 +29,7 @@ public class PreferentialDetailActivity extends XBaseActivity {
      * The order arrives as JSON in extra "0". If it is empty, every field keeps its layout text.
      */
     private void initIntent(){
-        String json= (String) getIntent().getStringExtra("0");
+        String json= getIntent().getStringExtra("0");
         if ( TextUtils.isEmpty(json)) {
             return;
         }

@@ -502,7 +502,7 @@ public class DeliveryDetailActivity extends XBaseRecyclerViewActivity {
                                 }
                             }
                         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     private void showRefundDialog() {

@@ -47,8 +47,8 @@ public class TOrderListActivity extends XBasePageListActivity {
         tv_desc_price = view.findViewById(R.id.tv_desc_price);
         tv_desc_news.setOnClickListener(this);
         tv_desc_price.setOnClickListener(this);
-        // -1 is MATCH_PARENT, so the header fills the width at 48dp high.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, api.dp2px(48.0F)));
+        // The header fills the width at 48dp high.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, api.dp2px(48.0F)));
         layout_topbar.addView(view);
     }
 

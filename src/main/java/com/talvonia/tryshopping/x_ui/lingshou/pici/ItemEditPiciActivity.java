@@ -672,7 +672,7 @@ public class ItemEditPiciActivity extends XBaseRecyclerViewActivity {
 
                 // The returned selection replaces every current row, including counts entered on
                 // this screen.
-                List<BeanPdaPici> selectPici = (List<BeanPdaPici>) XJsonUtils.jsonToListX(json_selectPici, BeanPdaPici.class);
+                List<BeanPdaPici> selectPici = XJsonUtils.jsonToListX(json_selectPici, BeanPdaPici.class);
                 list.clear();
                 list.addAll(selectPici);
                 adapter.notifyDataSetChanged();

@@ -102,8 +102,8 @@ public class GoodPriceTagDetailActivity extends XBasePageListActivity {
 
     private void initTopBar() {
         View view = api.getView(activity, R.layout.c_topbar_good_price_tag_detail);
-        // -1 and -2 are match_parent and wrap_content, so the header spans the list width.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // The header spans the list width.
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tv_orderName = view.findViewById(R.id.tv_orderName);//单号
         tv_creater = view.findViewById(R.id.tv_creater);//制单人
         tv_createTime = view.findViewById(R.id.tv_createTime);//制单时间
@@ -244,7 +244,7 @@ public class GoodPriceTagDetailActivity extends XBasePageListActivity {
 
                     }
                 }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
 
     }
 

@@ -93,8 +93,8 @@ public class RetailInvoiceListActivity extends XBasePageListActivity {
         View view = api.getView(activity, R.layout.c_list_no_data);
         TextView tv_nodata_message = (TextView) view.findViewById(R.id.tv_nodata_message);
         tv_nodata_message.setText("还没有零售开票哦~");
-        // -1 by -1 makes the placeholder fill the no-data container.
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // The placeholder fills the no-data container.
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(view);
         // The placeholder stays visible until the first response holds data.
         layout_noData.setVisibility(View.VISIBLE);
@@ -123,8 +123,8 @@ public class RetailInvoiceListActivity extends XBasePageListActivity {
         tv_desc_news.setOnClickListener(this);
         view.findViewById(R.id.tv_desc_price).setOnClickListener(this);
         view.findViewById(R.id.common_filter).setOnClickListener(this);
-        // Full width and a fixed 48dp height; -1 is MATCH_PARENT.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, api.dp2px(48)));
+        // Full width and a fixed 48dp height.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, api.dp2px(48)));
         layout_topbar.addView(view);
     }
 

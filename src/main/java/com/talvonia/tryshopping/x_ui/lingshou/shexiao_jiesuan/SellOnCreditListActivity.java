@@ -63,8 +63,8 @@ public class SellOnCreditListActivity extends XBasePageListActivity {
         View view = api.getView(activity,R.layout.c_list_no_data);
         TextView tv_nodata_message=(TextView)view.findViewById(R.id.tv_nodata_message);
         tv_nodata_message.setText("还没有赊销结算单哦~");
-        // -1 by -1 is MATCH_PARENT on both axes, so the empty view fills the list area.
-        view.setLayoutParams(new  RelativeLayout.LayoutParams(-1,-1));
+        // The empty view fills the list area.
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(view);
         // Shown until the first response reports rows.
         layout_noData.setVisibility(View.VISIBLE);

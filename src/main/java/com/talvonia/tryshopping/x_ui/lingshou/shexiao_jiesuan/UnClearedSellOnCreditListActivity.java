@@ -77,7 +77,7 @@ public class UnClearedSellOnCreditListActivity extends XBasePageListActivity {
         layout_orderSort.setOnClickListener(this);
 
         // The top bar has a fixed height of 48dp and fills the full width.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, api.dp2px(48)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, api.dp2px(48)));
         layout_topbar.addView(view);
     }
 
@@ -98,7 +98,7 @@ public class UnClearedSellOnCreditListActivity extends XBasePageListActivity {
         View view = api.getView(activity, R.layout.c_list_no_data);
         TextView tv_nodata_message = (TextView) view.findViewById(R.id.tv_nodata_message);
         tv_nodata_message.setText("还没有赊销单哦~");
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(view);
         layout_noData.setVisibility(View.VISIBLE);
     }

@@ -156,7 +156,7 @@ public class SuperDirGoodDetailActivity extends XBaseViewPageActivity{
             XRecyclerViewHelper mRecyclerViewHelper=new XRecyclerViewHelper(view, R.id.listview_properties, adapter_recyclerView_addHeaderFooter);
             mRecyclerViewHelper.setGridToRecyclerView(4,1, false, false);
             // 10dp is converted to pixels before it is used as top padding.
-            int p10=(int)api.dp2px(10);
+            int p10=api.dp2px(10);
             mRecyclerViewHelper.recyclerView.setPadding(0,p10,0,0);
         }
 

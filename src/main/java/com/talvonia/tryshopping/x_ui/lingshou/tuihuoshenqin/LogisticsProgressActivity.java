@@ -1,5 +1,7 @@
 package com.talvonia.tryshopping.x_ui.lingshou.tuihuoshenqin;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -77,7 +79,7 @@ public class LogisticsProgressActivity extends XBaseActivity {
             public void onItemClick(XViewHolder_RecyclerView_ListView holder, View view, int pos) {
             }
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     @Override

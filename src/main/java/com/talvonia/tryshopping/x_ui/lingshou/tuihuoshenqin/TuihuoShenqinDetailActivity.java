@@ -818,7 +818,7 @@ public class TuihuoShenqinDetailActivity extends XBasePageListActivity {
             }
         }));
 
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
 
     }
 

@@ -79,7 +79,7 @@ public class TuihuoShenqinListActivity extends XBasePageListActivity{
         tv_desc_news.setOnClickListener(this);
         tv_desc_price.setOnClickListener(this);
         // Fixes the header height at 48dp.
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) api.dp2px(48)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, api.dp2px(48)));
         layout_topbar.addView(view);
     }
 
