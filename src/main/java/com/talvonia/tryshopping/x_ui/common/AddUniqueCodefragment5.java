@@ -223,8 +223,7 @@ public class AddUniqueCodefragment5 extends ItemListFragment<Bean_Items_detail_u
     protected SingleTypeAdapter<Bean_Items_detail_uniqueCode> createAdapter(List<Bean_Items_detail_uniqueCode> items) {
         // The adapter sets each row's bean as the view tag; the three listeners below read it
         // back.
-        AddUniqueCodeadapter1 adapter = new AddUniqueCodeadapter1(activity, del, moreAttr, remarkListener);
-        return adapter;
+        return new AddUniqueCodeadapter1(activity, del, moreAttr, remarkListener);
     }
 
     private View.OnClickListener remarkListener = new View.OnClickListener() {

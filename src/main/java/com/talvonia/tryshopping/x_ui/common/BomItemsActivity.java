@@ -426,7 +426,7 @@ public class BomItemsActivity extends XBaseRecyclerViewActivity {
                 if (requestCode == 565) {
                     String codes = data.getStringExtra("0");
                     @SuppressWarnings("unchecked")
-                    List<Bean_Items_detail_uniqueCode> codeList = (List<Bean_Items_detail_uniqueCode>) XJsonUtils.jsonToListX(codes, Bean_Items_detail_uniqueCode.class);
+                    List<Bean_Items_detail_uniqueCode> codeList = XJsonUtils.jsonToListX(codes, Bean_Items_detail_uniqueCode.class);
 
                     List<String> tempIds = new ArrayList<>();
                     for (Bean_Items_detail_uniqueCode temp : codeList) {

@@ -73,7 +73,7 @@ public class ChangeCountUnitModeActivity extends XBaseActivity {
         //过滤单位集合
         listUnit.clear();
         if (!TextUtils.isEmpty(listJson)){
-            List<Bean_UnitList_searchGood> list_unit=(List<Bean_UnitList_searchGood>) XJsonUtils.jsonToListX(listJson,Bean_UnitList_searchGood.class);
+            List<Bean_UnitList_searchGood> list_unit=XJsonUtils.jsonToListX(listJson,Bean_UnitList_searchGood.class);
             listUnit.addAll(list_unit);
         }
 
@@ -343,7 +343,7 @@ public class ChangeCountUnitModeActivity extends XBaseActivity {
             @Override
             public void onItemClick(XViewHolder_RecyclerView_ListView holder1, View itemView, int position) {
             }
-        })).setLinearToRecyclerView(1,0,null);//竖向
+        })).setLinearToRecyclerView(RecyclerView.VERTICAL,0,null);//竖向
 
     }
 

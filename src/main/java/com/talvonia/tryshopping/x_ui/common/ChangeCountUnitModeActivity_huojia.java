@@ -359,7 +359,7 @@ public class ChangeCountUnitModeActivity_huojia extends XBaseActivity {
             public void onItemClick(XViewHolder_RecyclerView_ListView viewHolder, View view, int position) {
             }
         }));
-        helper_unit.setLinearToRecyclerView(1,0, null);
+        helper_unit.setLinearToRecyclerView(RecyclerView.VERTICAL,0, null);
     }
 
     private void uiBaseUnitCount_check() {

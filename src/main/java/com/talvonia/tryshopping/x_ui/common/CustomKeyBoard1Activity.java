@@ -1,5 +1,7 @@
 package com.talvonia.tryshopping.x_ui.common;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -281,7 +283,7 @@ public class CustomKeyBoard1Activity extends XBaseActivity {
                 }
             }
         }));
-        helper.setLinearToRecyclerView(0, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.HORIZONTAL, 0, null);
 
         helper_kuaisuyouhui = new XRecyclerViewHelper(activity, R.id.listview_kuaijieyouhui, new X1Adapter_RecyclerView_addHeaderFooter(list_kuaisuyouhui, R.layout.d_listview_item_kuaisuyouhui,
                 null, new X1BaseListener() {

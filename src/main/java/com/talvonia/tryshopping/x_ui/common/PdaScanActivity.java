@@ -643,7 +643,7 @@ public class PdaScanActivity extends XBaseSwipeListActivity{
                         showSearchGoodInfo2(currentItem);
                     } else {
                         api.startActivityForResultSerializableWithAnim(activity, ChangeCountUnitModeActivity.class,
-                                666, android.R.anim.fade_in, android.R.anim.fade_out,
+                                fuyong, android.R.anim.fade_in, android.R.anim.fade_out,
                                 tag, currentItem.userSelectQuantity, 0.0, currentItem.userSelectMode, currentItem.unit,
                                 currentItem.userSelectUnitName, XJsonUtils.obj2String(currentItem.unitList));
                     }
@@ -939,7 +939,7 @@ public class PdaScanActivity extends XBaseSwipeListActivity{
                                         adapter.notifyDataSetChanged();
 
                                         api.startActivityForResultSerializableWithAnim(activity, ChangeCountUnitModeActivity.class,
-                                                666, android.R.anim.fade_in, android.R.anim.fade_out,
+                                                fuyong, android.R.anim.fade_in, android.R.anim.fade_out,
                                                 tag, currentItem.userSelectQuantity, 0.0, currentItem.userSelectMode, currentItem.unit,
                                                 currentItem.userSelectUnitName, XJsonUtils.obj2String(currentItem.unitList));
                                     }
@@ -1013,7 +1013,7 @@ public class PdaScanActivity extends XBaseSwipeListActivity{
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Request code 666 returns from the quantity editor with three extras: "0" is the
+                // Request code fuyong returns from the quantity editor with three extras: "0" is the
                 // entered quantity, "1" the mode (0 sets the quantity, 1 adds to it, 2 subtracts
                 // from it) and "2" the chosen unit name.
                 case fuyong:// 多单位单位数量修改

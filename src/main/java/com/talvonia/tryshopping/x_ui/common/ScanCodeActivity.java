@@ -526,8 +526,7 @@ public class ScanCodeActivity extends BaseActivity {
 
 		@Override
 		protected BaseRequest getRequest() {
-			CouponCheckRequest couponCheckRequest = new CouponCheckRequest(code);
-			return couponCheckRequest;
+			return new CouponCheckRequest(code);
 		}
 
 		@Override
