@@ -1,5 +1,7 @@
 package com.talvonia.tryshopping.x_ui.index;
 
+import android.app.Activity;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -282,12 +284,12 @@ public class ChuchuangFragment extends XBaseViewPagerFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result is ignored.
-        if (resultCode != -1) return;
+        // Any result other than RESULT_OK is ignored.
+        if (resultCode != Activity.RESULT_OK) return;
         // 676 is the request code used when opening the filter screen.
         if (requestCode == 676) {
             searchBeans.clear();
-            List<FilterBean> dataList = (List<FilterBean>) XJsonUtils.jsonToListX(data.getStringExtra("item"), FilterBean.class);
+            List<FilterBean> dataList = XJsonUtils.jsonToListX(data.getStringExtra("item"), FilterBean.class);
             searchBeans.addAll(dataList);
             // No reload here; the item fragments are told to update through the broadcast.
             api.sendBroadcastSerializable(App.BroadcastReceiver_Action_Update_chchaung_ItemFragment);

@@ -83,8 +83,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private Dialog dialog;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override

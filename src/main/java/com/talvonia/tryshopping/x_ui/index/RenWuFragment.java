@@ -73,7 +73,7 @@ public class RenWuFragment extends XBasePageListFragment {
 
         View nodata = api.getView(getActivity(), R.layout.c_list_no_data);
         ((TextView) nodata.findViewById(R.id.tv_nodata_message)).setText("还没有任务通知哦~");
-        nodata.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        nodata.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(nodata);
         // The empty-state view is shown until a loaded page leaves the list non-empty.
         layout_noData.setVisibility(View.VISIBLE);

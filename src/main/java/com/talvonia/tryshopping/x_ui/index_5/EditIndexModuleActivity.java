@@ -190,7 +190,7 @@ public class EditIndexModuleActivity extends XBaseActivity {
         }));
         helper.setDefaultCanScroll(false);
         helper.recyclerView.setNestedScrollingEnabled(false);
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     private void initItemTouchHelper() {

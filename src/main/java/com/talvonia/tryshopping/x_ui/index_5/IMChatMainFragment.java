@@ -183,7 +183,7 @@ public class IMChatMainFragment extends XBaseRecyclerViewFragment implements Con
     public void onResume() {
         super.onResume();
         if (mCallModel != null) {
-            TRTCAVCallImpl impl = ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(getActivity()));
+            TRTCAVCallImpl impl = TRTCAVCallImpl.sharedInstance(getActivity());
             impl.stopCall();
             impl.handleDialing(mCallModel, mCallModel.sender);
             mCallModel = null;

@@ -764,7 +764,7 @@ public class IndexFragment_5 extends XBaseFragment {
         }));
         helper.setDefaultCanScroll(false);
         helper.recyclerView.setNestedScrollingEnabled(false);
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
 
         BeanIndexView beanIndexView = new BeanIndexView(item.chartId, item.dynamicChartType, view_item, helper, recyclerView, view_item.findViewById(R.id.ll_noData));
         beanIndexView.setList_chart(l);

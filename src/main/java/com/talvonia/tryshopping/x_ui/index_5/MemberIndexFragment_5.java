@@ -204,7 +204,7 @@ public class MemberIndexFragment_5 extends XBasePageListFragment {
         View noData_View = api.getView(getActivity(), R.layout.c_list_no_data);
         TextView tv = (TextView) noData_View.findViewById(R.id.tv_nodata_message);
         tv.setText("没有搜索到相关内容哦~");
-        noData_View.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        noData_View.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout_noData.addView(noData_View);
         // Shown until the first page response decides whether the list is empty.
         layout_noData.setVisibility(View.VISIBLE);

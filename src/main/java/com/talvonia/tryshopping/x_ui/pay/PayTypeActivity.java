@@ -1024,12 +1024,12 @@ public class PayTypeActivity extends BaseActivity {
                 int intRes = (int) Math.round(realPayAmount * 100.0);
                 String shangmiJinE = "" + intRes;
                 if (shangmiJinE.length() < 12) {
-                    String temp = "";
+                    String zeroPadding = "";
                     int zeroCount = 12 - shangmiJinE.length();
                     for (int i = 0; i < zeroCount; i++) {
-                        temp += "0";
+                        zeroPadding += "0";
                     }
-                    shangmiJinE = temp + shangmiJinE;
+                    shangmiJinE = zeroPadding + shangmiJinE;
                 }
                 L.sdk("---shangmiJinE=" + shangmiJinE);
 

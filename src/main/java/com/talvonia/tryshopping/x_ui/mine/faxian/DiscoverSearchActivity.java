@@ -1,5 +1,7 @@
 package com.talvonia.tryshopping.x_ui.mine.faxian;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -133,7 +135,7 @@ public class DiscoverSearchActivity extends XBaseActivity {
 
             }
         }));
-        helper.setLinearToRecyclerView(1, 0, null);
+        helper.setLinearToRecyclerView(RecyclerView.VERTICAL, 0, null);
     }
 
     /**
