@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import com.talvonia.tryshopping.ui.base.BaseActivity;
 import com.talvonia.tryshopping.util.StringUtil;
 import com.talvonia.tryshopping.util.Utils;
 import com.talvonia.tryshopping.util.net.AsyncHttpTask;
+import com.talvonia.tryshopping.util.share.IntentUtils;
 import com.talvonia.tryshopping.util.share.ShareDialogUtil;
 import com.talvonia.tryshopping.util.share.WXShare;
 
@@ -82,7 +84,8 @@ public class CommonH5PageActivity extends BaseActivity {
         web.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);//加载新的url
+                if (Uri.parse(CommonH5PageActivity.this.url).getHost().equals(Uri.parse(url).getHost())) view.loadUrl(url);//本站的url在此加载
+                else IntentUtils.toBrowser(activity, url);//其他站点交给浏览器,不给它js接口
                 return true;//返回true代表事件已处理,事件流到此终止
             }
         });

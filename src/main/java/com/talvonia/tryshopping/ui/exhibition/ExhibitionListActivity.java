@@ -2,12 +2,14 @@ package com.talvonia.tryshopping.ui.exhibition;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.ui.base.BaseActivity;
 import com.talvonia.tryshopping.util.Utils;
+import com.talvonia.tryshopping.util.share.IntentUtils;
 
 public class ExhibitionListActivity extends BaseActivity {
 
@@ -29,7 +31,8 @@ public class ExhibitionListActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);//加载新的url
+                if (Uri.parse(ExhibitionListActivity.this.url).getHost().equals(Uri.parse(url).getHost())) view.loadUrl(url);//本站的url在此加载
+                else IntentUtils.toBrowser(activity, url);//其他站点交给浏览器,不给它js接口
                 return true;//返回true代表事件已处理,事件流到此终止
             }
 

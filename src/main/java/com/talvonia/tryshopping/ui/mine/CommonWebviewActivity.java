@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,6 +26,7 @@ import com.talvonia.tryshopping.util.PreferenceUtil;
 import com.talvonia.tryshopping.util.StringUtil;
 import com.talvonia.tryshopping.util.Utils;
 import com.talvonia.tryshopping.util.net.AsyncHttpTask;
+import com.talvonia.tryshopping.util.share.IntentUtils;
 import com.talvonia.tryshopping.util.share.ShareDialogUtil;
 import com.talvonia.tryshopping.util.share.WXShare;
 import android.util.Log;
@@ -74,8 +76,9 @@ public class CommonWebviewActivity extends BaseActivity {
         web.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //在当前Web中继续加载，不调用系统浏览器
-                view.loadUrl(url);
+                //本站的页面在当前Web中继续加载，其他站点交给系统浏览器，不给它js接口
+                if (Uri.parse(CommonWebviewActivity.this.url).getHost().equals(Uri.parse(url).getHost())) view.loadUrl(url);
+                else IntentUtils.toBrowser(activity, url);
                 //返回true，代表事件已处理,事件流到此终止
                 return true;
             }

@@ -68,6 +68,23 @@ public class ExhibitionPagesTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserNotUnderTheScriptInterface() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        String page = "http://127.0.0.1:18080/h5/list";
+        for (Activity screen : new Activity[]{
+                Robolectric.buildActivity(ExhibitionListActivity.class, ExhibitionListActivity.createIntent(app, page)).setup().get(),
+                Robolectric.buildActivity(ExhibitionDetailActivity.class, ExhibitionDetailActivity.createIntent(app, "E1", page, "product")).setup().get(),
+                Robolectric.buildActivity(CommonH5PageActivity.class, CommonH5PageActivity.createIntent(app, "展会须知", page, "", "N1")).setup().get()}) {
+            WebView web = screen.findViewById(R.id.wv);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:18080/h5/item/E2");
+            assertEquals("http://127.0.0.1:18080/h5/item/E2", shadowOf(web).getLastLoadedUrl());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+            assertEquals("http://127.0.0.1:18080/h5/item/E2", shadowOf(web).getLastLoadedUrl());
+            assertEquals("https://www.example.com/", shadowOf(screen).getNextStartedActivity().getDataString());
+        }
+    }
+
+    @Test
     public void anExhibitIsShared() throws Exception {
         StartRunner.put(folder.getRoot(), "/core/app/Company/getShareUrl", "{\"ResultInt\":0,\"shareUrl\":\"http://127.0.0.1:18080/s/E1\",\"title\":\"春季展\"}");
         Activity screen = Robolectric.buildActivity(ExhibitionDetailActivity.class,

@@ -271,6 +271,19 @@ public class MineScreensTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteLeavesTheCoursePageForTheBrowser() throws Exception {
+        com.talvonia.tryshopping.util.PreferenceUtil.setString("coursePath", StartData.HOST + "/course/index.html");
+        Activity guide = Robolectric.buildActivity(CommonWebviewActivity.class,
+                CommonWebviewActivity.createIntent(RuntimeEnvironment.getApplication(), "shopsGuide")).setup().get();
+        android.webkit.WebView web = guide.findViewById(R.id.wv);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StartData.HOST + "/course/2.html");
+        assertEquals(StartData.HOST + "/course/2.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+        assertEquals(StartData.HOST + "/course/2.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.example.com/", shadowOf(guide).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void newShopAttestationTakesItsTypesAndAreaThenAsksForThePictures() throws Exception {
         StartRunner.put(data, "/core/app/Platform/ProductType/List", "{\"ResultInt\":0,\"DataLine\":["
                 + "{\"typeCode\":\"F\",\"typeName\":\"食品\",\"childrens\":[{\"typeCode\":\"F1\",\"typeName\":\"茶叶\"},{\"typeCode\":\"F2\",\"typeName\":\"糕点\"}]},"
