@@ -2,6 +2,7 @@ package hyl.xsdk.sdk.api.android.other_api.qq.webview_x5;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
@@ -166,8 +167,8 @@ public class XQQTBSX5WebViewCoreUtils {
 
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
-        // 设置远程调试可以在谷歌浏览器内 验证web网页页面
-        WebView.setWebContentsDebuggingEnabled(true);
+        // 仅debug包可远程调试,在谷歌浏览器内 验证web网页页面
+        WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // 添加js交互的类，并设置js调用java代码时候的别名（可选项）
         if (jsInterface_object != null) {
