@@ -18,6 +18,7 @@ import com.talvonia.tryshopping.util.CollectionUtil;
 import com.talvonia.tryshopping.util.ImageLoaderUtils;
 import com.talvonia.tryshopping.util.Utils;
 import com.talvonia.tryshopping.util.net.AsyncHttpTask;
+import com.talvonia.tryshopping.util.share.IntentUtils;
 
 /**
  * 体检记录明细
@@ -133,7 +134,7 @@ public class BodyCheckDetailActivity extends BaseActivity{
             rcWebview.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                    webView.loadUrl(s);
+                    IntentUtils.toBrowser(activity, s);//详情无本站地址,链接的站点交给浏览器,不给它js接口
                     return true;
                 }
             });

@@ -217,6 +217,9 @@ public class MemberScreensTest {
         Activity detail = Robolectric.buildActivity(BodyCheckDetailActivity.class, ScreenKit.delivered(open)).setup().get();
         ScreenKit.idleUntil(() -> ScreenKit.texts(detail).contains("皮肤干燥"));
         assertTrue(backend.bodies.get("/core/app/BodyCheck/CheckResult/Detail").contains("R2"));
+        android.webkit.WebView web = detail.findViewById(R.id.rc_webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+        assertEquals("https://www.example.com/", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     @Test
