@@ -53,11 +53,14 @@ public class ImageFullBean extends ImageBean implements Serializable,Parcelable 
     }
 
     /**
-     * Writes imageUri, then imageUrlFull. The private Parcel constructor reads them back in that
-     * order.
+     * Writes ImageBean's imageUrl, imageWidth and imageHeight, then imageUri and imageUrlFull. The
+     * private Parcel constructor reads them back in that order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(getImageUrl());
+        dest.writeInt(getImageWidth());
+        dest.writeInt(getImageHeight());
         dest.writeString(imageUri);
         dest.writeString(imageUrlFull);
     }
@@ -78,6 +81,7 @@ public class ImageFullBean extends ImageBean implements Serializable,Parcelable 
      * Private, so reachable only through CREATOR.
      */
     private ImageFullBean(Parcel in) {
+        super(in.readString(), in.readInt(), in.readInt());
         imageUri = in.readString();
         imageUrlFull = in.readString();
     }
