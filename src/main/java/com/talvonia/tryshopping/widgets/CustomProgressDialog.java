@@ -23,6 +23,7 @@ public class CustomProgressDialog extends ProgressDialog {
         // constructor. The dialog is also centred.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().getAttributes().gravity = Gravity.CENTER;
+        this.setMessage(message);
     }
 
 }
