@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
 
@@ -130,7 +131,7 @@ public class ImagesAddFragment extends ItemListFragment<UriBean, GridView> {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//表示启动摄像头
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".XSDK.FileProvider.Download", new File(imgUri.getPath())));
             startActivityForResult(intent, PICTURE_REQ_CAMERA_CODE);
         }
     }
