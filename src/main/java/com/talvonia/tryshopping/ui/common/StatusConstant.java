@@ -70,6 +70,11 @@ public class StatusConstant implements Serializable{
 		tyOrderMap.put("YC", "已取消");
 		tyOrderMap.put("BP", "部分收银");
 		tyOrderMap.put("YB", "部分退款");
+		//订单状态
+		zyOrderMap.put("N", "未付款");
+		zyOrderMap.put("P", "已付定金");
+		zyOrderMap.put("Y", "已完成");
+		zyOrderMap.put("C", "已取消");
 		//营销采购普通订单状态
 		payMap.put("NA", "待受理");
 		payMap.put("YR", "已拒绝");
