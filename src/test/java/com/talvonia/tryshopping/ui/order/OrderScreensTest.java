@@ -108,4 +108,23 @@ public class OrderScreensTest {
         ScreenKit.idleUntil(() -> backend.bodies.containsKey(add));
         assertTrue(String.valueOf(backend.bodies.get(add)), backend.bodies.get(add).contains("S2"));
     }
+
+    @Test
+    public void theBookingCameraGetsAContentAddressForThePhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity screen = Robolectric.buildActivity(com.talvonia.tryshopping.ui.bookorder.BookDoctorActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ScreenKit.tapListRow(screen, 0);
+        ScreenKit.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_crema));
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
+
+    @Test
+    public void theInstallConfirmationShowsTheOrdersStatus() throws Exception {
+        StartRunner.put(folder.getRoot(), "/core/app/Business/Order/ToInstall", "{\"ResultInt\":0,\"order\":{\"orderNo\":\"XS3003\",\"orderStatus\":\"C\"},\"orderItem\":[]}");
+        Activity screen = Robolectric.buildActivity(ConfirmInstallActivity.class,
+                ConfirmInstallActivity.createIntent(RuntimeEnvironment.getApplication(), "O3")).setup().get();
+        assertTrue(ScreenKit.shown(screen, "XS3003").toString(), ScreenKit.texts(screen).contains("已取消"));
+    }
 }
