@@ -121,9 +121,9 @@ public class ExchangeDetailActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // pop is created by initPop only after the detail response arrives. Any menu item opens it
-        // below line.
-        pop.showAsDropDown(line, 0, 0);
+        // pop is created by initPop only after the detail response arrives; until then a menu item
+        // does nothing. Afterwards any menu item opens it below line.
+        if (pop != null) pop.showAsDropDown(line, 0, 0);
         return true;
     }
 

@@ -114,4 +114,11 @@ public class ExchangeIndexFragmentTest {
         assertEquals("O1", String.valueOf(refund.getExtras().get("3")));
         assertEquals("R9", String.valueOf(refund.getExtras().get("4")));
     }
+
+    @Test
+    public void theOldDetailsMenuWaitsForTheDetail() {
+        Intent open = ExchangeDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "R9");
+        Activity screen = Robolectric.buildActivity(ExchangeDetailActivity.class, open).setup().get();
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.menu_more_ico));
+    }
 }
