@@ -110,6 +110,17 @@ public class ManageScreensTest {
     }
 
     @Test
+    public void tradesDetailNamesTheBoxAndWeChatScanPayments() throws Exception {
+        for (String[] pay : new String[][]{{"TordeRel", "盒子收款"}, {"WxScanPay", "微信二维码收款"}}) {
+            StartRunner.put(data, "/retail/app/Business/Gathering/Detail", "{\"ResultInt\":0,\"status\":\"Y\",\"payAmount\":35,\"payType\":\"" + pay[0]
+                    + "\",\"orderType\":\"order\",\"orderNo\":\"XS" + pay[0] + "\"}");
+            Activity detail = Robolectric.buildActivity(SerialNumberDetailActivity.class,
+                    SerialNumberDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "G1")).setup().get();
+            assertTrue(ScreenKit.shown(detail, "XS" + pay[0]).toString(), ScreenKit.texts(detail).contains(pay[1]));
+        }
+    }
+
+    @Test
     public void qrPaymentWaitsForTheTakingAndHandsBackTheAmounts() throws Exception {
         StartRunner.put(data, "/retail/app/Business/Gathering/Detail", "{\"ResultInt\":0,\"status\":\"Y\",\"payAmount\":20,"
                 + "\"orderInfo\":{\"payStatus\":\"PP\",\"payAmount\":50,\"paidMoney\":20,\"realMoney\":50}}");

@@ -123,11 +123,13 @@ public class SerialNumberDetailActivity extends BaseActivity {
     //收款方式
     private String setText(String url) {
         if (StringUtil.isNotEmpty(url)) {
-            if (url.equals("wx_pay_scan")) {
+            if (url.equals("wx_pay_scan") || url.equals("WxScanPay")) {
                 return "微信二维码收款";
             } else if (url.equals("CashPay")) {
                 return "现金收款";
             } else if (url.equals("TordeRel")) {
+                return "盒子收款";
+            } else if (url.equals("AliQrPay")) {
                 return "支付宝二维码收款";
             } else {
                 return "未知收款方式";
