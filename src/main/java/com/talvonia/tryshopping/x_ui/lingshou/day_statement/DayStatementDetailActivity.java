@@ -306,9 +306,9 @@ public class DayStatementDetailActivity extends XBaseActivity {
         // The review block is shown only when a log is present.
         if (info.log != null) {
             setVisibility(R.id.layout_examine, View.VISIBLE);
-            setTextView(R.id.tv_examineName, info.createName);
-            setTextView(R.id.tv_examineDate, info.createDate);
-            setTextView(R.id.tv_examineRemark, info.remark);
+            setTextView(R.id.tv_examineName, info.log.createName);
+            setTextView(R.id.tv_examineDate, info.log.createDate);
+            setTextView(R.id.tv_examineRemark, info.log.remark);
         } else {
             setVisibility(R.id.layout_examine, View.GONE);
         }

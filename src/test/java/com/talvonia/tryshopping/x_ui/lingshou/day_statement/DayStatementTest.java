@@ -103,6 +103,19 @@ public class DayStatementTest {
     }
 
     @Test
+    public void theReviewBlockShowsTheReviewFromTheLog() throws Exception {
+        StartRunner.put(folder.getRoot(), "/hr/statement/detail", "{\"code\":\"200\",\"data\":{\"id\":\"D-3\",\"statementSn\":\"RJ0003\","
+                + "\"statusName\":\"已审核\",\"createName\":\"tester\",\"createDate\":\"2026-12-15 09:00:00\",\"remark\":\"正常\",\"incomeList\":[],"
+                + "\"transferList\":[],\"log\":{\"createName\":\"王审核\",\"createDate\":\"2026-12-16 18:00:00\",\"remark\":\"同意\"}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayStatementDetailActivity.class).putExtra("0", "D-3");
+        DayStatementDetailActivity detail = Robolectric.buildActivity(DayStatementDetailActivity.class, intent).setup().get();
+        idleUntil(() -> texts(detail).contains("RJ0003"));
+        assertEquals("王审核", detail.getTextView(R.id.tv_examineName).getText().toString());
+        assertEquals("2026-12-16 18:00:00", detail.getTextView(R.id.tv_examineDate).getText().toString());
+        assertEquals("同意", detail.getTextView(R.id.tv_examineRemark).getText().toString());
+    }
+
+    @Test
     public void newStatementSendsTheCheckedAmountsTheCashPaidInAndTheRemark() throws Exception {
         StartRunner.put(folder.getRoot(), "/hr/statement/generate/forward", "{\"code\":\"200\",\"data\":{\"preCashBalance\":10,"
                 + "\"incomeList\":[{\"payTypeCode\":\"现金\",\"payTypeName\":\"现金\",\"collectionAmount\":100,\"checkingAmount\":100},"
