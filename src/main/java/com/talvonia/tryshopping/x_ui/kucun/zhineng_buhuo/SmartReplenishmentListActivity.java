@@ -81,6 +81,7 @@ public class SmartReplenishmentListActivity extends XBasePageListActivity {
         tv_desc_news.setOnClickListener(this);tv_desc_price.setOnClickListener(this);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, api.dp2px(48));
         top_bar.setLayoutParams(params);
+        layout_topbar.addView(top_bar);
     }
 
     @Override

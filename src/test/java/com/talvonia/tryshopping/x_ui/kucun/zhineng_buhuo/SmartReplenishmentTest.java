@@ -69,6 +69,20 @@ public class SmartReplenishmentTest {
     }
 
     @Test
+    public void theSortBarShowsAndSortsByAmount() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product/smartReplenishment/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":1,"
+                + "\"content\":[{\"id\":\"r1\",\"smartReplenishmentNo\":\"BH0001\",\"totalQuantity\":30}]}}");
+        Activity list = Robolectric.buildActivity(SmartReplenishmentListActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(list).contains("BH0001"));
+        backend.bodies.remove("/product/smartReplenishment/list");
+        list.findViewById(R.id.tv_desc_price).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/smartReplenishment/list"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/product/smartReplenishment/list"));
+        assertEquals("amount", sent.getString("orderField"));
+        assertEquals("desc", sent.getString("orderSort"));
+    }
+
+    @Test
     public void detailShowsThePlanAndItsGoods() throws Exception {
         StartRunner.put(folder.getRoot(), "/product/smartReplenishment/get", "{\"code\":\"200\",\"data\":{\"smartReplenishmentNo\":\"BH0001\","
                 + "\"programName\":\"周补货\",\"replenishmentType\":1,\"proposalToGenerateOrder\":1,\"nTypeName\":\"门店要货\","
