@@ -26,7 +26,7 @@ public class CarIndexFragment extends XBaseFragment {
     @Override
     public void setView(View view) {
         setXTitleBar_Hide();
-        new Thread(){
+        getActivity().runOnUiThread(new Runnable(){
             @Override
             public void run() {
                 CarListFragment car = new CarListFragment();
@@ -34,7 +34,7 @@ public class CarIndexFragment extends XBaseFragment {
                 car.superFragment = CarIndexFragment.this;
                 showNewFragment(car,null);
             }
-        }.start();
+        });
     }
 
     /**
