@@ -282,9 +282,9 @@ public class SubmitCaiGouTuiHuoActivity extends XBaseActivity {
                     bean2.userSelectUnitName = TextUtils.isEmpty(bean2.unit) ? "" : bean2.unit;
                 }
                 bean2.userSelectPrice = Double.parseDouble(bean.purchasePrice);
-                // Only items that are both unique-code and batch start at 0. All others start at
-                // itemQuantity.
-                if (apii.isWeiyima(tag, bean2) && apii.isPici(tag, bean2)) {
+                // Unique-code or batch items start at 0, since their count only comes from the
+                // code or batch screens. All others start at itemQuantity.
+                if (apii.isWeiyima(tag, bean2) || apii.isPici(tag, bean2)) {
                     bean2.userSelectQuantity = 0;
                     if (bean2.barcodeList != null) {
                         bean2.barcodeList.clear();

@@ -391,4 +391,17 @@ public class CaigouJobsTest {
         assertEquals("请选择商品.", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.bodies.containsKey("/b2b/purchaseReturn/confirm"));
     }
+
+    @Test
+    public void aUniqueCodeRowNotYetScannedIsLeftOutOfTheConfirm() throws Exception {
+        XSharePreferencesUtils.saveBoolean("SP_isCangkuEnableUniqueCode", true);
+        StartRunner.put(folder.getRoot(), RETURN_DETAIL, returnDetail("YA").replace("\"itemName\":\"胶水\"", "\"itemName\":\"胶水\",\"isUniqueCode\":1"));
+        Activity submit = Robolectric.buildActivity(SubmitCaiGouTuiHuoActivity.class, new Intent().putExtra("0", "R7").putExtra("1", 2)).setup().get();
+        ScreenKit.shown(submit, "胶带 [null]");
+        submit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(submit::isFinishing);
+        JSONArray items = new JSONObject(backend.bodies.get("/b2b/purchaseReturn/confirm")).getJSONArray("itemList");
+        assertEquals(1, items.length());
+        assertEquals("ri2", items.getJSONObject(0).getString("purchaseReturnItemId"));
+    }
 }
