@@ -466,7 +466,7 @@ public class PayPropertyFreeActivity extends BaseActivity implements IWXAPIEvent
                             toast("支付失败");
                         }
                     }
-                };
+                }.execute();
 
             }
 
