@@ -170,6 +170,19 @@ public class ManageScreensTest {
     }
 
     @Test
+    public void servicesPulledDownAgainHideTheLoadingView() throws Exception {
+        StartRunner.put(data, "/core/app/Business/Service/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"serviceId\":\"S1\",\"serviceNo\":\"FW0001\",\"memberName\":\"王五\",\"totalMoney\":30}]}");
+        com.talvonia.tryshopping.ui.manage.service.ServiceIndexActivity host = Robolectric.buildActivity(com.talvonia.tryshopping.ui.manage.service.ServiceIndexActivity.class).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(host).contains("FW0001"));
+        StartRunner.put(data, "/core/app/Business/Service/List", "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"DataLine\":["
+                + "{\"serviceId\":\"S2\",\"serviceNo\":\"FW0002\",\"memberName\":\"赵六\",\"totalMoney\":40}]}");
+        ((com.talvonia.tryshopping.ui.manage.service.ServiceIndexFragment) host.getSupportFragmentManager().findFragmentById(R.id.content)).new RefreshServiceTask().send();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(host).contains("FW0002"));
+        assertEquals(android.view.View.GONE, host.findViewById(R.id.pb_loading).getVisibility());
+    }
+
+    @Test
     public void cashBoxPaymentAsksForTheTerminalPluginFirst() {
         Activity incomplete = Robolectric.buildActivity(com.talvonia.tryshopping.ui.common.CashBoxPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 com.talvonia.tryshopping.ui.common.CashBoxPayActivity.class).putExtra("order", "O1").putExtra("type", "order")).setup().get();

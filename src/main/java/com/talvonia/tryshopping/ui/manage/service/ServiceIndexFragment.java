@@ -213,6 +213,7 @@ public class ServiceIndexFragment extends PageItemListFragment<ServiceItemBean, 
 
         @Override
         public void onFinish() {
+            showLoadDataViewNo();
             dismissLoading();
         }
 
