@@ -105,7 +105,8 @@ public abstract class ItemListFragment<E, V extends AbsListView> extends BaseFra
 
     /**
      * Items are copied into list, so the caller's list is not kept. A null or empty input shows
-     * the empty view. The adapter must already exist, which is true only after onViewCreated.
+     * the empty view; other input hides the loading view. The adapter must already exist, which
+     * is true only after onViewCreated.
      */
     public void setData(List<E> items) {
         list.clear();
@@ -115,6 +116,7 @@ public abstract class ItemListFragment<E, V extends AbsListView> extends BaseFra
         } else {
             list.addAll(items);
             adapter.setItems(list);
+            if (pbLoading != null) pbLoading.setVisibility(View.GONE);
         }
     }
 

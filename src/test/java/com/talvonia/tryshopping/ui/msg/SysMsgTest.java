@@ -63,6 +63,7 @@ public class SysMsgTest {
         assertTrue(shown.toString(), shown.contains("系统升级"));
         assertTrue(shown.toString(), shown.contains("今晚维护"));
         assertTrue(shown.toString(), shown.contains("新功能"));
+        assertEquals(View.GONE, screen.findViewById(R.id.pb_loading).getVisibility());
 
         ListView list = ScreenKit.listView(screen.getWindow().getDecorView());
         View first = list.getChildAt(list.getHeaderViewsCount());
