@@ -18,6 +18,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonSyntaxException;
 import com.talvonia.tryshopping.R;
 import com.talvonia.tryshopping.entity.model.ImageBean;
@@ -307,7 +309,7 @@ public class GoodsImageFragment extends ItemListFragment<Uri,GridView> {
             public void onClick(View v) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // 指定调用相机拍照后照片的储存路径
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".XSDK.FileProvider.Download", new File(cameraUri.getPath())));
                 startActivityForResult(intent, PICTURE_REQ_CAMERA_CODE);
                 dialog.dismiss();
             }

@@ -70,4 +70,14 @@ public class AddComplainActivityTest {
         assertFalse(sent, sent.contains("\"images\":[{"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
+
+    @Test
+    public void theComplaintCameraGetsAContentAddressForThePhoto() throws Exception {
+        Activity screen = Robolectric.buildActivity(AddComplainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenKit.tapListRow(screen, 0);
+        ScreenKit.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_crema));
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
 }
