@@ -321,6 +321,19 @@ public class MineScreensTest {
     }
 
     @Test
+    public void theAccountAndShopCamerasGetAContentAddressForThePhoto() throws Exception {
+        UserManageActivity account = Robolectric.buildActivity(UserManageActivity.class).setup().get();
+        ScreenKit.tap(account.findViewById(R.id.ll_user_phone));
+        ScreenKit.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_crema));
+        account.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals("content", ((android.net.Uri) shadowOf(account).getNextStartedActivity().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+        Activity shop = Robolectric.buildActivity(com.talvonia.tryshopping.ui.mine.attestation.StoreAddActivity.class).setup().get();
+        ScreenKit.tap(shop.findViewById(R.id.rl_storeImage));
+        ScreenKit.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_crema));
+        assertEquals("content", ((android.net.Uri) shadowOf(shop).getNextStartedActivity().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
+
+    @Test
     public void identityAttestationSendsTheChosenIdentity() throws Exception {
         StartRunner.put(data, "/core/app/System/AppCode/UserType", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"guide\",\"content\":\"导购\"},{\"code\":\"manager\",\"content\":\"店长\"}]}");
         StartRunner.put(data, "/core/app/System/SubmitUserAuthInfo", "{\"ResultInt\":0,\"ResultString\":\"已提交认证\"}");

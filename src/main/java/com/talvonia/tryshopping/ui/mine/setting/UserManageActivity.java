@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.garravio.util.AppBridge;
 import com.talvonia.tryshopping.App;
@@ -231,7 +232,7 @@ public class UserManageActivity extends BaseActivity {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".XSDK.FileProvider.Download", new File(imgUri.getPath())));
                     startActivityForResult(cameraIntent, PICTURE_REQ_CAMERA_CODE);
                 } else {
                     toast("申请相机权限");
