@@ -112,6 +112,15 @@ public class CouponActivityTest {
     }
 
     @Test
+    public void theCouponCameraGetsAContentAddressForThePhoto() throws Exception {
+        Activity form = Robolectric.buildActivity(AddCouponActivity.class).setup().get();
+        ScreenKit.tap(form.findViewById(R.id.rl_defaultImg));
+        ScreenKit.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_crema));
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
+
+    @Test
     public void writesOffTheScannedCoupons() throws Exception {
         List<CouponBean> coupons = new Gson().fromJson("[{\"couponId\":\"K1\",\"title\":\"满百减十\",\"price\":10,\"couponType\":0,\"useLimitAmt\":100,"
                 + "\"beginDate\":\"2024-05-01\",\"endDate\":\"2024-06-30\"},{\"couponId\":\"K2\",\"title\":\"九折券\",\"discount\":9,\"couponType\":1,"
