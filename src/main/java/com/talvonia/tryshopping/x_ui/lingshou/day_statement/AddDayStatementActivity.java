@@ -140,7 +140,7 @@ public class AddDayStatementActivity extends XBaseActivity {
                 setVisibility(R.id.layout_totalStatement, View.VISIBLE);
 
                 setTextView(R.id.tv_date, data.specifyDate);
-                setTextView(R.id.tv_orderRemark, data.remark);
+                setTextView(R.id.tv_orderRemark, data.remarks);
                 // Keep tv_cashBalance set after et_realMoney. Filling et_realMoney runs its
                 // TextWatcher, which recomputes tv_cashBalance from lists that are still empty at
                 // this point; the later line puts the server's cash balance back.

@@ -295,7 +295,7 @@ public class DayStatementDetailActivity extends XBaseActivity {
         // together with the text.
         getTextView(R.id.tv_orderStatus).setTextColor(Color.parseColor(apii.getStatusColor(info.statusName)));
         setTextView(R.id.tv_date, info.specifyDate);//日结日期
-        setTextView(R.id.tv_orderRemark, info.remark);//备注
+        setTextView(R.id.tv_orderRemark, info.remarks);//备注
         setTextView(R.id.tv_totalCollectAmount, XNumberUtils.formatDoubleX(info.collectionAmount));//收款合计
         setTextView(R.id.tv_totalMoney, XNumberUtils.formatDoubleX(info.checkingAmount));
         setTextView(R.id.tv_totalDiffAmount, XNumberUtils.formatDoubleX(info.diffCollectionChecking));//差额合计

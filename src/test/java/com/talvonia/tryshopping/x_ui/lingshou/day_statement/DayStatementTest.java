@@ -80,7 +80,7 @@ public class DayStatementTest {
     @Test
     public void detailShowsTheStatementAndCancelsTheSubmittedOne() throws Exception {
         StartRunner.put(folder.getRoot(), "/hr/statement/detail", "{\"code\":\"200\",\"data\":{\"id\":\"D-2\",\"statementSn\":\"RJ0002\","
-                + "\"statusName\":\"已提交\",\"specifyDate\":\"2026-12-16\",\"remark\":\"正常\",\"collectionAmount\":150,\"cashBalance\":80,"
+                + "\"statusName\":\"已提交\",\"specifyDate\":\"2026-12-16\",\"remarks\":\"正常\",\"collectionAmount\":150,\"cashBalance\":80,"
                 + "\"incomeList\":[{\"payTypeCode\":\"现金\",\"payTypeName\":\"现金\",\"collectionAmount\":100,\"checkingAmount\":100},"
                 + "{\"payTypeCode\":\"wx\",\"payTypeName\":\"微信\",\"collectionAmount\":50,\"checkingAmount\":50}],"
                 + "\"transferList\":[{\"transferMethodName\":\"银行转账\",\"transferAmount\":20,\"remitter\":\"王五\"}]}}");
@@ -93,6 +93,7 @@ public class DayStatementTest {
         assertTrue(shown.toString(), shown.contains("微信"));
         assertTrue(shown.toString(), shown.contains("银行转账"));
         assertTrue(shown.toString(), shown.contains("王五"));
+        assertEquals("正常", detail.getTextView(R.id.tv_orderRemark).getText().toString());
 
         detail.findViewById(R.id.x_titlebar_right_iv).performClick();
         RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView_menu_pop);

@@ -48,7 +48,7 @@ public class Response_getDayStatementDetail extends BaseResponse_Reabam {
      */
     public double diffCollectionChecking;
     public String statusName;
-    public String remark;
+    public String remarks;
 
     /**
      * Cash carried over from the previous statement.
