@@ -266,13 +266,13 @@ public class EditIndexUsedModuleActivity extends XBaseActivity {
             @Override
             public void succeed(Response_getIndexUsedList bean, Map<String, String> preLoadNumbers) {
                 hideLoad();
-                if (bean == null || bean.DataLine == null) {
+                if (bean == null || bean.data == null) {
                     return;
                 }
 
                 typeList.clear();
                 titleList.clear();
-                for (MenuBean parent : bean.DataLine) {
+                for (MenuBean parent : bean.data) {
                     // Parents with null or empty children get no tab.
                     if (parent.childrens != null && parent.childrens.size() > 0) {
                         tabLayout.addTab(tabLayout.newTab().setText(parent.funName));

@@ -146,6 +146,16 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void editingTheCommonFunctionsListsTheServersMenus() throws Exception {
+        StartRunner.put(folder.getRoot(), "/bmg/manage/findSFunction", "{\"code\":\"200\",\"data\":[{\"funName\":\"会员\",\"funCode\":\"marketing\","
+                + "\"childrens\":[{\"funId\":\"F3\",\"funName\":\"会员管理\",\"funCode\":\"marketing:member\"}]}]}");
+        android.app.Activity edit = ScreenKit.open(EditIndexUsedModuleActivity.class,
+                "{\"typeName\":\"常用功能\",\"funMenuList\":[{\"funId\":\"F1\",\"funName\":\"销售单\"}]}");
+        List<String> shown = ScreenKit.shown(edit, "会员管理");
+        assertTrue(shown.toString(), shown.contains("会员") && shown.contains("会员管理"));
+    }
+
+    @Test
     public void discoverShowsTheServersCategoriesAndTheirNewsAndOpensOne() throws Exception {
         StartRunner.put(folder.getRoot(), "/core/app/System/AppCodes",
                 "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"HY\",\"content\":\"行业\"},{\"code\":\"JQ\",\"content\":\"技巧\"}]}");

@@ -11,5 +11,5 @@ public class Response_getIndexUsedList extends BaseResponse_Reabam {
     //    data	返回参数	List<Menu>
 //    上面Menu字段有用到name、icon、keyid、action
 
-    public List<MenuBean> DataLine;
+    public List<MenuBean> data;
 }
