@@ -674,8 +674,8 @@ public class NavActivity_5 extends XBaseActivity implements ActivityCompat.OnReq
         apii.getPandianSet(activity, LoginManager.getCompanyId(), new XResponseListener2<Response_pandian_set>() {
             @Override
             public void succeed(Response_pandian_set response, Map<String, String> headers) {
-                // data is read without a null check, unlike the other handlers.
                 Bean_Data_pandianSet data = response.data;
+                if (data == null) return;
                 //开启货架
                 boolean b_isShelf = data.isShelf != 0;
                 XSharePreferencesUtils.saveBoolean("SP_pandian_huojia_isEnable", b_isShelf);
