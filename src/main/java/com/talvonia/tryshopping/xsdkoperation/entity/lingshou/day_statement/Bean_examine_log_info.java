@@ -31,7 +31,7 @@ public class Bean_examine_log_info {//审核日志
     public String createName;
     public String statusInfo;
     public String modifyName;
-    public int dbKey;
+    public String dbKey;
     public String statementId;
     public String id;
     /**
