@@ -1,7 +1,9 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.good_info.goodnote;
 
+import java.io.Serializable;
+
 //条形码 批次号 规格代码 物品编码 物品名称 生产日期 保质期 单据编号 库存确认日期   入库项  仓库&门店
-public class Bean_chuku_note {
+public class Bean_chuku_note implements Serializable {
     /**
      * CreateDate : 2018-04-16 16:32:13.0
      * DocNo : RK201804161633021
