@@ -1,8 +1,9 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.order;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Bean_zhaorendaifuCreditStatement {
+public class Bean_zhaorendaifuCreditStatement implements Serializable {
 
     public List<Bean_zhaorendaifu_AddBills> addBills;
     public String companyCode;

@@ -1,8 +1,9 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.order;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Bean_zhaorendaifuData {
+public class Bean_zhaorendaifuData implements Serializable {
 
     public Bean_zhifubao_config alipayConfig;
     public List<Bean_zhaorendaifu_AddBills> creditStatementBills;

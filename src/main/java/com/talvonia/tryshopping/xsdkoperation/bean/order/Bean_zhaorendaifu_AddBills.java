@@ -1,6 +1,8 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.order;
 
-public class Bean_zhaorendaifu_AddBills {
+import java.io.Serializable;
+
+public class Bean_zhaorendaifu_AddBills implements Serializable {
     public String creditStatementId;
     public String docType;
     public String id;

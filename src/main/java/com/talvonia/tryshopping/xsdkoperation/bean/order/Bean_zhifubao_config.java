@@ -1,6 +1,8 @@
 package com.talvonia.tryshopping.xsdkoperation.bean.order;
 
-public class Bean_zhifubao_config {
+import java.io.Serializable;
+
+public class Bean_zhifubao_config implements Serializable {
     public String webPageUrl;
     public String title;
     public String description;
