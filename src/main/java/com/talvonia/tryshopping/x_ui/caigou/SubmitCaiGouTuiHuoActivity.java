@@ -443,17 +443,17 @@ public class SubmitCaiGouTuiHuoActivity extends XBaseActivity {
                 // whose selected counts are summed.
                 case 822:
                     String batchList = data.getStringExtra("0");
-                    currentItem.batchList = XJsonUtils.jsonToListX(batchList, BeanPdaPici.class);
+                    List<BeanPdaPici> batches = XJsonUtils.jsonToListX(batchList, BeanPdaPici.class);
                     double sum = 0;
-                    for (BeanPdaPici item : currentItem.batchList) {
+                    for (BeanPdaPici item : batches) {
                         sum = XNumberUtils.add(sum, item.userSelectQuantity);
                     }
-                    // An over-limit sum leaves userSelectQuantity unchanged, although batchList
-                    // has already been replaced.
+                    // An over-limit sum leaves both the batch list and userSelectQuantity unchanged.
                     if (sum > currentItem.quantity) {
                         toast("超过最大数量");
                         return;
                     }
+                    currentItem.batchList = batches;
                     currentItem.userSelectQuantity = sum;
                     adapter.notifyDataSetChanged();
                     break;

@@ -404,4 +404,24 @@ public class CaigouJobsTest {
         assertEquals(1, items.length());
         assertEquals("ri2", items.getJSONObject(0).getString("purchaseReturnItemId"));
     }
+
+    @Test
+    public void anOverLimitBatchChoiceKeepsTheBatchesChosenBefore() throws Exception {
+        XSharePreferencesUtils.saveBoolean("SP_isCangkuEnablePici", true);
+        StartRunner.put(folder.getRoot(), RETURN_DETAIL, returnDetail("YA").replace("\"itemName\":\"胶水\"", "\"itemName\":\"胶水\",\"isBatch\":1"));
+        Activity submit = Robolectric.buildActivity(SubmitCaiGouTuiHuoActivity.class, new Intent().putExtra("0", "R7").putExtra("1", 2)).setup().get();
+        ScreenKit.shown(submit, "胶带 [null]");
+        ((ListView) submit.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.iv_add).performClick();
+        Intent batches = shadowOf(submit).getNextStartedActivity();
+        shadowOf(submit).receiveResult(batches, Activity.RESULT_OK, new Intent().putExtra("0", "[{\"batchCode\":\"B1\",\"userSelectQuantity\":2}]"));
+        shadowOf(submit).receiveResult(batches, Activity.RESULT_OK, new Intent().putExtra("0",
+                "[{\"batchCode\":\"B1\",\"userSelectQuantity\":2},{\"batchCode\":\"B2\",\"userSelectQuantity\":2}]"));
+        assertEquals("超过最大数量", ShadowToast.getTextOfLatestToast());
+        submit.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(submit::isFinishing);
+        JSONObject line = new JSONObject(backend.bodies.get("/b2b/purchaseReturn/confirm")).getJSONArray("itemList").getJSONObject(0);
+        assertEquals(2, line.getDouble("quantity"), 0.001);
+        assertEquals(1, line.getJSONArray("batchList").length());
+    }
+
 }
