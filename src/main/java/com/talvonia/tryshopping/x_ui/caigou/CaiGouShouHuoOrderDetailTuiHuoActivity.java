@@ -362,9 +362,9 @@ public class CaiGouShouHuoOrderDetailTuiHuoActivity extends XBaseListViewActivit
             } else if (requestCode == 822) {
                 //批次
                 String batchListJson = data.getStringExtra("0");
-                currentSelectItem.batchList = XJsonUtils.jsonToListX(batchListJson, BeanPdaPici.class);
+                List<BeanPdaPici> batches = XJsonUtils.jsonToListX(batchListJson, BeanPdaPici.class);
                 double batchTotal = 0;
-                for (BeanPdaPici item : currentSelectItem.batchList) {
+                for (BeanPdaPici item : batches) {
                     batchTotal = XNumberUtils.add(batchTotal, item.userSelectQuantity);
                 }
                 // Only the batch total returned from the batch screen is checked here. The limit
@@ -373,6 +373,7 @@ public class CaiGouShouHuoOrderDetailTuiHuoActivity extends XBaseListViewActivit
                 // already returned, and a unit of rate 6, a total of 1 leaves 2 and is accepted,
                 // while 2 leaves -4 and is rejected.
                 if (currentSelectItem.itemQuantity * currentSelectItem.unitRate - currentSelectItem.returnQty * currentSelectItem.unitRate - currentSelectItem.userSelectUnitRate * batchTotal >= 0) {
+                    currentSelectItem.batchList = batches;
                     currentSelectItem.userSelectQuantity = batchTotal;
                     uiUpdateBottombar();
 

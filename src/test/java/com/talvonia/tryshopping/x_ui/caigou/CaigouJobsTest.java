@@ -424,4 +424,28 @@ public class CaigouJobsTest {
         assertEquals(1, line.getJSONArray("batchList").length());
     }
 
+    @Test
+    public void anOverLimitBatchChoiceOnAReceiptReturnKeepsTheBatchesChosenBefore() throws Exception {
+        XSharePreferencesUtils.saveBoolean("SP_isCangkuEnablePici", true);
+        StartRunner.put(folder.getRoot(), "/core/app/b2b/purchase/detail", "{\"ResultInt\":0,\"purchase\":{\"purchaseId\":\"S1\"},\"purchaseItem\":["
+                + "{\"purchaseItemId\":\"pi1\",\"itemName\":\"螺丝\",\"itemUnit\":\"盒\",\"unitRate\":1,\"purchasePrice\":\"5\",\"itemQuantity\":4,\"returnQty\":1,\"isBatch\":1}]}");
+        StartRunner.put(folder.getRoot(), "/core/app/System/AppCodes", "{\"ResultInt\":0,\"DataLine\":[{\"code\":\"Q1\",\"content\":\"质量退货\"}]}");
+        Activity back = Robolectric.buildActivity(CaiGouShouHuoOrderDetailTuiHuoActivity.class,
+                new Intent().putExtra("0", "TAG_CaiGouShouhuoOrder_tuihuo").putExtra("1", "S1")).setup().get();
+        ScreenKit.shown(back, "螺丝");
+        ListView lines = ScreenKit.listView(back.getWindow().getDecorView());
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1080, 4000);
+        lines.getChildAt(lines.getHeaderViewsCount()).findViewById(R.id.tv_count).performClick();
+        Intent batches = shadowOf(back).getNextStartedActivity();
+        shadowOf(back).receiveResult(batches, Activity.RESULT_OK, new Intent().putExtra("0", "[{\"batchCode\":\"B1\",\"userSelectQuantity\":2}]"));
+        shadowOf(back).receiveResult(batches, Activity.RESULT_OK, new Intent().putExtra("0",
+                "[{\"batchCode\":\"B1\",\"userSelectQuantity\":2},{\"batchCode\":\"B2\",\"userSelectQuantity\":2}]"));
+        assertEquals("不能超出订单数量.", ShadowToast.getTextOfLatestToast());
+        back.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/core/app/b2b/purchase/refund"));
+        JSONObject line = new JSONObject(backend.bodies.get("/core/app/b2b/purchase/refund")).getJSONArray("itemList").getJSONObject(0);
+        assertEquals(2, line.getDouble("quantity"), 0.001);
+        assertEquals(1, line.getJSONArray("batchList").length());
+    }
 }
