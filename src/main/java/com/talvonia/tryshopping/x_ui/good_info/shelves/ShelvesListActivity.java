@@ -250,11 +250,24 @@ public class ShelvesListActivity extends XBasePageListActivity {
                 api.startActivityForResultSerializable(activity, ScanXActivity.class, CODE_SEARCH, tag, keyword);
                 break;
             case R.id.tv_submit://确定关联
-                // Collects only selected rows among the pages loaded so far. A shelf from
-                // relationList on an unloaded page is not included.
+                // Collects the selected rows among the pages loaded so far, and each shelf from
+                // relationList that is on no loaded row (an unloaded page), so it stays related.
                 List<Bean_shelves_info> dataList = new ArrayList<>();
                 for (Bean_shelves_info shelvesInfo : list) {
                     if (shelvesInfo.isUserSelect) {
+                        dataList.add(shelvesInfo);
+                    }
+                }
+                for (Bean_shelves shelves : relationList) {
+                    boolean loaded = false;
+                    for (Bean_shelves_info shelvesInfo : list) {
+                        if (shelves.productShelfId.equals(shelvesInfo.id)) loaded = true;
+                    }
+                    if (!loaded) {
+                        Bean_shelves_info shelvesInfo = new Bean_shelves_info();
+                        shelvesInfo.id = shelves.productShelfId;
+                        shelvesInfo.code = shelves.productShelfCode;
+                        shelvesInfo.name = shelves.productShelfName;
                         dataList.add(shelvesInfo);
                     }
                 }

@@ -122,4 +122,19 @@ public class ShelvesTest {
         ScreenKit.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(ShelvesListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void selectionKeepsARelatedShelfOfAPageNotYetLoaded() throws Exception {
+        StartRunner.put(folder.getRoot(), "/config/product/shelf/list", "{\"code\":\"200\",\"PageIndex\":1,\"PageCount\":2,\"TotalCount\":3,"
+                + "\"DataLine\":[{\"id\":\"sh1\",\"code\":\"HJ001\",\"name\":\"饮料架\",\"isActive\":\"1\"},"
+                + "{\"id\":\"sh2\",\"code\":\"HJ002\",\"name\":\"零食架\",\"isActive\":\"1\"}]}");
+        Intent intent = new Intent().putExtra("0", "TAG_Select_Shelves").putExtra("1", "[{\"productShelfId\":\"sh1\",\"productShelfName\":\"饮料架\"},"
+                + "{\"productShelfId\":\"sh9\",\"productShelfCode\":\"HJ009\",\"productShelfName\":\"冷柜\"}]");
+        Activity list = Robolectric.buildActivity(ShelvesListActivity.class, intent).setup().get();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(list).contains("HJ002"));
+        ScreenKit.tapRow(list, 1);
+        list.findViewById(R.id.tv_submit).performClick();
+        String chosen = shadowOf(list).getResultIntent().getStringExtra("0");
+        assertTrue(chosen, chosen.contains("\"sh1\"") && chosen.contains("\"sh2\"") && chosen.contains("\"sh9\"") && chosen.contains("冷柜"));
+    }
 }
