@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvonia.tryshopping.R;
@@ -16,7 +18,9 @@ import com.talvonia.tryshopping.ScreenKit;
 import com.talvonia.tryshopping.SignedIn;
 import com.talvonia.tryshopping.StartRunner;
 import com.talvonia.tryshopping.entity.model.shopcart.EditPreferentiaItemBean;
+import com.talvonia.tryshopping.x_ui.common.AddUniqueCodeForShopCart_noCheckWithResult_Activity;
 import com.talvonia.tryshopping.x_ui.common.CustomKeyBoard1Activity;
+import com.talvonia.tryshopping.x_ui.lingshou.order.taozhuang.ShopCart_GuDingTaoZhuang_Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,13 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import standin.StandInBackend;
 
-/** The cart's promotion screens: a line's plan, line discounts, gifts for the order, a combination's goods, a plan's gifts. */
+/** The cart's promotion screens: a line's plan, line discounts, gifts for the order, a combination's goods, a plan's gifts, a fixed suit's codes. */
 @RunWith(RobolectricTestRunner.class)
 public class CartPromotionsTest {
     @Rule
@@ -160,5 +165,27 @@ public class CartPromotionsTest {
         ScreenKit.idleUntil(() -> backend.bodies.containsKey(path));
         String sent = backend.bodies.get(path);
         assertTrue(String.valueOf(sent), sent.contains("\"shopCartId\":\"SC1\"") && sent.contains("\"specId\":\"S6\"") && sent.contains("\"quantity\":1.0"));
+    }
+
+    @Test
+    public void keepsTheCodesOfASuitProductEnteredWhileTheScreenWasRecreated() throws Exception {
+        answer("/core/app/Business/ShopCart/Gifts", "{\"ResultInt\":0,\"suits\":[{\"isCurrent\":\"Y\",\"planId\":\"T1\",\"planTitle\":\"电脑套装\","
+                + "\"items\":[{\"itemId\":\"I1\",\"specId\":\"S1\",\"itemName\":\"主机\",\"quantity\":2,\"isUniqueCode\":1}]}]}");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("shopCartId", "SC1")).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopCart_GuDingTaoZhuang_Fragment()).commitNow();
+        ScreenKit.idleUntil(() -> ScreenKit.texts(host.get()).contains("主机"));
+        ScreenKit.layOut(host.get());
+        ((android.widget.ListView) host.get().findViewById(R.id.listview_gooditem)).getChildAt(0).findViewById(R.id.tv_count).performClick();
+        assertEquals(AddUniqueCodeForShopCart_noCheckWithResult_Activity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+
+        host.recreate();
+        host.get().getSupportFragmentManager().findFragmentById(android.R.id.content)
+                .onActivityResult(301, Activity.RESULT_OK, new Intent().putExtra("0", "[\"U1\",\"U2\"]"));
+        ScreenKit.idleUntil(() -> ScreenKit.texts(host.get()).contains("主机"));
+        host.get().findViewById(R.id.tv_submit).performClick();
+        String path = "/core/app/Business/ShopCart/AddGift";
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey(path));
+        String sent = backend.bodies.get(path);
+        assertTrue(sent, sent.contains("\"planId\":\"T1\"") && sent.contains("\"barcodes\":[\"U1\",\"U2\"]"));
     }
 }

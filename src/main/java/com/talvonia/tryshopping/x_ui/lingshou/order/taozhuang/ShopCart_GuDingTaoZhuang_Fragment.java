@@ -2,6 +2,7 @@ package com.talvonia.tryshopping.x_ui.lingshou.order.taozhuang;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -66,6 +67,11 @@ public class ShopCart_GuDingTaoZhuang_Fragment extends XBaseListFragment {
                 list.clear();
                 if (items != null)
                     list.addAll(items);
+                // After a recreation the kept product takes its place again, with the codes
+                // entered for it.
+                int[] at = currentSelectPosition;
+                if (at != null && at[0] < list.size() && list.get(at[0]).items != null && at[1] < list.get(at[0]).items.size())
+                    list.get(at[0]).items.set(at[1], currentSelectItem);
                 adapter.notifyDataSetChanged();
             }
 
@@ -140,11 +146,12 @@ public class ShopCart_GuDingTaoZhuang_Fragment extends XBaseListFragment {
 
                         @Override
                         public void onItemClick(X1BaseViewHolder holder, View view, int position) {
-                            // The tapped product and its quantity are kept in fields because the
-                            // code-entry screen answers later in onActivityResult under request
-                            // code 301. The result is written to whichever product was tapped
-                            // last.
+                            // The tapped product, its place and its quantity are kept in fields
+                            // because the code-entry screen answers later in onActivityResult
+                            // under request code 301. The result is written to whichever product
+                            // was tapped last.
                             currentSelectItem = items.get(position);
+                            currentSelectPosition = new int[]{list.indexOf(item), position};
                             // The product's quantity is passed as the most codes the entry screen
                             // may collect.
                             limitSelectCount = currentSelectItem.quantity;
@@ -216,7 +223,30 @@ public class ShopCart_GuDingTaoZhuang_Fragment extends XBaseListFragment {
     }
 
     SuitProductItems currentSelectItem;
+    // The suit's and the product's positions in the list, to put the product back after a
+    // recreation.
+    int[] currentSelectPosition;
     double limitSelectCount;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("currentSelectItem")) {
+            currentSelectItem = XJsonUtils.json2Obj(savedInstanceState.getString("currentSelectItem"), SuitProductItems.class);
+            currentSelectPosition = savedInstanceState.getIntArray("currentSelectPosition");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The code-entry screen may answer after this screen is recreated, before its list loads
+        // again: the product it answers for is kept.
+        if (currentSelectItem != null) {
+            outState.putString("currentSelectItem", XJsonUtils.obj2String(currentSelectItem));
+            outState.putIntArray("currentSelectPosition", currentSelectPosition);
+        }
+    }
 
     private void getItemUUIDs(SuitProductItems item) {
         showLoad();
