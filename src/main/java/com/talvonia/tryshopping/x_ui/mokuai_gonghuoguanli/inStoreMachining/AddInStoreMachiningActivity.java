@@ -394,14 +394,14 @@ public class AddInStoreMachiningActivity extends XBaseActivity{
             public void succeed(Response_getProductionLineList response, Map<String, String> headers) {
                 hideLoad();
                 // Without content the production line stays unchanged. Otherwise the first line
-                // marked isDefault 1 is preselected.
+                // marked isDefault 1 is preselected, unless the opened order already names a line.
                 if(response==null || response.data.productions==null || response.data.productions.content==null){
                     return;
                 }
                 productLines.clear();
                 productLines.addAll(response.data.productions.content);
                 for(Bean_productLine_info bean: productLines){
-                    if(bean.isDefault == 1){
+                    if(bean.isDefault == 1 && TextUtils.isEmpty(productionLineId)){
                         productionLineId = bean.id;
                         setTextView(R.id.tv_productionLine, bean.name);
                         break;

@@ -125,6 +125,22 @@ public class MachiningJobsTest {
     }
 
     @Test
+    public void editingAnOrderKeepsItsProductionLine() throws Exception {
+        put("/product/productionLine/list", "{\"code\":\"200\",\"data\":{\"productions\":{\"content\":[{\"id\":\"L1\",\"name\":\"一线\"},{\"id\":\"L2\",\"name\":\"二线\",\"isDefault\":1}]}}}");
+        String order = "{\"itemId\":\"g1\",\"specId\":\"gs1\",\"itemName\":\"果汁\",\"quantity\":2,\"productionLineId\":\"L1\",\"productionLineName\":\"一线\","
+                + "\"dispatchItems\":[{\"itemId\":\"r1\",\"specId\":\"rs1\",\"itemName\":\"橙子\",\"putQuantity\":6}]}";
+        Activity editing = Robolectric.buildActivity(AddInStoreMachiningActivity.class,
+                new Intent().putExtra("1", order).putExtra("2", "M1")).setup().get();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/productionLine/list")
+                && editing.findViewById(R.id.x_iv_loading).getVisibility() == View.GONE);
+        editing.findViewById(R.id.tv_submit).performClick();
+        ScreenKit.idleUntil(() -> backend.bodies.containsKey("/product/inStoreMachining/add"));
+        JSONObject sent = new JSONObject(backend.bodies.get("/product/inStoreMachining/add"));
+        assertEquals("M1", sent.getString("id"));
+        assertEquals("L1", sent.getString("productionLineId"));
+    }
+
+    @Test
     public void issuesTheMaterialsOfAnOrder() throws Exception {
         PreferenceUtil.setString("funs", "[{\"funCode\":\"supply:inStoreMachining:add\"},{\"funCode\":\"supply:inStoreMachining:refund\"}]");
         put("/product/inStoreMachining/detail", "{\"code\":\"200\",\"data\":{\"id\":\"M1\",\"orderNo\":\"JG001\",\"orderStatusCode\":\"ISSUING_MATERIALS\","
