@@ -21582,7 +21582,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
     }
 
     //3.分润明细接口获取
-    public void getAccountFundsDetail( final Activity activity, String accountId, int status, String startDate, String endDate, final XResponseListener2<Response_getAccountFundsDetail> listener) {
+    public void getAccountFundsDetail( final Activity activity, String accountId, int status, String startDate, String endDate, int pageIndex, final XResponseListener2<Response_getAccountFundsDetail> listener) {
         String url = getXServerUrl2()+"/hr/split/account/record/list";
 
 
@@ -21593,6 +21593,7 @@ public class TryShopping_API extends TalvoniaOperationAPI {
         request_getAccountFundsDetail.status=status;
         request_getAccountFundsDetail.startDate=startDate;
         request_getAccountFundsDetail.endDate=endDate;
+        request_getAccountFundsDetail.pageIndex=pageIndex;
 
         requestJsonByOkHttpPost(activity, api.getAndroid_UUID(), url, request_getAccountFundsDetail, new HandlerResponse_CallBack_TryShopping2<Response_getAccountFundsDetail>(activity,Response_getAccountFundsDetail.class) {
             @Override

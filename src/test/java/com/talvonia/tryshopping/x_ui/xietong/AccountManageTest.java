@@ -87,6 +87,17 @@ public class AccountManageTest {
     }
 
     @Test
+    public void theFundsListAsksForTheNextPage() throws Exception {
+        StartRunner.put(data, "/hr/split/account/record/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":1,\"pageCount\":2,\"content\":[{\"amount\":88,\"merchantOrderNo\":\"FZ001\"}]}}");
+        AccountFundsListActivity funds = open(AccountFundsListActivity.class, "funds", "A1");
+        idleUntil(() -> texts(funds).contains("FZ001"));
+        StartRunner.put(data, "/hr/split/account/record/list", "{\"code\":\"200\",\"data\":{\"pageIndex\":2,\"pageCount\":2,\"content\":[{\"amount\":12,\"merchantOrderNo\":\"FZ002\"}]}}");
+        funds.update();
+        idleUntil(() -> ScreenKit.list(funds) != null && texts(funds).contains("FZ002"));
+        assertEquals(2, new JSONObject(backend.bodies.get("/hr/split/account/record/list")).getInt("pageIndex"));
+    }
+
+    @Test
     public void aNewAccountTakesItsIndustryAndCity_andSendsWhatWasTyped() throws Exception {
         StartRunner.put(data, "/hr/split/account/accountInfo", "{\"code\":\"200\",\"data\":{}}");
         Activity manage = open(AccountManageActivity.class);

@@ -115,7 +115,7 @@ public class AccountFundsListActivity extends XBasePageListActivity {
     @Override
     public void updateOfPage(final int PageIndex) {
         // startDate and endDate stay null until the user picks them and are sent as they are.
-        apii.getAccountFundsDetail(activity, accountId, getStatusType(), startDate, endDate, new XResponseListener2<Response_getAccountFundsDetail>() {
+        apii.getAccountFundsDetail(activity, accountId, getStatusType(), startDate, endDate, PageIndex, new XResponseListener2<Response_getAccountFundsDetail>() {
             @Override
             public void succeed(Response_getAccountFundsDetail response, Map<String, String> headers) {
                 hideLoad();
