@@ -30,6 +30,7 @@ import java.util.List;
 
 import hyl.xsdk.R;
 import hyl.xsdk.sdk.api.android.bluetooth.base.XBeanBluetoothDeviceInfo;
+import hyl.xsdk.sdk.api.android.bluetooth.printer.base.XBaseCPCLPrintCommandUtils;
 import hyl.xsdk.sdk.api.android.other_api.socket.socket_server_client.XAddOrEditClientSocketActivity;
 import hyl.xsdk.sdk.api.android.other_api.socket.socket_server_client.base.XSocketDeviceInfo;
 import hyl.xsdk.sdk.api.android.utils.XSharePreferencesUtils;
@@ -179,5 +180,11 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
         assertEquals("收银台", info.deviceName);
         assertEquals(9200, info.devicePort);
         assertTrue(info.isServerSocket);
+    }
+
+    @Test
+    public void cpclTextSetsAndClearsBoldWithSetbold() {
+        assertTrue(XBaseCPCLPrintCommandUtils.cpcl_text(10, 20, "A", 1, true, 0).contains("SETBOLD 1\r\n"));
+        assertTrue(XBaseCPCLPrintCommandUtils.cpcl_text(10, 20, "A", 1, false, 0).contains("SETBOLD 0\r\n"));
     }
 }

@@ -22,9 +22,9 @@ public class XBaseCPCLPrintCommandUtils extends XBasePrintCommandUtils {
         }
 
         if (isBold) {
-            dataFont = String.format(Locale.getDefault(), "SETBLOD %d", 1) + "\r\n";
+            dataFont = String.format(Locale.getDefault(), "SETBOLD %d", 1) + "\r\n";
         } else {
-            dataFont = String.format(Locale.getDefault(), "SETBLOD %d", 0) + "\r\n";
+            dataFont = String.format(Locale.getDefault(), "SETBOLD %d", 0) + "\r\n";
         }
 
         String dataText = String.format(Locale.getDefault(), "TEXT 24 0 %d %d %s", x, y, text) + "\r\n";
