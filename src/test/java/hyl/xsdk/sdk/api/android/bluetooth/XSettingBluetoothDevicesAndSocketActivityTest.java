@@ -187,4 +187,15 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
         assertTrue(XBaseCPCLPrintCommandUtils.cpcl_text(10, 20, "A", 1, true, 0).contains("SETBOLD 1\r\n"));
         assertTrue(XBaseCPCLPrintCommandUtils.cpcl_text(10, 20, "A", 1, false, 0).contains("SETBOLD 0\r\n"));
     }
+
+    @Test
+    public void cpclTextWritesAsciiDigitsOnAPersianDevice() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("fa"));
+        try {
+            assertTrue(XBaseCPCLPrintCommandUtils.cpcl_text(10, 20, "A", 1, false, 0).endsWith("TEXT 24 0 10 20 A\r\n"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }

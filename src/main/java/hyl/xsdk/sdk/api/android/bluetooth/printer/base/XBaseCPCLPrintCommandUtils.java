@@ -14,20 +14,20 @@ public class XBaseCPCLPrintCommandUtils extends XBasePrintCommandUtils {
         String dataZoom;
         String dataFont;
         if (zoom == 1) {
-            dataZoom = String.format(Locale.getDefault(), "SETMAG %d %d", 1, 1) + "\r\n";
+            dataZoom = String.format(Locale.US, "SETMAG %d %d", 1, 1) + "\r\n";
         } else if (zoom == 2) {
-            dataZoom = String.format(Locale.getDefault(), "SETMAG %d %d", 2, 2) + "\r\n";
+            dataZoom = String.format(Locale.US, "SETMAG %d %d", 2, 2) + "\r\n";
         } else {
-            dataZoom = String.format(Locale.getDefault(), "SETMAG %d %d", 0, 0) + "\r\n";
+            dataZoom = String.format(Locale.US, "SETMAG %d %d", 0, 0) + "\r\n";
         }
 
         if (isBold) {
-            dataFont = String.format(Locale.getDefault(), "SETBOLD %d", 1) + "\r\n";
+            dataFont = String.format(Locale.US, "SETBOLD %d", 1) + "\r\n";
         } else {
-            dataFont = String.format(Locale.getDefault(), "SETBOLD %d", 0) + "\r\n";
+            dataFont = String.format(Locale.US, "SETBOLD %d", 0) + "\r\n";
         }
 
-        String dataText = String.format(Locale.getDefault(), "TEXT 24 0 %d %d %s", x, y, text) + "\r\n";
+        String dataText = String.format(Locale.US, "TEXT 24 0 %d %d %s", x, y, text) + "\r\n";
 
         return dataZoom + dataFont + dataText;
     }
@@ -49,7 +49,7 @@ public class XBaseCPCLPrintCommandUtils extends XBasePrintCommandUtils {
 
                     int newHeight = dot1MM(w) * height - offset;
 
-                    command = String.format(Locale.getDefault(),
+                    command = String.format(Locale.US,
                             "", w, w, newHeight) + "\r\n";
                     return command;
                 }
