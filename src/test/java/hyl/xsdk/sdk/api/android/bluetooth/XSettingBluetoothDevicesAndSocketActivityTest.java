@@ -189,11 +189,12 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
     }
 
     @Test
-    public void cpclTextWritesAsciiDigitsOnAPersianDevice() {
+    public void labelCommandsWriteAsciiDigitsOnAPersianDevice() {
         java.util.Locale before = java.util.Locale.getDefault();
         java.util.Locale.setDefault(new java.util.Locale("fa"));
         try {
             assertTrue(XBaseCPCLPrintCommandUtils.cpcl_text(10, 20, "A", 1, false, 0).endsWith("TEXT 24 0 10 20 A\r\n"));
+            assertEquals("BAR 10,20,30,2\r\n", hyl.xsdk.sdk.api.android.bluetooth.printer.base.XBaseTSPLPrintCommandUtils.tspl_line(10, 20, 30, 2));
         } finally {
             java.util.Locale.setDefault(before);
         }

@@ -22,8 +22,8 @@ public class XBaseTSPLPrintCommandUtils extends XBaseCPCLPrintCommandUtils {
                     command = "";
                 } else {
                     command = "\r\n"
-                            + String.format(Locale.getDefault(), "SIZE %d mm,%d mm", ints[0], ints[1]) + "\r\n"
-                            + String.format(Locale.getDefault(), "GAP %d mm,0 mm", ints[2]) + "\r\n"
+                            + String.format(Locale.US, "SIZE %d mm,%d mm", ints[0], ints[1]) + "\r\n"
+                            + String.format(Locale.US, "GAP %d mm,0 mm", ints[2]) + "\r\n"
                             + "REFERENCE 0,0\r\n"
                             + "DENSITY 7\r\n"
                             + "DIRECTION 1,0\r\n"
@@ -33,14 +33,14 @@ public class XBaseTSPLPrintCommandUtils extends XBaseCPCLPrintCommandUtils {
                 break;
             case PrintCommand_TSPL_PRINT:
                 if (ints == null || ints.length == 0) {
-                    command = String.format(Locale.getDefault(), "PRINT %d", 1) + "\r\n";
+                    command = String.format(Locale.US, "PRINT %d", 1) + "\r\n";
                 } else {
-                    command = String.format(Locale.getDefault(), "PRINT %d", ints[0]) + "\r\n";
+                    command = String.format(Locale.US, "PRINT %d", ints[0]) + "\r\n";
                 }
                 break;
 
             case PrintCommand_TSPL_openCash:
-                command=String.format(Locale.getDefault(),"CASHDRAWER %d,%d,%d",48,48,49)+"\r\n";
+                command=String.format(Locale.US,"CASHDRAWER %d,%d,%d",48,48,49)+"\r\n";
                 break;
             default:
                 command = "";
@@ -55,7 +55,7 @@ public class XBaseTSPLPrintCommandUtils extends XBaseCPCLPrintCommandUtils {
      * 标签打印一维条形码
      */
     public static String tspl_barcode(int x, int y, String content, boolean isShowText, boolean isBarMaxHeight, int rotation) {
-        return String.format(Locale.getDefault(), "BARCODE %d,%d,\"128\",%d,%d,%d,2,4,\"%s\"", x, y, isBarMaxHeight ? 96 : 48, isShowText ? 1 : 0, rotation, content) + "\r\n";
+        return String.format(Locale.US, "BARCODE %d,%d,\"128\",%d,%d,%d,2,4,\"%s\"", x, y, isBarMaxHeight ? 96 : 48, isShowText ? 1 : 0, rotation, content) + "\r\n";
     }
 
     /**
@@ -63,7 +63,7 @@ public class XBaseTSPLPrintCommandUtils extends XBaseCPCLPrintCommandUtils {
      */
 
     public static String tspl_qrcode(int x, int y, boolean isQrMaxSize, String content) {
-        return String.format(Locale.getDefault(), "QRCODE %d,%d,M,%d,A,0,\"%s\"", x, y, isQrMaxSize ? 8 : 4, content) + "\r\n";
+        return String.format(Locale.US, "QRCODE %d,%d,M,%d,A,0,\"%s\"", x, y, isQrMaxSize ? 8 : 4, content) + "\r\n";
     }
 
     /**
@@ -72,32 +72,32 @@ public class XBaseTSPLPrintCommandUtils extends XBaseCPCLPrintCommandUtils {
      */
     public static String tspl_text(int x, int y, String content, int scale, int rotation) {
         if (scale == 1)
-            return String.format(Locale.getDefault(), "TEXT %d,%d,\"TSS24.BF2\",%d,2,2,\"%s\"", x, y, rotation, content) + "\r\n";
+            return String.format(Locale.US, "TEXT %d,%d,\"TSS24.BF2\",%d,2,2,\"%s\"", x, y, rotation, content) + "\r\n";
         else if (scale == 2)
-            return String.format(Locale.getDefault(), "TEXT %d,%d,\"TSS24.BF2\",%d,3,3,\"%s\"", x, y, rotation, content) + "\r\n";
+            return String.format(Locale.US, "TEXT %d,%d,\"TSS24.BF2\",%d,3,3,\"%s\"", x, y, rotation, content) + "\r\n";
         else
-            return String.format(Locale.getDefault(), "TEXT %d,%d,\"TSS24.BF2\",%d,1,1,\"%s\"", x, y, rotation, content) + "\r\n";
+            return String.format(Locale.US, "TEXT %d,%d,\"TSS24.BF2\",%d,1,1,\"%s\"", x, y, rotation, content) + "\r\n";
     }
 
     /**
      * 绘制边框
      */
     public static String tspl_box(int xStart, int yStart, int xEnd, int yEnd, int thickness) {
-        return String.format(Locale.getDefault(), "BOX %d,%d,%d,%d,%d", xStart, yStart, xEnd, yEnd, thickness) + "\r\n";
+        return String.format(Locale.US, "BOX %d,%d,%d,%d,%d", xStart, yStart, xEnd, yEnd, thickness) + "\r\n";
     }
 
     /**
      * 绘制线条
      */
     public static String tspl_line(int x, int y, int width, int height) {
-        return String.format(Locale.getDefault(), "BAR %d,%d,%d,%d", x, y, width, height) + "\r\n";
+        return String.format(Locale.US, "BAR %d,%d,%d,%d", x, y, width, height) + "\r\n";
     }
 
     /**
      * 反转区域黑白
      */
     public static String tspl_reverse(int x, int y, int width, int height) {
-        return String.format(Locale.getDefault(), "REVERSE %d,%d,%d,%d", x, y, width, height) + "\r\n";
+        return String.format(Locale.US, "REVERSE %d,%d,%d,%d", x, y, width, height) + "\r\n";
     }
 
     /**
