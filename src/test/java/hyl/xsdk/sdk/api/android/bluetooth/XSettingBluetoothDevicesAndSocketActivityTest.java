@@ -199,4 +199,9 @@ public class XSettingBluetoothDevicesAndSocketActivityTest {
             java.util.Locale.setDefault(before);
         }
     }
+
+    @Test
+    public void cpclInitializeStartsTheLabelWithItsHeader() {
+        assertEquals("! 0 200 200 228 1\r\n", XBaseCPCLPrintCommandUtils.getPrintCommand_CPCL(XBaseCPCLPrintCommandUtils.PrintCommand_CPCL_Initialize_SIZE, 40, 30));
+    }
 }

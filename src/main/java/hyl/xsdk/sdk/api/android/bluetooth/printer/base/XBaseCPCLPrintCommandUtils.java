@@ -50,7 +50,7 @@ public class XBaseCPCLPrintCommandUtils extends XBasePrintCommandUtils {
                     int newHeight = dot1MM(w) * height - offset;
 
                     command = String.format(Locale.US,
-                            "", w, w, newHeight) + "\r\n";
+                            "! 0 %d %d %d 1", w, w, newHeight) + "\r\n";
                     return command;
                 }
                 return "";
