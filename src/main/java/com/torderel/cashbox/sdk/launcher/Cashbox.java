@@ -335,6 +335,10 @@ public class Cashbox implements ICashboxApi {
                 }
             } else {
                 Log.e(getClass().toString(), "couldn't connect service");
+                mTradingStateCallback.onTradingCallback(2009,
+                                                        null,
+                                                        null,
+                                                        new ErrorMsg("0", "couldn't connect service, please try again later"));
             }
         }
     }
