@@ -4,10 +4,12 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import hyl.xsdk.R;
 import hyl.xsdk.sdk.framework.view.support.adapter.XAdapter_ViewPager2;
@@ -53,6 +55,24 @@ public abstract class XActivity_ViewPager2 extends XActivity {
         initViewPager();
         initTabLayout();
         initialiseView();
+        // The tabs are linked after initialiseView, so the tab items and fragments put in the lists
+        // by then are shown; later changes follow the adapter's notifications. A String item is
+        // the tab's text, an Integer its icon, a View its custom view.
+        if (isTabLayoutEnable) {
+            new TabLayoutMediator(tabLayout, viewPager2, new TabLayoutMediator.TabConfigurationStrategy() {
+                @Override
+                public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+                    Object item = position < tabs.size() ? tabs.get(position) : null;
+                    if (item instanceof String) {
+                        tab.setText((String) item);
+                    } else if (item instanceof Integer) {
+                        tab.setIcon((Integer) item);
+                    } else if (item instanceof View) {
+                        tab.setCustomView((View) item);
+                    }
+                }
+            }).attach();
+        }
         updateData();
     }
 
@@ -129,7 +149,7 @@ public abstract class XActivity_ViewPager2 extends XActivity {
         } else {
             tabLayout.setTabTextColors(Color.parseColor("#888888"), Color.parseColor("#000000"));
         }
-        // The value is only stored here. The styling above runs whatever this returns.
+        // The styling above runs whatever this returns; initView links the tabs only when it is true.
         isTabLayoutEnable = setTabLayout_IsEnable();
     }
 

@@ -27,7 +27,8 @@ import hyl.xsdk.sdk.api.operation.base.XConstants;
 /**
  * The update prompt that the update service opens when the server has a newer version: it shows the
  * message, version and buttons; "更新" asks the running update service to download, and the
- * service's progress and failure broadcasts show on the prompt (a failure offers a retry).
+ * service's progress and failure broadcasts show on the prompt (a failure offers a retry). Also the
+ * framework's ViewPager2 screen base: its tabs show and turn the pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XUpdateDialogActivity_by_okhttpTest {
@@ -63,6 +64,44 @@ public class XUpdateDialogActivity_by_okhttpTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("下载失败!", text(dialog, R.id.tv_update_progress_title));
         assertEquals("重新下载", text(dialog, R.id.tv_update_hide));
+    }
+
+    @Test
+    public void aViewPager2ScreenShowsItsTabsAndTheyTurnThePages() {
+        TwoTabs screen = Robolectric.buildActivity(TwoTabs.class).setup().get();
+        assertEquals(2, screen.tabLayout.getTabCount());
+        assertEquals("甲", screen.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("乙", screen.tabLayout.getTabAt(1).getText().toString());
+        screen.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.viewPager2.getCurrentItem());
+    }
+
+    /** Fills the tabs and fragments in initialiseView, as the base class's documentation says. */
+    public static class TwoTabs extends XActivity_ViewPager2 {
+        @Override public void initialiseView() {
+            tabs.add("甲");
+            tabs.add("乙");
+            fragments.add(androidx.fragment.app.Fragment.class);
+            fragments.add(androidx.fragment.app.Fragment.class);
+        }
+        @Override public boolean setTabLayout_IsEnable() { return true; }
+        @Override public boolean setTabLayoutTabsIsAllStringType() { return true; }
+        @Override public String setTabLayout_DividerColor() { return null; }
+        @Override public String setTabLayout_BackgroundColor() { return null; }
+        @Override public String setTabLayout_SelectedTabIndicatorColor() { return null; }
+        @Override public int setTabLayout_SelectedTabIndicatorHeight() { return 0; }
+        @Override public int setTabLayout_setTabMode() { return com.google.android.material.tabs.TabLayout.MODE_FIXED; }
+        @Override public String setTabLayout_TabTextNormalColor() { return null; }
+        @Override public String setTabLayout_TabTextSelectedColor() { return null; }
+        @Override public void setViewPager_onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
+        @Override public void setViewPager_onPageScrollStateChanged(int state) { }
+        @Override public void setViewPager_onPageScrolled(int position) { }
+        @Override public int setViewPagerOffscreenPageLimit() { return 0; }
+        @Override public void updateData() { }
+        @Override public boolean setViewPagerNoScroll() { return false; }
+        @Override public int[] getOnClickListenerViewIds() { return null; }
+        @Override public int initAnimOfActivityOut() { return 0; }
     }
 
     private static String text(android.app.Activity activity, int id) {
