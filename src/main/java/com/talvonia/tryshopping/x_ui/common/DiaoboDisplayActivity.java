@@ -739,11 +739,17 @@ public class DiaoboDisplayActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        // A new receiver is registered through AppBridge on each onStart.
+        // A new receiver is registered through AppBridge on each onStart and dropped in onStop.
         displayReceiver = new DisplayReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ReceiverConstant.DISPLAY_RECEIVER);
         AppBridge.registerLocalReceiver(displayReceiver, filter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        AppBridge.unregisterLocalReceiver(displayReceiver);
     }
 
     public class AllotWhsOutTask extends AsyncHttpTask<AllotOrderWhsOutResponse> {

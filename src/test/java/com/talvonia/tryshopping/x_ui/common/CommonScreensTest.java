@@ -729,6 +729,22 @@ public class CommonScreensTest {
     }
 
     @Test
+    public void transferConfirmationListensForTotalsOnlyWhileStarted() {
+        Intent display = DiaoboDisplayActivity.createIntent(RuntimeEnvironment.getApplication(), "allotTemp", "调拨出库", "一号店仓", "al-1",
+                null, null, true, "", "0", false);
+        org.robolectric.android.controller.ActivityController<DiaoboDisplayActivity> screen = Robolectric.buildActivity(DiaoboDisplayActivity.class, display).setup();
+        Intent totals = new Intent(com.talvonia.tryshopping.ui.common.ReceiverConstant.DISPLAY_RECEIVER);
+        TextView count = screen.get().findViewById(R.id.tv_number1);
+        screen.pause().stop();
+        count.setText("-");
+        com.garravio.util.AppBridge.sendLocalBroadcastSync(totals);
+        assertEquals("-", count.getText().toString());
+        screen.start().resume();
+        com.garravio.util.AppBridge.sendLocalBroadcastSync(totals);
+        assertEquals("0", count.getText().toString());
+    }
+
+    @Test
     public void deliverySignOffTakesOnlyACameraPhotoAndSendsTheOrderTheDeliveryAndTheRemark() throws Exception {
         Activity screen = Robolectric.buildActivity(QianshouActivity.class, extras(QianshouActivity.class,
                 "TAG_Delivery_Detail_Order_tihuo", "O1", "XS001", "D1", "PS001")).setup().get();
