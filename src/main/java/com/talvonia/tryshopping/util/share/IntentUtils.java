@@ -3,9 +3,11 @@ package com.talvonia.tryshopping.util.share;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.ShareCompat;
+import androidx.core.content.FileProvider;
 
 import com.talvonia.tryshopping.App;
 import com.talvonia.tryshopping.R;
@@ -13,6 +15,8 @@ import com.talvonia.tryshopping.util.AlertDialogUtil;
 import com.talvonia.tryshopping.util.Utils;
 
 import timber.log.Timber;
+
+import java.io.File;
 
 /**
  * 跳转系统应用 任务名常量
@@ -58,8 +62,12 @@ public class IntentUtils {
     public static void installAPK(Activity act, String path) {
         Utils.chmod("777", path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
+        Uri uri = Uri.parse("file://" + path);
+        if (Build.VERSION.SDK_INT >= 24) {
+            uri = FileProvider.getUriForFile(act, act.getPackageName() + ".XSDK.FileProvider.Download", new File(path));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         act.startActivityForResult(intent, INSTALL_APK);
     }
 
