@@ -464,7 +464,10 @@ public class Activity_CustomContent_Index extends BaseSDKActivity {
         api.customContent_photo_upload_to_UPYUN(file, new Operations_API.HttpCodeListener() {
             @Override
             public void notifyHttpResponseCode(int code) {
-
+                // A refused or failed request for the form parameters never reaches the upload
+                // listener below.
+                if (code != Operations_API.HttpRequestSuccessCode)
+                    mHandler.sendEmptyMessage(Operations_API.HttpRequestErrorCode);
             }
         }, new UPYUN_API.MyUPYUNListener() {
             @Override
@@ -475,12 +478,14 @@ public class Activity_CustomContent_Index extends BaseSDKActivity {
             @Override
             public void uploadComplete_UPYUN(boolean isOk, String url) {
                 Log.d("HYLTAG", "upload photo result=" + url);
-                // Only a successful upload reaches the handler, so a failed one leaves the loading
-                // view shown and isSetFengmianPhoto unchanged.
+                // A failed upload only hides the loading view and leaves isSetFengmianPhoto
+                // unchanged.
                 if (isOk)
                     mHandler.obtainMessage(0, url).sendToTarget();
-                else
+                else {
                     Log.d("HYLTAG", "failed to upload photo=" + url);
+                    mHandler.sendEmptyMessage(Operations_API.HttpRequestErrorCode);
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.talvonia.tryshopping.ui.custom_content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,5 +91,26 @@ public class CustomContentTest {
         String sent = backend.bodies.get("/app/MediaPromotion/Add");
         assertTrue(String.valueOf(sent), sent != null && sent.contains("夏季上新") && sent.contains("全场八折") && sent.contains("/cover/1.jpg"));
         assertEquals("分享", ((TextView) publish.findViewById(R.id.tv_submit)).getText().toString());
+    }
+
+    @Test
+    public void aCoverUploadThatFailsPutsTheLoadingViewAway() throws Exception {
+        StartRunner.put(folder.getRoot(), "/app/Common/GetUpyunFormParams", "{\"ResultInt\":0,\"imageZone\":\"http://img.example/\","
+                + "\"action\":\"http://127.0.0.1:1/upyun/form\",\"policy\":\"P\",\"signature\":\"S\"}");
+        Activity_CustomContent_Index screen = Robolectric.buildActivity(Activity_CustomContent_Index.class).setup().get();
+        File picture = folder.newFile("cover.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) backend.stop();
+            screen.findViewById(R.id.iv_fengmian).performClick();
+            ScreenKit.topWindow(screen).findViewById(R.id.tv_photo_file).performClick();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ScreenKit.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertFalse(screen.isSetFengmianPhoto);
     }
 }
