@@ -64,12 +64,12 @@ public class ShopCart_GuDingTaoZhuang_Fragment extends XBaseListFragment {
                 // A response with no suits leaves an empty list, and old rows are always cleared
                 // first.
                 List<ShopCartSuitsItemBean> items = response.suits;
+                // After a recreation the first load puts the kept product in its place again, with
+                // the codes entered for it; a later refresh shows the server's rows as they are.
+                int[] at = list.isEmpty() ? currentSelectPosition : null;
                 list.clear();
                 if (items != null)
                     list.addAll(items);
-                // After a recreation the kept product takes its place again, with the codes
-                // entered for it.
-                int[] at = currentSelectPosition;
                 if (at != null && at[0] < list.size() && list.get(at[0]).items != null && at[1] < list.get(at[0]).items.size())
                     list.get(at[0]).items.set(at[1], currentSelectItem);
                 adapter.notifyDataSetChanged();
