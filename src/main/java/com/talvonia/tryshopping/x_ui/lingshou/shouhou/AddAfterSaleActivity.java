@@ -764,9 +764,9 @@ public class AddAfterSaleActivity extends XBaseActivity {
                                         uploadPhotos.set(index_Photo, item.fileFullUrl);
                                     }
                                 }
-                                // index_Photo is read when the save call returns, not when the
-                                // upload started. A different slot tapped in between would receive
-                                // this photo.
+                                // index_Photo is read when the save call returns. The loading
+                                // overlay takes every tap from the upload's start until here, so no
+                                // other slot can be tapped or deleted in between.
                                 XGlideUtils.loadImage(activity, uploadPhotos.get(index_Photo), images[index_Photo], R.mipmap.default_square, R.mipmap.default_square);
                                 iv_dels[index_Photo].setVisibility(View.VISIBLE);
                             }
