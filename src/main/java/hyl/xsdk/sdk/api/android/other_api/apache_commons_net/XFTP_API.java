@@ -394,16 +394,27 @@ public class XFTP_API {
     /**
      * 从服务器下载文件
      */
-    public void download(String ftppath,String destpath){
-        OutputStream output = null;
-        try {
-            output = new FileOutputStream(destpath);
-            ftp.retrieveFile(ftppath, output);
-            output.close();
-        }catch (Exception e){
-            try { output.close(); }catch (Exception ie){}
-            L.sdk(e);
-        }
+    public void download(String ftppath,String destpath,XIApacheCommonsNet_Callback callback){
+        mSingleThreadExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                OutputStream output = null;
+                try {
+                    output = new FileOutputStream(destpath);
+                    boolean download = ftp.retrieveFile(ftppath, output);
+                    output.close();
+                    if(download)
+                        callback.notifySucceed();
+                    else{
+                        L.sdk("下载失败.");
+                        callback.notifyFailed("-1","下载失败.");}
+                }catch (Exception e){
+                    try { output.close(); }catch (Exception ie){}
+                    L.sdk(e);
+                    callback.notifyFailed("-1","Exception.");
+                }
+            }
+        });
     }
 
 
