@@ -435,23 +435,35 @@ public class XSSH_API {
         });
     }
 
-    public void download(String remote, String local) {
-        OutputStream output = null;
-        try {
-            output = new FileOutputStream(local);
-            /**
-             * 第一个参数是所要下载的远程文件；
-             * 第二个参数是下载后该文件所存放的位置
-             */
-            ftp.retrieveFile(remote, output);
-            output.close();
-        } catch (Exception e) {
-            try {
-                output.close();
-            } catch (Exception e1) {
+    public void download(final String remote, final String local, final XIApacheCommonsNet_Callback callback) {
+        mSingleThreadExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                OutputStream output = null;
+                try {
+                    output = new FileOutputStream(local);
+                    /**
+                     * 第一个参数是所要下载的远程文件；
+                     * 第二个参数是下载后该文件所存放的位置
+                     */
+                    boolean result = ftp.retrieveFile(remote, output);
+                    output.close();
+                    if (result) {
+                        callback.notifySucceed();
+                    } else {
+                        L.sdk("下载失败.");
+                        callback.notifyFailed("-1", "下载失败.");
+                    }
+                } catch (Exception e) {
+                    try {
+                        output.close();
+                    } catch (Exception e1) {
+                    }
+                    L.sdk(e);
+                    callback.notifyFailed("-1", "Exception.");
+                }
             }
-            L.sdk(e);
-        }
+        });
     }
 
     //******************************************************************************************************
