@@ -527,7 +527,7 @@ public class XFTP_API {
                 }
             }else {
                 //直接此级文件夹
-                if(!mkdir_one_directory_syn(_path)){
+                if(!_path.isEmpty() && !mkdir_one_directory_syn(_path)){
                     L.sdk("创建文件夹失败.");
                     return false;
                 }

@@ -586,7 +586,7 @@ public class XSSH_API {
                     }
                 }
             } else {
-                if (!mkdir_one_directory_syn(number)) {
+                if (!number.isEmpty() && !mkdir_one_directory_syn(number)) {
                     L.sdk("创建文件夹失败.");
                     return false;
                 }
