@@ -511,7 +511,7 @@ public class XFTP_API {
             changeToRootDirectory_syn();
             //去除第一个字符,查找是否有多级文件夹
             String _path = "";
-            if(directoryPath.endsWith("/"))
+            if(directoryPath.length() > 1 && directoryPath.endsWith("/"))
                 _path = directoryPath.substring(1,directoryPath.length()-1);
             else _path = directoryPath.substring(1,directoryPath.length());
 

@@ -568,7 +568,7 @@ public class XSSH_API {
             String tempPath = totalDirectoryPath;
 
             String number = null;
-            if (tempPath.endsWith("/")) {
+            if (tempPath.length() > 1 && tempPath.endsWith("/")) {
                 number = tempPath.substring(1, tempPath.length() - 1);
             } else {
                 number = tempPath.substring(1, tempPath.length());
