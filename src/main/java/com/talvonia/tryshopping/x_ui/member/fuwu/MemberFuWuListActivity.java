@@ -402,7 +402,7 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
                             BeanOrderItem orderItem = new BeanOrderItem();
                             orderItem.specId = currentItem.itemId;
                             items.add(orderItem);
-                            getBomItems(false, items, null);
+                            getBomItems(false, currentItem.bomType, items, null, null);
                             return;
                         }
                         startActivityWithAnim(MemberFuWuHeXiaoActivity.class, false, member, isValid,
@@ -424,7 +424,7 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
                         BeanOrderItem orderItem = new BeanOrderItem();
                         orderItem.specId = currentItem.itemId;
                         items.add(orderItem);
-                        getBomItems(true, items, null);
+                        getBomItems(true, currentItem.bomType, items, null, null);
                         break;
                     case R.id.ll_relationGoods:
                         currentItem.isShowJoinItem = !currentItem.isShowJoinItem;
@@ -616,6 +616,7 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
                 doCancelMemberService(sendIds);
         } else if (isConsume) {
             List<BeanOrderItem> selectBean = new ArrayList<>();
+            List<BeanOrderItem> selectBean2 = new ArrayList<>();
             List<Bean_DataLine_memberFWList> datalines = new ArrayList<>();
             for (Bean_DataLine_memberFWList item : list) {
                 if (item.isUserSelect) {
@@ -623,12 +624,13 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
                     // list itself, before the copy is serialized into the extra.
                     Bean_DataLine_memberFWList copy = XCopyUtils.deepClone(item, Bean_DataLine_memberFWList.class);
                     copy.applyCompanies = null;
-                    // Every checked component service whose list is not loaded yet goes into one
-                    // request. Navigation then happens in the getBomItems callback.
+                    // Every checked component service whose list is not loaded yet goes into the
+                    // request of its own bomType: type 0 first, then type 2. Navigation then
+                    // happens in the callback of the last request.
                     if ((item.bomType == 0 || item.bomType == 2) && item.showBmItems.size() == 0) {
                         BeanOrderItem beanOrderItem = new BeanOrderItem();
                         beanOrderItem.specId = item.itemId;
-                        selectBean.add(beanOrderItem);
+                        (item.bomType == 0 ? selectBean : selectBean2).add(beanOrderItem);
                     }
                     datalines.add(copy);
                 }
@@ -639,7 +641,11 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
                 return;
             }
             if (selectBean.size() > 0) {
-                getBomItems(false, selectBean, datalines);
+                getBomItems(false, 0, selectBean, selectBean2, datalines);
+                return;
+            }
+            if (selectBean2.size() > 0) {
+                getBomItems(false, 2, selectBean2, null, datalines);
                 return;
             }
 
@@ -673,13 +679,13 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
 
     /**
      * isListShow true only redraws the list. False opens the consume screen with dataLines, or
-     * with currentItem alone when dataLines is null or empty. The bomType of currentItem is sent
-     * for every spec in the request.
+     * with currentItem alone when dataLines is null or empty. bomType is sent for every spec in
+     * the request; non-empty nextItems (type 2 specs) are fetched next, before the screen opens.
      */
-    private void getBomItems(boolean isListShow, List<BeanOrderItem> items, List<Bean_DataLine_memberFWList> dataLines) {
+    private void getBomItems(boolean isListShow, int bomType, List<BeanOrderItem> items, List<BeanOrderItem> nextItems, List<Bean_DataLine_memberFWList> dataLines) {
         showLoad();
 
-        apii.getMemberFWBomList(activity, "retail", currentItem.bomType, items, new XResponseListener2<Response_memberFWBomList>() {
+        apii.getMemberFWBomList(activity, "retail", bomType, items, new XResponseListener2<Response_memberFWBomList>() {
             @Override
             public void succeed(Response_memberFWBomList bean, Map<String, String> map) {
                 hideLoad();
@@ -715,6 +721,8 @@ public class MemberFuWuListActivity extends XBasePageListActivity {
 
                 if (isListShow) {
                     adapter.notifyDataSetChanged();
+                } else if (nextItems != null && nextItems.size() > 0) {
+                    getBomItems(false, 2, nextItems, null, dataLines);
                 } else {
                     startActivityWithAnim(MemberFuWuHeXiaoActivity.class, false, member,
                             isValid, XJsonUtils.obj2String(dataLines != null && dataLines.size() > 0 ? dataLines : Collections.singletonList(currentItem)));

@@ -132,6 +132,31 @@ public class MemberServicesTest {
     }
 
     @Test
+    public void batchWriteOffAsksEachServicesMaterialsByItsOwnType() throws Exception {
+        StartRunner.put(data, LIST, "{\"ResultInt\":0,\"PageIndex\":1,\"PageCount\":1,\"TotalCount\":2,\"isValid\":\"N\",\"DataLine\":["
+                + "{\"id\":\"S4\",\"serviceName\":\"护理\",\"buyTimes\":5,\"surplusTimes\":5,\"activeType\":2,\"bomType\":0,\"itemId\":\"I0\"},"
+                + "{\"id\":\"S5\",\"serviceName\":\"精油按摩\",\"buyTimes\":5,\"surplusTimes\":5,\"activeType\":2,\"bomType\":2,\"itemId\":\"I2\"}]}");
+        StartRunner.put(data, "/product/item/getBmItems", "{\"code\":\"200\",\"items\":[{\"specId\":\"I0\",\"bmItems\":[{\"itemName\":\"毛巾\",\"quantity\":1}]},"
+                + "{\"specId\":\"I2\",\"bmItems\":[{\"itemName\":\"玫瑰精油\",\"quantity\":2}]}]}");
+        Activity screen = open(MemberFuWuListActivity.class, member, 3);
+        idleUntil(() -> texts(screen).contains("精油按摩"));
+        screen.findViewById(R.id.x_titlebar_right_iv).performClick();
+        tapMenu("批量核销");
+        tapRow(screen, 1);
+        tapRow(screen, 0);
+        screen.findViewById(R.id.tv_submit).performClick();
+        Intent[] writeOff = new Intent[1];
+        idleUntil(() -> (writeOff[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(2, backend.requests.stream().filter(r -> r.endsWith("/product/item/getBmItems")).count());
+        JSONObject last = new JSONObject(backend.bodies.get("/product/item/getBmItems"));
+        assertEquals(2, last.getInt("typeCode"));
+        assertEquals("[{\"specId\":\"I2\"}]", last.getJSONArray("items").toString());
+        JSONArray lines = new JSONArray(writeOff[0].getStringExtra("2"));
+        assertEquals("毛巾", lines.getJSONObject(0).getJSONArray("showBmItems").getJSONObject(0).getString("itemName"));
+        assertEquals("玫瑰精油", lines.getJSONObject(1).getJSONArray("showBmItems").getJSONObject(0).getString("itemName"));
+    }
+
+    @Test
     public void givingNeedsAService_thenSendsTheChosenOnesToTheChosenMember() throws Exception {
         PreferenceUtil.setString("funs", "[{\"funCode\":\"guide:member:service:transform:give\"}]");
         Activity screen = openList();
