@@ -304,7 +304,7 @@ public class AddSellOnCreditActivity extends XBaseActivity {
         // The totals sent are the fields last set by updateBottomUI or by the discount dialog,
         // together with the current row list.
         apii.addSellOnCredit(activity, LoginManager.getCompanyId(), member.memberId, XSharePreferencesUtils.getString("SP_LoginUserId"), types.code, types.fid, types.content,
-                null, totalMoney, totalPromotionMoney, totalRealMoney, remark, mList, new XResponseListener2<Response_add_sell_on_credit>() {
+                XDateUtils.getStringOfDate(curDate, "yyyy-MM-dd"), totalMoney, totalPromotionMoney, totalRealMoney, remark, mList, new XResponseListener2<Response_add_sell_on_credit>() {
                     @Override
                     public void succeed(Response_add_sell_on_credit response, Map<String, String> returnParams) {
                         hideLoad();

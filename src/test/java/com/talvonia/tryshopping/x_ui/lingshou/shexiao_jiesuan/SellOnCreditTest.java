@@ -1,6 +1,7 @@
 package com.talvonia.tryshopping.x_ui.lingshou.shexiao_jiesuan;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -138,6 +139,30 @@ public class SellOnCreditTest {
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals(PayTypeListActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("S-9", pay.getStringExtra("1"));
+    }
+
+    @Test
+    public void aChosenSettlementDateIsSent() throws Exception {
+        PreferenceUtil.setString("funs", "[{\"funCode\":\"retail:credit:statement:changeDate\"}]");
+        StartRunner.put(folder.getRoot(), "/bmg/config/orderType/list", "{\"code\":\"200\",\"appCodes\":[{\"fid\":\"F1\",\"code\":\"CS\",\"content\":\"赊销结算\",\"extvalue\":1}]}");
+        AddSellOnCreditActivity form = Robolectric.buildActivity(AddSellOnCreditActivity.class, new Intent()).setup().get();
+        idleUntil(() -> texts(form).contains("赊销结算"));
+        MemberItemBean member = new MemberItemBean();
+        member.memberId = "M1";
+        App.api.sendBroadcastSerializable(App.api.getAppName() + App.api.getAppVersionCode() + App.BroadcastReceiver_Action_select_Member_shexiao_jiesuan, member);
+        idleUntil(() -> texts(form).contains("修改"));
+        form.findViewById(R.id.iv_add).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("0",
+                "[{\"orderId\":\"O-1\",\"orderNo\":\"XS0001\",\"orderType\":\"Dorder\",\"thisPaidAmount\":200,\"thisPayableAmount\":200}]"));
+
+        form.findViewById(R.id.layout_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> texts(form).contains("2024-03-05"));
+        form.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> backend.bodies.containsKey("/retail/app/Business/creditStatement/edit"));
+        assertEquals("2024-03-05", new JSONObject(backend.bodies.get("/retail/app/Business/creditStatement/edit")).getString("payDate"));
     }
 
     @Test
