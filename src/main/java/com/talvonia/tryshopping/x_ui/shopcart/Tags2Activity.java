@@ -460,7 +460,8 @@ public class Tags2Activity extends XBaseActivity {
                 // neither branch sends nothing and leaves the screen open.
                 if ("shopcarList".equals(ActivityTag)
                         || "scanActity".equals(ActivityTag) || "selectActity".equals(ActivityTag) || "多规格".equals(ActivityTag)
-                        || "goodsListsRight".equals(ActivityTag) || "ServiceOrderIndexActivity".equals(ActivityTag)) {
+                        || "goodsListsRight".equals(ActivityTag) || "ServiceOrderIndexActivity".equals(ActivityTag)
+                        || "SelectShopCartGiftOrHGListActivity".equals(ActivityTag)) {
                     addGWC_item(count);
                 } else if ("shopcarList-tag".equals(ActivityTag)) {
                     changeGWC(count);
@@ -498,8 +499,8 @@ public class Tags2Activity extends XBaseActivity {
         apii.addGWC_item(activity, TextUtils.isEmpty(mainItem.specId) ? itemId : mainItem.specId, count, mainItem.itemUnit, getLabelsInfo(), null, null, null, new XResponseListener2<Response_add_gwc>() {
             @Override
             public void succeed(Response_add_gwc info, Map<String, String> headers) {
-                // Each caller gets its own broadcast so that only it refreshes. The goods list
-                // also gets a local ORDER_PLACE broadcast.
+                // Each caller gets its own broadcast so that only it refreshes; the gift/HG list
+                // gets none. The goods list also gets a local ORDER_PLACE broadcast.
                 if ("goodsListsRight".equals(ActivityTag)) {
                     api.sendBroadcastSerializable(App.BroadcastReceiver_Action_GoodItemTag_GoodsList);
                     AppBridge.sendLocalBroadcast(new Intent(ReceiverConstant.ORDER_PLACE));

@@ -361,6 +361,19 @@ public class CartPickersTest {
         assertEquals("L3", added.getJSONArray("labels").getJSONObject(1).getString("labelId"));
     }
 
+    @Test
+    public void labelsChosenFromTheGiftListAreAddedToTheCart() throws Exception {
+        StartRunner.put(folder.getRoot(), "/product-manager/app/Product/label/group", "{\"code\":\"200\",\"data\":["
+                + "{\"labelGroupName\":\"温度\",\"mustSelect\":1,\"isMultiple\":0,\"labels\":[{\"fid\":\"L1\",\"labelName\":\"热\"}]}]}");
+        Tags2Activity screen = ScreenKit.open(Tags2Activity.class, "SelectShopCartGiftOrHGListActivity", "I1", 10.0, "{\"specId\":\"S1\",\"itemUnit\":\"杯\"}");
+        idleUntil(() -> texts(screen).contains("温度"));
+        screen.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> screen.isFinishing());
+        JSONObject added = new JSONObject(backend.bodies.get(CART + "/item/addShopCartItem"));
+        assertEquals("S1", added.getString("specId"));
+        assertEquals("L1", added.getJSONArray("labels").getJSONObject(0).getString("labelId"));
+    }
+
     private static void tapLabel(Activity screen, int group, int label) {
         ScreenKit.layOut(screen);
         android.view.ViewGroup flow = ScreenKit.list(screen).findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.taglistview);
