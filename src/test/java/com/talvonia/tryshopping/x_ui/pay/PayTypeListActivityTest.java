@@ -166,6 +166,34 @@ public class PayTypeListActivityTest {
     }
 
     @Test
+    public void cashInACurrencyOfManyUnitsChargesTheWholeConvertedDue() throws Exception {
+        StartRunner.put(folder.getRoot(), "/retail-pay-front/app/Common/AppCode/PayType", "{\"code\":\"200\",\"DataLine\":["
+                + "{\"code\":\"CashPay\",\"name\":\"现金\",\"status\":\"Y\",\"isSystem\":1}]}");
+        StartRunner.put(folder.getRoot(), "/talvonia-retail-pay-front/retail-pay-front/appc/custompay/systemPayType",
+                "{\"code\":\"200\",\"data\":{\"itemsAmountActuallyPaid\":120000,\"itemsAmountActuallyPaidRoundingAmount\":0}}");
+        StartRunner.put(folder.getRoot(), "/retail-order-front/app/sales/order/add", "{\"code\":\"200\",\"data\":{\"orderId\":\"O-9\",\"orderNo\":\"XS0009\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayTypeListActivity.class)
+                .putExtra("0", "TAG_Add_New_XiaDan_XiaoShou").putExtra("1", 120000.0).putExtra("3", false)
+                .putExtra("4", 0.0).putExtra("6", false);
+        PayTypeListActivity screen = Robolectric.buildActivity(PayTypeListActivity.class, intent).setup().get();
+        idleUntil(() -> texts(screen).contains("现金"));
+        tapRow(screen, 0);
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent dialog = shadowOf(screen).getNextStartedActivity();
+
+        // 120000.00 is 24000000.00 won at 0.005 to one, handed over exactly
+        com.talvonia.tryshopping.xsdkoperation.bean.base.Bean_huilv won = new com.talvonia.tryshopping.xsdkoperation.bean.base.Bean_huilv();
+        won.currencyId = "KRW";
+        won.currencyName = "韩元";
+        won.exchangeRate = 0.005;
+        shadowOf(screen).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("payAmount", 24000000.0).putExtra("HuilvItem", won));
+        idleUntil(() -> backend.bodies.containsKey("/retail-pay-front/app/pay/CashPay"));
+        JSONObject paid = new JSONObject(backend.bodies.get("/retail-pay-front/app/pay/CashPay"));
+        assertEquals(24000000.0, paid.getDouble("payAmount"), 0.001);
+        assertEquals(0.0, paid.getJSONObject("offlinePayParameter").getDouble("changePayment"), 0.001);
+    }
+
+    @Test
     public void payScreenIsLeftWithBackWhenItsSettingsFail() throws Exception {
         StartRunner.put(folder.getRoot(), "/retail-pay-front/app/Business/config/cashier/show", "{\"ResultInt\":-1,\"ResultString\":\"收银设置读取失败\"}");
         Intent intent = PayTypeActivity.createIntent(RuntimeEnvironment.getApplication(), null, "shouyin", null, null, "xcth", 0, "尽快", null, "", null, null,

@@ -24,8 +24,8 @@ public class XNumberUtils
 	public static double d2d(int n, double d)
 	{
 		// n <= 0 returns d unchanged. Rounds half away from zero: d2d(1, -0.25) gives -3/10 =
-		// -0.3. Only correct while |d|·10^n fits in an int.
-		return n <= 0 ? d : (int) (d * Math.pow(10, n) + (d > 0 ? 0.5 : -0.5)) / Math.pow(10, (double) n);
+		// -0.3. Only correct while |d|·10^n fits in a long.
+		return n <= 0 ? d : (long) (d * Math.pow(10, n) + (d > 0 ? 0.5 : -0.5)) / Math.pow(10, (double) n);
 	}
 
 	public static double doubleByBigDecimal(int n, double d)
