@@ -57,12 +57,13 @@ public class XCompressUtils {
                     cos.write(buffer, 0, n);
                 }
             } catch (Exception e) {
-                // Failures are logged and not rethrown, so the caller gets no signal, and a partly
+                // Failures are logged and passed on to the caller, as in compress_zip; a partly
                 // written target file may remain.
                 L.sdk(e);
+                throw new RuntimeException(e);
             }
         }
-        // The time is logged even when the copy failed or was skipped.
+        // The time is logged even when the copy was skipped.
         L.sdk("压缩完毕，耗时："+(System.currentTimeMillis()-start)+" ms");
     }
 
@@ -85,6 +86,7 @@ public class XCompressUtils {
                 }
             } catch (Exception e) {
                 L.sdk(e);
+                throw new RuntimeException(e);
             }
         }
         L.sdk("解压完毕，耗时："+(System.currentTimeMillis() - start)+" ms");
@@ -109,6 +111,7 @@ public class XCompressUtils {
                 }
             } catch (Exception e) {
                 L.sdk(e);
+                throw new RuntimeException(e);
             }
         }
         L.sdk("压缩完毕，耗时："+(System.currentTimeMillis()-start)+" ms");
@@ -133,6 +136,7 @@ public class XCompressUtils {
                 }
             } catch (Exception e) {
                 L.sdk(e);
+                throw new RuntimeException(e);
             }
         }
         L.sdk("解压完毕，耗时："+(System.currentTimeMillis()-start)+" ms");
