@@ -936,10 +936,10 @@ public class XMPAndroidChartUtils {
             List<XChartValue_Bar_MoreItem> oneItemDatas = oneItem.itemData;
             for (int j = 0; j < oneItemDatas.size(); j++) {
                 XChartValue_Bar_MoreItem oneItemData = oneItemDatas.get(j);
-                // The entry x is the list index j, not a value from the data. The label formatter
-                // below looks labels up by that same index, and groupBars then shifts the bars
-                // within their group.
-                values.add(new BarEntry(j, oneItemData.y));
+                // The entry x is the middle of group j, not a value from the data. The label
+                // formatter below looks labels up by that same index, and with two or more items
+                // groupBars then shifts the bars within their group.
+                values.add(new BarEntry(j + 0.5f, oneItemData.y));
             }
             BarDataSet set = new BarDataSet(values, oneItem_itemName);
             set.setColor(Color.parseColor(oneItem_itemColor));
@@ -1006,8 +1006,8 @@ public class XMPAndroidChartUtils {
         barChart.getBarData().setBarWidth(barWidth);
         // Groups start at x = 0 with a group gap of 0.1 and a bar gap of 0.02, matching the
         // formula above, so group j spans [j, j+1). groupBars throws when the data holds fewer
-        // than two data sets, so bean needs at least two items here.
-        barChart.groupBars(0, 0.1f, 0.02f);
+        // than two data sets, so a single item keeps its bars in the middle of each group.
+        if (bean.size() > 1) barChart.groupBars(0, 0.1f, 0.02f);
         barChart.invalidate();
     }
 
