@@ -117,18 +117,19 @@ public class XMediaPlayUtils
      */
     /**
      * @param soundPool
-     * @param streamId
+     * @param soundId id returned by load
      * @param loop 播放次数-1为循环播放 (-1 loop forever)
      *             Params——left–左声道音量
      *                     right–右声道音量
      *                     priority—优先级
      *                     loop–播放次数-1为循环播放
      *                     rate–设置播放速度 (0.5-2)
+     * @return the stream id that stopBySoundPool takes, 0 when nothing plays
      */
-    public static void playBySoundPool(SoundPool soundPool, int streamId, int loop)
+    public static int playBySoundPool(SoundPool soundPool, int soundId, int loop)
     {
         // Both volumes 1, priority 1, rate 1. A loop of -1 repeats forever and 0 plays once.
-        if (soundPool != null) soundPool.play(streamId, 1, 1, 1, loop, 1);
+        return soundPool != null ? soundPool.play(soundId, 1, 1, 1, loop, 1) : 0;
     }
 
     public static void stopBySoundPool(SoundPool soundPool, int streamId)
